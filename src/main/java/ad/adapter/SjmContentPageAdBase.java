@@ -1,0 +1,57 @@
+package ad.adapter;
+
+import android.app.Activity;
+
+import com.kwad.sdk.api.KsContentPage;
+import slot.AdError2;
+import slot.AdSlotContentPage;
+
+/**
+ * Every callback is an empty hook, so subclasses override only the page and video events they
+ * need.
+ */
+public abstract class SjmContentPageAdBase {
+    public Activity activity;
+    public String posId = null;
+
+    /**
+     * Keeps the activity and position id in public fields for subclasses.
+     */
+    public SjmContentPageAdBase(Activity activity, AdSlotContentPage adSlotContentPage, String posId) {
+        this.activity = activity;
+        this.posId = posId;
+    }
+
+    /**
+     * Errors are dropped unless a subclass overrides this.
+     */
+    public void onError(AdError2 adError2) {
+    }
+
+    public void onPagePause(KsContentPage.ContentItem contentItem) {
+    }
+
+    public void onPageResume(KsContentPage.ContentItem contentItem) {
+    }
+
+    public void onPageEnter(KsContentPage.ContentItem contentItem) {
+    }
+
+    public void onPageLeave(KsContentPage.ContentItem contentItem) {
+    }
+
+    public void onVideoPlayStart(KsContentPage.ContentItem contentItem) {
+    }
+
+    public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
+    }
+
+    public void onVideoPlayCompleted(KsContentPage.ContentItem contentItem) {
+    }
+
+    public void onVideoPlayPaused(KsContentPage.ContentItem contentItem) {
+    }
+
+    public void onVideoPlayResume(KsContentPage.ContentItem contentItem) {
+    }
+}

@@ -1,0 +1,46 @@
+package ads.oneway;
+
+import android.app.Activity;
+
+import mobi.oneway.export.Ad.OWInterstitialImageAd;
+import mobi.oneway.export.AdListener.OWInterstitialImageAdListener;
+
+import ad.adapter.SjmInterstitialAdBase;
+
+import api.AdSlot2;
+
+/**
+ * Each successful load permits exactly one show; further showAd calls report already-shown until
+ * onPrepare loads again.
+ */
+public class InterstitialImageAdapter extends SjmInterstitialAdBase implements OWInterstitialImageAdListener {
+    public static final String TAG = InterstitialImageAdapter.class.getSimpleName();
+    public boolean shown;
+    public OWInterstitialImageAd imageAd;
+
+    public InterstitialImageAdapter(Activity activity, String posId, AdSlot2 adSlot) {
+        super(activity, posId, adSlot);
+        imageAd= new OWInterstitialImageAd(getActivity(),posId,this);
+
+
+    }
+
+    @Override
+    public void onPrepare() {
+        imageAd.loadAd();
+        // Reset after starting the load so the new ad can be shown once.
+        shown = false;
+    }
+
+    @Override
+    public void showAd() {
+        if (imageAd == null) {
+            notifyNotLoaded();
+        } else if (!shown) {
+            imageAd.show(getActivity(),"interstitial");
+            shown = true;
+        } else {
+            notifyAlreadyShown();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package ads.sjm.adapter;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import ad.adapter.SjmBannerAdBase;
+import ad.api.AdError2;
+import ad.api.AdSlotParams;
+import ad.dsp.BannerListener;
+import ad.dsp.BannerLoader;
+import pairs.IndexedText;
+
+/**
+ * Maps each BannerLoader callback to exactly one SjmBannerAdBase event, so the base class sees the
+ * same close, click, load, error and show sequence.
+ */
+public class BannerAdapter extends SjmBannerAdBase implements BannerListener {
+    public int adType;
+    public BannerLoader bannerLoader;
+
+    public BannerAdapter(Activity activity, String posId, AdSlotParams params, int adType) {
+        this(activity, posId, params, null, adType);
+    }
+
+    public BannerAdapter(Activity activity, String posId, AdSlotParams params, ViewGroup adContainer, int adType) {
+        super(activity, posId, params, adContainer);
+        this.adType = adType;
+    }
+
+    @Override
+    public void loadAd() {
+        // The banner can only be loaded once a container has been supplied
+        if (adContainer != null) {
+            // Created on the first load that has a container and reused afterwards, so the
+            // container and adType captured here stay fixed.
+            if (bannerLoader == null) {
+                bannerLoader = new BannerLoader(this.getActivity(), sourceTag, posId, this, adContainer, adType);
+            }
+            bannerLoader.load();
+        }
+    }
+
+    @Override
+    public void onBannerClose() {
+        super.onAdClosed();
+    }
+
+    @Override
+    public void onBannerClick() {
+        super.onAdClicked();
+    }
+
+    @Override
+    public void onBannerLoaded() {
+        super.onAdLoaded();
+    }
+
+    @Override
+    public void onBannerError(IndexedText error) {
+        // The loader's error index and text become the AdError2 code and message.
+        super.onAdError(new AdError2(error.getIndex(), error.getText()));
+    }
+
+    @Override
+    public void onBannerShow() {
+        super.onAdShow();
+    }
+}

@@ -1,0 +1,62 @@
+package ads.sjm.bridge;
+
+import android.app.Activity;
+import android.util.Log;
+
+import ad.api.AdError2;
+import ad.api.AdSlot2;
+import ad.api.InterstitialAd;
+
+/**
+ * Forwards InterstitialAd events to the JS side under fixed onSjmAd event names.
+ */
+public class JsInterstitialAdapter extends JsBaseAdapter implements AdSlot2 {
+    public InterstitialAd interstitial;
+
+    public JsInterstitialAdapter(Activity activity, String sourceId, JsAdCallback callback) {
+        super(activity, sourceId, callback);
+        interstitial = new InterstitialAd(activity, sourceId, this);
+    }
+
+    @Override
+    public void onAdError(AdError2 error) {
+        // The error message is sent as the code; other events send an empty string.
+        notifyCallback("onSjmAdError", error.getMessage());
+    }
+
+    @Override
+    public void onAdShow() {
+        notifyCallback("onSjmAdShow", "");
+    }
+
+    @Override
+    public void onAdClicked() {
+        notifyCallback("onSjmAdClicked", "");
+    }
+
+    @Override
+    public void onAdLoaded() {
+        notifyCallback("onSjmAdLoaded", "");
+    }
+
+    @Override
+    public void onAdClosed() {
+        Log.i("SjmJSAdInterstitial", "onSjmAdClosed");
+        notifyCallback("onSjmAdClosed", "");
+    }
+
+    @Override
+    public void load() {
+        // Exceptions from loading are logged only and do not reach the JS callback.
+        try {
+            if (interstitial != null) interstitial.loadAd();
+        } catch (Exception e) {
+            Log.i("SjmJSAdInterstitial", e.getMessage());
+        }
+    }
+
+    @Override
+    public void show() {
+        if (interstitial != null) interstitial.showAd();
+    }
+}

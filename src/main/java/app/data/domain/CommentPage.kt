@@ -1,0 +1,10 @@
+package app.data.domain
+
+/**
+ * hasMore is stored as given, not computed from the comment count or totalCount.
+ */
+data class CommentPage(
+    val comments: List<*>,
+    val totalCount: Long,
+    val hasMore: Boolean
+)

@@ -1,0 +1,14 @@
+package app.data.domain
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+@JvmInline
+value class VideoId(val value: Int) {
+    companion object {
+        /**
+         * Int.MIN_VALUE marks an id that does not refer to a real video.
+         */
+        val INVALID = VideoId(Int.MIN_VALUE)
+    }
+}

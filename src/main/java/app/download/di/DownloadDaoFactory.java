@@ -1,0 +1,16 @@
+package app.download.di;
+
+import app.image.fetch.Factory;
+import dagger.internal.Preconditions;
+
+import top.calmetra.cycapp.scene.download.dao.DownloadDatabase;
+import top.calmetra.cycapp.scene.download.dao.DownloadRecordDao;
+
+public abstract class DownloadDaoFactory implements Factory {
+  /**
+   * Returns the record DAO that the module builds from the given database.
+   */
+  public static DownloadRecordDao provideDownloadRecordDao(DownloadModule mod, DownloadDatabase db) {
+    return Preconditions.d(mod.provideDownloadRecordDao(db));
+  }
+}

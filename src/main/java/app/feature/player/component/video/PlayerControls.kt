@@ -1,0 +1,157 @@
+package app.feature.player.component.video
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalHapticFeedback
+import app.core.ui.util.KeyedEffect
+import app.core.ui.util.rememberBrightnessController
+import app.core.ui.util.rememberVolumeController
+import cyc.feature.player.util.gesturePadding
+import cyc.feature.player.util.rememberPlayerGestureState
+import dev.chrisbanes.haze.HazeState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapLatest
+
+/**
+ * Player overlay: a full-screen gesture layer under the landscape or portrait controls, plus
+ * timers that auto-hide the panel and controls.
+ */
+@Composable
+fun PlayerControls(
+    store: PlayerControlsStore,
+    hazeState: HazeState,
+    pipController: VideoControls,
+    modifier: Modifier = Modifier,
+) {
+    // The caller's modifier goes to the inner gesture layer, not to this outer Box.
+    Box(
+        contentAlignment = Alignment.TopStart,
+    ) {
+        val playerStore = store.playerStore
+        val hapticFeedback = LocalHapticFeedback.current
+
+        // 条件持续满足 2.5 秒后隐藏控制器
+        LaunchedEffect(store) {
+            // mapLatest cancels the pending wait whenever the condition changes, so the 2.5 s
+            // countdown restarts each time it becomes true.
+            snapshotFlow { store.isPanelVisible && !store.isPanelInteracting }
+                .mapLatest {
+                    if (it) {
+                        delay(2_500L)
+                        // Read again after the wait so hiding only happens if the panel is still
+                        // shown and untouched.
+                        if (store.isPanelVisible && !store.isPanelInteracting) {
+                            store.hideControls()
+                        }
+                    }
+                }.launchIn(this)
+
+            // Separate timer that does not consider isPanelInteracting, so visible controls hide
+            // after 2.5 s regardless.
+            snapshotFlow { store.isControlsVisible }
+                .mapLatest {
+                    if (it) {
+                        delay(2_500L)
+                        if (store.isControlsVisible) {
+                            store.hideControls()
+                        }
+                    }
+                }.launchIn(this)
+        }
+
+        val brightnessController = rememberBrightnessController()
+        val volumeController = rememberVolumeController()
+
+        val gesture = rememberPlayerGestureState(
+            player = playerStore.player,
+            onTap = { offset ->
+                val danmaku = playerStore.danmakuController.findDanmakuAt(offset)
+
+                if (danmaku != null && !isLocked) {
+                    // A danmaku without bounds gets no menu, and the controls are not toggled
+                    // either.
+                    danmaku.bounds?.let { bounds ->
+                        store.hideControls()
+                        playerStore.danmakuController.showDanmakuMenu(danmaku, bounds)
+                    }
+                } else {
+                    store.toggleControls()
+                }
+            },
+            onDoubleTap = { _ ->
+                if (!isLocked) {
+                    playerStore.player.togglePlayPause()
+                }
+            },
+            onSeekStart = { seekTargetTime ->
+                store.setSeeking(true)
+                store.setSeekPosition(seekTargetTime)
+            },
+            onSeekChange = { _, seekTargetTime ->
+                store.setSeekPosition(seekTargetTime)
+            },
+            onSeekEnd = { seekTargetTime ->
+                store.setSeeking(false)
+                store.setSeekPosition(seekTargetTime)
+            },
+            onBrightnessChange = { brightnessController.setBrightness(it) },
+            onVolumeChange = { volumeController.setVolume(it) },
+            onDownLongPress = {
+                if (playerStore.player.isPaused().value) {
+                    // Long press resumes playback if paused before giving haptic feedback.
+                    playerStore.player.play()
+                }
+                hapticFeedback.performHapticFeedback(HapticFeedbackType.GestureThresholdActivate)
+            },
+        )
+
+        KeyedEffect(gesture) { store.setGestureState(gesture) }
+
+        // 将当前亮度与音量同步到手势状态
+        LaunchedEffect(brightnessController, volumeController) {
+            // Runs only when a controller instance changes, so the gesture state is seeded with
+            // the values read at that moment.
+            gesture.updateBrightness(brightnessController.brightness.floatValue)
+            gesture.updateVolume(volumeController.volume.floatValue)
+        }
+
+        // --- 手势层 ---
+        Box(
+            modifier = modifier
+                .fillMaxSize()
+                .gesturePadding(
+                    gestureState = gesture,
+                    enabled = playerStore.player.isInitialBufferingComplete().value &&
+                        !store.isSettingsVisible &&
+                        !store.isSpeedMenuVisible &&
+                        !store.isQualityMenuVisible &&
+                        !store.isEpisodeListVisible &&
+                        !store.isDanmakuInputVisible &&
+                        !store.isSubtitleMenuVisible,
+                ),
+        )
+
+        if (store.isLandscape) {
+            PlayerLandscapeLayout(
+                store = store,
+                gesture = gesture,
+                hazeState = hazeState,
+                pipController = pipController,
+            )
+        } else {
+            PlayerPortraitLayout(
+                store = store,
+                gesture = gesture,
+                hazeState = hazeState,
+                pipController = pipController,
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.list
+
+data class UILocalListItem(
+    override val id: Int,
+    override val title: String,
+    override val cover: String,
+    override val fileSize: Long,
+    val size: UInt,
+) : BaseListItem(fileSize)

@@ -1,0 +1,7 @@
+package cyc.core.foundation.extensions;
+
+/**
+ * Declares nothing of its own; concrete subclasses supply whatever e requires.
+ */
+public abstract class SharedFlowAdapter implements kotlinx.coroutines.flow.e {
+}

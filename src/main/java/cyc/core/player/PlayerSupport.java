@@ -1,0 +1,4 @@
+package cyc.core.player;
+
+public abstract class PlayerSupport {
+}

@@ -1,0 +1,14 @@
+package cyc.core.player.internal
+
+import app.core.DebugFlags
+
+internal fun MpvPlayer.onPauseChangedUpdateUiState(isPaused: Boolean) {
+    if (DebugFlags.isDebugEnabled()) {
+        debug(
+            "onPauseChanged: isPaused changed from ${this.isPaused.getBooleanValue()} to $isPaused"
+        )
+    }
+    // The stored pause state is updated before listeners are notified.
+    this.isPaused.setBooleanValue(isPaused)
+    listeners.forEach { it.onBufferingChanged(!isPaused) }
+}

@@ -1,0 +1,9 @@
+package cyc.core.player.internal
+
+internal fun MpvPlayer.onSeekCompletedUpdateUiState() {
+    // The flag is cleared before notifying, and the last stored position is reported.
+    isSeekInProgress.setBooleanValue(false)
+    listeners.forEach {
+        it.onSeekCompleted(currentPosition.value)
+    }
+}

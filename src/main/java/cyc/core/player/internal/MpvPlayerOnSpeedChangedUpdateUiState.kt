@@ -1,0 +1,12 @@
+package cyc.core.player.internal
+
+internal fun MpvPlayer.onSpeedChangedUpdateUiState(
+    speed: Double,
+) {
+    // This is narrowed once, so the stored state and the listeners get the same Float.
+    val speedFloat = speed.toFloat()
+    playbackSpeed.setFloatValue(speedFloat)
+    listeners.forEach {
+        it.onSpeedChanged(speedFloat)
+    }
+}

@@ -1,0 +1,4 @@
+package cyc.core.player.internal;
+
+public abstract class SurfaceSupport {
+}

@@ -1,0 +1,15 @@
+package cyc.core.ui.retained
+
+import androidx.lifecycle.ViewModel
+
+internal class RetainedStateViewModel : ViewModel() {
+    val registry: RetainedStore2 = RetainedRegistryImpl()
+
+    /**
+     * Retained entries end with this ViewModel; clearing the registry here releases them.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        registry.clear()
+    }
+}

@@ -1,0 +1,33 @@
+package cyc.core.ui.retained
+
+class RetainedStore {
+    private val lock = Any()
+
+    // Replaced as a whole on every change, so reads outside the lock see a consistent map.
+    @Volatile
+    private var entries: Map<Any, RetainedStore2> = emptyMap()
+
+    fun remove(key: Any) {
+        synchronized(lock) {
+            // A missing key is a no-op.
+            entries[key]?.let {
+                it.clear()
+                entries = entries - key
+            }
+        }
+    }
+
+    fun getOrCreate(key: Any): RetainedStore2 {
+        // Fast path without the lock; the key is checked again under the lock so racing callers
+        // share one registry.
+        entries[key]?.let { return it }
+        synchronized(lock) {
+            val v = entries[key]
+            if (null == v) {
+                return RetainedRegistryImpl().apply { entries = entries + (key to this) }
+            } else {
+                return v
+            }
+        }
+    }
+}

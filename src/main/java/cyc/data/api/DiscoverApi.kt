@@ -1,0 +1,91 @@
+package cyc.data.api
+
+import cyc.core.foundation.concurrent.AppDispatchers
+import cyc.core.network.DataResponse
+import cyc.core.network.MessageResponse
+import cyc.core.network.PagedResponse
+import cyc.core.network.getApiClient
+import cyc.core.network.internal.DirectResponseHandler
+import cyc.core.network.internal.MessageResponseHandler
+import cyc.core.network.internal.RawResponseHandler
+import cyc.core.network.internal.UnwrapDataResponseHandler
+import cyc.core.network.internal.executeWithRetry
+import app.data.api.dto.DiscoverQueryResultDto
+import app.data.domain.DiscoverMapper
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpMethod
+import io.ktor.util.reflect.TypeInfo
+import kotlinx.coroutines.withContext
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+
+object DiscoverApi {
+
+    /**
+     * 探索视频查询
+     */
+    suspend fun queryVideos(
+        typeId: Int,
+        tags: String?,
+        area: String?,
+        lang: String?,
+        year: String?,
+        order: String,
+        page: Int,
+        limit: Int,
+    ) =
+        withContext(AppDispatchers.Io) {
+            val client = getApiClient()
+            val params = buildMap {
+                put("tid", typeId.toString())
+                put("page", page.toString())
+                put("limit", limit.toString())
+                put("order", order)
+                // Null filters are left out of the query entirely; tags go under the "class" key.
+                if (tags != null) put("class", tags)
+                if (area != null) put("area", area)
+                if (lang != null) put("lang", lang)
+                if (year != null) put("year", year)
+            }
+            val path = "v2/video/query"
+            val requiresAuth = false
+
+            // Pick how the response body is read from the expected response type
+            val responseType: KClass<*> = DiscoverQueryResultDto::class
+            val handler = when {
+                responseType == HttpResponse::class -> RawResponseHandler()
+                responseType == MessageResponse::class -> MessageResponseHandler()
+                responseType == DataResponse::class || responseType == PagedResponse::class -> {
+                    val kType: KType? = try {
+                        typeOf<DiscoverQueryResultDto>()
+                    } catch (_: Throwable) {
+                        null
+                    }
+                    DirectResponseHandler(TypeInfo(DiscoverQueryResultDto::class, kType))
+                }
+                else -> {
+                    // If typeOf throws, the TypeInfo carries only the raw class, without the
+                    // generic argument.
+                    val kType: KType? = try {
+                        typeOf<DataResponse<DiscoverQueryResultDto>>()
+                    } catch (_: Throwable) {
+                        null
+                    }
+                    UnwrapDataResponseHandler(TypeInfo(DataResponse::class, kType))
+                }
+            }
+
+            // The requested page and limit are handed to the mapper together with the result.
+            executeWithRetry(0) {
+                // A new builder is made inside the retry block so each attempt starts from an
+                // empty request instead of one a failed attempt already filled in.
+                val builder = HttpRequestBuilder()
+                builder.method = HttpMethod.Get
+                client.configureUrl(builder, path)
+                client.configureRequest(builder, requiresAuth, params)
+                handler.handle(client.httpClient, builder)
+            }.map { DiscoverMapper.toDomain(it, page, limit) }
+        }
+}

@@ -1,0 +1,41 @@
+package cyc.data.api
+
+import cyc.data.DataStores
+import app.data.domain.AggregatedDanmaku
+import app.data.domain.VideoId
+import app.core.DebugFlags
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun loadDanmakuLambda(
+    videoId: VideoId,
+    episodeIndex: Int,
+    page: Int,
+    limit: Int,
+    videoName: String
+): Result<AggregatedDanmaku> {
+    if (DebugFlags.isEnabled()) {
+        DanmakuApi.logger.debug("Loading danmaku for video $videoId episode $episodeIndex")
+    }
+    // runCatching turns any exception from the store reads or the loading block into a failed
+    // Result instead of throwing to the caller.
+    return runCatching {
+        val danDanPlayEnabled = DataStores.danDanPlayStore.isEnabled(videoId.value)
+        val mappedEpisode = DataStores.danDanPlayStore.getEpisodeInfo(videoId.value, episodeIndex)
+        // DanDanPlay danmaku are only merged into the first page
+        val canUseDanDanPlay = danDanPlayEnabled && page == 1
+        // coroutineScope returns only after all work started inside it has finished, and rethrows
+        // a child's failure here.
+        coroutineScope {
+            loadDanmakuBlock(
+                page = page,
+                videoId = videoId.value,
+                episodeIndex = episodeIndex,
+                limit = limit,
+                canUseDanDanPlay = canUseDanDanPlay,
+                videoName = videoName,
+                danDanPlayEnabled = danDanPlayEnabled,
+                mappedEpisode = mappedEpisode
+            )
+        }
+    }
+}

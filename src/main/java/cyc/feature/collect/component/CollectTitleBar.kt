@@ -1,0 +1,81 @@
+package cyc.feature.collect.component
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import cyc.core.ui.ComponentTokenHolder
+import cyc.core.ui.LocalColorScheme
+import cyc.core.ui.ThemeColors
+import cyc.core.ui.TypographyHolder
+import cyc.core.ui.component.IconFromVector
+import cyc.core.ui.component.RowGap
+import cyc.core.ui.component.RowGapStretch
+import cyc.core.ui.component.Text
+import cyc.core.ui.navigation.LocalNavigator
+import app.core.ui.util.clickableFade
+import app.resources.vectors.VectorPainters
+import org.jetbrains.compose.resources.stringResource
+import resources.BUTTON_RELOAD
+import resources.COLLECT_TITLE
+import resources.HISTORY_MANAGE
+import resources.Res
+
+/**
+ * Title row with a back icon, the collect title and a manage-mode action. The caller owns
+ * manageMode and must flip it in onManageModeToggle; this composable keeps no state.
+ */
+@Composable
+fun CollectTitleBar(
+    manageMode: Boolean,
+    onManageModeToggle: () -> Unit,
+    modifier: Modifier = Modifier,
+    colors: ThemeColors = LocalColorScheme.current,
+) {
+    val backIcon = VectorPainters.getVector(ComponentTokenHolder.componentTokens.icon())
+    val navigator = LocalNavigator.current
+    val title = stringResource(Res.StringKeys.COLLECT_TITLE)
+    val typography = TypographyHolder.typography
+    // The action label follows manageMode, but tapping it always calls the same onManageModeToggle
+    // in either mode.
+    val manageText = if (manageMode) stringResource(Res.StringKeys.BUTTON_RELOAD) else stringResource(Res.StringKeys.HISTORY_MANAGE)
+
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(20.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // The click modifier comes after size, so the tappable area is only the 18dp icon.
+        IconFromVector(
+            backIcon,
+            Modifier
+                .size(18.dp)
+                .clickableFade(onClick = navigator::goBack),
+            tint = colors.iconTint(),
+        )
+
+        RowGap(8.dp)
+
+        Text(
+            title,
+            color = colors.titleColor(),
+            style = typography.titleMedium,
+        )
+
+        RowGapStretch()
+
+        Text(
+            manageText,
+            modifier = Modifier.clickableFade(onClick = onManageModeToggle),
+            color = colors.actionColor(),
+            style = typography.bodyXLarge,
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package cyc.feature.home.component.dialog
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import cyc.core.ui.TypographyHolder
+import cyc.core.ui.component.Text
+import org.jetbrains.compose.resources.stringResource
+import resources.Res
+import resources.update_dialog_primary
+import resources.update_dialog_secondary
+
+private object UpdateDialogSingletons {
+    /**
+     * Label for the secondary update button, in the body text style.
+     */
+    val updateButtonLambda1: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.update_dialog_secondary),
+            style = TypographyHolder.body,
+        )
+    }
+    /**
+     * Label for the primary update button. Each dialog is passed these same stored lambda
+     * instances.
+     */
+    val updateButtonLambda2: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.update_dialog_primary),
+            style = TypographyHolder.body,
+        )
+    }
+}

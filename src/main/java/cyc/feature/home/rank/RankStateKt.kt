@@ -1,0 +1,13 @@
+package cyc.feature.home.rank
+
+import androidx.compose.runtime.Composable
+import cyc.core.ui.retained.rememberRetained
+
+/**
+ * The state is built inside rememberRetained with the scope from getScope(). No release hook
+ * cancels it here.
+ */
+@Composable
+fun rememberRankState(): RankState = rememberRetained {
+    RankState(scope = getScope())
+}

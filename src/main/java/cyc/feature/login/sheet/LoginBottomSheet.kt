@@ -1,0 +1,424 @@
+package cyc.feature.login.sheet
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.input.TextFieldLineLimits
+import androidx.compose.foundation.text.input.TextObfuscationMode
+import androidx.compose.foundation.text.input.rememberTextFieldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.autofill.contentType
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.PaddingValues
+
+import com.composables.core.t0_2
+
+import cyc.core.ui.AppIcons
+import cyc.core.ui.LocalColorScheme
+import cyc.core.ui.LocalContentColor
+import cyc.core.ui.ThemeColors
+import cyc.core.ui.appTypography
+import cyc.core.ui.animation.CircularProgressIndicator
+import cyc.core.ui.retained.rememberRetained
+import app.core.ui.util.LocalHazeState
+import app.core.ui.util.HazeStyleFactory
+import app.core.ui.util.clickableItem
+import cyc.core.ui.modifier.padding
+import cyc.core.ui.component.ColumnGap
+import cyc.core.ui.component.FillSpacer
+import cyc.core.ui.component.Text
+import cyc.core.ui.component.TextInput
+import cyc.core.ui.component.SecureTextInput
+import cyc.core.ui.component.Icon
+import cyc.core.ui.component.Button
+import cyc.core.ui.component.ButtonColors2
+import cyc.core.ui.component.HorizontalDivider
+import cyc.core.ui.component.VerticalDivider
+
+import dev.chrisbanes.haze.b
+
+import org.jetbrains.compose.resources.stringResource
+
+import resources.Res
+import resources.loginTitlePrefix
+import resources.loginTitleSuffix
+import resources.loginLabelAccount
+import resources.loginHintAccount
+import resources.loginLabelPassword
+import resources.loginHintPassword
+import resources.loginActionGoRegister
+import resources.loginAgreementPrefix
+import resources.loginAgreementLinks
+import resources.loginButtonText
+import resources.loginActionForgetPassword
+
+import icons.Eye
+import icons.EyeClosed
+
+import vectors.ChevronRight
+
+import sheet.BottomSheet
+
+import shape.SquircleShape
+
+/**
+ * 登录底部弹窗入口，负责创建 Haze 模糊后的 sheet 容器。
+ */
+@Composable
+fun LoginBottomSheet(
+    state: t0_2,
+    loading: Boolean,
+    errorMessage: String?,
+    onLogin: (String, String) -> Unit,
+    showRegister: () -> Unit,
+    onRetrievePassword: () -> Unit,
+    colors: ThemeColors = LocalColorScheme.current,
+) {
+    // Padding and navigation-bar insets come before the clip, so the outer margins stay outside
+    // the squircle. The clip comes before the Haze tint and the background, so both are confined
+    // to the rounded shape.
+    BottomSheet(
+        state = state,
+        modifier = Modifier
+            .padding(horizontal = 24.dp, bottom = 12.dp)
+            .navigationBarsPadding()
+            .clip(SquircleShape(30.dp, 30.dp, 30.dp, 30.dp, 0.6f))
+            .b(
+                LocalHazeState.current,
+                HazeStyleFactory.createHazeTint(
+                    color = colors.surface,
+                    alpha = 0.35f, mul = 0.55f,
+                    noiseFactor = 40.dp,
+                ),
+            )
+            .background(colors.surface),
+        content = {
+            Content(loading, errorMessage, onLogin, showRegister, onRetrievePassword, colors)
+        },
+    )
+}
+
+/**
+ * 登录面板内容，负责输入、协议入口和登录动作。
+ */
+@Composable
+fun Content(
+    loading: Boolean,
+    errorMessage: String?,
+    onLogin: (String, String) -> Unit,
+    showRegister: () -> Unit,
+    onRetrievePassword: () -> Unit,
+    colors: ThemeColors,
+) {
+    // The field states live inside Content, so both texts are owned by this composable. They are
+    // reset whenever Content leaves composition.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 22.dp, top = 12.dp, bottom = 22.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // rememberTextFieldState keeps its text in saveable state. Typed input therefore survives
+        // recreation without any hoisting here.
+        val accountState = rememberTextFieldState()
+        val passwordState = rememberTextFieldState()
+        // The password starts hidden, so the first frame always uses RevealLastTyped.
+        var passwordVisible by rememberRetained { mutableStateOf(false) }
+
+        val accountFocusRequester = remember { FocusRequester() }
+        // The Unit key runs this once per entry into composition. It focuses the account field
+        // then, and recomposition never refocuses it.
+        LaunchedEffect(Unit) { accountFocusRequester.requestFocus() }
+
+        TitleBar(showRegister, colors)
+        ColumnGap(22.dp)
+
+        // 输入框卡片
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .border(
+                    width = 1.dp, color = colors.border,
+                    shape = SquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f)
+                ),
+        ) {
+            // 登录账户
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 14.dp),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    text = stringResource(Res.string.loginLabelAccount),
+                    color = colors.labelColor,
+                    style = appTypography.subtitleSmall,
+                )
+                // The Email keyboard type and the Next action move the user from the account field
+                // to the password field. The password field is the one that submits.
+                TextInput(
+                    state = accountState,
+                    modifier = Modifier
+                        .weight(1f)
+                        .focusRequester(accountFocusRequester)
+                        .contentType(ContentType.Username),
+                    placeholder = stringResource(Res.string.loginHintAccount),
+                    placeholderStyle = appTypography.displaySmall.copy(colors.placeholderColor),
+                    keyboardOptions = KeyboardOptions(
+                        autoCorrectEnabled = false,
+                        keyboardType = KeyboardType.Email,
+                        imeAction = ImeAction.Next,
+                    ),
+                    textStyle = appTypography.displaySmall.copy(colors.textColor),
+                    lineLimits = TextFieldLineLimits.SingleLine,
+                    colors = colors.primary,
+                )
+            }
+
+            HorizontalDivider(
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
+                thickness = 1.dp,
+                color = colors.border,
+            )
+
+            // 密码
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 16.dp, vertical = 14.dp),
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    text = stringResource(Res.string.loginLabelPassword),
+                    color = colors.labelColor,
+                    style = appTypography.subtitleSmall,
+                )
+                // The keyboard action on this field calls onLogin with the same two raw strings
+                // that the login button sends. Neither value is trimmed.
+                SecureTextInput(
+                    state = passwordState,
+                    modifier = Modifier
+                        .weight(1f)
+                        .contentType(ContentType.Password),
+                    placeholder = stringResource(Res.string.loginHintPassword),
+                    placeholderStyle = appTypography.displaySmall.copy(colors.placeholderColor),
+                    textStyle = appTypography.displaySmall.copy(colors.textColor),
+                    obfuscationMode = if (passwordVisible) TextObfuscationMode.Visible else TextObfuscationMode.RevealLastTyped,
+                    keyboardOptions = KeyboardOptions(
+                        autoCorrectEnabled = false,
+                        keyboardType = KeyboardType.Password,
+                    ),
+                    onKeyboardAction = { onLogin(accountState.text.toString(), passwordState.text.toString()) },
+                    colors = colors.primary,
+                )
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    // 切换密码可见性
+                    Icon(
+                        imageVector = if (passwordVisible) AppIcons.Visibility.Eye else AppIcons.Visibility.EyeClosed,
+                        modifier = Modifier
+                            .size(13.dp)
+                            .clickable { passwordVisible = !passwordVisible },
+                        tint = colors.onSurface,
+                    )
+                    VerticalDivider(
+                        modifier = Modifier.height(10.dp),
+                        color = colors.border,
+                    )
+                    // 找回密码按钮
+                    Text(
+                        text = stringResource(Res.string.loginActionForgetPassword),
+                        modifier = Modifier.clickableItem(onClick = onRetrievePassword),
+                        color = colors.primary,
+                        style = appTypography.linkSmall,
+                    )
+                }
+            }
+        }
+
+        ColumnGap(16.dp)
+
+        // 登录按钮
+        LoginButton(
+            enabled = accountState.text.isNotEmpty() && passwordState.text.isNotEmpty(),
+            loading = loading,
+            onClick = { onLogin(accountState.text.toString(), passwordState.text.toString()) },
+            colors = colors,
+        )
+
+        // Both null and "" hide the message together with its 10dp gap, so the spacing below the
+        // button does not change when there is no error.
+        if (!errorMessage.isNullOrEmpty()) {
+            ColumnGap(10.dp)
+            Text(
+                text = errorMessage,
+                color = colors.errorColor,
+                style = appTypography.captionSmall,
+            )
+        }
+
+        ColumnGap(14.dp)
+
+        // 注册协议
+        Text(
+            text = buildAnnotatedString {
+                // The agreement line is made of two styled spans in one Text: the prefix in
+                // labelColor and the links in linkColor.
+                withStyle(SpanStyle(colors.labelColor)) {
+                    append(stringResource(Res.string.loginAgreementPrefix))
+                }
+                withStyle(SpanStyle(colors.linkColor)) {
+                    append(stringResource(Res.string.loginAgreementLinks))
+                }
+            },
+            style = appTypography.footnote,
+        )
+    }
+}
+
+/**
+ * 登录弹窗标题栏，用于切换到注册页。
+ */
+@Composable
+fun TitleBar(onClick: () -> Unit, colors: ThemeColors) {
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = buildAnnotatedString {
+                // The title is split into two spans so the prefix can take the primary color and
+                // the suffix onSurface.
+                withStyle(SpanStyle(colors.primary)) {
+                    append(stringResource(Res.string.loginTitlePrefix))
+                }
+                withStyle(SpanStyle(colors.onSurface)) {
+                    append(stringResource(Res.string.loginTitleSuffix))
+                }
+            },
+            style = appTypography.labelSmall,
+        )
+        FillSpacer()
+        // The whole row, label and chevron together, is the tap target for switching to
+        // registration.
+        Row(
+            modifier = Modifier.clickable(onClick = onClick),
+            horizontalArrangement = Arrangement.spacedBy(2.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = stringResource(Res.string.loginActionGoRegister),
+                color = colors.disabled,
+                style = appTypography.captionMedium,
+            )
+            Icon(
+                imageVector = AppIcons.Arrows.ChevronRight,
+                modifier = Modifier.size(14.dp),
+                tint = colors.disabled,
+            )
+        }
+    }
+}
+
+/**
+ * 登录按钮，处理加载中和可提交状态。
+ */
+@Composable
+fun LoginButton(
+    enabled: Boolean,
+    loading: Boolean,
+    onClick: () -> Unit,
+    colors: ThemeColors,
+) {
+    val modifier = Modifier.fillMaxWidth()
+    val disabledContainerColor = colors.disabledContainer
+    val disabledContentColor = colors.disabled
+    val containerColor = colors.container
+    val preferredContentColor = colors.primary
+    // 未指定内容色时，按容器色推导
+    val contentColor = if (preferredContentColor.isSpecified) {
+        preferredContentColor
+    } else {
+        // The lookup compares against the ambient LocalColorScheme, not the colors argument. A
+        // caller passing a different ThemeColors is matched against the ambient scheme.
+        val themeColors = LocalColorScheme.current
+        when (containerColor) {
+            themeColors.primary -> themeColors.onPrimary
+            themeColors.surfaceVariant -> themeColors.onSurface
+            themeColors.surfaceContainer -> themeColors.onSurface
+            themeColors.surfaceContainerHigh -> themeColors.onSurface
+            themeColors.background -> themeColors.onSurface
+            else -> LocalContentColor.current
+        }
+    }
+    // ButtonColors2 is rebuilt only when one of these four keys changes. The content color chosen
+    // above is captured at that moment.
+    val buttonColors = remember(containerColor, preferredContentColor, disabledContainerColor, disabledContentColor) {
+        ButtonColors2(
+            containerColor = containerColor,
+            contentColor = contentColor,
+            disabledContainerColor = disabledContainerColor,
+            disabledContentColor = disabledContentColor,
+        )
+    }
+    // Whether the button is enabled depends only on enabled. loading changes the content but not
+    // the enabled state.
+    Button(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        shape = SquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
+        colors = buttonColors,
+        contentPadding = PaddingValues(vertical = 14.dp, horizontal = 10.dp),
+        content = {
+            if (loading) {
+                // While loading, an indeterminate 24dp spinner replaces the label. The progress
+                // lambda returns a fixed 0f.
+                CircularProgressIndicator(
+                    progress = { 0f },
+                    indeterminate = true,
+                    modifier = Modifier.size(24.dp),
+                    color = colors.primary,
+                )
+            } else {
+                // The label uses colors.primary directly, independent of the contentColor put into
+                // buttonColors.
+                Text(
+                    text = stringResource(Res.string.loginButtonText),
+                    color = colors.primary,
+                    style = appTypography.labelLarge,
+                )
+            }
+        }
+    )
+}

@@ -1,0 +1,246 @@
+package cyc.feature.player
+
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import cyc.core.foundation.event.EventCenter
+import cyc.core.foundation.event.awaitRewardAd
+import cyc.core.foundation.event.RewardAdPlacement
+import cyc.core.foundation.event.showToast
+import cyc.core.foundation.event.showToastWarning
+import cyc.core.ui.retained.RetainedScopeHolder
+import cyc.data.AppDatabase
+import cyc.data.DataStores
+import cyc.data.api.AppApi
+import cyc.data.api.CommentApi
+import cyc.data.api.VideoApi
+import app.data.domain.AdActionType
+import app.data.domain.Advertisement
+import app.data.domain.CollectionStatus
+import app.data.domain.VideoDetail
+import cyc.feature.player.component.PlayerTab
+import app.entity.EntityMappers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlin.time.Clock
+import kotlin.time.Duration.Companion.hours
+import org.jetbrains.compose.resources.getString
+import resources.Res
+import resources.player_reward_ad_incomplete
+import resources.player_reward_ad_success
+import uistate.dataOrNull
+
+class PlayerScreenStore : RetainedScopeHolder() {
+    private val selectedVideo = mutableStateOf<Advertisement?>(null)
+    private val adFree = mutableStateOf(false)
+    private val rewardUntilMillis = mutableLongStateOf(0L)
+    private val hasRelatedItems = mutableStateOf(false)
+    private val commentCount = mutableLongStateOf(0L)
+    private val selectedTab = mutableStateOf(PlayerTab.Anime)
+    private val commentsVisible = mutableStateOf(false)
+    private val collectionLoading = mutableStateOf(false)
+    private val rewardLoading = mutableStateOf(false)
+    private val adPlaying = mutableStateOf(false)
+
+    fun loadAdConfig() {
+        coroutineScope.launch {
+            // runCatching turns both a failed request and an empty list (first() throws) into
+            // null.
+            selectedVideo.value = runCatching {
+                AppApi.getAdvertisements(AdActionType.ActionCall).getOrThrow().first()
+            }.getOrNull()
+        }
+        coroutineScope.launch {
+            // This collects for the whole scope lifetime, so adFree follows user changes. A null
+            // user counts as not VIP.
+            AppDatabase.instance().userDao().observeUser().collect { adStatus ->
+                val currentUser = adStatus?.let(EntityMappers::toUser)
+                adFree.value = currentUser?.isVIP() == true
+            }
+        }
+        coroutineScope.launch {
+            // Only the first stored value is read. A missing value becomes 0.
+            rewardUntilMillis.longValue = DataStores.videoStore.getAdFreeExpiresAt().first() ?: 0L
+        }
+        coroutineScope.launch {
+            // A failed request counts as having no related items.
+            hasRelatedItems.value = AppApi.getAdvertisements(AdActionType.ActionMessage).getOrNull().orEmpty().isNotEmpty()
+        }
+    }
+
+    suspend fun loadCommentCount(videoId: Int) {
+        // pageSize 1 is enough to read totalCount. On failure the previous count is kept.
+        CommentApi.getComments(videoId = videoId, page = 1, pageSize = 1).onSuccess { result ->
+            commentCount.longValue = result.totalCount
+        }
+    }
+
+    suspend fun loadData(store: PlayerStore, videoId: Int) {
+        // The comment count loads in its own coroutine so it does not delay the video data.
+        coroutineScope.launch {
+            loadCommentCount(videoId)
+        }
+        loadAdConfig()
+        store.loadVideoData(videoId)
+    }
+
+    fun dismissRelatedItems() {
+        hasRelatedItems.value = false
+    }
+
+    fun updateCollectionStatus(
+        status: CollectionStatus,
+        videoId: Int,
+        playerStore: PlayerStore,
+    ) {
+        // With no detail loaded yet, nothing is changed and no request is sent.
+        val currentDetail: VideoDetail = playerStore.getDetailState().dataOrNull() ?: return
+        // The previous status is kept so the optimistic update on the next line can be rolled back
+        // if the request fails.
+        val previous = currentDetail.collectionStatus
+        playerStore.updateCollectionStatus(status)
+        coroutineScope.launch {
+            VideoApi.changeCollectionStatus(videoId, status).onSuccess {
+                collectionLoading.value = false
+                EventCenter.showToast(
+                    when (status) {
+                        CollectionStatus.Watching -> "已标记为正在追"
+                        CollectionStatus.Plan -> "已标记为准备追"
+                        CollectionStatus.Completed -> "已标记为追完"
+                        CollectionStatus.None -> "已取消追番"
+                    },
+                )
+            }.onFailure { error ->
+                playerStore.updateCollectionStatus(previous)
+                EventCenter.showToastWarning(error.message ?: "未知错误")
+            }
+        }
+    }
+
+    fun selectTab(tab: PlayerTab) {
+        selectedTab.value = tab
+    }
+
+    fun watchRewardAd(): Job {
+        return coroutineScope.launch {
+            // An unfinished ad only shows a warning and leaves the expiry untouched.
+            if (!EventCenter.awaitRewardAd(RewardAdPlacement.Player)) {
+                EventCenter.showToastWarning(getString(Res.string.player_reward_ad_incomplete))
+                return@launch
+            }
+            // The reward lasts at least one hour. A displayDurationHours of 0 gives now +
+            // 3,600,000 ms. With no ad config loaded, nothing is stored, but the success toast
+            // still shows.
+            val expiryAt = selectedVideo.value?.let { ad ->
+                val hours = ad.displayDurationHours.coerceAtLeast(1)
+                (Clock.System.now() + hours.hours).toEpochMilliseconds()
+            }
+            if (expiryAt != null) {
+                // Both the in-memory value and the persisted store are written, so a later
+                // loadAdConfig reads the same expiry.
+                rewardUntilMillis.longValue = expiryAt
+                DataStores.videoStore.setAdFreeExpiresAt(expiryAt)
+            }
+            EventCenter.showToast(getString(Res.string.player_reward_ad_success))
+        }
+    }
+
+    fun getRewardUntilMillis() = rewardUntilMillis.longValue
+
+    fun getCommentCount() = commentCount.longValue
+
+    fun getSelectedTab() = selectedTab.value
+
+    fun getSelectedVideo() = selectedVideo.value
+
+    fun getHasRelatedItems() = hasRelatedItems.value
+
+    fun stopCollectionLoading() {
+        collectionLoading.value = false
+    }
+
+    fun stopAdPlaying() {
+        adPlaying.value = false
+    }
+
+    fun hideComments() {
+        commentsVisible.value = false
+    }
+
+    fun stopRewardLoading() {
+        rewardLoading.value = false
+    }
+
+    fun isCollectionLoading() = collectionLoading.value
+
+    fun isAdPlaying() = adPlaying.value
+
+    fun isCommentsVisible() = commentsVisible.value
+
+    fun isRewardLoading() = rewardLoading.value
+
+    fun isRewardActive(): Boolean {
+        // Ad-free users and screens with no ad config always get false. Otherwise this is true
+        // once the clock reaches rewardUntilMillis, so the default 0 counts as reached.
+        if (adFree.value || selectedVideo.value == null) return false
+        return Clock.System.now().toEpochMilliseconds() >= rewardUntilMillis.longValue
+    }
+
+    fun isAdFree() = adFree.value
+
+    fun setCollectionLoading(value: Boolean) {
+        collectionLoading.value = value
+    }
+
+    fun setCommentCount(value: Long) {
+        commentCount.longValue = value
+    }
+
+    fun setSelectedTab(value: PlayerTab) {
+        selectedTab.value = value
+    }
+
+    fun setAdPlaying(value: Boolean) {
+        adPlaying.value = value
+    }
+
+    fun setCommentsVisible(value: Boolean) {
+        commentsVisible.value = value
+    }
+
+    fun setRewardLoading(value: Boolean) {
+        rewardLoading.value = value
+    }
+
+    fun setRewardUntilMillis(value: Long) {
+        rewardUntilMillis.longValue = value
+    }
+
+    fun setSelectedVideo(value: Advertisement?) {
+        selectedVideo.value = value
+    }
+
+    private fun setHasRelatedItems(value: Boolean) {
+        hasRelatedItems.value = value
+    }
+
+    fun setAdFree(value: Boolean) {
+        adFree.value = value
+    }
+
+    fun startCollectionLoading() {
+        setCollectionLoading(true)
+    }
+
+    fun startAdPlaying() {
+        setAdPlaying(true)
+    }
+
+    fun showComments() {
+        setCommentsVisible(true)
+    }
+
+    fun startRewardLoading() {
+        setRewardLoading(true)
+    }
+}

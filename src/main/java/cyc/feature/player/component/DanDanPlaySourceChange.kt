@@ -1,0 +1,36 @@
+package cyc.feature.player.component
+
+import cyc.core.foundation.event.EventCenter
+import cyc.core.foundation.event.showToastWarning
+import cyc.core.foundation.event.toast
+import cyc.data.DataStores
+import cyc.feature.player.PlayerStore
+import app.state.LoadState2
+import kotlin.time.Duration.Companion.seconds
+
+internal suspend fun applyDanDanPlaySourceChange(
+    onDanDanPlayEnabledChange: (Boolean) -> Unit,
+    checked: Boolean,
+    videoId: Int,
+    playerStore: PlayerStore,
+) {
+    // The callback and persisted flag are updated first; neither is rolled back if the reload then
+    // errors.
+    onDanDanPlayEnabledChange(checked)
+    DataStores.danDanPlayStore.saveEnabled(videoId, checked)
+    val message =
+        if (checked) {
+            "正在载入外部弹幕，请耐心等待"
+        } else {
+            "已关闭外部弹幕，正在刷新"
+        }
+    EventCenter.toast(message, duration = 2.seconds)
+    playerStore.danmakuPlayer.reload()
+    // Only the state right after reload() returns is checked; a later error is not reported here.
+    val loadState = playerStore.danmakuPlayer.state.value
+    if (loadState is LoadState2.Error) {
+        val errorMessage = loadState.message
+        loadState.cause
+        EventCenter.showToastWarning(errorMessage)
+    }
+}

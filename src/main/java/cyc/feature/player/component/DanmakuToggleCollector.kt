@@ -1,0 +1,14 @@
+package cyc.feature.player.component
+
+import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every emitted value is passed on, repeats included; this collector does no filtering.
+ */
+class DanmakuToggleCollector(private val state: MutableIntState) :
+    FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        applyDanmakuToggle(state, value)
+    }
+}

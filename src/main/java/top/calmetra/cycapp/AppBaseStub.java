@@ -1,0 +1,8 @@
+package top.calmetra.cycapp;
+
+/**
+ * Has no members, so subclasses inherit no state or behavior from it.
+ */
+public abstract class AppBaseStub {
+
+}

@@ -1,0 +1,18 @@
+package top.calmetra.cycapp.scene.download.dao
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import localtasks.LocalItem
+import localtasks.TaskItem
+
+@Database(
+    entities = [LocalItem::class, TaskItem::class],
+    version = 1,
+)
+/**
+ * Schema version 1. Changing either entity's columns needs a version bump and migration.
+ */
+abstract class DownloadDatabase : RoomDatabase() {
+    abstract fun taskDao(): top.calmetra.cycapp.scene.download.dao.TaskDao
+    abstract fun localDao(): top.calmetra.cycapp.scene.download.dao.LocalDao
+}

@@ -1,0 +1,47 @@
+package top.calmetra.cycapp.ui.collect
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import data.CollectPagingSourceFactory
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.flow.Flow
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.reduce
+import top.calmetra.cycapp.BaseVM
+import javax.inject.Inject
+
+@HiltViewModel
+class CollectVM @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val collectSourceFactory: CollectPagingSourceFactory,
+) : BaseVM<CollectState, Unit>(savedStateHandle) {
+
+    override fun createInitialState(): CollectState = CollectState()
+
+    /**
+     * Holds one cached paging flow per collect type. Loading the same type again replaces its
+     * earlier flow.
+     */
+    private val _videoFlow = mutableMapOf<Int, Flow<PagingData<Any>>>()
+
+    fun loadCollectList(collectType: Int) =
+        intent {
+            // cachedIn keeps loaded pages in viewModelScope, so collecting the flow again reuses
+            // them instead of reloading from the first page.
+            val flow: Flow<PagingData<Any>> = Pager(
+                config = PagingConfig(pageSize = 1, prefetchDistance = 20, enablePlaceholders = false),
+                pagingSourceFactory = { collectSourceFactory.create(collectType) }
+            ).flow.cachedIn(viewModelScope)
+            _videoFlow[collectType] = flow
+
+            reduce {
+                // toMap gives the state a snapshot rather than the mutable map that later loads
+                // change.
+                state.copy(videoFlow = _videoFlow.toMap())
+            }
+        }
+}

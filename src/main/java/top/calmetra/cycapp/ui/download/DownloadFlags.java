@@ -1,0 +1,8 @@
+package top.calmetra.cycapp.ui.download;
+
+public abstract class DownloadFlags {
+    public static boolean isEnabled() {
+        // This always returns true, so callers always take the enabled branch.
+        return true;
+    }
+}

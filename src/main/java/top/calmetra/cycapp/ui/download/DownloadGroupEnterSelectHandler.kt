@@ -1,0 +1,16 @@
+package top.calmetra.cycapp.ui.download
+
+import app.list.BaseListItem
+
+class DownloadGroupEnterSelectHandler(
+    private val vm: DownloadVM,
+    private val toSelectItem: (BaseListItem) -> DownloadSelectItem,
+    private val item: BaseListItem
+) : (Int) -> Unit {
+    /**
+     * Ignores id; selection starts from the converted group item.
+     */
+    override fun invoke(id: Int) {
+        vm.enterSelect(toSelectItem(item))
+    }
+}

@@ -1,0 +1,16 @@
+package top.calmetra.cycapp.ui.download
+
+import app.list.LocalSingleItem
+
+class DownloadItemEnterSelectHandler(
+    private val vm: DownloadVM,
+    private val toSelectItem: (LocalSingleItem) -> DownloadSelectItem,
+    private val item: LocalSingleItem
+) : (Int) -> Unit {
+    /**
+     * The Int argument is unused; the stored item is what enters selection.
+     */
+    override fun invoke(id: Int) {
+        vm.enterSelect(toSelectItem(item))
+    }
+}

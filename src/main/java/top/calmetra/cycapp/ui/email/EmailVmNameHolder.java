@@ -1,0 +1,9 @@
+package top.calmetra.cycapp.ui.email;
+
+public abstract class EmailVmNameHolder {
+    /**
+     * Must stay equal to the view model's real package and class name; not final, so it can be
+     * reassigned.
+     */
+    public static String vmClassName = "top.calmetra.cycapp.ui.email.EmailVM";
+}

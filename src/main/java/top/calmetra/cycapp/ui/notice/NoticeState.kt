@@ -1,0 +1,11 @@
+package top.calmetra.cycapp.ui.notice
+
+import top.calmetra.cycapp.utils.LoadState2
+
+/**
+ * Starts in Loading with no notices until the first fetch reports back.
+ */
+data class NoticeState(
+    val notice: List<NoticeItemData> = emptyList(),
+    val uiState: LoadState2<Unit> = LoadState2.Loading
+)

@@ -1,0 +1,53 @@
+package top.calmetra.cycapp.ui.notice
+
+import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.reduce
+import repository.IndexRepository
+import top.calmetra.cycapp.BaseVM
+import top.calmetra.cycapp.ui.common.collectResult2
+import top.calmetra.cycapp.utils.LoadState2
+
+@HiltViewModel
+class NoticeVM @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val indexRep: IndexRepository,
+) : BaseVM<NoticeState, Unit>(savedStateHandle) {
+    override fun createInitialState() = NoticeState()
+
+    /**
+     * A failure sets only the error state and keeps the previous notices; a success replaces the
+     * list.
+     */
+    private fun initNotice() = intent {
+        indexRep.getNoticeList()
+            .collectResult2()
+            .onFailure { reduce { state.copy(uiState = LoadState2.Fail(it)) } }
+            .onSuccess {
+                reduce {
+                    state.copy(
+                        notice = it,
+                        uiState = LoadState2.Success(Unit)
+                    )
+                }
+            }
+    }
+
+    override suspend fun initData(syntax: SimpleSyntax<NoticeState, Unit>) {
+        syntax.reduce { state.copy(uiState = LoadState2.Loading) }
+        // Waits 400 ms after setting Loading, so the loading state is visible before the fetch
+        // starts.
+        delay(400)
+        initNotice()
+    }
+
+    fun reload() = intent {
+        // Resetting to Loading first lets a retry after a failure show progress again.
+        reduce { state.copy(uiState = LoadState2.Loading) }
+        initNotice()
+    }
+}

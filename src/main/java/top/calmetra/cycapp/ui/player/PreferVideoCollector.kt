@@ -1,0 +1,22 @@
+package top.calmetra.cycapp.ui.player
+
+import kotlinx.coroutines.flow.FlowCollector
+import top.calmetra.cycapp.ui.player.PreferVideoState
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
+
+internal class PreferVideoCollector(
+    private val intent: SimpleSyntax<PlayerScreenState, *>,
+) : FlowCollector<List<PreferVideo>> {
+    /**
+     * Each emitted list replaces the previous state wholesale; an empty list still becomes
+     * Success, not Error.
+     */
+    override suspend fun emit(value: List<PreferVideo>) {
+        intent.reduce {
+            state.copy(
+                preferVideoState = PreferVideoState.Success(value)
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package top.calmetra.cycapp.ui.player
+
+import kotlinx.coroutines.flow.FlowCollector
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+
+internal class ReportCommentErrorHandler(
+    private val vm: PlayerScreenVM,
+    private val intent: SimpleSyntax<PlayerScreenState, *>,
+) {
+    suspend operator fun invoke(
+        collector: FlowCollector<Any>,
+        error: Throwable,
+    ) {
+        // A throwable without a message shows the literal text "null" in the snackbar.
+        vm.showSnackbar(intent, "举报失败，${error.message}")
+    }
+}

@@ -1,0 +1,16 @@
+package top.calmetra.cycapp.ui.player
+
+import kotlinx.coroutines.flow.FlowCollector
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+
+class VideoUrlListCollector(
+    private val vm: PlayerScreenVM,
+    private val intent: SimpleSyntax<PlayerScreenState, *>,
+) : FlowCollector<List<*>> {
+    /**
+     * The emitted list itself is ignored. Each emission only triggers updateUrlList.
+     */
+    override suspend fun emit(value: List<*>) {
+        vm.updateUrlList(intent)
+    }
+}

@@ -1,0 +1,9 @@
+package top.calmetra.cycapp.ui.setting;
+
+/**
+ * The view model's fully qualified name as a plain string. Renaming or moving that class will not
+ * update it.
+ */
+public abstract class SettingVmNameHolder {
+    public static String vmClassName = "top.calmetra.cycapp.ui.setting.SettingVM";
+}

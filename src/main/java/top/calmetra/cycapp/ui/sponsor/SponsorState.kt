@@ -1,0 +1,14 @@
+package top.calmetra.cycapp.ui.sponsor
+
+import top.calmetra.cycapp.utils.LoadState2
+
+/**
+ * Null fields mean no value has been set yet.
+ */
+data class SponsorState(
+    val isSponsor: Boolean? = null,
+    val isAliPay: Boolean = true,
+    val payList: List<SponsorPayItem> = listOf(),
+    val tradeStatus: TradeStatus? = null,
+    val userInfo: LoadState2<VibUserInfo>? = null
+)

@@ -1,0 +1,136 @@
+package top.calmetra.cycapp.ui.webview
+
+import android.content.pm.ActivityInfo
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.LinearLayout
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.hilt.navigation.compose.hiltViewModel
+import org.orbitmvi.orbit.compose.collectAsState
+import theme2.getCurrentAppearance
+import top.calmetra.cycapp.R
+import top.calmetra.cycapp.getLocalNavController
+import top.calmetra.cycapp.ui.common.AppToolBar
+import top.calmetra.cycapp.ui.common.getCurrentActivity
+import top.calmetra.cycapp.utils.AppWebViewClient
+
+@Composable
+fun WebView(
+    content: String,
+    url: Boolean,
+    modifier: Modifier = Modifier
+) {
+    val context = LocalContext.current
+    
+    // remember has no key, so the url-based settings below come from the first composition only.
+    val webView = remember {
+        WebView(context).apply {
+            this.layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+
+
+            // 配置 WebView
+            if (url) {
+                // Script, DOM storage and the client apply only to URL pages; HTML strings load
+                // with default settings.
+                settings.javaScriptEnabled = true
+                settings.domStorageEnabled = true
+                webViewClient = AppWebViewClient()
+            }
+
+        }
+    }
+
+    AndroidView(
+        factory = {
+            LinearLayout(it).apply {
+                this.layoutParams = ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT
+                )
+                // The remembered WebView must have no parent when added; factory runs once per
+                // AndroidView.
+                this.addView(webView)
+            }
+        },
+        modifier = modifier.fillMaxWidth(),
+        update = {
+            if (url) {
+                // This block reruns whenever content or url change; its first pass sees the empty
+                // initial content.
+                webView.loadUrl(content) // 加载 URL
+            } else {
+                // No base64 encoding is given, so content is read as plain markup.
+                webView.loadData(
+                    content,
+                    "text/html",
+                    "utf-8"
+                ) // 加载 HTML
+            }
+        }
+    )
+}
+
+@Composable
+fun WebViewScreen() {
+    val viewModel: WebVM = hiltViewModel()
+    val state by viewModel.collectAsState()
+    val navigator = getLocalNavController().current
+    val activity = getCurrentActivity()
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = getCurrentAppearance().backgroundColor()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        AppToolBar(
+            title = state.title,
+            style = TextStyle(
+                color = getCurrentAppearance().textColor(),
+                fontSize = 20.sp
+            ),
+            navigationIcon = R.drawable.ic_back,
+            onNavigationClick = {
+                navigator.popBackStack()
+            }
+        )
+        WebView(
+            content = state.content,
+            url = state.url,
+            modifier = Modifier
+                .fillMaxSize()
+        )
+    }
+    // Keyed on Unit, so cleanup runs once, when the screen leaves composition, on the activity
+    // captured at entry.
+    DisposableEffect(Unit) {
+        onDispose {
+            // 恢复状态栏显示
+            val controller =
+                WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+            controller.show(WindowInsetsCompat.Type.statusBars())
+
+            // 恢复默认屏幕方向
+            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        }
+    }
+}

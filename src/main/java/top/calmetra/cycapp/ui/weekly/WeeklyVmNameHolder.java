@@ -1,0 +1,9 @@
+package top.calmetra.cycapp.ui.weekly;
+
+/**
+ * The view model's fully qualified name as a plain string. Renaming or moving that class will not
+ * update it.
+ */
+public abstract class WeeklyVmNameHolder {
+    public static String vmClassName = "top.calmetra.cycapp.ui.weekly.WeeklyVM";
+}

@@ -1,0 +1,19 @@
+package top.calmetra.data.repository.network
+
+import datasource.RankDataSource
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import repository.RankRepository
+
+class NetworkRankRepository(
+    private val ioDispatcher: CoroutineDispatcher,
+    private val datasource: RankDataSource
+) : RankRepository {
+    /**
+     * Cold flow: each collector triggers a fresh fetch, run on ioDispatcher.
+     */
+    override fun getVideoWeekdayList() = flow {
+        emit(datasource.getVideoWeekdayList())
+    }.flowOn(ioDispatcher)
+}

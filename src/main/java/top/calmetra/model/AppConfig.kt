@@ -1,0 +1,8 @@
+package top.calmetra.model
+
+//App配置信息
+data class AppConfig(
+    val module: List<*>,
+    val contact: ContactConfig,
+    val payItems: List<*>
+)
