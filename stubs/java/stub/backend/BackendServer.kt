@@ -79,7 +79,8 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
     private val emailCodes = ArrayList<EmailCode>()
     private val trades = LinkedHashMap<String, Trade>()
     private val searchCounts = LinkedHashMap<String, Int>()
-    private var nextId = 1
+    private var nextId = 1 // ids of records; users count on their own
+    private var nextUserId = 1
     private val random = SecureRandom()
 
     /** Starts the server on [port] (0: any free port) and returns its base URL. */
@@ -421,12 +422,12 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
     private fun search(c: Call): JsonObject {
         val text = c.need("text").trim()
         val type = c.int("type_id") ?: 0
-        if (c.page() == 1) searchCounts[text] = (searchCounts[text] ?: 0) + 1
         val found = videos.filter { (type == 0 || it.typeId == type) && matches(it, text) }.sortedByDescending { it.hits }
+        if (c.page() == 1 && found.isNotEmpty()) searchCounts[text] = (searchCounts[text] ?: 0) + 1
         return paged(found.size, found.drop((c.page() - 1) * c.limit()).take(c.limit()).map { item(it) })
     }
 
-    /** The most searched words, then the names of the most viewed videos. */
+    /** The most searched words that found videos, then the names of the most viewed videos. */
     private fun hotWords(): List<String> {
         val searched = searchCounts.entries.sortedByDescending { it.value }.map { it.key }
         return (searched + videos.sortedByDescending { it.hits }.map { it.name }).distinct().take(10)
@@ -615,7 +616,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
         if (password.length < 6) throw Fail("密码至少6位")
         if (users.values.any { it.account.equals(account, ignoreCase = true) }) throw Fail("账号已存在")
         val member = data.obj("groups_of_users").obj("member")
-        val user = User(nextId++, account, md5(password), account, avatars().first())
+        val user = User(nextUserId++, account, md5(password), account, avatars().first())
         user.groupId = member.int("group_id")
         user.groupName = member.str("group_name")
         users[user.id] = user

@@ -61,15 +61,15 @@ internal class DanDanPlayStandIn(data: JsonObject?) {
 
     /**
      * Animes whose title holds [keyword], best match (same title) first, each with the episodes that
-     * [episode] picks: a number is the episode's place in the anime, "movie" keeps movies only,
-     * none keeps all. Animes left without an episode drop out.
+     * [episode] picks: a number is the episode's place in a series (movies have none), "movie"
+     * keeps movies only, none keeps all. Animes left without an episode drop out.
      */
     private fun search(keyword: String?, episode: String?): JsonObject {
         if (keyword.isNullOrBlank()) return searchResult(emptyList(), 4, "搜索关键词不能为空")
         val number = episode?.toIntOrNull()
         val found = animes
             .filter { it.title.contains(keyword.trim(), ignoreCase = true) }
-            .filter { episode != "movie" || it.type == "movie" }
+            .filter { if (episode == "movie") it.type == "movie" else number == null || it.type != "movie" }
             .sortedBy { if (it.title.equals(keyword.trim(), ignoreCase = true)) 0 else 1 }
             .map { anime -> anime to if (number != null) listOfNotNull(anime.episodes.getOrNull(number - 1)) else anime.episodes }
             .filter { it.second.isNotEmpty() }
