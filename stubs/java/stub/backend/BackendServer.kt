@@ -491,10 +491,10 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
 
     private fun mediaUrl(v: Video, s: Source, n: Int) = "${baseUrl}media/${v.id}/${s.code}/$n.wav"
 
-    /** A parse ticket: {code:200, msg, url} (ParseUrlResult, and MessageResponse's extra "url"). */
+    /** A parse ticket: {code:200, url} (ParseUrlResult, and MessageResponse's extra "url"). */
     private fun parse(rest: String): JsonObject {
         val (v, s, n) = episodeOf(rest)
-        return done("ok", "url" to mediaUrl(v, s, n))
+        return obj("code" to 200, "url" to mediaUrl(v, s, n))
     }
 
     private fun episodeOf(rest: String): Triple<Video, Source, Int> {
@@ -889,13 +889,18 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
         )
     }
 
-    /** Comments of a video (pinned first, then by time; order=true newest first) or the replies to pid. */
+    /**
+     * Comments of a video (pinned first; sort=hot: most replied first; then by time, order=true
+     * newest first) or the replies to pid.
+     */
     private fun getComments(c: Call): JsonObject {
         val vid = c.needInt("vid")
         val pid = c.int("pid") ?: 0
         val newestFirst = c.str("order")?.let { it == "true" || it == "1" } ?: true
+        val hot = c.str("sort") == "hot"
         val list = comments.values.filter { it.vid == vid && it.pid == pid }
-            .sortedWith(compareByDescending<Comment> { pid == 0 && it.top }.thenBy { if (newestFirst) -it.id else it.id })
+            .sortedWith(compareByDescending<Comment> { pid == 0 && it.top }.thenByDescending { if (hot) replies(it).size else 0 }
+                .thenBy { if (newestFirst) -it.id else it.id })
         return paged(list.size, list.drop((c.page() - 1) * c.limit()).take(c.limit()).map { commentJson(it, pid == 0) })
     }
 
