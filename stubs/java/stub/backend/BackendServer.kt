@@ -248,7 +248,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
     private fun api(c: Call): JsonElement? = when (c.path) {
         // app
         "app/config" -> ok(config())
-        "app/last_version" -> ok(lastVersion(c.need("platform")))
+        "app/last_version" -> ok(lastVersion(c.str("platform")?.takeIf { it.isNotBlank() } ?: "android")) // top.calmetra may send none
         "app/advert" -> ok(adverts(c.needInt("position")))
         // index
         "index/top_notice" -> ok(data.arr("notices").map { it.jsonObject }
@@ -266,7 +266,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
         "video/search", "v2/video/search" -> search(c)
         "video/query" -> query(c).let { (total, list) -> paged(total, list) }
         "v2/video/query" -> query(c).let { (total, list) -> ok(obj("total" to total, "list" to list)) }
-        "video/play_url" -> ok(playUrls(video(c.needInt("id")), c.need("from"), c.int("index") ?: -1))
+        "video/play_url" -> ok(playUrls(video(c.needInt("id")), c.str("from"), c.int("index") ?: -1))
         // account
         "user/register" -> register(c)
         "user/login" -> login(c)
@@ -478,9 +478,9 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
         )
     }
 
-    /** The episodes of one play source: all for index -1, else the one at [index]. */
-    private fun playUrls(v: Video, from: String, index: Int): List<JsonObject> {
-        val source = v.sources.firstOrNull { it.code == from } ?: throw Fail("播放线路不存在", 404)
+    /** The episodes of one play source (none named: the first): all for index -1, else the one at [index]. */
+    private fun playUrls(v: Video, from: String?, index: Int): List<JsonObject> {
+        val source = v.sources.firstOrNull { from.isNullOrBlank() || it.code == from } ?: throw Fail("播放线路不存在", 404)
         val picked = if (index < 0) source.episodes.indices.toList() else listOf(index).filter { it in source.episodes.indices }
         if (picked.isEmpty()) throw Fail("剧集不存在", 404)
         return picked.map { n ->
