@@ -10,8 +10,10 @@
  * Where the two layers read one endpoint through different DTOs, the answer carries the fields of
  * both. It does the work in memory: users with md5'd passwords and tokens, a video catalogue read
  * from stubs/backend/catalogue.json (lists, ranks and search computed from it), favourites, watch
- * history, comments, danmaku, e-mail codes (written to this server's log, the one place to read
- * them), profile edits, notices, adverts, config with VIP plans and trades. The play URLs, images
+ * history, comments and danmaku (withheld from the lists once three users report one; admins,
+ * the user ids the catalogue names, pin and delete), e-mail codes (written to this server's log,
+ * the one place to read them), profile edits, notices, adverts, config with VIP plans and trades.
+ * The play URLs, images
  * and pages it names are served by itself (a generated tone as WAV, plain PNGs). user/buy_check
  * answers unpaid until a test itself calls markTradePaid(tradeNo); nothing over HTTP can pay.
  * DanDanPlay's stand-in (DanDanPlayStandIn) is served by the same server under "dandanplay/".
@@ -89,7 +91,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
         videos.size // reads the catalogue now, so a bad file fails here
         val loopback = InetAddress.getLoopbackAddress()
         val http = HttpServer.create(InetSocketAddress(loopback, port), 0)
-        executor = Executors.newFixedThreadPool(4).also { http.executor = it }
+        executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }.also { http.executor = it }
         http.createContext("/") { handle(it) }
         http.start()
         server = http
@@ -141,7 +143,6 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
     // HTTP plumbing
 
     private class Call(
-        val method: String,
         val path: String,
         val params: Map<String, String>,
         val body: String,
@@ -175,7 +176,6 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
                 parseForm(body, params)
             }
             val call = Call(
-                method = ex.requestMethod,
                 path = URLDecoder.decode(raw, Charsets.UTF_8),
                 params = params,
                 body = body,
@@ -872,12 +872,13 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
 
     private class Comment(val id: Int, val vid: Int, val pid: Int, val userId: Int, val time: Long, val content: String) {
         var top = false
-        val reports = HashSet<Int>()
+        val reports = HashSet<Int>() // users who reported it; at REPORTS_TO_HIDE it is no longer listed
+        val shown get() = reports.size < REPORTS_TO_HIDE
     }
 
     private fun comment(id: Int) = comments[id] ?: throw Fail("评论不存在", 404)
 
-    private fun replies(c: Comment) = comments.values.filter { it.pid == c.id }.sortedBy { it.time }
+    private fun replies(c: Comment) = comments.values.filter { it.pid == c.id && it.shown }.sortedBy { it.time }
 
     private fun commentJson(c: Comment, withReplies: Boolean): JsonObject {
         val u = users[c.userId]
@@ -898,7 +899,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
         val pid = c.int("pid") ?: 0
         val newestFirst = c.str("order")?.let { it == "true" || it == "1" } ?: true
         val hot = c.str("sort") == "hot"
-        val list = comments.values.filter { it.vid == vid && it.pid == pid }
+        val list = comments.values.filter { it.vid == vid && it.pid == pid && it.shown }
             .sortedWith(compareByDescending<Comment> { pid == 0 && it.top }.thenByDescending { if (hot) replies(it).size else 0 }
                 .thenBy { if (newestFirst) -it.id else it.id })
         return paged(list.size, list.drop((c.page() - 1) * c.limit()).take(c.limit()).map { commentJson(it, pid == 0) })
@@ -957,7 +958,8 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
     // Danmaku, per episode (vid + sindex); v_time in seconds as text
 
     private class Danmaku(val id: Int, val vid: Int, val sindex: Int, val userId: Int, val ip: String, val content: String, val color: String, val vTime: String, val createTime: Long) {
-        val reports = HashSet<Int>()
+        val reports = HashSet<Int>() // users who reported it; at REPORTS_TO_HIDE it is no longer listed
+        val shown get() = reports.size < REPORTS_TO_HIDE
     }
 
     private fun danmakuOf(id: Int) = danmaku[id] ?: throw Fail("弹幕不存在", 404)
@@ -965,7 +967,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
     private fun getDanmaku(c: Call): JsonObject {
         val vid = c.needInt("vid")
         val sindex = c.needInt("sindex")
-        val list = danmaku.values.filter { it.vid == vid && it.sindex == sindex }.sortedBy { it.vTime.toDouble() }
+        val list = danmaku.values.filter { it.vid == vid && it.sindex == sindex && it.shown }.sortedBy { it.vTime.toDouble() }
         return paged(list.size, list.drop((c.page() - 1) * c.limit()).take(c.limit()).map {
             obj(
                 "id" to it.id, "user_id" to it.userId, "user_ip" to it.ip, "content" to it.content, "color" to it.color,
@@ -1003,13 +1005,14 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
         val vid = c.needInt("vid")
         val sindex = c.needInt("sindex")
         val start = c.str("start_time")?.toDoubleOrNull() ?: 0.0
-        return ok(danmaku.values.count { it.vid == vid && it.sindex == sindex && it.vTime.toDouble() >= start })
+        return ok(danmaku.values.count { it.vid == vid && it.sindex == sindex && it.shown && it.vTime.toDouble() >= start })
     }
 
     // =====================================================================================
 
     companion object {
         private const val DANDANPLAY_PREFIX = "dandanplay/"
+        private const val REPORTS_TO_HIDE = 3
         private const val DAY = 86_400L
         private const val WEEK = 7 * DAY
         private const val MONTH = 30 * DAY
