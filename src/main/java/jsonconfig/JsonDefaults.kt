@@ -1,7 +1,7 @@
 package jsonconfig
 
-import jsonmodel.Json
-import jsonmodel.JsonBuilder
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Built once and shared, so every user gets the same settings.
@@ -11,8 +11,8 @@ val defaultJson = Json {
 }
 
 private fun configureJson(json: JsonBuilder) {
-    json.h(true)
-    json.f(true)
-    json.g(true)
-    json.j(false)
+    json.ignoreUnknownKeys = true
+    json.isLenient = true
+    json.coerceInputValues = true
+    json.explicitNulls = false
 }

@@ -3,19 +3,19 @@ package network.model
 /**
  * Every result is one of these three cases, so a `when` over ApiResult needs no else branch.
  */
-sealed class ApiResult {
+sealed class ApiResult<out T> {
 
-    data class Success(val data: Any?) : ApiResult()
+    data class Success<T>(val data: T) : ApiResult<T>()
 
-    class ThrowableError(val throwable: Throwable) : ApiResult()
+    class ThrowableError(val throwable: Throwable) : ApiResult<Nothing>()
 
-    data class ServerError(val code: Int, private val msg: String) : ApiResult(){
+    data class ServerError(val code: Int, private val msg: String) : ApiResult<Nothing>(){
         fun getMessage() = msg
     }
 
     companion object {
 
-        fun success(data: Any?) = Success(data)
+        fun <T> success(data: T) = Success(data)
 
         fun error(ex: Throwable) = ThrowableError(ex)
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("top.calmetra.network.model.AppConfig")
 data class AppConfig(
-    val module: List<AppModule>,
+    val module: List<ModuleInfo>,
     val contact: ContactConfig,
     val pay: PayConfig
 ) {

@@ -2,6 +2,7 @@ package network.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import top.calmetra.network.model.CollectionType
 
 /**
  * No field has a default, so a response missing any key, even data when nothing is collected,

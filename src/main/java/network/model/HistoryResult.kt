@@ -12,5 +12,5 @@ data class HistoryResult(
     val code: Int,
     val msg: String,
     val total: Long,
-    val data: List<History>
+    val data: List<HistoryItem>
 )

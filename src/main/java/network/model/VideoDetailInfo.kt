@@ -2,7 +2,7 @@ package network.model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import top.calmetra.network.model.CollectionStatus
+import app.data.domain.CollectionStatus
 import top.calmetra.network.model.CollectionType
 
 @Serializable
@@ -38,8 +38,8 @@ data class VideoDetailInfo(
     @SerialName("vod_time") val time: ULong,
     @SerialName("vod_time_hits") val timeHits: ULong,
     @SerialName("vod_content") val content: String,
-    @SerialName("vod_play_from") val playFrom: List<VideoPlayFrom>,
+    @SerialName("vod_play_from") val playFrom: List<PlayFrom>,
     @SerialName("collection") val collection: CollectionStatus,
-    @SerialName("history") val history: History? = null,
+    @SerialName("history") val history: HistoryItem? = null,
     @SerialName("collectionType") val collectionType: CollectionType,
 )

@@ -17,8 +17,8 @@ class ApiClient(val httpClient: HttpClient, val authProvider: Fetcher) {
         // header off instead of failing.
         if (requiresAuth) {
             val session = authProvider.fetch()
-            session.getToken()?.let { builder.header("X-Cyc-Token", it) }
-            session.getUserId()?.let { builder.header("X-Cyc-UID", it.toInt().toString()) }
+            session.token?.let { builder.header("X-Cyc-Token", it) }
+            session.userId?.let { builder.header("X-Cyc-UID", it.toString()) }
         }
         // Null parameter values are skipped, so no query key is sent for them.
         params.forEach { (key, value) ->

@@ -7,7 +7,7 @@ import io.ktor.http.HttpMethod
 /**
  * requiresAuth defaults to true, so callers get auth headers unless they opt out.
  */
-suspend fun ApiClient.get(handler: RequestExecutor, path: String, requiresAuth: Boolean = true, params: Map<String, Any> = mapOf()): Any? {
+suspend fun <T> ApiClient.get(handler: RequestExecutor<T>, path: String, requiresAuth: Boolean = true, params: Map<String, Any?> = mapOf()): Result<T> {
 
     val requestBuilder =
         HttpRequestBuilder().apply {

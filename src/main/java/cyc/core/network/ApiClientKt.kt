@@ -10,7 +10,7 @@ import io.ktor.http.content.OutgoingContent
 import io.ktor.http.contentType
 import io.ktor.util.reflect.typeInfo
 import io.ktor.utils.io.InternalAPI
-import jsonmodel.JsonElement
+import kotlinx.serialization.json.JsonElement
 
 /**
  * The session is checked once, before any attempt. An invalid session fails without sending a
@@ -24,8 +24,8 @@ suspend fun getRaw(
     maxRetries: Int,
 ): Result<HttpResponse> {
     if (requiresAuth) {
-        val session = client.authFetcher.fetch()
-        if (session.isInvalid) {
+        val session = client.authProvider.fetch()
+        if (session.invalid) {
             return Result.failure(NetworkError.AuthenticationError("请先登录"))
         }
     }
@@ -34,8 +34,8 @@ suspend fun getRaw(
     return executeWithRetry(maxRetries) {
         val request = HttpRequestBuilder()
         request.method = HttpMethod.Get
-        client.applyPath(request, path)
-        client.applyParams(request, requiresAuth, params)
+        client.setUrl(request, path)
+        client.configureRequest(request, requiresAuth, params)
         handler.execute(client.httpClient, request)
     }
 }
@@ -56,8 +56,8 @@ suspend fun postRaw(
     return executeWithRetry(maxRetries) {
         val request = HttpRequestBuilder()
         request.method = HttpMethod.Post
-        client.applyPath(request, path)
-        client.applyParams(request, requiresAuth, params)
+        client.setUrl(request, path)
+        client.configureRequest(request, requiresAuth, params)
         // A null body sends no body and no JSON content type.
         if (body != null) {
             request.contentType(ContentType.Application.Json)

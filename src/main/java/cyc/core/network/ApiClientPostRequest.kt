@@ -6,15 +6,15 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.client.request.setBody
-import jsonmodel.JsonElement
+import kotlinx.serialization.json.JsonElement
 
-suspend fun ApiClient.post(
-    handler: RequestExecutor,
+suspend fun <T> ApiClient.post(
+    handler: RequestExecutor<T>,
     path: String,
     requiresAuth: Boolean,
-    params: Map<String, Any>,
+    params: Map<String, Any?>,
     body: Any?,
-): Any? {
+): Result<T> {
 
     val requestBuilder =
         HttpRequestBuilder().apply {

@@ -3,7 +3,7 @@ package cyc.core.network
 import top.calmetra.network.net.CycNetwork
 
 // cycNetwork 与 auth 需先通过 initializeNetwork() 注入
-private val apiClient: ApiClient by lazy { createClient() }
+private val sharedClient: ApiClient by lazy { createClient() }
 
 /**
  * This runs on the first getApiClient(). Later initializeNetwork() calls leave the cached client
@@ -11,10 +11,10 @@ private val apiClient: ApiClient by lazy { createClient() }
  */
 fun createClient(): ApiClient {
     check(::cycNetwork.isInitialized) { "Network not initialized. Call initializeNetwork() first." }
-    val client = cycNetwork.getHttpClient()
+    val client = cycNetwork.httpClient
     return ApiClient(
         httpClient = client,
-        authFetcher = auth,
+        authProvider = auth,
     )
 }
 
@@ -29,7 +29,7 @@ fun initializeNetwork(
     auth = authProvider
 }
 
-actual suspend fun getApiBaseUrl(): String {
+suspend fun getApiBaseUrl(): String {
     check(::cycNetwork.isInitialized) { "Network not initialized. Call initializeNetwork() first." }
     cycNetwork.initBaseUrl()
     val baseUrl = cycNetwork.getCurrentBaseUrl().value
@@ -37,4 +37,4 @@ actual suspend fun getApiBaseUrl(): String {
     return if (baseUrl.last() == '/') baseUrl else baseUrl + "/"
 }
 
-actual fun getApiClient(): ApiClient = apiClient
+fun getApiClient(): ApiClient = sharedClient

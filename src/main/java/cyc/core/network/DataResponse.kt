@@ -1,13 +1,12 @@
 package cyc.core.network
 
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * JSON key "msg" fills message; decoding fails when "data" is absent.
+ * Decoding fails when "data" is absent.
  */
 @Serializable
-data class DataResponse<T>(override val code: Int, @SerialName("msg") override val message: String, val data: T) : ResponseCode {
+data class DataResponse<T>(override val code: Int, val msg: String, val data: T) : ResponseCode {
 
     companion object
 }

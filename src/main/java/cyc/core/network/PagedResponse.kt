@@ -1,6 +1,5 @@
 package cyc.core.network
 
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,13 +9,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class PagedResponse<T>(
         override val code: Int,
-        @SerialName("msg") override val message: String,
-        @SerialName("total") val totalCount: Long,
+        val msg: String,
+        val total: Long,
         val data: List<T>
 ) : ResponseCode {
 
     /**
-     * totalCount is read from JSON "total" and is decoded separately from the size of data.
+     * total is decoded separately from the size of data.
      */
     companion object
 }

@@ -45,7 +45,7 @@ suspend fun changeCollectionBatch(status: CollectionStatus, selectAll: Boolean, 
     // Choose how the response is decoded, based on the expected response type
     val responseType: KClass<*> = MessageResponse::class
     // responseType is fixed to MessageResponse, so MessageResponseHandler is the branch taken.
-    val handler: RequestExecutor = when (responseType) {
+    val handler: RequestExecutor<*> = when (responseType) {
         HttpResponse::class -> RawResponseHandler()
         MessageResponse::class -> MessageResponseHandler()
         DataResponse::class, PagedResponse::class -> DirectResponseHandler(typeInfo<MessageResponse>())

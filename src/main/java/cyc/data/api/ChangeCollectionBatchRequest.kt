@@ -7,7 +7,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
-import jsonmodel.JsonElement
+import kotlinx.serialization.json.JsonElement
 
 /**
  * 批量收藏/追番状态修改请求构建器。
@@ -21,7 +21,7 @@ import jsonmodel.JsonElement
  * @property body      JSON 请求体，为 null 时不发送请求体。
  */
 open class ChangeCollectionBatchRequest internal constructor(
-    @PublishedApi internal val handler: RequestExecutor,
+    @PublishedApi internal val handler: RequestExecutor<*>,
     @PublishedApi internal val client: ApiClient,
     private val path: String,
     private val requiresAuth: Boolean,
@@ -36,9 +36,9 @@ open class ChangeCollectionBatchRequest internal constructor(
         val ktorRequest = HttpRequestBuilder().apply {
             method = HttpMethod.Post
             // 拼路径
-            with(client) { applyPath(path) }
+            client.setUrl(this, path)
             // 添加鉴权与参数
-            with(client) { applyAuthAndParams(requiresAuth, params) }
+            client.configureRequest(this, requiresAuth, params)
             // 请求体
             body?.let {
                 // Content type is set only when a body exists. A null body sends neither the
@@ -47,6 +47,6 @@ open class ChangeCollectionBatchRequest internal constructor(
                 if (it is JsonElement) setBody(it) else setBody(it)
             }
         }
-        return handler.execute(client.httpClient(), ktorRequest)
+        return handler.execute(client.httpClient, ktorRequest)
     }
 }

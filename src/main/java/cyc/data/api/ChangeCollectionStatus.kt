@@ -34,8 +34,8 @@ suspend fun changeCollectionStatus(status: CollectionStatus, videoId: VideoId): 
     val client = getApiClient()
     // An invalid session fails with AuthenticationError before any params are built or
     // user/change_collection is requested.
-    val session = client.fetcher().fetch()
-    if (session.isInvalid) {
+    val session = client.authProvider.fetch()
+    if (session.invalid) {
         return Result.failure(NetworkError.AuthenticationError("请先登录"))
     }
     // These go through changeCollectionStatusRequest, a GET, so they are handed over as params,
@@ -47,7 +47,7 @@ suspend fun changeCollectionStatus(status: CollectionStatus, videoId: VideoId): 
 
     // Choose how the response is decoded, based on the expected response type
     val responseType: KClass<*> = MessageResponse::class
-    val handler: RequestExecutor = when (responseType) {
+    val handler: RequestExecutor<*> = when (responseType) {
         HttpResponse::class -> RawResponseHandler()
         MessageResponse::class -> MessageResponseHandler()
         DataResponse::class, PagedResponse::class -> DirectResponseHandler(typeInfo<MessageResponse>())

@@ -4,13 +4,13 @@ import cyc.core.network.NetworkError
 import cyc.core.network.PagedResponse
 import cyc.core.network.getApiClient
 import cyc.core.network.internal.DirectResponseHandler
-import cyc.core.network.internal.ResponseHandler
+import cyc.core.network.internal.RequestExecutor
 import cyc.core.network.internal.executeWithRetry
 import app.data.api.dto.CollectionInfoDto
 import io.ktor.util.reflect.typeInfo
 import kotlinx.coroutines.coroutineScope
 
-internal suspend fun getCollectionList(
+internal suspend fun getCollectionListRequest(
     page: Int,
     size: Int,
     typeId: Int,
@@ -29,8 +29,8 @@ internal suspend fun getCollectionList(
 
     // Auth is checked before any request is built, so an invalid login returns a failure without a
     // network call.
-    val authInfo = client.getFetcher().fetch()
-    if (authInfo.isInvalid()) {
+    val authInfo = client.authProvider.fetch()
+    if (authInfo.invalid()) {
         return@coroutineScope Result.failure(
             NetworkError.AuthenticationError("请先登录")
         )
@@ -38,7 +38,7 @@ internal suspend fun getCollectionList(
 
     // A read-only copy is handed to the request block, so every attempt sends the same parameters.
     val immutableParams = params.toMap()
-    val handler: ResponseHandler<PagedResponse<CollectionInfoDto>> =
+    val handler: RequestExecutor<PagedResponse<CollectionInfoDto>> =
         DirectResponseHandler(typeInfo<PagedResponse<CollectionInfoDto>>())
 
     executeWithRetry(maxRetries = 0) {

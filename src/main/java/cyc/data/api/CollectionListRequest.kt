@@ -1,13 +1,13 @@
 package cyc.data.api
 
 import cyc.core.network.ApiClient
-import cyc.core.network.internal.ResponseHandler
+import cyc.core.network.internal.RequestExecutor
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpMethod
 
 // Builds a GET request for the path and lets the handler execute and decode it
 internal suspend fun <T> collectionListRequest(
-    handler: ResponseHandler<T>,
+    handler: RequestExecutor<T>,
     client: ApiClient,
     endpoint: String,
     requiresAuth: Boolean,
@@ -16,7 +16,7 @@ internal suspend fun <T> collectionListRequest(
     // A fresh builder per call means a repeated attempt never reuses an earlier request's state.
     val builder = HttpRequestBuilder()
     builder.method = HttpMethod.Get
-    client.applyPath(builder, endpoint)
-    client.applyAuthAndParams(builder, requiresAuth, params)
-    return handler.handle(client.getHttpClient(), builder)
+    client.setUrl(builder, endpoint)
+    client.configureRequest(builder, requiresAuth, params)
+    return handler.execute(client.httpClient, builder)
 }

@@ -43,9 +43,9 @@ internal object CommentApi {
             // The builder is created inside the block, so each attempt starts from a fresh
             // request. The handler is shared across attempts.
             val builder = HttpRequestBuilder().apply { method = HttpMethod.Get }
-            client.applyUrl(builder, "video/get_comment")
-            client.applyParams(builder, false, params)
-            handler.handle(client.httpClient, builder)
+            client.setUrl(builder, "video/get_comment")
+            client.configureRequest(builder, false, params)
+            handler.execute(client.httpClient, builder)
         }.map { response ->
             CommentPage(
                 comments = response.data.map { it.toDomain(videoId) },
@@ -76,9 +76,9 @@ internal object CommentApi {
         val handler = DirectResponseHandler<PagedResponse<CommentDto>>(typeInfo<PagedResponse<CommentDto>>())
         executeWithRetry(0) {
             val builder = HttpRequestBuilder().apply { method = HttpMethod.Get }
-            client.applyUrl(builder, "video/get_comment")
-            client.applyParams(builder, false, params)
-            handler.handle(client.httpClient, builder)
+            client.setUrl(builder, "video/get_comment")
+            client.configureRequest(builder, false, params)
+            handler.execute(client.httpClient, builder)
         }.map { response ->
             CommentPage(
                 comments = response.data.map { it.toDomain(videoId) },
@@ -101,15 +101,15 @@ internal object CommentApi {
             "content" to content,
         )
         // Signed-out users get an authentication error without a request being sent.
-        val result: Result<MessageResponse> = if (client.authProvider.getAuthState().isLoggedOut) {
+        val result: Result<MessageResponse> = if (client.authProvider.fetch().invalid) {
             Result.failure(NetworkError.AuthenticationError("请先登录"))
         } else {
             val handler = MessageResponseHandler()
             executeWithRetry(0) {
                 val builder = HttpRequestBuilder().apply { method = HttpMethod.Get }
-                client.applyUrl(builder, "video/add_comment")
-                client.applyParams(builder, true, params)
-                handler.handle(client.httpClient, builder)
+                client.setUrl(builder, "video/add_comment")
+                client.configureRequest(builder, true, params)
+                handler.execute(client.httpClient, builder)
             }
         }
         // mapCatching turns the thrown exception into a failed Result. A code of 0 or any 2xx
@@ -124,15 +124,15 @@ internal object CommentApi {
     suspend fun reportComment(commentId: Int): Result<Boolean> = withContext(AppDispatchers.IO) {
         val client = getApiClient()
         val params = mapOf("id" to commentId)
-        val result: Result<MessageResponse> = if (client.authProvider.getAuthState().isLoggedOut) {
+        val result: Result<MessageResponse> = if (client.authProvider.fetch().invalid) {
             Result.failure(NetworkError.AuthenticationError("请先登录"))
         } else {
             val handler = MessageResponseHandler()
             executeWithRetry(0) {
                 val builder = HttpRequestBuilder().apply { method = HttpMethod.Get }
-                client.applyUrl(builder, "video/report_comment")
-                client.applyParams(builder, true, params)
-                handler.handle(client.httpClient, builder)
+                client.setUrl(builder, "video/report_comment")
+                client.configureRequest(builder, true, params)
+                handler.execute(client.httpClient, builder)
             }
         }
         // A non-success code yields false rather than a failure. Sign-out and network errors still
@@ -148,15 +148,15 @@ internal object CommentApi {
         val params = mapOf("id" to commentId, "del_all" to deleteAll)
         // The response code is returned unchecked, so callers must inspect it. Signed-out users
         // fail before any request is sent.
-        if (client.authProvider.getAuthState().isLoggedOut) {
+        if (client.authProvider.fetch().invalid) {
             Result.failure(NetworkError.AuthenticationError("请先登录"))
         } else {
             val handler = MessageResponseHandler()
             executeWithRetry(0) {
                 val builder = HttpRequestBuilder().apply { method = HttpMethod.Get }
-                client.applyUrl(builder, "video/admin_del_comment")
-                client.applyParams(builder, true, params)
-                handler.handle(client.httpClient, builder)
+                client.setUrl(builder, "video/admin_del_comment")
+                client.configureRequest(builder, true, params)
+                handler.execute(client.httpClient, builder)
             }
         }
     }
@@ -169,15 +169,15 @@ internal object CommentApi {
         val params = mapOf("id" to commentId, "pin" to pin)
         // The response code is returned unchecked, so callers must inspect it. Signed-out users
         // fail before any request is sent.
-        if (client.authProvider.getAuthState().isLoggedOut) {
+        if (client.authProvider.fetch().invalid) {
             Result.failure(NetworkError.AuthenticationError("请先登录"))
         } else {
             val handler = MessageResponseHandler()
             executeWithRetry(0) {
                 val builder = HttpRequestBuilder().apply { method = HttpMethod.Get }
-                client.applyUrl(builder, "video/admin_pin_comment")
-                client.applyParams(builder, true, params)
-                handler.handle(client.httpClient, builder)
+                client.setUrl(builder, "video/admin_pin_comment")
+                client.configureRequest(builder, true, params)
+                handler.execute(client.httpClient, builder)
             }
         }
     }

@@ -65,7 +65,7 @@ object DanmakuApi : AppLogger {
         localPage: Int = 1,
         localLimit: Int = 200
     ): Result<DanmakuLoadResult> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             loadDanmakuRequest(videoId, episodeIndex, localPage, localLimit, episodeTitle)
         }
     }
@@ -212,7 +212,7 @@ object DanmakuApi : AppLogger {
     }
 
     suspend fun searchDanDanPlayAnime(keyword: String): Result<List<AnimeMatch>> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             searchDanDanPlayAnimeRequest(keyword)
         }
     }
@@ -223,7 +223,7 @@ object DanmakuApi : AppLogger {
         page: Int,
         limit: Int
     ): Result<DanmakuPage> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             getDanmakuListRequest(page, limit, sourceId, episode)
         }
     }
@@ -235,19 +235,19 @@ object DanmakuApi : AppLogger {
         mode: Long,
         colorDecimal: Long
     ): Result<Unit> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             sendDanmakuRequest(sourceId, episode, content, mode, colorDecimal)
         }
     }
 
     suspend fun reportDanmaku(cid: Int): Result<Unit> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             reportDanmakuRequest(cid)
         }
     }
 
     suspend fun deleteDanmaku(danmakuId: Int): Result<Unit> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             deleteDanmakuRequest(danmakuId)
         }
     }
@@ -257,7 +257,7 @@ object DanmakuApi : AppLogger {
         episodeIndex: Int,
         episode: DanDanPlayEpisode
     ): Result<Unit> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             saveDanDanPlayEpisodeRequest(videoId, episodeIndex, episode)
         }
     }

@@ -13,7 +13,7 @@ suspend fun deleteDanmaku(danmakuId: Int): Result<Unit> {
     val client = getApiClient()
     // Returns an authentication failure before any request is sent when the fetched state is
     // invalid.
-    client.fetcher.fetch().takeIf { it.isInvalid }?.let {
+    client.authProvider.fetch().takeIf { it.invalid }?.let {
         return Result.failure(NetworkError.AuthenticationError("请先登录"))
     }
     val handler = MessageResponseHandler()

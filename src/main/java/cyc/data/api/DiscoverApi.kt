@@ -83,9 +83,9 @@ object DiscoverApi {
                 // empty request instead of one a failed attempt already filled in.
                 val builder = HttpRequestBuilder()
                 builder.method = HttpMethod.Get
-                client.configureUrl(builder, path)
+                client.setUrl(builder, path)
                 client.configureRequest(builder, requiresAuth, params)
-                handler.handle(client.httpClient, builder)
+                handler.execute(client.httpClient, builder)
             }.map { DiscoverMapper.toDomain(it, page, limit) }
         }
 }

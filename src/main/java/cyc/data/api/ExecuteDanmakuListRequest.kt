@@ -7,7 +7,7 @@ import io.ktor.http.HttpMethod
 
 /** Same path/auth wiring as [executeGetRequest]. */
 internal suspend fun executeDanmakuListRequest(
-    handler: RequestExecutor,
+    handler: RequestExecutor<*>,
     client: ApiClient,
     path: String,
     requiresAuth: Boolean,
@@ -17,9 +17,9 @@ internal suspend fun executeDanmakuListRequest(
     // returned unchanged.
     val request = HttpRequestBuilder().apply {
         method = HttpMethod.Get
-        client.setPath(this, path)
-        client.applyAuth(this, requiresAuth, params)
+        client.setUrl(this, path)
+        client.configureRequest(this, requiresAuth, params)
     }
-    val http = client.getHttpClient()
+    val http = client.httpClient
     return handler.execute(http, request)
 }

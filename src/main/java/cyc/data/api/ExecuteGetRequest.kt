@@ -10,7 +10,7 @@ import io.ktor.http.HttpMethod
  * with the client's HTTP client.
  */
 internal suspend fun executeGetRequest(
-    handler: RequestExecutor,
+    handler: RequestExecutor<*>,
     client: ApiClient,
     path: String,
     requiresAuth: Boolean,
@@ -18,9 +18,9 @@ internal suspend fun executeGetRequest(
 ): Result<Any?> {
     val request = HttpRequestBuilder().apply {
         method = HttpMethod.Get
-        client.setPath(this, path)
-        client.applyAuth(this, requiresAuth, params)
+        client.setUrl(this, path)
+        client.configureRequest(this, requiresAuth, params)
     }
-    val http = client.getHttpClient()
+    val http = client.httpClient
     return handler.execute(http, request)
 }

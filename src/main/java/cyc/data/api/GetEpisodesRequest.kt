@@ -6,22 +6,22 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpMethod
 
 /**
- * Sends a GET; params reach the request only through applyAuth, alongside requiresAuth.
+ * Sends a GET; params reach the request only through configureRequest, alongside requiresAuth.
  */
 internal suspend inline fun <reified T : Any> ApiClient.getEpisodesRequest(
-    handler: RequestExecutor,
+    handler: RequestExecutor<*>,
     url: String,
     requiresAuth: Boolean = false,
     params: Map<String, Any> = emptyMap(),
 ): Result<T> {
     val request = HttpRequestBuilder().apply {
         method = HttpMethod.Get
-        applyPath(url)
-        applyAuth(requiresAuth, params)
+        setUrl(this, url)
+        configureRequest(this, requiresAuth, params)
     }
 
     // The cast is unchecked, so T must match what the handler decodes.
     @Suppress("UNCHECKED_CAST")
-    val result = handler.execute(httpClient(), request) as Result<T>
+    val result = handler.execute(httpClient, request) as Result<T>
     return result
 }

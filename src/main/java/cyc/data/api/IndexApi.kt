@@ -3,7 +3,7 @@ package cyc.data.api
 import cyc.core.foundation.concurrent.AppDispatchers
 import cyc.core.network.DataResponse
 import cyc.core.network.getApiClient
-import cyc.core.network.internal.ResponseHandler
+import cyc.core.network.internal.RequestExecutor
 import cyc.core.network.internal.UnwrapDataResponseHandler
 import cyc.core.network.internal.executeWithRetry
 import app.data.api.dto.AnnouncementDto
@@ -31,16 +31,16 @@ object IndexApi {
         val requiresAuth = false
         // The body is decoded as a DataResponse envelope, but the handler's result type is the
         // bare list inside it.
-        val handler: ResponseHandler<List<AnnouncementDto>> =
+        val handler: RequestExecutor<List<AnnouncementDto>> =
             UnwrapDataResponseHandler(typeInfo<DataResponse<List<AnnouncementDto>>>())
         executeWithRetry(0) {
             // A fresh builder is created inside the retry block, so every attempt starts from an
             // unmodified request.
             val builder = HttpRequestBuilder()
             builder.method = HttpMethod.Get
-            client.applyUrl(builder, path)
-            client.applyHeaders(builder, requiresAuth, params)
-            handler.handle(client.httpClient, builder)
+            client.setUrl(builder, path)
+            client.configureRequest(builder, requiresAuth, params)
+            handler.execute(client.httpClient, builder)
         }.map { list -> list.map { dto -> dto.toAnnouncement() } }
     }
 
@@ -51,14 +51,14 @@ object IndexApi {
         val requiresAuth = false
         // This decodes straight into the domain type, so unlike the other two calls there is no
         // DTO conversion step afterwards.
-        val handler: ResponseHandler<List<HomeFeedSection>> =
+        val handler: RequestExecutor<List<HomeFeedSection>> =
             UnwrapDataResponseHandler(typeInfo<DataResponse<List<HomeFeedSection>>>())
         executeWithRetry(0) {
             val builder = HttpRequestBuilder()
             builder.method = HttpMethod.Get
-            client.applyUrl(builder, path)
-            client.applyHeaders(builder, requiresAuth, params)
-            handler.handle(client.httpClient, builder)
+            client.setUrl(builder, path)
+            client.configureRequest(builder, requiresAuth, params)
+            handler.execute(client.httpClient, builder)
         }
     }
 
@@ -67,14 +67,14 @@ object IndexApi {
         val path = "index/nav"
         val params = emptyMap<String, String>()
         val requiresAuth = false
-        val handler: ResponseHandler<List<NavigationCategoryDto>> =
+        val handler: RequestExecutor<List<NavigationCategoryDto>> =
             UnwrapDataResponseHandler(typeInfo<DataResponse<List<NavigationCategoryDto>>>())
         executeWithRetry(0) {
             val builder = HttpRequestBuilder()
             builder.method = HttpMethod.Get
-            client.applyUrl(builder, path)
-            client.applyHeaders(builder, requiresAuth, params)
-            handler.handle(client.httpClient, builder)
+            client.setUrl(builder, path)
+            client.configureRequest(builder, requiresAuth, params)
+            handler.execute(client.httpClient, builder)
         }.map { dtos -> dtos.map { dto -> dto.toDiscoverVideoCategory() } }
     }
 }

@@ -8,7 +8,7 @@ import cyc.core.network.getApiClient
 import cyc.core.network.internal.DirectResponseHandler
 import cyc.core.network.internal.MessageResponseHandler
 import cyc.core.network.internal.RawResponseHandler
-import cyc.core.network.internal.ResponseHandler
+import cyc.core.network.internal.RequestExecutor
 import cyc.core.network.internal.UnwrapDataResponseHandler
 import cyc.core.network.internal.executeWithRetry
 import app.data.api.dto.RankItemDto
@@ -49,7 +49,7 @@ object RankApi {
     ): Result<T> {
         // T::class loses generic arguments, so List<RankItemDto> matches List and takes the else
         // branch, while typeInfo still keeps the full element type.
-        val handler: ResponseHandler<T> = when (T::class) {
+        val handler: RequestExecutor<T> = when (T::class) {
             HttpResponse::class -> RawResponseHandler()
             MessageResponse::class -> MessageResponseHandler()
             // Envelope types are parsed as they are, so the caller gets the wrapper itself instead
@@ -61,8 +61,8 @@ object RankApi {
             val builder = HttpRequestBuilder()
             builder.method = HttpMethod.Get
             client.setUrl(builder, path)
-            client.prepareRequest(builder, false, params)
-            handler.handle(client.httpClient, builder)
+            client.configureRequest(builder, false, params)
+            handler.execute(client.httpClient, builder)
         }
     }
     

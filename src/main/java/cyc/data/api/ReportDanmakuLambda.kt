@@ -20,12 +20,12 @@ internal suspend fun reportDanmakuLambda(danmakuId: Int): Result<Boolean> {
     val params = mapOf("id" to danmakuId)
     // When the session requires login, no request is sent and an authentication failure is
     // returned instead.
-    val result: Result<Any?> = if (apiClient.authSession.awaitState().requiresLogin) {
+    val result: Result<Any?> = if (apiClient.authProvider.fetch().invalid) {
         Result.failure(NetworkError.AuthenticationError("\u8bf7\u5148\u767b\u5f55"))
     } else {
         // Picks the response handler matching the expected response type
         val responseClass: KClass<*> = MessageResponse::class
-        val handler: RequestExecutor = if (responseClass == HttpResponse::class) {
+        val handler: RequestExecutor<*> = if (responseClass == HttpResponse::class) {
             RawResponseHandler()
         } else if (responseClass == MessageResponse::class) {
             MessageResponseHandler()

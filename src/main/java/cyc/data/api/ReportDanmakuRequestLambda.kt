@@ -6,7 +6,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpMethod
 
 internal suspend fun reportRequestLambda(
-    handler: RequestExecutor,
+    handler: RequestExecutor<*>,
     apiClient: ApiClient,
     path: String,
     authRequired: Boolean,
@@ -14,10 +14,10 @@ internal suspend fun reportRequestLambda(
 ): Result<Any?> {
     val request = HttpRequestBuilder().apply {
         method = HttpMethod.Get
-        apiClient.configureUrl(this, path)
-        apiClient.applyAuth(this, authRequired, params)
+        apiClient.setUrl(this, path)
+        apiClient.configureRequest(this, authRequired, params)
     }
     // Sends on the client's own HttpClient; the passed executor decides how the response becomes
     // the Result.
-    return handler.execute(apiClient.httpClient(), request)
+    return handler.execute(apiClient.httpClient, request)
 }

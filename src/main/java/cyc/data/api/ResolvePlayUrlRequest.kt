@@ -6,7 +6,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpMethod
 
 /**
- * Sends a GET to path on the given client, passing requiresAuth and params to applyAuth; the
+ * Sends a GET to path on the given client, passing requiresAuth and params to configureRequest; the
  * handler sends the request and decodes the reply.
  */
 internal suspend fun <T> requestWith(
@@ -18,12 +18,12 @@ internal suspend fun <T> requestWith(
 ): Result<T> {
     val request = HttpRequestBuilder().apply {
         method = HttpMethod.Get
-        client.applyPath(this, path)
-        client.applyAuth(
+        client.setUrl(this, path)
+        client.configureRequest(
             builder = this,
             requiresAuth = requiresAuth,
             params = params
         )
     }
-    return handler.execute(client.httpClient(), request)
+    return handler.execute(client.httpClient, request)
 }

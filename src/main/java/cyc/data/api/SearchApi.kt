@@ -39,11 +39,11 @@ object SearchApi {
             // new request.
             val builder = HttpRequestBuilder().apply {
                 method = HttpMethod.Get
-                client.configureUrl(this, "video/search_hot")
+                client.setUrl(this, "video/search_hot")
                 // 无需登录
                 client.configureRequest(this, false, emptyMap())
             }
-            handler.handle(client.httpClient, builder)
+            handler.execute(client.httpClient, builder)
         }.map { response -> HotSearchTags(response.data) }
     }
 
@@ -66,11 +66,11 @@ object SearchApi {
         executeWithRetry<DataResponse<List<String>>>(0) {
             val builder = HttpRequestBuilder().apply {
                 method = HttpMethod.Get
-                client.configureUrl(this, "video/search_suggest")
+                client.setUrl(this, "video/search_suggest")
                 // 无需登录
                 client.configureRequest(this, false, params)
             }
-            handler.handle(client.httpClient, builder)
+            handler.execute(client.httpClient, builder)
         }.map { response -> SearchSuggestions(response.data) }
     }
 
@@ -111,11 +111,11 @@ object SearchApi {
         executeWithRetry<PagedResponse<VideoInfoDto>>(0) {
             val builder = HttpRequestBuilder().apply {
                 method = HttpMethod.Get
-                client.configureUrl(this, "v2/video/search")
+                client.setUrl(this, "v2/video/search")
                 // 无需登录
                 client.configureRequest(this, false, params)
             }
-            handler.handle(client.httpClient, builder)
+            handler.execute(client.httpClient, builder)
         }.map { response ->
             SearchResult(
                 videos = response.data.map { it.toVideoDetail() },

@@ -34,17 +34,17 @@ internal class SendDanmakuBlock(
         val requiresAuth = true
 
         // 应用认证
-        val user = client.fetcher.fetch()
+        val user = client.authProvider.fetch()
         // An invalid user fails with an authentication error before any request is built.
-        if (user.isInvalid) return Result.failure(NetworkError.AuthenticationError("请先登录"))
+        if (user.invalid) return Result.failure(NetworkError.AuthenticationError("请先登录"))
 
         val handler = MessageResponseHandler()
         return executeWithRetry(0) {
             val builder = HttpRequestBuilder()
             builder.method = HttpMethod.Get
             client.setUrl(builder, path)
-            client.applyAuthAndParams(builder, requiresAuth, params)
-            handler.handle(client.httpClient, builder)
+            client.configureRequest(builder, requiresAuth, params)
+            handler.execute(client.httpClient, builder)
         }.mapCatching { response ->
             // A code of 0 or any 2xx code counts as success
             if (response.code != 0) {

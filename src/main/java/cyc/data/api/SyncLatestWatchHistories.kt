@@ -12,7 +12,7 @@ import app.data.domain.PlaySource
 suspend fun syncLatestWatchHistories(): Unit {
   // The sync is skipped entirely, without touching the database, while the stored auth is invalid.
   val auth = DataStores.getUserStore().stateFlow().value
-  if (auth.isInvalid) {
+  if (auth.invalid) {
     val logger = AppLog.logger()
     if (DebugFlags.isEnabled()) logger.debug("VideoApi", "User not logged in, skipping watch history sync")
     return

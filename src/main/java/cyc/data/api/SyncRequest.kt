@@ -12,8 +12,8 @@ import io.ktor.http.HttpMethod
 internal suspend fun syncRequest(handler: RequestExecutor<MessageResponse>, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any?>): Result<MessageResponse> {
   val request = HttpRequestBuilder().apply {
     method = HttpMethod.Get
-    client.applyPath(this, path)
-    client.applyParams(this, requiresAuth, params)
+    client.setUrl(this, path)
+    client.configureRequest(this, requiresAuth, params)
   }
   return handler.execute(client.httpClient, request)
 }

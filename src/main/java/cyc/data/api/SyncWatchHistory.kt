@@ -37,7 +37,7 @@ suspend fun syncWatchHistory(videoId: VideoId, episodeIndex: Int, episodeName: S
     "player_code" to playSource.sourceCode,
   )
   // Without valid auth, this returns an authentication failure and sends no request.
-  val result = if (client.authProvider.currentAuth().isInvalid) {
+  val result = if (client.authProvider.fetch().invalid) {
     Result.failure<MessageResponse>(NetworkError.AuthenticationError("请先登录"))
   } else {
     val handler = MessageResponseHandler()

@@ -8,7 +8,7 @@ import app.data.api.dto.TradeResultDto
 /**
  * 检查交易
  */
-suspend fun buyCheck(
+suspend fun buyCheckRequest(
     tradeNo: String
 ): Result<TradeResult> {
     return getApiClient().get<DataResponse<TradeResultDto>>(

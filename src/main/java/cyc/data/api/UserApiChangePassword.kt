@@ -6,7 +6,7 @@ import cyc.core.network.getApiClient
 /**
  * 修改密码
  */
-suspend fun changePassword(
+suspend fun changePasswordRequest(
     oldPass: String,
     newPass: String
 ): Result<String> {

@@ -5,7 +5,7 @@ import cyc.core.network.getApiClient
 import cyc.core.network.internal.MessageResponseHandler
 import cyc.core.network.internal.executeWithRetry
 
-internal suspend fun findPassword(email: String, code: String, session: String, password: String): Result<String> {
+internal suspend fun findPasswordRequest(email: String, code: String, session: String, password: String): Result<String> {
     val client = getApiClient()
     val params = mapOf("email" to email, "code" to code, "session" to session, "password" to password)
     val handler = MessageResponseHandler()

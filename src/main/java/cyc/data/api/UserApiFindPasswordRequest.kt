@@ -7,15 +7,15 @@ import io.ktor.http.HttpMethod
 
 internal suspend fun executeFindPasswordRequest(
     client: ApiClient,
-    handler: RequestExecutor,
+    handler: RequestExecutor<*>,
     path: String,
     requiresAuth: Boolean,
     params: Map<String, Any?>,
 ): Result<Any?> {
     val request = HttpRequestBuilder().apply {
         method = HttpMethod.Get
-        client.applyPath(this, path)
-        client.applyAuth(this, requiresAuth, params)
+        client.setUrl(this, path)
+        client.configureRequest(this, requiresAuth, params)
     }
-    return handler.execute(client.httpClient(), request)
+    return handler.execute(client.httpClient, request)
 }

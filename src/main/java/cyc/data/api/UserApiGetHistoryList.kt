@@ -30,7 +30,7 @@ import kotlin.reflect.KClass
  * sends no request.
  */
 @Throws(NetworkError::class, CancellationException::class)
-suspend fun getHistoryList(page: Int, size: Int): Result<PagedResponse<HistoryItemDto>> = withContext(Dispatchers.IO) {
+suspend fun getHistoryListRequest(page: Int, size: Int): Result<PagedResponse<HistoryItemDto>> = withContext(Dispatchers.IO) {
     val client = getApiClient()
     val params = buildMap<String, Any> {
         put("page", page)
@@ -40,14 +40,14 @@ suspend fun getHistoryList(page: Int, size: Int): Result<PagedResponse<HistoryIt
         put("limit", size)
     }
     // A request that needs a login fails at once when the session is no longer valid
-    if (client.fetcher.fetch().isInvalid) {
+    if (client.authProvider.fetch().invalid) {
         Result.failure(NetworkError.AuthenticationError("请先登录"))
     } else {
         // The handler depends on the shape of the expected response
         val responseClass: KClass<*> = PagedResponse::class
         // responseClass is fixed to PagedResponse, so only the DirectResponseHandler branch is
         // taken and the body decodes straight into PagedResponse<HistoryItemDto>.
-        val handler: RequestExecutor = when (responseClass) {
+        val handler: RequestExecutor<*> = when (responseClass) {
             HttpResponse::class -> RawResponseHandler()
             MessageResponse::class -> MessageResponseHandler()
             DataResponse::class, PagedResponse::class ->
@@ -70,10 +70,10 @@ suspend fun getHistoryList(page: Int, size: Int): Result<PagedResponse<HistoryIt
  * on the client's HttpClient.
  */
 private suspend fun <T> getHistoryListExecute(
-    handler: RequestExecutor, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any>): Result<T> {
+    handler: RequestExecutor<*>, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any>): Result<T> {
     val builder = HttpRequestBuilder()
     builder.method = HttpMethod.Get
-    client.setPath(builder, path)
-    client.applyParams(builder, requiresAuth, params)
-    return handler.execute(client.getHttpClient(), builder)
+    client.setUrl(builder, path)
+    client.configureRequest(builder, requiresAuth, params)
+    return handler.execute(client.httpClient, builder)
 }

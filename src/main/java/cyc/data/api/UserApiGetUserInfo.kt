@@ -30,11 +30,11 @@ import kotlin.reflect.KClass
  * DataResponse envelope.
  */
 @Throws(NetworkError::class, CancellationException::class)
-suspend fun getUserInfo() = withContext(Dispatchers.IO) {
+suspend fun getUserInfoRequest() = withContext(Dispatchers.IO) {
     val client = getApiClient()
     val params: Map<String, Any> = emptyMap()
     // A request that needs a login fails at once when the session is no longer valid
-    val result = if (client.fetcher.fetch().isInvalid) {
+    val result = if (client.authProvider.fetch().invalid) {
         // The explicit type argument gives both branches the same
         // Result<DataResponse<UserInfoDto>>, so map below sees one type.
         Result.failure<DataResponse<UserInfoDto>>(NetworkError.AuthenticationError("请先登录"))
@@ -43,7 +43,7 @@ suspend fun getUserInfo() = withContext(Dispatchers.IO) {
         val responseClass: KClass<*> = DataResponse::class
         // responseClass is DataResponse, so DirectResponseHandler decodes the whole envelope and
         // unwrapping is left to the map below.
-        val handler: RequestExecutor = when (responseClass) {
+        val handler: RequestExecutor<*> = when (responseClass) {
             HttpResponse::class -> RawResponseHandler()
             MessageResponse::class -> MessageResponseHandler()
             DataResponse::class, PagedResponse::class ->
@@ -73,10 +73,10 @@ suspend fun getUserInfo() = withContext(Dispatchers.IO) {
 }
 
 private suspend fun <T> getUserInfoExecute(
-    handler: RequestExecutor, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any>): Result<T> {
+    handler: RequestExecutor<*>, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any>): Result<T> {
     val builder = HttpRequestBuilder()
     builder.method = HttpMethod.Get
-    client.setPath(builder, path)
-    client.applyParams(builder, requiresAuth, params)
-    return handler.execute(client.getHttpClient(), builder)
+    client.setUrl(builder, path)
+    client.configureRequest(builder, requiresAuth, params)
+    return handler.execute(client.httpClient, builder)
 }

@@ -43,7 +43,7 @@ suspend fun login(type: String, openid: String, code: String): Result<DataRespon
     }
     // The handler depends on the shape of the expected response
     val responseClass: KClass<*> = DataResponse::class
-    val handler: RequestExecutor = when (responseClass) {
+    val handler: RequestExecutor<*> = when (responseClass) {
         HttpResponse::class -> RawResponseHandler()
         MessageResponse::class -> MessageResponseHandler()
         DataResponse::class, PagedResponse::class ->
@@ -67,11 +67,11 @@ suspend fun login(type: String, openid: String, code: String): Result<DataRespon
  * Builds a POST request in order: path, then params, then an optional JSON body, then execution.
  */
 private suspend fun <T> loginExecute(
-    handler: RequestExecutor, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any>, body: Any?): Result<T> {
+    handler: RequestExecutor<*>, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any>, body: Any?): Result<T> {
     val builder = HttpRequestBuilder()
     builder.method = HttpMethod.Post
-    client.setPath(builder, path)
-    client.applyParams(builder, requiresAuth, params)
+    client.setUrl(builder, path)
+    client.configureRequest(builder, requiresAuth, params)
     // The JSON content type is set only when a body exists. A null body leaves both content type
     // and body unset.
     if (body != null) {
@@ -83,5 +83,5 @@ private suspend fun <T> loginExecute(
             builder.setBody(body)
         }
     }
-    return handler.execute(client.getHttpClient(), builder)
+    return handler.execute(client.httpClient, builder)
 }

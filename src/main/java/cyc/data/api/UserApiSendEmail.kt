@@ -8,7 +8,7 @@ import cyc.core.network.getApiClient
 import cyc.core.network.internal.DirectResponseHandler
 import cyc.core.network.internal.MessageResponseHandler
 import cyc.core.network.internal.RawResponseHandler
-import cyc.core.network.internal.ResponseHandler
+import cyc.core.network.internal.RequestExecutor
 import cyc.core.network.internal.UnwrapDataResponseHandler
 import cyc.core.network.internal.executeWithRetry
 import app.data.api.dto.EmailSendResultDto
@@ -19,7 +19,7 @@ import io.ktor.util.reflect.typeInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun sendEmail(
+suspend fun sendEmailRequest(
     email: String,
     feature: String,
     requiresAuth: Boolean
@@ -32,7 +32,7 @@ suspend fun sendEmail(
     val path = "user/send_email"
     // Checked before any request is built, so an anonymous session on an auth-only call fails
     // without touching the network.
-    if (requiresAuth && client.authProvider.authSession().isAnonymous) {
+    if (requiresAuth && client.authProvider.fetch().invalid) {
         return@withContext Result.failure(NetworkError.AuthenticationError("请先登录"))
     }
 
@@ -43,8 +43,8 @@ suspend fun sendEmail(
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.Post
         client.setUrl(builder, path)
-        client.addParams(builder, requiresAuth, params)
-        handler.handle(client.httpClient, builder)
+        client.configureRequest(builder, requiresAuth, params)
+        handler.execute(client.httpClient, builder)
     }
     result.map { response ->
         // A non-zero code outside the 2xx range is reported as an API error
@@ -61,9 +61,9 @@ suspend fun sendEmail(
  * Picks the response handler that matches the expected response type.
  */
 @Suppress("UNCHECKED_CAST")
-internal inline fun <reified T : Any> responseHandlerFor(): ResponseHandler<T> = when (T::class) {
-    HttpResponse::class -> RawResponseHandler() as ResponseHandler<T>
-    MessageResponse::class -> MessageResponseHandler() as ResponseHandler<T>
+internal inline fun <reified T : Any> responseHandlerFor(): RequestExecutor<T> = when (T::class) {
+    HttpResponse::class -> RawResponseHandler() as RequestExecutor<T>
+    MessageResponse::class -> MessageResponseHandler() as RequestExecutor<T>
     // These are decoded as they are; any other type is decoded inside a DataResponse and
     // unwrapped.
     DataResponse::class, PagedResponse::class -> DirectResponseHandler<T>(typeInfo<T>())

@@ -9,7 +9,7 @@ import io.ktor.http.HttpMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun updateUserInfo(
+suspend fun updateUserInfoRequest(
     userPortrait: String?,
     userNickName: String?
 ) = withContext(Dispatchers.IO) {
@@ -20,9 +20,9 @@ suspend fun updateUserInfo(
     userNickName?.let { body["user_nick_name"] = it }
     val params = body.toMap()
     val path = "user/update_info"
-    val session = client.authProvider.authSession()
+    val session = client.authProvider.fetch()
     // This call always needs a signed-in user, matching the true passed to addParams below.
-    if (session.isAnonymous) {
+    if (session.invalid) {
         return@withContext Result.failure(NetworkError.AuthenticationError("请先登录"))
     }
 
@@ -31,8 +31,8 @@ suspend fun updateUserInfo(
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.Get
         client.setUrl(builder, path)
-        client.addParams(builder, true, params)
-        handler.handle(client.httpClient, builder)
+        client.configureRequest(builder, true, params)
+        handler.execute(client.httpClient, builder)
     }
     // The response code is not checked here, only the message is returned.
     result.map { response -> response.msg }

@@ -1,7 +1,7 @@
 package cyc.data.api
 
 import cyc.core.network.ApiClient
-import cyc.core.network.internal.ResponseHandler
+import cyc.core.network.internal.RequestExecutor
 import cyc.core.network.internal.executeWithRetry
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpMethod
@@ -10,7 +10,7 @@ internal suspend fun <T> ApiClient.request(
     path: String,
     requiresAuth: Boolean,
     params: Map<String, Any?>,
-    handler: ResponseHandler<T>,
+    handler: RequestExecutor<T>,
     maxRetries: Int,
 ): Result<T> = executeWithRetry(maxRetries) {
     // The builder is made inside the retried block, so each attempt sends a fresh GET with path,
@@ -19,5 +19,5 @@ internal suspend fun <T> ApiClient.request(
     builder.method = HttpMethod.Get
     setPath(builder, path)
     setParamsAndAuth(builder, requiresAuth, params)
-    handler.handleRequest(httpClient, builder)
+    handler.execute(httpClient, builder)
 }

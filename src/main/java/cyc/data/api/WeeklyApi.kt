@@ -8,7 +8,7 @@ import cyc.core.network.getApiClient
 import cyc.core.network.internal.DirectResponseHandler
 import cyc.core.network.internal.MessageResponseHandler
 import cyc.core.network.internal.RawResponseHandler
-import cyc.core.network.internal.ResponseHandler
+import cyc.core.network.internal.RequestExecutor
 import cyc.core.network.internal.UnwrapDataResponseHandler
 import cyc.core.network.internal.executeWithRetry
 import app.data.api.dto.VideoInfoDto
@@ -40,9 +40,9 @@ object WeeklyApi {
         val type: KClass<*> = List::class
         // Because type is always List::class, only the else branch runs: the body is parsed as a
         // DataResponse wrapping the list and then unwrapped.
-        val handler: ResponseHandler<List<VideoInfoDto>> = when (type) {
-            HttpResponse::class -> RawResponseHandler() as ResponseHandler<List<VideoInfoDto>>
-            MessageResponse::class -> MessageResponseHandler() as ResponseHandler<List<VideoInfoDto>>
+        val handler: RequestExecutor<List<VideoInfoDto>> = when (type) {
+            HttpResponse::class -> RawResponseHandler() as RequestExecutor<List<VideoInfoDto>>
+            MessageResponse::class -> MessageResponseHandler() as RequestExecutor<List<VideoInfoDto>>
             DataResponse::class, PagedResponse::class -> DirectResponseHandler(typeInfo<List<VideoInfoDto>>())
             else -> UnwrapDataResponseHandler(typeInfo<DataResponse<List<VideoInfoDto>>>())
         }
@@ -52,9 +52,9 @@ object WeeklyApi {
             // request.
             val builder = HttpRequestBuilder()
             builder.method = HttpMethod.Get
-            client.applyPath(builder, path)
-            client.applyParams(builder, false, params)
-            handler.handle(client.httpClient, builder)
+            client.setUrl(builder, path)
+            client.configureRequest(builder, false, params)
+            handler.execute(client.httpClient, builder)
         }.map { list -> list.map { it.toVideoDetail() } }
     }
 }

@@ -15,16 +15,16 @@ import io.ktor.util.reflect.TypeInfo
  *
  * @param responseTypeInfo 目标响应类型
  */
-internal class DirectResponseHandler(
+internal class DirectResponseHandler<T>(
     private val responseTypeInfo: TypeInfo
-) : RequestExecutor {
-    override suspend fun execute(client: HttpClient, builder: HttpRequestBuilder): Result<Any?> {
+) : RequestExecutor<T> {
+    override suspend fun execute(client: HttpClient, builder: HttpRequestBuilder): Result<T> {
         return runCatching {
             val response = HttpStatement(builder, client).execute()
             // Only exactly 200 counts as success. Other 2xx codes such as 204 also end as a failed
             // Result, because runCatching captures the thrown NetworkError.
             if (response.status == HttpStatusCode.OK) {
-                response.body(responseTypeInfo)
+                response.body<T>(responseTypeInfo)
             } else {
                 throw NetworkError.from(response)
             }

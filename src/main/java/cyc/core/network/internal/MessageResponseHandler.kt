@@ -18,8 +18,8 @@ import kotlinx.serialization.json.jsonPrimitive
  *
  * 缺少 `code` 时使用 HTTP 状态码，缺少 `msg` 时使用空字符串。
  */
-internal class MessageResponseHandler : RequestExecutor {
-    override suspend fun execute(client: HttpClient, builder: HttpRequestBuilder): Result<Any?> {
+internal class MessageResponseHandler : RequestExecutor<MessageResponse> {
+    override suspend fun execute(client: HttpClient, builder: HttpRequestBuilder): Result<MessageResponse> {
         return runCatching {
             val response = HttpStatement(builder, client).execute()
             if (response.status != HttpStatusCode.OK) {

@@ -9,14 +9,14 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpStatusCode
 import io.ktor.util.reflect.TypeInfo
 
-internal class UnwrapDataResponseHandler(
+internal class UnwrapDataResponseHandler<T>(
     private val dataTypeInfo: TypeInfo,
-) : RequestExecutor {
+) : RequestExecutor<T> {
 
     override suspend fun execute(
         client: HttpClient,
         requestBuilder: HttpRequestBuilder,
-    ): Result<Any?> = runCatching {
+    ): Result<T> = runCatching {
         val response = HttpStatement(requestBuilder, client).execute()
         // Only HTTP 200 passes; even 201 or 204 is raised as a NetworkError.
         if (response.status != HttpStatusCode.OK) {
@@ -28,6 +28,7 @@ internal class UnwrapDataResponseHandler(
         if (data.code != 0 && data.code !in 200..<300) {
             throw NetworkError.ApiError(data.code, data.msg)
         }
-        data.data
+        @Suppress("UNCHECKED_CAST")
+        data.data as T
     }
 }

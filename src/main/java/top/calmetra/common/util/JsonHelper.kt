@@ -13,8 +13,8 @@ private val json = Json {
 }
 
 private fun configureJson(builder: JsonBuilder) {
-    builder.h(true)
-    builder.g(true)
+    builder.ignoreUnknownKeys = true
+    builder.coerceInputValues = true
 }
 
 fun getJson() = json

@@ -19,12 +19,14 @@ import io.ktor.client.plugins.plugin
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import io.ktor.serialization.kotlinx.json.json
-import io.ktor.serialization.kotlinx.protobuf.protobuf
+import io.ktor.http.ContentType
+import io.ktor.serialization.kotlinx.serialization
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.supervisorScope
@@ -33,6 +35,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.protobuf.ProtoBuf
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import top.calmetra.common.util.getJson
@@ -58,6 +61,8 @@ class CycNetwork : CoroutineScope {
      * An empty string means the base URL has not been resolved yet.
      */
     val baseUrlFlow = MutableStateFlow("")
+
+    fun getCurrentBaseUrl(): StateFlow<String> = baseUrlFlow
 
     private val loggingInterceptor = HttpLoggingInterceptor { message: String ->
         logMessage(message)
@@ -94,7 +99,7 @@ class CycNetwork : CoroutineScope {
     @Suppress("MagicNumber")
     private fun ContentNegotiationConfig.configureContentNegotiation() {
         json(json = getJson())
-        protobuf()
+        serialization(ContentType.Application.ProtoBuf, ProtoBuf)
     }
 
     @Suppress("MagicNumber")
@@ -143,7 +148,7 @@ class CycNetwork : CoroutineScope {
         if (baseUrlFlow.value.isEmpty()) {
             initBaseUrl()
         }
-        return createIndexApi(ktorfit)
+        return ktorfit.createIndexApi()
     }
 
     /**
@@ -160,28 +165,28 @@ class CycNetwork : CoroutineScope {
         if (baseUrlFlow.value.isEmpty()) {
             initBaseUrl()
         }
-        return createRankApi(ktorfit)
+        return ktorfit.createRankApi()
     }
 
     suspend fun userApi(): UserApi2 {
         if (baseUrlFlow.value.isEmpty()) {
             initBaseUrl()
         }
-        return createUserApi(ktorfit)
+        return ktorfit.createUserApi()
     }
 
     suspend fun videoApi(): VideoApi2 {
         if (baseUrlFlow.value.isEmpty()) {
             initBaseUrl()
         }
-        return createVideoApi(ktorfit)
+        return ktorfit.createVideoApi()
     }
 
     suspend fun appApi(): AppApi2 {
         if (baseUrlFlow.value.isEmpty()) {
             initBaseUrl()
         }
-        return createAppApi(ktorfit)
+        return ktorfit.createAppApi()
     }
 
     private suspend fun checkDomainAvailability(domain: String): Boolean {
@@ -210,6 +215,8 @@ class CycNetwork : CoroutineScope {
     }
 
     private suspend fun getBaseUrl(): String {
+        // A base URL given by the setting is used as it is, instead of the lookup.
+        System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }?.let { return it }
         return try {
             getBaseUrlImpl()
         } catch (e: Throwable) {
@@ -299,5 +306,10 @@ class CycNetwork : CoroutineScope {
             }
         }
         return null
+    }
+
+    companion object {
+        /** The setting (a system property) that, when given, is the API base URL used instead of the lookup. */
+        const val BASE_URL_PROPERTY = "cyc.api.base.url"
     }
 }

@@ -6,6 +6,10 @@ import io.ktor.client.request.HttpRequestBuilder
 
 // Both functions are implemented in the native library.
 object CycNet {
+    init {
+        System.loadLibrary("app")
+    }
+
     /**
      * Resolved through JNI at call time; the Kotlin side holds no logic.
      */

@@ -2,26 +2,64 @@ package top.calmetra.network.net.api
 
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.HttpRequestBuilder
+import network.model.ApiPage
+import network.model.ApiResult
+import network.model.Avatar
+import network.model.CollectionResult
+import network.model.HistoryItem
+import network.model.HistoryResult
+import network.model.MessageResponse
+import network.model.UserInfo
+import network.model.UserLogin
+import top.calmetra.model.EmailSendResult
+import top.calmetra.model.PayTrade
+import top.calmetra.model.TradeResult
 
 /**
- * Every call returns Any?, so callers must cast each result to the type they expect.
+ * The user/ endpoints; [_UserApiImpl] is the Ktorfit implementation that holds the paths.
  */
 interface UserApi2 {
-  suspend fun fetchVerifyCode(
-    token: String,
-    type: Int,
-    length: Int
-  ): Any?
+  suspend fun fetchNotices(): ApiResult<ApiPage<List<Avatar>>>
 
-  suspend fun fetchNotices(): Any?
+  suspend fun fetchCategory(token: String, uid: Int, vodId: Int): ApiResult<ApiPage<HistoryItem>>
+
+  suspend fun fetchFilterList(token: String, uid: Int, page: Int, size: Int): ApiResult<HistoryResult>
+
+  suspend fun fetchComments(token: String, uid: Int, portrait: String?, nickName: String?): ApiResult<MessageResponse>
+
+  suspend fun postHistory(token: String, uid: Int, vodId: Int, watchTime: Long, totalTime: Long, sectionName: String?, sectionIndex: Int, playerCode: String?): ApiResult<MessageResponse>
+
+  suspend fun fetchFavorites(token: String, uid: Int, tradeNo: String?): ApiResult<ApiPage<TradeResult>>
+
+  suspend fun addFavorite(token: String, uid: Int, oldPass: String?, newPass: String?): ApiResult<MessageResponse>
+
+  suspend fun removeFavorite(token: String, uid: Int, type: String?, id: String?): ApiResult<ApiPage<PayTrade>>
+
+  suspend fun register(email: String?, code: String?, session: String?, password: String?): ApiResult<MessageResponse>
+
+  suspend fun changePassword(token: String, uid: Int, email: String?, code: String?, session: String?): ApiResult<MessageResponse>
+
+  suspend fun fetchPlayRecords(token: String, uid: Int, vodId: Int): ApiResult<MessageResponse>
+
+  suspend fun updateProfile(token: String, uid: Int, typeId: Int, collectType: Int, page: Int, size: Int): ApiResult<CollectionResult>
+
+  suspend fun login(account: String?, password: String?): ApiResult<MessageResponse>
+
+  suspend fun fetchMessages(token: String, uid: Int, vodId: Int): ApiResult<MessageResponse>
+
+  suspend fun deleteMessage(token: String, uid: Int): ApiResult<MessageResponse>
+
+  suspend fun fetchUserInfo(token: String, uid: Int): ApiResult<ApiPage<UserInfo>>
+
+  suspend fun resetPassword(account: String?, password: String?): ApiResult<ApiPage<UserLogin>>
 
   suspend fun sendEmail(
-    newEmail: String,
-    type: Int?,
-    username: String,
-    verifyCode: String,
+    token: String?,
+    uid: Int?,
+    email: String?,
+    feature: String?,
     // By default the request uses 8 s socket and request timeouts
-    requestConfig: HttpRequestBuilder.() -> Unit = {
+    block: HttpRequestBuilder.() -> Unit = {
       timeout {
         // 8000L is 8 s. The socket timeout limits each wait for data and the request timeout
         // limits the whole call.
@@ -29,119 +67,9 @@ interface UserApi2 {
         requestTimeoutMillis = 8000L
       }
     }
-  ): Any?
+  ): ApiResult<ApiPage<EmailSendResult>>
 
-  suspend fun updateProfile(
-    token: String,
-    userId: Int,
-    gender: Int,
-    year: Int,
-    month: Int,
-    day: Int
-  ): Any?
+  suspend fun fetchVerifyCode(token: String, uid: Int, vodId: Int): ApiResult<MessageResponse>
 
-  suspend fun login(
-    username: String,
-    password: String
-  ): Any?
-
-  suspend fun fetchUserInfo(
-    token: String,
-    userId: Int
-  ): Any?
-
-  suspend fun changePassword(
-    token: String,
-    userId: Int,
-    oldPassword: String,
-    newPassword: String,
-    confirmPassword: String
-  ): Any?
-
-  suspend fun resetPassword(
-    email: String,
-    password: String
-  ): Any?
-
-  suspend fun register(
-    username: String,
-    password: String,
-    email: String,
-    code: String
-  ): Any?
-
-  suspend fun fetchPlayRecords(
-    token: String,
-    page: Int,
-    limit: Int
-  ): Any?
-
-  suspend fun fetchPlayHistory(
-    token: String,
-    videoId: Int,
-    episode: Int
-  ): Any?
-
-  suspend fun postHistory(
-    token: String,
-    videoId: Int,
-    episode: Int,
-    startTime: Long,
-    duration: Long,
-    title: String,
-    source: Int,
-    url: String
-  ): Any?
-
-  suspend fun fetchComments(
-    token: String,
-    videoId: Int,
-    sort: String,
-    cursor: String
-  ): Any?
-
-  suspend fun reportComment(
-    token: String,
-    commentId: Int,
-    reason: Int,
-    type: Int
-  ): Any?
-
-  suspend fun fetchFavorites(
-    token: String,
-    page: Int,
-    keyword: String
-  ): Any?
-
-  suspend fun isFavorited(
-    token: String,
-    videoId: Int
-  ): Any?
-
-  suspend fun addFavorite(
-    token: String,
-    videoId: Int,
-    title: String,
-    cover: String
-  ): Any?
-
-  suspend fun removeFavorite(
-    token: String,
-    videoId: Int,
-    title: String,
-    cover: String
-  ): Any?
-
-  suspend fun fetchMessages(
-    token: String,
-    page: Int,
-    limit: Int
-  ): Any?
-
-  suspend fun deleteMessage(
-    token: String,
-    userId: Int,
-    messageId: Int,
-    type: Int
-  ): Any?
+  suspend fun reportComment(token: String, uid: Int, vodId: Int, collectType: Int): ApiResult<MessageResponse>
 }

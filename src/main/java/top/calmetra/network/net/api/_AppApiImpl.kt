@@ -10,11 +10,11 @@ import io.ktor.http.takeFrom
 import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
-import network.model.AdvertData2
+import network.model.AdvertData
 import network.model.ApiPage
 import network.model.ApiResult
 import network.model.AppConfig
-import network.model.LastVersion
+import network.model.AppVersion
 
 /**
  * Every path is appended to ktorfit.baseUrl by plain string concatenation, so the base URL must
@@ -22,7 +22,7 @@ import network.model.LastVersion
  */
 public class _AppApiImpl(
     _ktorfit: Ktorfit,
-) : LastVersionApi {
+) : AppApi2 {
     private val ktorfit: Ktorfit = _ktorfit
 
     private val converterHelper: KtorfitConverterHelper = KtorfitConverterHelper(_ktorfit)
@@ -68,7 +68,7 @@ public class _AppApiImpl(
       val data = TypeData.createTypeData(typeInfo = typeInfo)
       // A null converter result becomes a NullPointerException here instead of reaching the
       // caller.
-      return converterHelper.suspendRequest<ApiResult<ApiPage<AppConfig>>, ApiResult<ApiPage<AppConfig>>>(data) {
+      return converterHelper.suspendRequest<ApiResult<ApiPage<AppConfig>>>(data) {
         configureConfig(this)
       }!!
     }
@@ -76,32 +76,32 @@ public class _AppApiImpl(
     /**
      * The channel argument is sent as the "platform" query parameter; null omits it.
      */
-    override suspend fun lastVersion(channel: String?): ApiResult<ApiPage<LastVersion>> {
+    override suspend fun lastVersion(channel: String?): ApiResult<ApiPage<AppVersion>> {
       var kClass = ApiResult::class
       var kType: KType? = null
       try {
-          kType = typeOf<ApiResult<ApiPage<LastVersion>>>()
+          kType = typeOf<ApiResult<ApiPage<AppVersion>>>()
       } catch (e: Throwable) {
           // Suppress potential errors
       }
       val typeInfo = TypeInfo(kClass, kType)
       val data = TypeData.createTypeData(typeInfo = typeInfo)
-      return converterHelper.suspendRequest<ApiResult<ApiPage<LastVersion>>, ApiResult<ApiPage<LastVersion>>>(data) {
+      return converterHelper.suspendRequest<ApiResult<ApiPage<AppVersion>>>(data) {
         configureLastVersion(channel, this)
       }!!
     }
 
-    override suspend fun appAdvert(position: Int): ApiResult<ApiPage<List<AdvertData2>>> {
+    override suspend fun appAdvert(position: Int): ApiResult<ApiPage<List<AdvertData>>> {
       var kClass = ApiResult::class
       var kType: KType? = null
       try {
-          kType = typeOf<ApiResult<ApiPage<List<AdvertData2>>>>()
+          kType = typeOf<ApiResult<ApiPage<List<AdvertData>>>>()
       } catch (e: Throwable) {
           // Suppress potential errors
       }
       val typeInfo = TypeInfo(kClass, kType)
       val data = TypeData.createTypeData(typeInfo = typeInfo)
-      return converterHelper.suspendRequest<ApiResult<ApiPage<List<AdvertData2>>>, ApiResult<ApiPage<List<AdvertData2>>>>(data) {
+      return converterHelper.suspendRequest<ApiResult<ApiPage<List<AdvertData>>>>(data) {
         configureAppAdvert(position, this)
       }!!
     }

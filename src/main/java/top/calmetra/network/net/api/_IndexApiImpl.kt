@@ -13,7 +13,7 @@ import network.model.ApiPage
 import network.model.ApiResult
 import network.model.NavItem
 import network.model.TopNotice
-import network.model.VideoItem2
+import network.model.IndexVideo
 
 /**
  * All three endpoints are parameterless GETs under "index/", appended to ktorfit.baseUrl by string
@@ -21,7 +21,7 @@ import network.model.VideoItem2
  */
 public class _IndexApiImpl(
     _ktorfit: Ktorfit,
-) : ConfigApi {
+) : IndexApi2 {
     private val ktorfit: Ktorfit = _ktorfit
 
     private val converterHelper: KtorfitConverterHelper = KtorfitConverterHelper(_ktorfit)
@@ -63,22 +63,22 @@ public class _IndexApiImpl(
       val typeInfo = TypeInfo(kClass, kType)
       val data = TypeData.createTypeData(typeInfo = typeInfo)
       // The !! throws if the converter yields null, so callers never receive null.
-      return converterHelper.suspendRequest<ApiResult<ApiPage<List<TopNotice>>>, ApiResult<ApiPage<List<TopNotice>>>>(data) {
+      return converterHelper.suspendRequest<ApiResult<ApiPage<List<TopNotice>>>>(data) {
         configureTopNotice(this)
       }!!
     }
 
-    override suspend fun video(): ApiResult<ApiPage<List<VideoItem2>>> {
+    override suspend fun video(): ApiResult<ApiPage<List<IndexVideo>>> {
       var kClass = ApiResult::class
       var kType: KType? = null
       try {
-          kType = typeOf<ApiResult<ApiPage<List<VideoItem2>>>>()
+          kType = typeOf<ApiResult<ApiPage<List<IndexVideo>>>>()
       } catch (e: Throwable) {
           // Suppress potential errors
       }
       val typeInfo = TypeInfo(kClass, kType)
       val data = TypeData.createTypeData(typeInfo = typeInfo)
-      return converterHelper.suspendRequest<ApiResult<ApiPage<List<VideoItem2>>>, ApiResult<ApiPage<List<VideoItem2>>>>(data) {
+      return converterHelper.suspendRequest<ApiResult<ApiPage<List<IndexVideo>>>>(data) {
         configureVideo(this)
       }!!
     }
@@ -93,7 +93,7 @@ public class _IndexApiImpl(
       }
       val typeInfo = TypeInfo(kClass, kType)
       val data = TypeData.createTypeData(typeInfo = typeInfo)
-      return converterHelper.suspendRequest<ApiResult<ApiPage<List<NavItem>>>, ApiResult<ApiPage<List<NavItem>>>>(data) {
+      return converterHelper.suspendRequest<ApiResult<ApiPage<List<NavItem>>>>(data) {
         configureNav(this)
       }!!
     }

@@ -12,23 +12,23 @@ import io.ktor.util.reflect.typeInfo
 import network.model.ApiPage
 import network.model.ApiResult
 import network.model.RankItem
-import network.model.VideoItem
+import network.model.VideoInfo
 
 class _RankApiImpl(
   _ktorfit: Ktorfit
-) : CountApi {
+) : RankApi2 {
   @JvmField
   val ktorfit: Ktorfit = _ktorfit
 
   @JvmField
   val converterHelper: KtorfitConverterHelper = KtorfitConverterHelper(_ktorfit)
 
-  override suspend fun videoList(id: Int): ApiResult<ApiPage<List<VideoItem>>> {
+  override suspend fun videoList(id: Int): ApiResult<ApiPage<List<VideoInfo>>> {
     // suspendRequest's result is nullable; the !! turns a null result into a NullPointerException
     // rather than passing it on.
     return converterHelper.suspendRequest(
         TypeData.createTypeData(
-          typeInfo = typeInfo<ApiResult<ApiPage<List<VideoItem>>>>()
+          typeInfo = typeInfo<ApiResult<ApiPage<List<VideoInfo>>>>()
         ),
         { videoListRequest(id, this) }
      )!!

@@ -14,13 +14,13 @@ import io.ktor.http.takeFrom
 import io.ktor.util.reflect.typeInfo
 import network.model.ApiPage
 import network.model.ApiResult
-import network.model.CollectionList
-import network.model.EmailEvent
-import network.model.History
-import network.model.HistoryList
-import network.model.Statistics
-import network.model.StatusData
-import network.model.VideoMetadata
+import network.model.CollectionResult
+import network.model.Avatar
+import network.model.HistoryItem
+import network.model.HistoryResult
+import network.model.UserLogin
+import network.model.MessageResponse
+import network.model.UserInfo
 import top.calmetra.model.EmailSendResult
 import top.calmetra.model.PayTrade
 import top.calmetra.model.TradeResult
@@ -39,12 +39,12 @@ public class _UserApiImpl : UserApi2 {
     this._converter = KtorfitConverterHelper(_ktorfit)
   }
 
-  override suspend fun fetchNotices(): ApiResult<ApiPage<List<EmailEvent>>> {
+  override suspend fun fetchNotices(): ApiResult<ApiPage<List<Avatar>>> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ takeFrom("${_ktorfit.baseUrl}user/avatar_list")}
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<List<EmailEvent>>>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<List<Avatar>>>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -52,7 +52,7 @@ public class _UserApiImpl : UserApi2 {
     token: String,
     uid: Int,
     vodId: Int,
-  ): ApiResult<ApiPage<History>> {
+  ): ApiResult<ApiPage<HistoryItem>> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -64,7 +64,7 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<History>>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<HistoryItem>>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -73,7 +73,7 @@ public class _UserApiImpl : UserApi2 {
     uid: Int,
     page: Int,
     size: Int,
-  ): ApiResult<HistoryList> {
+  ): ApiResult<HistoryResult> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -86,7 +86,7 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<HistoryList>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<HistoryResult>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -95,7 +95,7 @@ public class _UserApiImpl : UserApi2 {
     uid: Int,
     portrait: String?,
     nickName: String?,
-  ): ApiResult<StatusData> {
+  ): ApiResult<MessageResponse> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -108,7 +108,7 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<StatusData>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -121,7 +121,7 @@ public class _UserApiImpl : UserApi2 {
     sectionName: String?,
     sectionIndex: Int,
     playerCode: String?,
-  ): ApiResult<StatusData> {
+  ): ApiResult<MessageResponse> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -138,7 +138,7 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<StatusData>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -167,7 +167,7 @@ public class _UserApiImpl : UserApi2 {
     uid: Int,
     oldPass: String?,
     newPass: String?,
-  ): ApiResult<StatusData> {
+  ): ApiResult<MessageResponse> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -180,7 +180,7 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<StatusData>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -211,7 +211,7 @@ public class _UserApiImpl : UserApi2 {
     code: String?,
     session: String?,
     password: String?,
-  ): ApiResult<StatusData> {
+  ): ApiResult<MessageResponse> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -231,7 +231,7 @@ public class _UserApiImpl : UserApi2 {
 		
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<StatusData>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -241,7 +241,7 @@ public class _UserApiImpl : UserApi2 {
     email: String?,
     code: String?,
     session: String?,
-  ): ApiResult<StatusData> {
+  ): ApiResult<MessageResponse> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -255,7 +255,7 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<StatusData>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -263,7 +263,7 @@ public class _UserApiImpl : UserApi2 {
     token: String,
     uid: Int,
     vodId: Int,
-  ): ApiResult<StatusData> {
+  ): ApiResult<MessageResponse> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -275,7 +275,7 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<StatusData>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -286,7 +286,7 @@ public class _UserApiImpl : UserApi2 {
     collectType: Int,
     page: Int,
     size: Int,
-  ): ApiResult<CollectionList> {
+  ): ApiResult<CollectionResult> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -301,11 +301,11 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<CollectionList>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<CollectionResult>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
-  override suspend fun login(account: String?, password: String?): ApiResult<StatusData> {
+  override suspend fun login(account: String?, password: String?): ApiResult<MessageResponse> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("POST")
       it.url{
@@ -334,7 +334,7 @@ public class _UserApiImpl : UserApi2 {
 				it.setBody(FormDataContent(formBody));
       
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<StatusData>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -342,7 +342,7 @@ public class _UserApiImpl : UserApi2 {
     token: String,
     uid: Int,
     vodId: Int,
-  ): ApiResult<StatusData> {
+  ): ApiResult<MessageResponse> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -354,11 +354,11 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<StatusData>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
-  override suspend fun deleteMessage(token: String, uid: Int): ApiResult<StatusData> {
+  override suspend fun deleteMessage(token: String, uid: Int): ApiResult<MessageResponse> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{
@@ -369,11 +369,11 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<StatusData>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
-  override suspend fun fetchUserInfo(token: String, uid: Int): ApiResult<ApiPage<VideoMetadata>> {
+  override suspend fun fetchUserInfo(token: String, uid: Int): ApiResult<ApiPage<UserInfo>> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{
@@ -384,14 +384,14 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<VideoMetadata>>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<UserInfo>>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
   override suspend fun resetPassword(
     account: String?,
     password: String?,
-  ): ApiResult<ApiPage<Statistics>> {
+  ): ApiResult<ApiPage<UserLogin>> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("POST")
       it.url{
@@ -420,7 +420,7 @@ public class _UserApiImpl : UserApi2 {
 				it.setBody(FormDataContent(formBody));
       
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<Statistics>>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<UserLogin>>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -452,7 +452,7 @@ public class _UserApiImpl : UserApi2 {
     token: String,
     uid: Int,
     vodId: Int,
-  ): ApiResult<StatusData> {
+  ): ApiResult<MessageResponse> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -464,7 +464,7 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<StatusData>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -473,7 +473,7 @@ public class _UserApiImpl : UserApi2 {
     uid: Int,
     vodId: Int,
     collectType: Int,
-  ): ApiResult<StatusData> {
+  ): ApiResult<MessageResponse> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -486,7 +486,7 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<StatusData>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 
@@ -494,7 +494,7 @@ public class _UserApiImpl : UserApi2 {
     token: String,
     uid: Int,
     vodId: Int,
-  ): ApiResult<StatusData> {
+  ): ApiResult<MessageResponse> {
     val funcRequest = fun(it: HttpRequestBuilder) {
       it.method = HttpMethod.parse("GET")
       it.url{ _ ->
@@ -506,7 +506,7 @@ public class _UserApiImpl : UserApi2 {
 			append("X-Cyc-UID", uid.toString())
       }
     }
-    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<StatusData>>())
+    val tf = TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>())
     return _converter.suspendRequest(tf, funcRequest)!!
   }
 }

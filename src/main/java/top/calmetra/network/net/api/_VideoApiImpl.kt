@@ -13,14 +13,14 @@ import io.ktor.util.reflect.typeInfo
 import network.model.ApiPage
 import network.model.ApiResult
 import network.model.CommentResult
-import model.DownloadEffect
-import model.EmptyData
-import model.PlaySource
+import network.model.DmResult
+import network.model.MessageResponse
+import network.model.VideoPlayUrl
 import network.model.QueryResult
 import network.model.SearchResult
-import model.SystemBarsController
+import network.model.VideoType
 import network.model.VideoDetailInfo
-import network.model.VideoItem
+import network.model.VideoInfo
 
 /**
  * Opting in at class level covers KtorfitConverterHelper and the other internal Ktorfit members
@@ -29,7 +29,7 @@ import network.model.VideoItem
 @OptIn(InternalKtorfitApi::class)
 class _VideoApiImpl(
     ktorfit: Ktorfit
-): VideoApi {
+): VideoApi2 {
     /**
      * The instance is kept so each request can read baseUrl when it is built, not when this object
      * is constructed.
@@ -47,7 +47,7 @@ class _VideoApiImpl(
         sindex: Int,
         pg: Int,
         limit: Int,
-    ): ApiResult<DownloadEffect> {
+    ): ApiResult<DmResult> {
         // This lambda only describes the request. Nothing is sent until suspendRequest runs it,
         // and it is built again on each call, so no state is shared between calls.
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
@@ -67,9 +67,9 @@ class _VideoApiImpl(
         // The !! turns a null result from the converter into a NullPointerException. Callers
         // therefore never see a null ApiResult; a missing body surfaces as a thrown exception
         // instead. Every method below follows the same rule.
-        val _result: ApiResult<DownloadEffect> =
+        val _result: ApiResult<DmResult> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<DownloadEffect>>()),
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<DmResult>>()),
                     _request)!!
         return _result
     }
@@ -152,7 +152,7 @@ class _VideoApiImpl(
         return _result
     }
 
-    override suspend fun prefer(vodId: Int): ApiResult<ApiPage<List<VideoItem>>> {
+    override suspend fun prefer(vodId: Int): ApiResult<ApiPage<List<VideoInfo>>> {
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
             requestBuilder.method = io.ktor.http.HttpMethod.parse(method = "GET")
             requestBuilder.url {
@@ -162,14 +162,14 @@ class _VideoApiImpl(
                 requestBuilder.parameter("vod_id", vodId.toString())
             }
         }
-        val _result: ApiResult<ApiPage<List<VideoItem>>> =
+        val _result: ApiResult<ApiPage<List<VideoInfo>>> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<List<VideoItem>>>>()),
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<List<VideoInfo>>>>()),
                     _request)!!
         return _result
     }
 
-    override suspend fun types(): ApiResult<ApiPage<List<SystemBarsController>>> {
+    override suspend fun types(): ApiResult<ApiPage<List<VideoType>>> {
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
             requestBuilder.method = io.ktor.http.HttpMethod.parse(method = "GET")
             requestBuilder.url {
@@ -177,14 +177,14 @@ class _VideoApiImpl(
                 takeFrom(ktorfit.baseUrl + "video/types")
             }
         }
-        val _result: ApiResult<ApiPage<List<SystemBarsController>>> =
+        val _result: ApiResult<ApiPage<List<VideoType>>> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<List<SystemBarsController>>>>()),
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<List<VideoType>>>>()),
                     _request)!!
         return _result
     }
 
-    override suspend fun weekdayList(day: Int): ApiResult<ApiPage<List<VideoItem>>> {
+    override suspend fun weekdayList(day: Int): ApiResult<ApiPage<List<VideoInfo>>> {
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
             requestBuilder.method = io.ktor.http.HttpMethod.parse(method = "GET")
             requestBuilder.url {
@@ -193,9 +193,9 @@ class _VideoApiImpl(
                 requestBuilder.parameter("day", day.toString())
             }
         }
-        val _result: ApiResult<ApiPage<List<VideoItem>>> =
+        val _result: ApiResult<ApiPage<List<VideoInfo>>> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<List<VideoItem>>>>()),
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<List<VideoInfo>>>>()),
                     _request)!!
         return _result
     }
@@ -254,7 +254,7 @@ class _VideoApiImpl(
         content: String?,
         color: String?,
         vTime: String?,
-    ): ApiResult<EmptyData> {
+    ): ApiResult<MessageResponse> {
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
             requestBuilder.method = io.ktor.http.HttpMethod.parse(method = "GET")
             requestBuilder.url {
@@ -281,9 +281,9 @@ class _VideoApiImpl(
                 append("X-Cyc-UID", uid.toString())
             }
         }
-        val _result: ApiResult<EmptyData> =
+        val _result: ApiResult<MessageResponse> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<EmptyData>>()), _request)!!
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>()), _request)!!
         return _result
     }
 
@@ -291,7 +291,7 @@ class _VideoApiImpl(
         token: String,
         uid: Int,
         id: Int,
-    ): ApiResult<EmptyData> {
+    ): ApiResult<MessageResponse> {
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
             requestBuilder.method = io.ktor.http.HttpMethod.parse(method = "GET")
             requestBuilder.url {
@@ -305,9 +305,9 @@ class _VideoApiImpl(
                 append("X-Cyc-UID", uid.toString())
             }
         }
-        val _result: ApiResult<EmptyData> =
+        val _result: ApiResult<MessageResponse> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<EmptyData>>()), _request)!!
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>()), _request)!!
         return _result
     }
 
@@ -315,7 +315,7 @@ class _VideoApiImpl(
         id: Int,
         from: String?,
         index: Int,
-    ): ApiResult<ApiPage<List<PlaySource>>> {
+    ): ApiResult<ApiPage<List<VideoPlayUrl>>> {
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
             requestBuilder.method = io.ktor.http.HttpMethod.parse(method = "GET")
             requestBuilder.url {
@@ -328,9 +328,9 @@ class _VideoApiImpl(
                 requestBuilder.parameter("index", index.toString())
             }
         }
-        val _result: ApiResult<ApiPage<List<PlaySource>>> =
+        val _result: ApiResult<ApiPage<List<VideoPlayUrl>>> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<List<PlaySource>>>>()),
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<ApiPage<List<VideoPlayUrl>>>>()),
                     _request)!!
         return _result
     }
@@ -339,7 +339,7 @@ class _VideoApiImpl(
         token: String,
         uid: Int,
         id: Int,
-    ): ApiResult<EmptyData> {
+    ): ApiResult<MessageResponse> {
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
             requestBuilder.method = io.ktor.http.HttpMethod.parse(method = "GET")
             requestBuilder.url {
@@ -353,9 +353,9 @@ class _VideoApiImpl(
                 append("X-Cyc-UID", uid.toString())
             }
         }
-        val _result: ApiResult<EmptyData> =
+        val _result: ApiResult<MessageResponse> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<EmptyData>>()), _request)!!
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>()), _request)!!
         return _result
     }
 
@@ -364,7 +364,7 @@ class _VideoApiImpl(
         uid: Int,
         id: Int,
         pin: Boolean,
-    ): ApiResult<EmptyData> {
+    ): ApiResult<MessageResponse> {
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
             requestBuilder.method = io.ktor.http.HttpMethod.parse(method = "GET")
             requestBuilder.url {
@@ -378,9 +378,9 @@ class _VideoApiImpl(
                 append("X-Cyc-UID", uid.toString())
             }
         }
-        val _result: ApiResult<EmptyData> =
+        val _result: ApiResult<MessageResponse> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<EmptyData>>()), _request)!!
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>()), _request)!!
         return _result
     }
 
@@ -389,7 +389,7 @@ class _VideoApiImpl(
         uid: Int,
         id: Int,
         delAll: Boolean,
-    ): ApiResult<EmptyData> {
+    ): ApiResult<MessageResponse> {
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
             requestBuilder.method = io.ktor.http.HttpMethod.parse(method = "GET")
             requestBuilder.url {
@@ -406,9 +406,9 @@ class _VideoApiImpl(
                 append("X-Cyc-UID", uid.toString())
             }
         }
-        val _result: ApiResult<EmptyData> =
+        val _result: ApiResult<MessageResponse> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<EmptyData>>()), _request)!!
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>()), _request)!!
         return _result
     }
 
@@ -461,7 +461,7 @@ class _VideoApiImpl(
         vid: Int,
         pid: Int,
         content: String?,
-    ): ApiResult<EmptyData> {
+    ): ApiResult<MessageResponse> {
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
             requestBuilder.method = io.ktor.http.HttpMethod.parse(method = "GET")
             requestBuilder.url {
@@ -478,9 +478,9 @@ class _VideoApiImpl(
                 append("X-Cyc-UID", uid.toString())
             }
         }
-        val _result: ApiResult<EmptyData> =
+        val _result: ApiResult<MessageResponse> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<EmptyData>>()), _request)!!
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>()), _request)!!
         return _result
     }
 
@@ -489,13 +489,13 @@ class _VideoApiImpl(
      * @param token: token
      * @param uid: user id
      * @param id: comment id
-     * @return [ApiResult]<[EmptyData]>
+     * @return [ApiResult]<[MessageResponse]>
      */
     suspend fun delComment(
         token: String,
         uid: Int,
         id: Int,
-    ): ApiResult<EmptyData> {
+    ): ApiResult<MessageResponse> {
         // This method has no override, so it is not part of VideoApi. Callers must hold this
         // concrete type to reach it.
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
@@ -509,9 +509,9 @@ class _VideoApiImpl(
                 append("X-Cyc-UID", uid.toString())
             }
         }
-        val _result: ApiResult<EmptyData> =
+        val _result: ApiResult<MessageResponse> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<EmptyData>>()), _request)!!
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>()), _request)!!
         return _result
     }
 
@@ -520,13 +520,13 @@ class _VideoApiImpl(
      * @param token: token
      * @param uid: user id
      * @param id: danmaku id
-     * @return [ApiResult]<[EmptyData]>
+     * @return [ApiResult]<[MessageResponse]>
      */
     suspend fun delDm(
         token: String,
         uid: Int,
         id: Int,
-    ): ApiResult<EmptyData> {
+    ): ApiResult<MessageResponse> {
         // This method has no override, so it is not part of VideoApi. Callers must hold this
         // concrete type to reach it.
         val _request: (HttpRequestBuilder) -> Unit = { requestBuilder ->
@@ -540,9 +540,9 @@ class _VideoApiImpl(
                 append("X-Cyc-UID", uid.toString())
             }
         }
-        val _result: ApiResult<EmptyData> =
+        val _result: ApiResult<MessageResponse> =
             converterHelper.suspendRequest(
-                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<EmptyData>>()), _request)!!
+                TypeData.createTypeData(typeInfo = typeInfo<ApiResult<MessageResponse>>()), _request)!!
         return _result
     }
 

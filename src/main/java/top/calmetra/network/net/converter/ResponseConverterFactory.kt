@@ -8,14 +8,14 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import network.model.ApiResult
-import top.calmetra.network.model.MessageResponse
+import network.model.MessageResponse
 
 class ResponseConverterFactory : Converter.Factory {
 
     override fun suspendResponseConverter(
         typeData: TypeData,
         ktorfit: Ktorfit
-    ): Converter.SuspendResponseConverter? {
+    ): Converter.SuspendResponseConverter<HttpResponse, *>? {
         // Returning null for any other return type lets other converter factories handle it.
         if (typeData.typeInfo.type != ApiResult::class) return null
         return ApiResultConverter(typeData, ktorfit)
@@ -24,7 +24,7 @@ class ResponseConverterFactory : Converter.Factory {
     class ApiResultConverter(
         val typeData: TypeData,
         val ktorfit: Ktorfit
-    ) : Converter.SuspendResponseConverter {
+    ) : Converter.SuspendResponseConverter<HttpResponse, Any> {
         /**
          * Transport failures come back as an ApiResult value, so callers never see them as
          * exceptions.
@@ -32,7 +32,7 @@ class ResponseConverterFactory : Converter.Factory {
         override suspend fun convert(result: KtorfitResult): Any {
             return when (result) {
                 is KtorfitResult.Success -> convertResponse(result.response)
-                is KtorfitResult.Failure -> ApiResult.throwableError(result.throwable)
+                is KtorfitResult.Failure -> ApiResult.error(result.throwable)
             }
         }
 
@@ -51,7 +51,7 @@ class ResponseConverterFactory : Converter.Factory {
                 HttpStatusCode.BadRequest -> {
                     val result =
                         response.body<MessageResponse>()
-                    ApiResult.serverError(result.code, result.message)
+                    ApiResult.serverError(result.code, result.msg)
                 }
                 HttpStatusCode.Unauthorized -> {
                     // For 401 the whole body is taken as plain text for the message.

@@ -1,8 +1,8 @@
-package cyc.core.network;
+package cyc.core.network
 
-public interface ResponseCode {
+interface ResponseCode {
     /**
      * Returns a plain int, and no range is enforced at this level.
      */
-    int getCode();
+    val code: Int
 }

@@ -1,8 +1,0 @@
-package cyc.core.network;
-
-public interface Fetcher {
-    /**
-     * Takes only the continuation and returns an untyped Object.
-     */
-    Object fetch(kotlin.coroutines.e continuation);
-}
