@@ -2,11 +2,11 @@ package cyc.data.api
 
 import cyc.core.network.getApiClient
 import app.data.api.dto.AdvertisementDto
-import app.data.api.dto.ConfigDto
-import app.data.api.dto.VersionDto
+import app.data.api.dto.AppConfigDto
+import app.data.api.dto.AppVersionDto
 import app.data.domain.Advertisement
-import app.data.domain.Config
-import app.data.domain.Version
+import app.data.domain.AppConfig
+import app.data.domain.AppVersion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -53,9 +53,9 @@ object AppApi {
      * Get app configuration.
      * @return App configuration on success
      */
-    suspend fun getAppConfiguration(): Result<Config> {
+    suspend fun getAppConfiguration(): Result<AppConfig> {
         return withContext(Dispatchers.IO) {
-            getApiClient().get<ConfigDto>(
+            getApiClient().get<AppConfigDto>(
                 path = "app/config",
                 requiresAuth = false
             ).map { it.toDomain() }
@@ -68,10 +68,10 @@ object AppApi {
      * @param platform Platform
      * @return Version information on success
      */
-    suspend fun getLatestVersion(platform: String): Result<Version> {
+    suspend fun getLatestVersion(platform: String): Result<AppVersion> {
         return withContext(Dispatchers.IO) {
             // The platform string is sent as given.
-            getApiClient().get<VersionDto>(
+            getApiClient().get<AppVersionDto>(
                 path = "app/last_version",
                 params = mapOf("platform" to platform),
                 requiresAuth = false

@@ -34,6 +34,6 @@ internal suspend fun getAvatarListRequest() = coroutineScope {
             throw NetworkError.ApiError(dataResponse.code, dataResponse.msg)
         }
         // One avatar per DTO, in server order; empty data gives an empty list.
-        dataResponse.data.map { it.avatar }
+        dataResponse.data.map { it.imgUrl }
     }
 }

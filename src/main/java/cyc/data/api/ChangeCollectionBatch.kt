@@ -4,6 +4,7 @@ import cyc.core.network.DataResponse
 import cyc.core.network.MessageResponse
 import cyc.core.network.PagedResponse
 import cyc.core.network.getApiClient
+import cyc.core.network.post
 import cyc.core.network.internal.DirectResponseHandler
 import cyc.core.network.internal.MessageResponseHandler
 import cyc.core.network.internal.RawResponseHandler
@@ -45,12 +46,13 @@ suspend fun changeCollectionBatch(status: CollectionStatus, selectAll: Boolean, 
     // Choose how the response is decoded, based on the expected response type
     val responseType: KClass<*> = MessageResponse::class
     // responseType is fixed to MessageResponse, so MessageResponseHandler is the branch taken.
-    val handler: RequestExecutor<*> = when (responseType) {
+    @Suppress("UNCHECKED_CAST")
+    val handler = when (responseType) {
         HttpResponse::class -> RawResponseHandler()
         MessageResponse::class -> MessageResponseHandler()
-        DataResponse::class, PagedResponse::class -> DirectResponseHandler(typeInfo<MessageResponse>())
-        else -> UnwrapDataResponseHandler(typeInfo<DataResponse<MessageResponse>>())
-    }
+        DataResponse::class, PagedResponse::class -> DirectResponseHandler<MessageResponse>(typeInfo<MessageResponse>())
+        else -> UnwrapDataResponseHandler<MessageResponse>(typeInfo<DataResponse<MessageResponse>>())
+    } as RequestExecutor<MessageResponse>
 
     // A failed request returns early as a failure carrying the same throwable.
     val msgResponse = executeWithRetry<MessageResponse>(0) {

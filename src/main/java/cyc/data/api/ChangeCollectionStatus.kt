@@ -47,12 +47,13 @@ suspend fun changeCollectionStatus(status: CollectionStatus, videoId: VideoId): 
 
     // Choose how the response is decoded, based on the expected response type
     val responseType: KClass<*> = MessageResponse::class
-    val handler: RequestExecutor<*> = when (responseType) {
+    @Suppress("UNCHECKED_CAST")
+    val handler = when (responseType) {
         HttpResponse::class -> RawResponseHandler()
         MessageResponse::class -> MessageResponseHandler()
-        DataResponse::class, PagedResponse::class -> DirectResponseHandler(typeInfo<MessageResponse>())
-        else -> UnwrapDataResponseHandler(typeInfo<DataResponse<MessageResponse>>())
-    }
+        DataResponse::class, PagedResponse::class -> DirectResponseHandler<MessageResponse>(typeInfo<MessageResponse>())
+        else -> UnwrapDataResponseHandler<MessageResponse>(typeInfo<DataResponse<MessageResponse>>())
+    } as RequestExecutor<MessageResponse>
 
     val msgResponse = executeWithRetry<MessageResponse>(0) {
         client.changeCollectionStatusRequest(handler, "user/change_collection", requiresAuth = true, params = params)

@@ -30,7 +30,7 @@ internal suspend fun getCollectionListRequest(
     // Auth is checked before any request is built, so an invalid login returns a failure without a
     // network call.
     val authInfo = client.authProvider.fetch()
-    if (authInfo.invalid()) {
+    if (authInfo.invalid) {
         return@coroutineScope Result.failure(
             NetworkError.AuthenticationError("请先登录")
         )

@@ -2,7 +2,7 @@ package cyc.data.api
 
 import app.data.api.dto.CommentDto
 import app.data.domain.CommentPage
-import cyc.core.foundation.concurrent.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import cyc.core.network.MessageResponse
 import cyc.core.network.NetworkError
 import cyc.core.network.PagedResponse
@@ -24,7 +24,7 @@ internal object CommentApi {
         videoId: Int,
         page: Int,
         pageSize: Int,
-    ): Result<CommentPage> = withContext(AppDispatchers.IO) {
+    ): Result<CommentPage> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         // "page" and "pg" both carry the same page number. A pid of 0 asks for top-level comments.
         val params = buildMap {
@@ -49,7 +49,7 @@ internal object CommentApi {
         }.map { response ->
             CommentPage(
                 comments = response.data.map { it.toDomain(videoId) },
-                total = response.total,
+                totalCount = response.total,
                 hasMore = page * pageSize < response.total,
             )
         }
@@ -60,7 +60,7 @@ internal object CommentApi {
         videoId: Int,
         page: Int,
         pageSize: Int,
-    ): Result<CommentPage> = withContext(AppDispatchers.IO) {
+    ): Result<CommentPage> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         val params = buildMap {
             put("page", page)
@@ -82,7 +82,7 @@ internal object CommentApi {
         }.map { response ->
             CommentPage(
                 comments = response.data.map { it.toDomain(videoId) },
-                total = response.total,
+                totalCount = response.total,
                 hasMore = page * pageSize < response.total,
             )
         }
@@ -92,7 +92,7 @@ internal object CommentApi {
         videoId: Int,
         content: String,
         parentId: Int?,
-    ): Result<Unit> = withContext(AppDispatchers.IO) {
+    ): Result<Unit> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         // A null parentId is sent as pid 0, which posts a top-level comment.
         val params = mapOf(
@@ -121,7 +121,7 @@ internal object CommentApi {
         }
     }
 
-    suspend fun reportComment(commentId: Int): Result<Boolean> = withContext(AppDispatchers.IO) {
+    suspend fun reportComment(commentId: Int): Result<Boolean> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         val params = mapOf("id" to commentId)
         val result: Result<MessageResponse> = if (client.authProvider.fetch().invalid) {
@@ -143,7 +143,7 @@ internal object CommentApi {
     suspend fun deleteComment(
         commentId: Int,
         deleteAll: Boolean,
-    ): Result<MessageResponse> = withContext(AppDispatchers.IO) {
+    ): Result<MessageResponse> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         val params = mapOf("id" to commentId, "del_all" to deleteAll)
         // The response code is returned unchecked, so callers must inspect it. Signed-out users
@@ -164,7 +164,7 @@ internal object CommentApi {
     suspend fun pinComment(
         commentId: Int,
         pin: Boolean,
-    ): Result<MessageResponse> = withContext(AppDispatchers.IO) {
+    ): Result<MessageResponse> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         val params = mapOf("id" to commentId, "pin" to pin)
         // The response code is returned unchecked, so callers must inspect it. Signed-out users

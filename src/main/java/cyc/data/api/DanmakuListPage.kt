@@ -39,7 +39,7 @@ internal suspend fun DanmakuApi.getDanmakuList(
         apiClient.request(handler, "video/get_dm", false, params)
     }.map { response ->
         if (response.code != 0 && response.code !in 200..299) {
-            throw NetworkError.ApiError(response.code, response.message)
+            throw NetworkError.ApiError(response.code, response.msg)
         }
 
         // An unparsable vTime falls back to 0 seconds. isMine compares against the first value

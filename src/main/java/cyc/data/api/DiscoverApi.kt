@@ -1,6 +1,6 @@
 package cyc.data.api
 
-import cyc.core.foundation.concurrent.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import cyc.core.network.DataResponse
 import cyc.core.network.MessageResponse
 import cyc.core.network.PagedResponse
@@ -11,7 +11,8 @@ import cyc.core.network.internal.RawResponseHandler
 import cyc.core.network.internal.UnwrapDataResponseHandler
 import cyc.core.network.internal.executeWithRetry
 import app.data.api.dto.DiscoverQueryResultDto
-import app.data.domain.DiscoverMapper
+import app.data.domain.toDiscoverQueryResult
+import cyc.core.network.internal.RequestExecutor
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
@@ -36,7 +37,7 @@ object DiscoverApi {
         page: Int,
         limit: Int,
     ) =
-        withContext(AppDispatchers.Io) {
+        withContext(Dispatchers.IO) {
             val client = getApiClient()
             val params = buildMap {
                 put("tid", typeId.toString())
@@ -54,6 +55,7 @@ object DiscoverApi {
 
             // Pick how the response body is read from the expected response type
             val responseType: KClass<*> = DiscoverQueryResultDto::class
+            @Suppress("UNCHECKED_CAST")
             val handler = when {
                 responseType == HttpResponse::class -> RawResponseHandler()
                 responseType == MessageResponse::class -> MessageResponseHandler()
@@ -63,7 +65,7 @@ object DiscoverApi {
                     } catch (_: Throwable) {
                         null
                     }
-                    DirectResponseHandler(TypeInfo(DiscoverQueryResultDto::class, kType))
+                    DirectResponseHandler<DiscoverQueryResultDto>(TypeInfo(DiscoverQueryResultDto::class, kType))
                 }
                 else -> {
                     // If typeOf throws, the TypeInfo carries only the raw class, without the
@@ -73,9 +75,9 @@ object DiscoverApi {
                     } catch (_: Throwable) {
                         null
                     }
-                    UnwrapDataResponseHandler(TypeInfo(DataResponse::class, kType))
+                    UnwrapDataResponseHandler<DiscoverQueryResultDto>(TypeInfo(DataResponse::class, kType))
                 }
-            }
+            } as RequestExecutor<DiscoverQueryResultDto>
 
             // The requested page and limit are handed to the mapper together with the result.
             executeWithRetry(0) {
@@ -86,6 +88,6 @@ object DiscoverApi {
                 client.setUrl(builder, path)
                 client.configureRequest(builder, requiresAuth, params)
                 handler.execute(client.httpClient, builder)
-            }.map { DiscoverMapper.toDomain(it, page, limit) }
+            }.map { it.toDiscoverQueryResult(page, limit) }
         }
 }

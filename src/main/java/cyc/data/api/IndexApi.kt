@@ -1,6 +1,6 @@
 package cyc.data.api
 
-import cyc.core.foundation.concurrent.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import cyc.core.network.DataResponse
 import cyc.core.network.getApiClient
 import cyc.core.network.internal.RequestExecutor
@@ -10,7 +10,7 @@ import app.data.api.dto.AnnouncementDto
 import app.data.api.dto.NavigationCategoryDto
 import app.data.domain.Announcement
 import app.data.domain.DiscoverVideoCategory
-import app.data.domain.HomeFeedSection
+import app.data.domain.HomepageVideoGroup
 import app.data.domain.toAnnouncement
 import app.data.domain.toDiscoverVideoCategory
 import io.ktor.client.request.HttpRequestBuilder
@@ -24,7 +24,7 @@ object IndexApi {
      * Runs on the IO dispatcher. The trailing map converts only a successful list; a failed Result
      * passes through unchanged, and an empty list maps to an empty list.
      */
-    suspend fun getAnnouncements(): Result<List<Announcement>> = withContext(AppDispatchers.IO) {
+    suspend fun getAnnouncements(): Result<List<Announcement>> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         val path = "index/top_notice"
         val params = emptyMap<String, String>()
@@ -44,15 +44,15 @@ object IndexApi {
         }.map { list -> list.map { dto -> dto.toAnnouncement() } }
     }
 
-    suspend fun getHomepageVideoGroups(): Result<List<HomeFeedSection>> = withContext(AppDispatchers.IO) {
+    suspend fun getHomepageVideoGroups(): Result<List<HomepageVideoGroup>> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         val path = "index/video"
         val params = emptyMap<String, String>()
         val requiresAuth = false
         // This decodes straight into the domain type, so unlike the other two calls there is no
         // DTO conversion step afterwards.
-        val handler: RequestExecutor<List<HomeFeedSection>> =
-            UnwrapDataResponseHandler(typeInfo<DataResponse<List<HomeFeedSection>>>())
+        val handler: RequestExecutor<List<HomepageVideoGroup>> =
+            UnwrapDataResponseHandler(typeInfo<DataResponse<List<HomepageVideoGroup>>>())
         executeWithRetry(0) {
             val builder = HttpRequestBuilder()
             builder.method = HttpMethod.Get
@@ -62,7 +62,7 @@ object IndexApi {
         }
     }
 
-    suspend fun getNavigationCategories(): Result<List<DiscoverVideoCategory>> = withContext(AppDispatchers.IO) {
+    suspend fun getNavigationCategories(): Result<List<DiscoverVideoCategory>> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         val path = "index/nav"
         val params = emptyMap<String, String>()

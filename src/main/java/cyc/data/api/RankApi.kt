@@ -50,12 +50,12 @@ object RankApi {
         // T::class loses generic arguments, so List<RankItemDto> matches List and takes the else
         // branch, while typeInfo still keeps the full element type.
         val handler: RequestExecutor<T> = when (T::class) {
-            HttpResponse::class -> RawResponseHandler()
-            MessageResponse::class -> MessageResponseHandler()
+            HttpResponse::class -> RawResponseHandler() as RequestExecutor<T>
+            MessageResponse::class -> MessageResponseHandler() as RequestExecutor<T>
             // Envelope types are parsed as they are, so the caller gets the wrapper itself instead
             // of its data field.
-            DataResponse::class, PagedResponse::class -> DirectResponseHandler(typeInfo<T>())
-            else -> UnwrapDataResponseHandler(typeInfo<DataResponse<T>>())
+            DataResponse::class, PagedResponse::class -> DirectResponseHandler<T>(typeInfo<T>())
+            else -> UnwrapDataResponseHandler<T>(typeInfo<DataResponse<T>>())
         }
         return executeWithRetry(0) {
             val builder = HttpRequestBuilder()

@@ -31,7 +31,7 @@ object SearchApi {
         val client = getApiClient()
         // typeInfo keeps the generic element type, which plain class information would lose at
         // runtime, so the body can be read as DataResponse<List<String>>.
-        val handler = DirectResponseHandler(typeInfo<DataResponse<List<String>>>())
+        val handler = DirectResponseHandler<DataResponse<List<String>>>(typeInfo<DataResponse<List<String>>>())
 
         // 不重试
         executeWithRetry<DataResponse<List<String>>>(0) {
@@ -60,7 +60,7 @@ object SearchApi {
 
         val client = getApiClient()
         val params = mapOf("text" to query)
-        val handler = DirectResponseHandler(typeInfo<DataResponse<List<String>>>())
+        val handler = DirectResponseHandler<DataResponse<List<String>>>(typeInfo<DataResponse<List<String>>>())
 
         // 不重试
         executeWithRetry<DataResponse<List<String>>>(0) {
@@ -105,7 +105,7 @@ object SearchApi {
             "type_id" to typeId,
             "limit" to limit
         )
-        val handler = DirectResponseHandler(typeInfo<PagedResponse<VideoInfoDto>>())
+        val handler = DirectResponseHandler<PagedResponse<VideoInfoDto>>(typeInfo<PagedResponse<VideoInfoDto>>())
 
         // 不重试
         executeWithRetry<PagedResponse<VideoInfoDto>>(0) {
@@ -118,8 +118,8 @@ object SearchApi {
             handler.execute(client.httpClient, builder)
         }.map { response ->
             SearchResult(
-                videos = response.data.map { it.toVideoDetail() },
-                totalCount = response.total
+                results = response.data.map { it.toVideoDetail() },
+                total = response.total
             )
         }
     }

@@ -4,6 +4,7 @@ import cyc.core.network.DataResponse
 import cyc.core.network.NetworkError
 import cyc.core.network.getApiClient
 import app.data.api.dto.TradeResultDto
+import app.data.domain.TradeResult
 
 /**
  * 检查交易

@@ -47,13 +47,14 @@ suspend fun getHistoryListRequest(page: Int, size: Int): Result<PagedResponse<Hi
         val responseClass: KClass<*> = PagedResponse::class
         // responseClass is fixed to PagedResponse, so only the DirectResponseHandler branch is
         // taken and the body decodes straight into PagedResponse<HistoryItemDto>.
-        val handler: RequestExecutor<*> = when (responseClass) {
+        @Suppress("UNCHECKED_CAST")
+        val handler = when (responseClass) {
             HttpResponse::class -> RawResponseHandler()
             MessageResponse::class -> MessageResponseHandler()
             DataResponse::class, PagedResponse::class ->
-                DirectResponseHandler(typeInfo<PagedResponse<HistoryItemDto>>())
-            else -> UnwrapDataResponseHandler(typeInfo<DataResponse<PagedResponse<HistoryItemDto>>>())
-        }
+                DirectResponseHandler<PagedResponse<HistoryItemDto>>(typeInfo<PagedResponse<HistoryItemDto>>())
+            else -> UnwrapDataResponseHandler<PagedResponse<HistoryItemDto>>(typeInfo<DataResponse<PagedResponse<HistoryItemDto>>>())
+        } as RequestExecutor<PagedResponse<HistoryItemDto>>
         executeWithRetry(maxRetries = 0) {
             getHistoryListExecute<PagedResponse<HistoryItemDto>>(
                 client = client,
@@ -70,7 +71,7 @@ suspend fun getHistoryListRequest(page: Int, size: Int): Result<PagedResponse<Hi
  * on the client's HttpClient.
  */
 private suspend fun <T> getHistoryListExecute(
-    handler: RequestExecutor<*>, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any>): Result<T> {
+    handler: RequestExecutor<T>, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any>): Result<T> {
     val builder = HttpRequestBuilder()
     builder.method = HttpMethod.Get
     client.setUrl(builder, path)

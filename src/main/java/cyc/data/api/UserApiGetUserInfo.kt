@@ -43,13 +43,14 @@ suspend fun getUserInfoRequest() = withContext(Dispatchers.IO) {
         val responseClass: KClass<*> = DataResponse::class
         // responseClass is DataResponse, so DirectResponseHandler decodes the whole envelope and
         // unwrapping is left to the map below.
-        val handler: RequestExecutor<*> = when (responseClass) {
+        @Suppress("UNCHECKED_CAST")
+        val handler = when (responseClass) {
             HttpResponse::class -> RawResponseHandler()
             MessageResponse::class -> MessageResponseHandler()
             DataResponse::class, PagedResponse::class ->
-                DirectResponseHandler(typeInfo<DataResponse<UserInfoDto>>())
-            else -> UnwrapDataResponseHandler(typeInfo<DataResponse<DataResponse<UserInfoDto>>>())
-        }
+                DirectResponseHandler<DataResponse<UserInfoDto>>(typeInfo<DataResponse<UserInfoDto>>())
+            else -> UnwrapDataResponseHandler<DataResponse<UserInfoDto>>(typeInfo<DataResponse<DataResponse<UserInfoDto>>>())
+        } as RequestExecutor<DataResponse<UserInfoDto>>
         executeWithRetry(maxRetries = 0) {
             getUserInfoExecute<DataResponse<UserInfoDto>>(
                 client = client,
@@ -65,15 +66,15 @@ suspend fun getUserInfoRequest() = withContext(Dispatchers.IO) {
             // For example, code 0 or 204 passes, while 401 or 500 throws. Result.map does not
             // catch, so this ApiError is thrown out of getUserInfo instead of being returned as a
             // failed Result.
-            throw NetworkError.ApiError(response.code, response.message)
+            throw NetworkError.ApiError(response.code, response.msg)
         }
         // Only userInfo is returned, and the envelope's code and message are dropped.
-        response.data.userInfo
+        response.data.toDomain()
     }
 }
 
 private suspend fun <T> getUserInfoExecute(
-    handler: RequestExecutor<*>, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any>): Result<T> {
+    handler: RequestExecutor<T>, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any>): Result<T> {
     val builder = HttpRequestBuilder()
     builder.method = HttpMethod.Get
     client.setUrl(builder, path)

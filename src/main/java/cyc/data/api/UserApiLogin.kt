@@ -6,6 +6,7 @@ import cyc.core.network.MessageResponse
 import cyc.core.network.NetworkError
 import cyc.core.network.PagedResponse
 import cyc.core.network.getApiClient
+import app.data.api.dto.UserLoginDto
 import cyc.core.network.internal.DirectResponseHandler
 import cyc.core.network.internal.MessageResponseHandler
 import cyc.core.network.internal.RawResponseHandler
@@ -33,7 +34,7 @@ import kotlin.reflect.KClass
  * envelope, and its code is not checked.
  */
 @Throws(NetworkError::class, CancellationException::class)
-suspend fun login(type: String, openid: String, code: String): Result<DataResponse<LoginResponse>> = withContext(Dispatchers.IO) {
+suspend fun login(type: String, openid: String, code: String): Result<DataResponse<UserLoginDto>> = withContext(Dispatchers.IO) {
     val client = getApiClient()
     // type, openid and code travel as params, not as a request body.
     val params = buildMap<String, Any> {
@@ -43,17 +44,18 @@ suspend fun login(type: String, openid: String, code: String): Result<DataRespon
     }
     // The handler depends on the shape of the expected response
     val responseClass: KClass<*> = DataResponse::class
-    val handler: RequestExecutor<*> = when (responseClass) {
+    @Suppress("UNCHECKED_CAST")
+    val handler = when (responseClass) {
         HttpResponse::class -> RawResponseHandler()
         MessageResponse::class -> MessageResponseHandler()
         DataResponse::class, PagedResponse::class ->
-            DirectResponseHandler(typeInfo<DataResponse<LoginResponse>>())
-        else -> UnwrapDataResponseHandler(typeInfo<DataResponse<DataResponse<LoginResponse>>>())
-    }
+            DirectResponseHandler<DataResponse<UserLoginDto>>(typeInfo<DataResponse<UserLoginDto>>())
+        else -> UnwrapDataResponseHandler<DataResponse<UserLoginDto>>(typeInfo<DataResponse<DataResponse<UserLoginDto>>>())
+    } as RequestExecutor<DataResponse<UserLoginDto>>
     executeWithRetry(maxRetries = 0) {
         // body = null makes loginExecute skip the JSON branch, so the POST carries only what
         // applyParams adds.
-        loginExecute<DataResponse<LoginResponse>>(
+        loginExecute<DataResponse<UserLoginDto>>(
             client = client,
             handler = handler,
             path = "user/login",
@@ -67,7 +69,7 @@ suspend fun login(type: String, openid: String, code: String): Result<DataRespon
  * Builds a POST request in order: path, then params, then an optional JSON body, then execution.
  */
 private suspend fun <T> loginExecute(
-    handler: RequestExecutor<*>, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any>, body: Any?): Result<T> {
+    handler: RequestExecutor<T>, client: ApiClient, path: String, requiresAuth: Boolean, params: Map<String, Any>, body: Any?): Result<T> {
     val builder = HttpRequestBuilder()
     builder.method = HttpMethod.Post
     client.setUrl(builder, path)

@@ -53,7 +53,7 @@ suspend fun sendEmailRequest(
             // returned as a failure.
             throw NetworkError.ApiError(response.code, response.msg)
         }
-        response.data.result
+        response.data.toDomain()
     }
 }
 

@@ -42,7 +42,7 @@ object VideoApi {
                 requiresAuth = false,
                 params = mapOf(
                     "id" to videoId,
-                    "from" to playSource.sourceCode,
+                    "from" to playSource.code,
                     "index" to -1,
                 ),
                 handler = UnwrapDataResponseHandler<List<EpisodeDto>>(typeInfo<DataResponse<List<EpisodeDto>>>()),
@@ -53,7 +53,7 @@ object VideoApi {
                         episodes.map {
                             // Each episode's index comes from the DTO name, in server list order.
                             Episode(
-                                index = it.name,
+                                name = it.name,
                                 urlReference = if (it.needParse) {
                                     // needParse picks ResolvableUrl over DirectUrl; the URL string
                                     // is kept unchanged either way.

@@ -17,7 +17,7 @@ internal suspend fun <T> ApiClient.request(
     // params and auth set again.
     val builder = HttpRequestBuilder()
     builder.method = HttpMethod.Get
-    setPath(builder, path)
-    setParamsAndAuth(builder, requiresAuth, params)
+    setUrl(builder, path)
+    configureRequest(builder, requiresAuth, params)
     handler.execute(httpClient, builder)
 }

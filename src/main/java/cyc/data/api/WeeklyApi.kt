@@ -1,6 +1,6 @@
 package cyc.data.api
 
-import cyc.core.foundation.concurrent.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import cyc.core.network.DataResponse
 import cyc.core.network.MessageResponse
 import cyc.core.network.PagedResponse
@@ -30,7 +30,7 @@ object WeeklyApi {
      * @param day 星期几
      */
     @Suppress("UNCHECKED_CAST")
-    suspend fun getWeekdayVideoList(day: Int) = withContext(AppDispatchers.IO) {
+    suspend fun getWeekdayVideoList(day: Int) = withContext(Dispatchers.IO) {
         val client = getApiClient()
         // The day value is sent as given; no range check happens here.
         val params = mapOf("day" to day)

@@ -16,7 +16,7 @@ internal data class AppConfigDto(
    */
   fun toDomain(): AppConfig = AppConfig(
     modules = modules.map(ModuleInfoDto::toModuleInfo),
-    contact = contactInfo.toDomain(),
-    payment = paymentConfig.toPaymentOptions(),
+    contactInfo = contactInfo.toDomain(),
+    paymentConfig = paymentConfig.toPaymentOptions(),
   )
 }

@@ -3,9 +3,10 @@ package app.data.api.dto
 import app.data.domain.CollectionStatus
 import app.data.domain.PlayHistory
 import app.data.domain.ProductionInfo
-import app.data.domain.Statistics
 import app.data.domain.VideoDetail
-import app.data.domain.VideoIds
+import app.data.domain.VideoId
+import app.data.domain.VideoStatistics
+import kotlin.time.Duration
 import app.data.domain.VideoMetadata
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -35,28 +36,28 @@ data class CollectionInfoDto(
      * text.
      */
     fun toVideoDetail() = VideoDetail(
-        videoIds = VideoIds(vodId),
+        id = VideoId(vodId),
         name = name,
-        pic = pic,
-        null,
-        sourceName = remarks.ifEmpty { "已完结" },
-        seriesNumber = -1L,
+        coverUrl = pic,
+        description = null,
+        remarks = remarks.ifEmpty { "已完结" },
+        episodeCount = -1L,
         tags = vodClass.split(",").filterNot { it.isBlank() },
         categories = listOf(),
-        productionInfo = ProductionInfo(
+        production = ProductionInfo(
             null,
             null,
-            actors = actor.split(",").filterNot { it.isBlank() },
+            cast = actor.split(",").filterNot { it.isBlank() },
         ),
-        videoMetadata = VideoMetadata(
+        metadata = VideoMetadata(
             year = year.takeIf { it.isNotBlank() },
-            region = area.takeIf { it.isNotBlank() },
+            area = area.takeIf { it.isNotBlank() },
             null,
         ),
-        null,
-        site = listOf(),
-        statistics = Statistics(),
-        status = when (collectType) {
+        rating = null,
+        playSources = listOf(),
+        statistics = VideoStatistics(),
+        collectionStatus = when (collectType) {
             // With no else branch, a new CollectionType constant stops compilation here until it
             // is mapped.
             CollectionType.UNCOLLECTED -> CollectionStatus.None
@@ -65,8 +66,7 @@ data class CollectionInfoDto(
             CollectionType.INTEND -> CollectionStatus.Plan
             CollectionType.DONE -> CollectionStatus.Completed
         },
-        startDate = kotlin.time.c_2.b.c(),
-        abstract = playHistory,
-        plots = null,
+        updatedAt = Duration.ZERO,
+        playHistory = playHistory,
     )
 }

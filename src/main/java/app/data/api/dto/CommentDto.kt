@@ -1,6 +1,7 @@
 package app.data.api.dto
 
 import app.data.domain.Comment
+import app.data.domain.VideoId
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlin.time.Duration.Companion.seconds
@@ -30,7 +31,7 @@ data class CommentDto(
         // seconds and becomes a Duration, so 90 maps to 1m 30s.
         return Comment(
             id = id,
-            videoId = videoId,
+            videoId = VideoId(videoId),
             // A parent id of 0 marks a top-level comment
             parentId = parentId.takeIf { it != 0 },
             userId = userId,
@@ -40,7 +41,7 @@ data class CommentDto(
             likeCount = up,
             actualReplyCount = reply,
             isPinned = top,
-            created = time.seconds,
+            createdAt = time.seconds,
             replies = child.map { dto -> dto.toDomain(videoId) },
         )
     }

@@ -17,8 +17,8 @@ data class ModuleInfoDto(
      * Maps the wire fields "id", "title" and "enabled" one-to-one onto the domain model.
      */
     fun toModuleInfo() = ModuleInfo(
-        id = moduleId,
-        name = displayName,
-        enabled = isEnabled
+        moduleId = moduleId,
+        displayName = displayName,
+        isEnabled = isEnabled
     )
 }

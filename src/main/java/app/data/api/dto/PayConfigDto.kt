@@ -14,7 +14,7 @@ data class PayConfigDto(
      */
     fun toPaymentOptions(): PaymentOptions {
         return PaymentOptions(
-            sponsorPlan = paymentOptions.map { it.toPayItem() }
+            plans = paymentOptions.map { it.toPayItem() }
         )
     }
 }

@@ -11,7 +11,5 @@ data class TradeResultDto(
     @kotlinx.serialization.SerialName("is_pay")
     val isPay: Boolean
 ) {
-    fun toDomain() = TradeResult(
-        isPay = isPay
-    )
+    fun toDomain() = TradeResult(isPay)
 }

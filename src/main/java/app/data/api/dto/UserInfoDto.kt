@@ -27,6 +27,6 @@ internal data class UserInfoDto(
     nickname = nickname,
     email = email,
     avatarUrl = avatarUrl,
-    userGroup = userGroup.toDomain(),
+    group = userGroup.toDomain(),
   )
 }

@@ -36,7 +36,7 @@ data class UserLoginDto(
             nickname = nickname,
             email = email,
             avatarUrl = avatarUrl,
-            userGroup = userGroup.toDomain()
+            group = userGroup.toDomain()
         )
     )
 }

@@ -13,7 +13,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlin.time.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import text.htmlToText
+import app.text.htmlToText
 
 /**
  * 视频详情响应DTO
@@ -86,48 +86,45 @@ data class VideoDetailDto(
         return VideoDetail(
             id = VideoId(id),
             name = name,
-            pic = pic,
-            content = content.takeIf { it.isNotBlank() }?.htmlToText(),
+            coverUrl = pic,
+            description = content.takeIf { it.isNotBlank() }?.htmlToText(),
             remarks = remarks.ifBlank { "已完结" },
-            totalEpisodes = total,
-            classInfo = classInfo.split(",").filter { it.isNotBlank() },
+            episodeCount = total,
+            categories = classInfo.split(",").filter { it.isNotBlank() },
             tags = tags.split(",").filter { it.isNotBlank() },
-            productionInfo = ProductionInfo(
-                writer = writer.takeIf { it.isNotBlank() },
+            production = ProductionInfo(
+                originalAuthor = writer.takeIf { it.isNotBlank() },
                 director = director.takeIf { it.isNotBlank() },
-                actor = actor.split(",").filter { it.isNotBlank() },
+                cast = actor.split(",").filter { it.isNotBlank() },
             ),
             metadata = VideoMetadata(
                 year = year.takeIf { it.isNotBlank() },
                 area = area.takeIf { it.isNotBlank() },
                 version = version.takeIf { it.isNotBlank() },
             ),
-            ratingInfo = score.takeIf { it > 0 }?.let {
+            rating = score.takeIf { it > 0 }?.let {
                 // A score of 0 or below counts as unrated, which covers the default 0f, so
                 // ratingInfo is null. scoreNum is passed as received, even when it is 0.
-                RatingInfo(
-                    score = it,
-                    scoreNum = scoreNum,
-                )
+                RatingInfo(it, scoreNum)
             },
-            playSources = playFrom.map { PlaySource(it.code, it.name, it.order) },
+            playSources = playFrom.map { PlaySource(it.code, it.name, it.count) },
             statistics = VideoStatistics(
                 totalHits = vodHits,
-                hitsDay = hitsDay,
-                hitsWeek = hitsWeek,
-                hitsMonth = hitsMonth,
+                dailyHits = hitsDay,
+                weeklyHits = hitsWeek,
+                monthlyHits = hitsMonth,
             ),
-            collectionStatus = toCollectionStatus(collectionType),
-            lastUpdateTime = time.seconds,
-            history = history?.let {
+            collectionStatus = collectionType.toCollectionStatus(),
+            updatedAt = time.seconds,
+            playHistory = history?.let {
                 // History fields are in milliseconds, unlike vod_time. For example, position 90000
                 // becomes 1m30s, and updatedAt is taken as epoch milliseconds.
                 PlayHistory(
-                    it.position.milliseconds,
-                    it.duration.milliseconds,
-                    it.episodeIndex,
-                    it.episodeName,
-                    Instant.fromEpochMilliseconds(it.updatedAt),
+                    it.watchTime.milliseconds,
+                    it.totalTime.milliseconds,
+                    it.videoSectionIndex,
+                    it.playerCode,
+                    Instant.fromEpochMilliseconds(it.lastPlayTime),
                 )
             },
         )

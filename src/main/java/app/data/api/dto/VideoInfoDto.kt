@@ -6,10 +6,10 @@ import app.data.domain.VideoDetail
 import app.data.domain.VideoId
 import app.data.domain.VideoMetadata
 import app.data.domain.VideoStatistics
-import app.text.HtmlToText
+import app.text.htmlToText
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlin.time.TimeSource
+import kotlin.time.Duration
 
 /**
  * No property has a default, so a missing JSON key fails decoding.
@@ -30,32 +30,31 @@ data class VideoInfoDto(
 ) {
     /**
      * Blank content and year become null rather than empty strings. Blank remarks fall back to a
-     * fixed status label. Tags fill categories, while genres stay empty.
+     * fixed status label. Tags fill categories, while tags stay empty.
      */
     fun toVideoDetail(): VideoDetail {
-        // lastSyncTime is a monotonic mark, so it measures only elapsed time within this process
-        // and does not record a wall-clock moment.
+        // The list item carries no update time, so updatedAt is zero.
         return VideoDetail(
-            id = VideoId(videoId).value,
-            title = title,
+            id = VideoId(videoId),
+            name = title,
             coverUrl = coverUrl,
-            synopsis = content.ifBlank { null }?.let { HtmlToText.htmlToText(it) },
-            status = remarks.ifBlank { "已完结" },
+            description = content.ifBlank { null }?.htmlToText(),
+            remarks = remarks.ifBlank { "已完结" },
             episodeCount = episodeCount,
-            genres = emptyList(),
+            tags = emptyList(),
             categories = tags,
             production = ProductionInfo(),
             metadata = VideoMetadata(
-                releaseDate = releaseYear.ifBlank { null },
+                year = releaseYear.ifBlank { null },
                 null,
                 null
             ),
-            null,
-            relatedVideos = emptyList(),
-            statistics = VideoStatistics(viewCount = viewCount),
+            rating = null,
+            playSources = emptyList(),
+            statistics = VideoStatistics(totalHits = viewCount),
             collectionStatus = CollectionStatus.None,
-            lastSyncTime = TimeSource.Monotonic.markNow(),
-            null
+            updatedAt = Duration.ZERO,
+            playHistory = null
         )
     }
 }
