@@ -9,9 +9,7 @@ sealed class ApiResult<out T> {
 
     class ThrowableError(val throwable: Throwable) : ApiResult<Nothing>()
 
-    data class ServerError(val code: Int, private val msg: String) : ApiResult<Nothing>(){
-        fun getMessage() = msg
-    }
+    data class ServerError(val code: Int, val message: String) : ApiResult<Nothing>()
 
     companion object {
 

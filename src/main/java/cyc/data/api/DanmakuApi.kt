@@ -2,7 +2,11 @@ package cyc.data.api
 
 import androidx.compose.ui.graphics.Color
 import cyc.data.DataStores
-import app.data.api.dto.DanDanPlayLoadResult
+import app.data.api.dto.DanDanPlayDanmakuDto
+import app.data.domain.AggregatedDanmaku
+import app.data.domain.DanDanPlayAnime
+import app.data.domain.VideoId
+import kotlin.time.Duration
 import app.data.domain.DanDanPlayEpisode
 import app.data.domain.DanDanPlayMatchStatus
 import app.data.domain.Danmaku
@@ -44,12 +48,12 @@ object DanmakuApi : AppLogger {
     }
 
     suspend fun loadLocalDanmaku(
-        videoId: Int,
+        videoId: VideoId,
         episodeIndex: Int,
         page: Int,
         limit: Int
     ): DanmakuPage {
-        val result = getDanmakuList(videoId, episodeIndex, page, limit)
+        val result = getDanmakuList(page, limit, videoId, episodeIndex)
         result.exceptionOrNull()?.let { warn("Failed to load local danmaku", it) }
         // A failed load is logged and becomes an empty page, so callers never see the error.
         return if (result.isSuccess) result.getOrThrow() else DanmakuPage.createEmpty(page, limit)
@@ -59,14 +63,14 @@ object DanmakuApi : AppLogger {
      * Load danmaku for an episode on the IO dispatcher
      */
     suspend fun loadDanmaku(
-        videoId: Int,
-        episodeIndex: Int,
-        episodeTitle: String,
-        localPage: Int = 1,
-        localLimit: Int = 200
-    ): Result<DanmakuLoadResult> {
+        videoId: VideoId,
+        episode: Int,
+        videoName: String,
+        page: Int = 1,
+        limit: Int = 200
+    ): Result<AggregatedDanmaku> {
         return withContext(Dispatchers.IO) {
-            loadDanmakuRequest(videoId, episodeIndex, localPage, localLimit, episodeTitle)
+            loadDanmakuLambda(videoId, episode, page, limit, videoName)
         }
     }
 
@@ -155,7 +159,7 @@ object DanmakuApi : AppLogger {
      * Search DanDanPlay episode by keyword, retrying on failure
      */
     suspend fun searchDanDanPlayEpisode(
-        sourceId: Int,
+        sourceId: VideoId,
         episode: Int,
         keyword: String
     ): DanDanPlayEpisode? {
@@ -163,7 +167,7 @@ object DanmakuApi : AppLogger {
             operationName = "search episode",
             onExhausted = { DataStores.danDanPlayStore.markUpdated(sourceId, episode) }
         ) {
-            searchDanDanPlayEpisodeRequest(keyword, episode, sourceId)
+            SearchDanDanPlayEpisodeBlock(keyword, episode, sourceId)()
         }
     }
 
@@ -171,10 +175,10 @@ object DanmakuApi : AppLogger {
      * Load DanDanPlay danmaku, using the cached episode when available
      */
     suspend fun loadDanDanPlayDanmaku(
-        sourceId: Int,
+        sourceId: VideoId,
         episode: Int,
         keyword: String
-    ): DanDanPlayLoadResult {
+    ): DanDanPlayDanmakuDto {
         return try {
             val store = DataStores.danDanPlayStore
             val savedEpisode = store.getEpisodeInfo(sourceId, episode)
@@ -185,7 +189,7 @@ object DanmakuApi : AppLogger {
                 searchDanDanPlayEpisode(sourceId, episode, keyword)
             } ?: let {
                 warn("No matching DanDanPlay episode found for $keyword episode ${episode + 1}")
-                return DanDanPlayLoadResult.empty(DanDanPlayMatchStatus.NotMatched)
+                return DanDanPlayDanmakuDto.empty(DanDanPlayMatchStatus.NotMatched)
             }
 
             // If fetching fails every retry, this list is empty and the result is still Matched,
@@ -197,68 +201,68 @@ object DanmakuApi : AppLogger {
             // Parse comments into Danmaku objects
             val danmaku = commentsData.parseDanmakuData()
 
-            DanDanPlayLoadResult(danmaku, ddpEpisode, DanDanPlayMatchStatus.Matched)
+            DanDanPlayDanmakuDto(danmaku, ddpEpisode, DanDanPlayMatchStatus.Matched)
 
         } catch (e: Throwable) {
             warn("Failed to load DanDanPlay danmaku", e)
-            DanDanPlayLoadResult.empty(DanDanPlayMatchStatus.Failed)
+            DanDanPlayDanmakuDto.empty(DanDanPlayMatchStatus.Failed)
         }
     }
 
     suspend fun fetchDanDanPlayComments(episodeId: Long): List<CommentResponse.Comment> {
         return retryDanDanPlayRequest("fetch comments for episode $episodeId") {
-            fetchDanDanPlayCommentsRequest(episodeId)
+            cyc.data.api.fetchDanDanPlayComments(episodeId)
         } ?: emptyList()
     }
 
-    suspend fun searchDanDanPlayAnime(keyword: String): Result<List<AnimeMatch>> {
+    suspend fun searchDanDanPlayAnime(keyword: String): Result<List<DanDanPlayAnime>> {
         return withContext(Dispatchers.IO) {
-            searchDanDanPlayAnimeRequest(keyword)
+            SearchDanDanPlayAnimeBlock(keyword)()
         }
     }
 
     suspend fun getDanmakuList(
-        sourceId: Int,
+        sourceId: VideoId,
         episode: Int,
         page: Int,
         limit: Int
     ): Result<DanmakuPage> {
         return withContext(Dispatchers.IO) {
-            getDanmakuListRequest(page, limit, sourceId, episode)
+            getDanmakuList(page, limit, sourceId, episode)
         }
     }
 
     suspend fun sendDanmaku(
-        sourceId: Int,
+        videoId: VideoId,
         episode: Int,
         content: String,
-        mode: Long,
-        colorDecimal: Long
-    ): Result<Unit> {
+        color: Color,
+        position: Duration
+    ): Result<Danmaku> {
         return withContext(Dispatchers.IO) {
-            sendDanmakuRequest(sourceId, episode, content, mode, colorDecimal)
+            SendDanmakuBlock(videoId, episode, content, color, position)()
         }
     }
 
-    suspend fun reportDanmaku(cid: Int): Result<Unit> {
+    suspend fun reportDanmaku(cid: Int): Result<Boolean> {
         return withContext(Dispatchers.IO) {
-            reportDanmakuRequest(cid)
+            reportDanmakuLambda(cid)
         }
     }
 
     suspend fun deleteDanmaku(danmakuId: Int): Result<Unit> {
         return withContext(Dispatchers.IO) {
-            deleteDanmakuRequest(danmakuId)
+            cyc.data.api.deleteDanmaku(danmakuId)
         }
     }
 
     suspend fun saveDanDanPlayEpisode(
-        videoId: Int,
+        videoId: VideoId,
         episodeIndex: Int,
         episode: DanDanPlayEpisode
     ): Result<Unit> {
         return withContext(Dispatchers.IO) {
-            saveDanDanPlayEpisodeRequest(videoId, episodeIndex, episode)
+            saveDanDanPlayEpisodeLambda(videoId, episodeIndex, episode)
         }
     }
 

@@ -1,7 +1,7 @@
 package cyc.data.api
 
 import welrizo.api.dandanplay.v2.getComments
-import g6.DanDanPlayApi
+import dandanplay.DanDanPlayApi
 
 /**
  * toInt keeps only the low 32 bits, so ids beyond Int range change value.

@@ -38,7 +38,7 @@ internal suspend fun DanmakuApi.loadDanmakuPage(
         if (shouldLoadDanDanPlay) {
             loadDanDanPlayDanmaku(videoId, episodeIndex, videoName)
         } else if (!shouldEnableDanDanPlay) {
-            DanDanPlayDanmakuDto.of(DanDanPlayMatchStatus.Disabled)
+            DanDanPlayDanmakuDto.empty(DanDanPlayMatchStatus.Disabled)
         } else if (cachedEpisodeForStatus != null) {
             DanDanPlayDanmakuDto(
                 list = emptyList(),
@@ -46,7 +46,7 @@ internal suspend fun DanmakuApi.loadDanmakuPage(
                 status = DanDanPlayMatchStatus.Matched
             )
         } else {
-            DanDanPlayDanmakuDto.of(DanDanPlayMatchStatus.NotMatched)
+            DanDanPlayDanmakuDto.empty(DanDanPlayMatchStatus.NotMatched)
         }
     }
 

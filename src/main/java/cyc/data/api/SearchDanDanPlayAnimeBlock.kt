@@ -3,7 +3,7 @@ package cyc.data.api
 import app.data.domain.DanDanPlayAnime
 import app.data.domain.DanDanPlayEpisode
 import welrizo.api.dandanplay.v2.searchAnime
-import endpoints.ApiEndpoint
+import dandanplay.DanDanPlayApi
 import logging.isDebug
 
 /**
@@ -21,7 +21,7 @@ internal class SearchDanDanPlayAnimeBlock(private val animeName: String) {
                 DanmakuApi.log.debug("Searching DanDanPlay anime: $animeName")
             }
 
-            val response = ApiEndpoint.DanDanPlaySource.searchAnime(animeName)
+            val response = DanDanPlayApi.DanDanPlaySource.searchAnime(animeName)
 
             // An overflowing result set is treated as no match: an empty success, not a failure.
             if (response.hasMore) {

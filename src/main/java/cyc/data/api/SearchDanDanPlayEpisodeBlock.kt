@@ -4,7 +4,7 @@ import cyc.data.danDanPlayStore
 import app.data.domain.DanDanPlayEpisode
 import app.data.domain.VideoId
 import welrizo.api.dandanplay.v2.searchEpisode
-import endpoints.ApiEndpoint
+import dandanplay.DanDanPlayApi
 import logging.isDebug
 
 internal class SearchDanDanPlayEpisodeBlock(
@@ -19,7 +19,7 @@ internal class SearchDanDanPlayEpisodeBlock(
 
         // episodeIndex is zero-based but the API takes a one-based number as text, so index 0
         // sends "1".
-        val response = ApiEndpoint.DanDanPlaySource.searchEpisode(videoName, (episodeIndex + 1).toString())
+        val response = DanDanPlayApi.DanDanPlaySource.searchEpisode(videoName, (episodeIndex + 1).toString())
 
         if (response.hasMore) {
             DanmakuApi.log.warn("DanDanPlay search returned too many results, skipping")

@@ -2,10 +2,10 @@ package app.data.api.dto
 
 import app.data.domain.DanDanPlayEpisode
 import app.data.domain.DanDanPlayMatchStatus
-import app.data.domain.DanmakuComment
+import app.data.domain.Danmaku
 
 data class DanDanPlayDanmakuDto(
-    val list: List<DanmakuComment>,
+    val list: List<Danmaku>,
     val episode: DanDanPlayEpisode?,
     val status: DanDanPlayMatchStatus,
 ) {

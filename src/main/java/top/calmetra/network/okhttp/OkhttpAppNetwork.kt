@@ -19,13 +19,13 @@ class OkhttpAppNetwork(
      */
     override suspend fun getConfig(): AppConfig {
         val api = cycNetwork.appApi()
-        val result = api.getLastVersionDefault()
+        val result = api.getConfig()
         return when (result) {
             is ApiResult.Success -> result.data.data.run {
                 AppConfig(
                     module = module.map { ModuleInfo(it.id, it.title, it.enabled) },
                     contact = ContactConfig(contact.navName, contact.title, contact.url),
-                    payItems = pay.payItems.map { PayItem(it.id, it.title, it.price, it.status) }
+                    payItems = pay.items.map { PayItem(it.id, it.title, it.price, it.status) }
                 )
             }
             else -> throw RuntimeException("getConfig error")
@@ -37,7 +37,7 @@ class OkhttpAppNetwork(
         val api = cycNetwork.appApi()
         // The advert type's numeric value is sent as the code that selects which adverts to
         // return.
-        val result = api.getLastVersionByCode(type.value)
+        val result = api.appAdvert(type.value)
         return when (result) {
             is ApiResult.Success -> result.data.data.map {
                 AdvertData(
@@ -67,7 +67,7 @@ class OkhttpAppNetwork(
                     code = code,
                     name = name,
                     title = title,
-                    description = description,
+                    desc = desc,
                     url = url,
                     force = force
                 )

@@ -18,7 +18,7 @@ class OkhttpIndexNetwork(
     override suspend fun topNotice(): List<TopNotice> {
         val response = cycNetwork.indexApi().topNotice()
         return when (response) {
-            is ApiResult.Success -> response.data.items.map {
+            is ApiResult.Success -> response.data.data.map {
                 TopNotice(
                     it.id,
                     it.title,
@@ -39,9 +39,9 @@ class OkhttpIndexNetwork(
      * value yields an empty list instead of a lone "全部".
      */
     override suspend fun indexNav(): List<top.calmetra.model.NavInfoInner> {
-        val response = cycNetwork.indexApi().indexNav()
+        val response = cycNetwork.indexApi().nav()
         return when (response) {
-            is ApiResult.Success -> response.data.items.map {
+            is ApiResult.Success -> response.data.data.map {
                 NavInfoInner(
                     it.id,
                     it.name,
@@ -60,9 +60,9 @@ class OkhttpIndexNetwork(
     }
 
     override suspend fun indexVideo(): List<IndexVideoInner> {
-        val response = cycNetwork.indexApi().indexVideo()
+        val response = cycNetwork.indexApi().video()
         return when (response) {
-            is ApiResult.Success -> response.data.items.map {
+            is ApiResult.Success -> response.data.data.map {
                 // Empty remarks become "已完结". The three desc parts are joined by "/" with empty
                 // ones skipped, so ("TV", "", "2023") gives "TV/2023". An actor value of "a,,b"
                 // gives [a, b], and "" gives [].
@@ -70,16 +70,16 @@ class OkhttpIndexNetwork(
                     id = it.id,
                     name = it.name,
                     typeId = it.typeId,
-                    moreReqType = IndexVideoInner.ReqType.parse(
+                    moreReqType = IndexVideoInner.ReqType.findByValue(
                         it.moreReqType
                     ),
-                    videoList = it.videoList.map { v ->
+                    videoList = it.vlist.map { v ->
                         VideoItemData(
-                            id = v.vodId,
+                            vodId = v.videoId,
                             name = v.name,
-                            img = v.imageUri,
-                            vodRemarks = v.remarks.ifEmpty { "已完结" },
-                            remarks = listOf(v.descFirst, v.descSecond, v.descThird)
+                            imageUri = v.pic,
+                            remarks = v.remarks.ifEmpty { "已完结" },
+                            desc = listOf(v.`class`, v.area, v.year)
                                 .filter { x -> x.isNotEmpty() }.joinToString("/"),
                             actor = v.actor.split(",").filter { x -> x.isNotEmpty() }
                         )

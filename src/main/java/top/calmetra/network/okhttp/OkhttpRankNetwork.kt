@@ -18,13 +18,13 @@ class OkhttpRankNetwork(
      * coroutineScope, one failing rankVideoList cancels the others and rethrows.
      */
     override suspend fun videoWeekdayList(): List<RankData> = coroutineScope {
-        when (val response = cycNetwork.rankApi().weekdayList()) {
+        when (val response = cycNetwork.rankApi().list()) {
             is ApiResult.Success -> {
-                response.data.items.map { y ->
+                response.data.data.map { y ->
                     async {
                         RankData(
-                            value = y.name,
-                            cards = rankVideoList(y.id)
+                            name = y.name,
+                            videoList = rankVideoList(y.id)
                         )
                     }
                 }.awaitAll()
@@ -40,14 +40,14 @@ class OkhttpRankNetwork(
      * RuntimeException, and empty remarks show as "已完结".
      */
     suspend fun rankVideoList(index: Int): List<VideoCardData> {
-        return when (val response = cycNetwork.rankApi().rankVideos(index)) {
-            is ApiResult.Success -> response.data.items.map {
+        return when (val response = cycNetwork.rankApi().videoList(index)) {
+            is ApiResult.Success -> response.data.data.map {
                 VideoCardData(
-                    id = it.id,
+                    videoId = it.videoId,
                     name = it.name,
-                    img = it.imageUri,
-                    vodRemarks = it.remarks.ifEmpty { "已完结" },
-                    vodBlurb = it.vodBlurb,
+                    imageUri = it.pic,
+                    remarks = it.remarks.ifEmpty { "已完结" },
+                    vodBlurb = it.blurb,
                     vodHits = it.vodHits,
                     categories = it.categories,
                 )

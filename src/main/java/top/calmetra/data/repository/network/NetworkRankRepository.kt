@@ -1,6 +1,6 @@
 package top.calmetra.data.repository.network
 
-import datasource.RankDataSource
+import network.repository.RankApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -8,12 +8,12 @@ import repository.RankRepository
 
 class NetworkRankRepository(
     private val ioDispatcher: CoroutineDispatcher,
-    private val datasource: RankDataSource
+    private val datasource: RankApi
 ) : RankRepository {
     /**
      * Cold flow: each collector triggers a fresh fetch, run on ioDispatcher.
      */
     override fun getVideoWeekdayList() = flow {
-        emit(datasource.getVideoWeekdayList())
+        emit(datasource.videoWeekdayList())
     }.flowOn(ioDispatcher)
 }
