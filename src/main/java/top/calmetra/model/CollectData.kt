@@ -5,5 +5,5 @@ package top.calmetra.model
  */
 data class CollectData(
     val total: Long,
-    val data: List<VideoInfoData>,
+    val data: List<VideoItemData>,
 )

@@ -3,7 +3,7 @@ package top.calmetra.network.okhttp
 import java.math.BigInteger
 import java.security.MessageDigest
 
-import sa.UserNetworkDataSource
+import datasource.UserNetworkDataSource
 
 import network.model.ApiResult
 
@@ -26,7 +26,7 @@ class OkhttpUserNetwork(
     override suspend fun avatarList(): List<String> {
         return when (val response = cycNetwork.userApi().fetchNotices()) {
             is ApiResult.Success -> {
-                return response.data.data.map { it.uri }
+                return response.data.data.map { it.imgUrl }
             }
 
             is ApiResult.ServerError -> {
@@ -75,11 +75,11 @@ class OkhttpUserNetwork(
                 with(response.data) {
                     HistoryData(
                         total = total,
-                        list = data.map {
+                        data = data.map {
                             HistoryVideoItemData(
                                 vodId = it.vodId,
-                                name = it.name,
-                                imageUri = it.imageUri,
+                                name = it.vodName,
+                                imageUri = it.vodPic,
                                 watchTime = it.watchTime,
                                 lastPlayTime = it.lastPlayTime,
                                 totalTime = it.totalTime,
@@ -103,8 +103,8 @@ class OkhttpUserNetwork(
     override suspend fun updateInfo(
         token: String,
         id: Int,
-        userName: String,
-        email: String
+        userName: String?,
+        email: String?
     ): Boolean {
         return when (val response =
             cycNetwork.userApi().fetchComments(token, id, userName, email)
@@ -186,7 +186,7 @@ class OkhttpUserNetwork(
             cycNetwork.userApi().addFavorite(token, id, password, newPass)
         ) {
             is ApiResult.Success -> {
-                response.data.message
+                response.data.msg
             }
 
             is ApiResult.ServerError -> {
@@ -211,7 +211,7 @@ class OkhttpUserNetwork(
             is ApiResult.Success -> {
                 with(response.data.data) {
                     TradeInfo(
-                        outTradeNo = tradeNo,
+                        tradeNo = tradeNo,
                         payUrl = payUrl,
                         price = price
                     )
@@ -310,7 +310,7 @@ class OkhttpUserNetwork(
         return when (val response = cycNetwork.userApi().updateProfile(
             token,
             page,
-            id = 0,
+            0,
             pageSize,
             regionInte,
             lang
@@ -319,18 +319,18 @@ class OkhttpUserNetwork(
                 with(response.data) {
                     CollectData(
                         total = total,
-                        list = data.map {
+                        data = data.map {
                             VideoItemData(
-                                videoId = it.vodId,
-                                videoName = it.name,
-                                videoCover = it.imageUri,
-                                videoUpdateTime = it.remarks.ifEmpty { "已完结" },
-                                videoType = listOf(
-                                    it.firstPart,
-                                    it.secondPart,
-                                    it.thirdPart
+                                vodId = it.videoId,
+                                name = it.name,
+                                imageUri = it.pic,
+                                remarks = it.remarks.ifEmpty { "已完结" },
+                                desc = listOf(
+                                    it.`class`,
+                                    it.area,
+                                    it.year
                                 ).filter { it.isNotEmpty() }.joinToString("/"),
-                                videoTags = it.tags.split(",").filter { it.isNotEmpty() }
+                                actor = it.actor.split(",").filter { it.isNotEmpty() }
                             )
                         },
                     )
@@ -419,13 +419,13 @@ class OkhttpUserNetwork(
             is ApiResult.Success -> {
                 with(response.data.data) {
                     UserInfoData(
-                        userId = userId,
-                        userName = userName,
-                        groupId = group.groupId,
-                        groupTitle = group.groupName,
-                        groupExpire = group.endTime,
-                        userNickName = nickName,
-                        userPortrait = avatarUri,
+                        id = userId,
+                        name = userName,
+                        groupId = userGroup.groupId,
+                        groupName = userGroup.groupName,
+                        nickName = userNickName,
+                        avatarUri = userPortrait,
+                        endTime = userGroup.endTime,
                         userEmail = userEmail,
                     )
                 }
@@ -444,9 +444,9 @@ class OkhttpUserNetwork(
     ): Boolean {
         // An already collected item gets removed, otherwise it gets added
         val response = if (collect) {
-            cycNetwork.userApi().cancelCollection(token, resourceId, type)
+            cycNetwork.userApi().fetchVerifyCode(token, resourceId, type)
         } else {
-            cycNetwork.userApi().addCollection(token, resourceId, type)
+            cycNetwork.userApi().fetchMessages(token, resourceId, type)
         }
 
         return when (response) {

@@ -20,7 +20,7 @@ class NetworkUserRepository(
     private val userDataRep: UserDataRepository,
 ) : UserRepository {
     override fun userInfo(token: String, userId: Int) = flow {
-        emit(datasource.getUserInfo(token, userId))
+        emit(datasource.userInfo(token, userId))
     }.flowOn(ioDispatcher)
 
     override fun changePass(
@@ -30,7 +30,7 @@ class NetworkUserRepository(
         newPass: String
     ) = flow {
         emit(
-            datasource.changePassword(
+            datasource.changePass(
                 token, userId, oldPass, newPass
             )
         )
@@ -50,7 +50,7 @@ class NetworkUserRepository(
     }.flowOn(ioDispatcher)
 
     override fun historyList(token: String, userId: Int, page: Int, size: Int) = flow {
-        emit(datasource.getHistoryList(token, userId, page, size))
+        emit(datasource.historyList(token, userId, page, size))
     }.flowOn(ioDispatcher)
 
     override fun syncHistory(
@@ -87,15 +87,15 @@ class NetworkUserRepository(
     }.flowOn(ioDispatcher)
 
     override fun avatarList() = flow {
-        emit(datasource.getAvatarList())
+        emit(datasource.avatarList())
     }.flowOn(ioDispatcher)
 
     override fun delHistory(token: String, userId: Int, videoId: Int) = flow {
-        emit(datasource.deleteHistory(token, userId, videoId))
+        emit(datasource.delHistory(token, userId, videoId))
     }.flowOn(ioDispatcher)
 
     override fun userRegister(username: String, password: String) = flow {
-        emit(datasource.register(username, password))
+        emit(datasource.userRegister(username, password))
     }.flowOn(ioDispatcher)
 
     override fun updateInfo(
@@ -126,9 +126,9 @@ class NetworkUserRepository(
      * saves; a failed save ends the flow with that error.
      */
     override fun userLogin(username: String, password: String) = flow {
-        val loginData = datasource.login(username, password)
+        val loginData = datasource.userLogin(username, password)
         userDataRep.saveToken(loginData.token)
-        userDataRep.saveUserId(loginData.userId)
+        userDataRep.saveId(loginData.userId)
         emit(loginData)
     }.flowOn(ioDispatcher)
 
@@ -138,14 +138,14 @@ class NetworkUserRepository(
         password: String,
         session: String
     ) = flow {
-        emit(datasource.findPassword(email, code, password, session))
+        emit(datasource.findPass(email, code, password, session))
     }.flowOn(ioDispatcher)
 
     /**
      * As in buy, an empty completion means the check itself failed.
      */
     override fun buyCheck(token: String, userId: Int, tradeNo: String) = flow {
-        emit(datasource.checkBuy(token, userId, tradeNo))
+        emit(datasource.buyCheck(token, userId, tradeNo))
     }.catch { /* errors end the flow without emitting */ }.flowOn(ioDispatcher)
 
     override fun bindEmail(
@@ -169,6 +169,6 @@ class NetworkUserRepository(
         page: Int,
         size: Int
     ) = flow {
-        emit(datasource.getCollectionList(token, userId, collectType, page, size))
+        emit(datasource.collectionList(token, userId, collectType, page, size))
     }.catch { /* errors end the flow without emitting */ }.flowOn(ioDispatcher)
 }

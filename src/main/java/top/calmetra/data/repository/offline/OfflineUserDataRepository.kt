@@ -3,17 +3,17 @@ package top.calmetra.data.repository.offline
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import datastore.userAvatarKey
-import datastore.userIdKey
-import datastore.userNameKey
-import datastore.userTokenKey
+import app.settings.userAvatarKey
+import app.settings.userIdKey
+import app.settings.userNameKey
+import app.settings.userTokenKey
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import repository.UserDataRepository
-import top.calmetra.model.UserData
+import top.calmetra.model.UserData2
 import top.calmetra.model.UserProfile
 
 class OfflineUserDataRepository(
@@ -57,11 +57,11 @@ class OfflineUserDataRepository(
         }
     }
 
-    override val userData: Flow<UserData>
+    override val userData: Flow<UserData2>
         get() = combine(
             id,
             token,
-            transform = ::UserData,
+            transform = ::UserData2,
         )
 
     override suspend fun saveId(id: Int) {
