@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import repository.DanmakuRep
-import settings.DanmakuAlpha
-import settings.DanmakuFilter
-import settings.DanmakuSize
-import settings.DanmakuTextSize
+import app.settings.danmakuAlphaKey
+import app.settings.danmakuFilterKey
+import app.settings.danmakuSizeKey
+import app.settings.danmakuTextSizeKey
 
 class OfflineDanmakuDataRepository constructor(
     private val ioDispatcher: CoroutineDispatcher,
@@ -24,7 +24,7 @@ class OfflineDanmakuDataRepository constructor(
     override fun getDanmakuFilter(): Flow<Set<String>> {
         return dataStore.data.map {
             // An unsaved filter yields an empty set, never null.
-            it[DanmakuFilter] ?: emptySet()
+            it[danmakuFilterKey] ?: emptySet()
         }.flowOn(ioDispatcher)
     }
 
@@ -32,43 +32,43 @@ class OfflineDanmakuDataRepository constructor(
         dataStore.edit {
             // Writes only when the stored value differs. A missing key reads as null, so the first
             // save always writes, even a value of 100.
-            if (it[DanmakuTextSize] != size)
-                it[DanmakuTextSize] = size
+            if (it[danmakuTextSizeKey] != size)
+                it[danmakuTextSizeKey] = size
         }
     }
 
     override suspend fun saveAlpha(alpha: Int) {
         dataStore.edit {
-            if (it[DanmakuAlpha] != alpha)
-                it[DanmakuAlpha] = alpha
+            if (it[danmakuAlphaKey] != alpha)
+                it[danmakuAlphaKey] = alpha
         }
     }
 
     override suspend fun saveDanmakuFilter(filter: Set<String>) {
         dataStore.edit {
-            if (it[DanmakuFilter] != filter)
-                it[DanmakuFilter] = filter
+            if (it[danmakuFilterKey] != filter)
+                it[danmakuFilterKey] = filter
         }
     }
 
     override suspend fun saveDanmakuSize(size: Int) {
         dataStore.edit {
-            if (it[DanmakuSize] != size)
-                it[DanmakuSize] = size
+            if (it[danmakuSizeKey] != size)
+                it[danmakuSizeKey] = size
         }
     }
 
     override fun getDanmakuSize(): Flow<Int> {
         // An absent key reads as 100, the same default the alpha and text-size flows use.
-        return dataStore.data.map { it[DanmakuSize] ?: 100 }.flowOn(ioDispatcher)
+        return dataStore.data.map { it[danmakuSizeKey] ?: 100 }.flowOn(ioDispatcher)
     }
 
     override fun getAlpha(): Flow<Int> {
-        return dataStore.data.map { it[DanmakuAlpha] ?: 100 }.flowOn(ioDispatcher)
+        return dataStore.data.map { it[danmakuAlphaKey] ?: 100 }.flowOn(ioDispatcher)
     }
 
     override fun getTextSize(): Flow<Int> {
-        return dataStore.data.map { it[DanmakuTextSize] ?: 100 }
+        return dataStore.data.map { it[danmakuTextSizeKey] ?: 100 }
             .flowOn(ioDispatcher)
     }
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import preferences.getDanmakuKey
-import preferences.getScaleKey
-import preferences.getSpeedKey
+import app.settings.danmakuKey
+import app.settings.scaleKey
+import app.settings.speedKey
 import repository.PlayerRep
 
 class OfflinePlayerDataRepository(
@@ -23,19 +23,19 @@ class OfflinePlayerDataRepository(
      */
     override suspend fun saveScale(scale: Int) {
         dataStore.edit {
-            it[getScaleKey()] = scale
+            it[scaleKey] = scale
         }
     }
 
     override suspend fun saveSpeed(speed: Double) {
         dataStore.edit {
-            it[getSpeedKey()] = speed
+            it[speedKey] = speed
         }
     }
 
     override suspend fun saveDanmakuEnable(danmaku: Boolean) {
         dataStore.edit {
-            it[getDanmakuKey()] = danmaku
+            it[danmakuKey] = danmaku
         }
     }
 
@@ -44,12 +44,12 @@ class OfflinePlayerDataRepository(
      * re-emits whenever any stored preference changes.
      */
     override fun getScale(): Flow<Int> =
-        dataStore.data.map { it[getScaleKey()] ?: 0 }.flowOn(ioDispatcher)
+        dataStore.data.map { it[scaleKey] ?: 0 }.flowOn(ioDispatcher)
 
     override fun getSpeed(): Flow<Double> =
-        dataStore.data.map { it[getSpeedKey()] ?: 1.0 }.flowOn(ioDispatcher)
+        dataStore.data.map { it[speedKey] ?: 1.0 }.flowOn(ioDispatcher)
 
     override fun getDanmakuEnable(): Flow<Boolean> =
-        dataStore.data.map { it[getDanmakuKey()] ?: true }.flowOn(ioDispatcher)
+        dataStore.data.map { it[danmakuKey] ?: true }.flowOn(ioDispatcher)
 
 }
