@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PlaySource(
-    val code: String,
+    val sourceCode: String,
     val name: String,
     val episodeCount: Int,
 )

@@ -42,7 +42,7 @@ object VideoApi {
                 requiresAuth = false,
                 params = mapOf(
                     "id" to videoId,
-                    "from" to playSource.code,
+                    "from" to playSource.sourceCode,
                     "index" to -1,
                 ),
                 handler = UnwrapDataResponseHandler<List<EpisodeDto>>(typeInfo<DataResponse<List<EpisodeDto>>>()),
