@@ -90,7 +90,7 @@ data class VideoDetail(
 
         if (remoteHistory == null) {
             if (DebugFlags.isEnabled()) {
-                debug("Using local history for EP${targetEpisodeIndex + 1}: ${localHistory.progress.watchedDuration.inWholeSeconds}s/${localHistory.progress.totalDuration.inWholeSeconds}s")
+                debug("Using local history for EP${targetEpisodeIndex + 1}: ${localHistory.progress.position.inWholeSeconds}s/${localHistory.progress.duration.inWholeSeconds}s")
             }
             return localHistory.toPlayHistory()
         }
@@ -100,7 +100,7 @@ data class VideoDetail(
             if (DebugFlags.isEnabled()) {
                 debug(
                     "Using local history for EP${targetEpisodeIndex + 1} (newer): " +
-                        "local=${localHistory.progress.watchedDuration.inWholeSeconds}s/${localHistory.progress.totalDuration.inWholeSeconds}s @ ${localHistory.lastPlayedAt}, " +
+                        "local=${localHistory.progress.position.inWholeSeconds}s/${localHistory.progress.duration.inWholeSeconds}s @ ${localHistory.lastPlayedAt}, " +
                         "remote=${remoteHistory.watchedDuration.inWholeSeconds}s/${remoteHistory.totalDuration.inWholeSeconds}s @ ${remoteHistory.lastPlayedAt}"
                 )
             }
@@ -109,7 +109,7 @@ data class VideoDetail(
             if (DebugFlags.isEnabled()) {
                 debug(
                     "Using remote history for EP${targetEpisodeIndex + 1} (newer): " +
-                        "local=${localHistory.progress.watchedDuration.inWholeSeconds}s/${localHistory.progress.totalDuration.inWholeSeconds}s @ ${localHistory.lastPlayedAt}, " +
+                        "local=${localHistory.progress.position.inWholeSeconds}s/${localHistory.progress.duration.inWholeSeconds}s @ ${localHistory.lastPlayedAt}, " +
                         "remote=${remoteHistory.watchedDuration.inWholeSeconds}s/${remoteHistory.totalDuration.inWholeSeconds}s @ ${remoteHistory.lastPlayedAt}"
                 )
             }
@@ -286,8 +286,8 @@ data class VideoDetail(
      */
     fun WatchHistoryEntity.toPlayHistory(): PlayHistory {
         return PlayHistory(
-            watchedDuration = progress.watchedDuration,
-            totalDuration = progress.totalDuration,
+            watchedDuration = progress.position,
+            totalDuration = progress.duration,
             episodeIndex = episodeIndex,
             playSourceCode = sourceCode,
             lastPlayedAt = lastPlayedAt,

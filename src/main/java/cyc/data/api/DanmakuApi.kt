@@ -83,7 +83,7 @@ object DanmakuApi : AppLogger {
                 val attrs = item.p.split(",")
                 // Fewer than three fields means the comment is dropped, not defaulted.
                 if (attrs.size < 3) {
-                    if (DebugFlags.isEnabled) debug("Invalid comment format: ${item.p}")
+                    if (DebugFlags.isEnabled()) debug("Invalid comment format: ${item.p}")
                     return@mapNotNull null
                 }
 
@@ -91,7 +91,7 @@ object DanmakuApi : AppLogger {
                 // Unparseable or negative times are dropped, since the time sets both displayTime
                 // and createTime.
                 if (time == null || time < 0) {
-                    if (DebugFlags.isEnabled) debug("Invalid time in comment: ${attrs[0]}")
+                    if (DebugFlags.isEnabled()) debug("Invalid time in comment: ${attrs[0]}")
                     return@mapNotNull null
                 }
 
@@ -183,7 +183,7 @@ object DanmakuApi : AppLogger {
             val store = DataStores.danDanPlayStore
             val savedEpisode = store.getEpisodeInfo(sourceId, episode)
             val ddpEpisode = if (savedEpisode != null) {
-                if (DebugFlags.isEnabled) debug("Using cached DanDanPlay episode: ${savedEpisode.episodeId}")
+                if (DebugFlags.isEnabled()) debug("Using cached DanDanPlay episode: ${savedEpisode.episodeId}")
                 savedEpisode
             } else {
                 searchDanDanPlayEpisode(sourceId, episode, keyword)
@@ -196,7 +196,7 @@ object DanmakuApi : AppLogger {
             // with no danmaku.
             val commentsData = fetchDanDanPlayComments(ddpEpisode.episodeId)
 
-            if (DebugFlags.isEnabled) debug("Fetched ${commentsData.size} DanDanPlay comments for episode ${ddpEpisode.episodeId}")
+            if (DebugFlags.isEnabled()) debug("Fetched ${commentsData.size} DanDanPlay comments for episode ${ddpEpisode.episodeId}")
 
             // Parse comments into Danmaku objects
             val danmaku = commentsData.parseDanmakuData()

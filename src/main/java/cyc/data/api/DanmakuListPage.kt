@@ -34,9 +34,9 @@ internal suspend fun DanmakuApi.getDanmakuList(
         "sindex" to episodeIndex
     )
     // 响应直接解析为分页结构，不做重试、不要求登录
-    val handler = DirectResponseHandler(typeInfo<PagedResponse<DanmakuDto>>())
+    val handler = DirectResponseHandler<PagedResponse<DanmakuDto>>(typeInfo<PagedResponse<DanmakuDto>>())
     return executeWithRetry(0) {
-        apiClient.request(handler, "video/get_dm", false, params)
+        apiClient.request("video/get_dm", false, params, handler, 0)
     }.map { response ->
         if (response.code != 0 && response.code !in 200..299) {
             throw NetworkError.ApiError(response.code, response.msg)
@@ -51,9 +51,9 @@ internal suspend fun DanmakuApi.getDanmakuList(
                 content = dto.content,
                 color = dto.color,
                 mode = DanmakuMode.Rolling,
-                time = (dto.vTime.toDoubleOrNull() ?: 0.0).toDuration(DurationUnit.SECONDS),
-                timestamp = dto.createTime.toDuration(DurationUnit.SECONDS),
-                isMine = DataStores.userStore.flow().first() == dto.userId
+                displayTime = (dto.vTime.toDoubleOrNull() ?: 0.0).toDuration(DurationUnit.SECONDS),
+                createTime = dto.createTime.toDuration(DurationUnit.SECONDS),
+                isOwn = DataStores.userStore.flow().first() == dto.userId
             )
         }
 
@@ -61,8 +61,8 @@ internal suspend fun DanmakuApi.getDanmakuList(
         // instead of wrapping to a negative count.
         DanmakuApi.DanmakuPage(
             items = serverItems,
-            currentPage = page,
-            pageSize = limit,
+            page = page,
+            limit = limit,
             totalCount = response.total.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()  // 服务器总弹幕数量
         )
     }

@@ -14,7 +14,7 @@ internal suspend fun loadDanmakuLambda(
     videoName: String
 ): Result<AggregatedDanmaku> {
     if (DebugFlags.isEnabled()) {
-        DanmakuApi.logger.debug("Loading danmaku for video $videoId episode $episodeIndex")
+        DanmakuApi.debug("Loading danmaku for video $videoId episode $episodeIndex")
     }
     // runCatching turns any exception from the store reads or the loading block into a failed
     // Result instead of throwing to the caller.
@@ -26,15 +26,15 @@ internal suspend fun loadDanmakuLambda(
         // coroutineScope returns only after all work started inside it has finished, and rethrows
         // a child's failure here.
         coroutineScope {
-            loadDanmakuBlock(
+            DanmakuApi.loadDanmakuPage(
                 page = page,
-                videoId = videoId.value,
+                videoId = videoId,
                 episodeIndex = episodeIndex,
                 limit = limit,
-                canUseDanDanPlay = canUseDanDanPlay,
+                shouldLoadDanDanPlay = canUseDanDanPlay,
                 videoName = videoName,
-                danDanPlayEnabled = danDanPlayEnabled,
-                mappedEpisode = mappedEpisode
+                shouldEnableDanDanPlay = danDanPlayEnabled,
+                cachedEpisodeForStatus = mappedEpisode
             )
         }
     }

@@ -56,15 +56,15 @@ internal suspend fun DanmakuApi.loadDanmakuPage(
     val dandanDto = dandanTask.await()
 
     // The total is never below the items actually returned; a reported total of 0 with 20 items
-    // gives 20. pageSize and serverPage come from the server result, not from the arguments.
+    // gives 20. serverPageSize and serverPage come from the server result, not from the arguments.
     val aggregated = AggregatedDanmaku(
         serverItems = serverResult.items,
         dandanPlayItems = dandanDto.list,
         dandanPlayEpisode = dandanDto.episode,
         serverTotalCount = max(serverResult.totalCount, serverResult.items.size),
-        currentPage = page,
-        pageSize = serverResult.pageSize,
-        serverPage = serverResult.currentPage,
+        serverPage = serverResult.page,
+        serverPageSize = serverResult.limit,
+        serverHasMore = serverResult.hasMore,
         dandanPlayStatus = dandanDto.status
     )
 

@@ -14,7 +14,7 @@ internal suspend fun saveDanDanPlayEpisodeLambda(
     // save.
     return runCatching {
         if (DebugFlags.isEnabled()) {
-            DanmakuApi.logger.debug(
+            DanmakuApi.debug(
                 "Saving DanDanPlay episode mapping: videoId=$videoId, episodeIndex=$episodeIndex, episodeId=${episode.episodeId}"
             )
         }

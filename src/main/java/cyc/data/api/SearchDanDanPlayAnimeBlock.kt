@@ -4,7 +4,7 @@ import app.data.domain.DanDanPlayAnime
 import app.data.domain.DanDanPlayEpisode
 import welrizo.api.dandanplay.v2.searchAnime
 import dandanplay.DanDanPlayApi
-import logging.isDebug
+import app.core.DebugFlags
 
 /**
  * Wraps a DanDanPlay anime search into a domain result, copying each anime's id, title and type
@@ -17,15 +17,15 @@ internal class SearchDanDanPlayAnimeBlock(private val animeName: String) {
             // An empty name returns an empty successful list without any network call.
             if (animeName.isEmpty()) return@runCatching emptyList()
 
-            if (isDebug()) {
-                DanmakuApi.log.debug("Searching DanDanPlay anime: $animeName")
+            if (DebugFlags.isEnabled()) {
+                DanmakuApi.debug("Searching DanDanPlay anime: $animeName")
             }
 
             val response = DanDanPlayApi.DanDanPlaySource.searchAnime(animeName)
 
             // An overflowing result set is treated as no match: an empty success, not a failure.
             if (response.hasMore) {
-                DanmakuApi.log.warn("DanDanPlay search returned too many results for: $animeName")
+                DanmakuApi.warn("DanDanPlay search returned too many results for: $animeName")
                 return@runCatching emptyList()
             }
 
@@ -52,7 +52,7 @@ internal class SearchDanDanPlayAnimeBlock(private val animeName: String) {
 
         // Failures are only logged here and still reach the caller.
         result.onFailure { e ->
-            DanmakuApi.log.warn("Failed to search DanDanPlay anime: $animeName", e)
+            DanmakuApi.warn("Failed to search DanDanPlay anime: $animeName", e)
         }
 
         return result

@@ -5,7 +5,7 @@ import app.data.domain.DanDanPlayEpisode
 import app.data.domain.VideoId
 import welrizo.api.dandanplay.v2.searchEpisode
 import dandanplay.DanDanPlayApi
-import logging.isDebug
+import app.core.DebugFlags
 
 internal class SearchDanDanPlayEpisodeBlock(
     private val videoName: String,
@@ -13,8 +13,8 @@ internal class SearchDanDanPlayEpisodeBlock(
     private val videoId: VideoId
 ) {
     suspend operator fun invoke() : DanDanPlayEpisode? {
-        if (isDebug()) {
-            DanmakuApi.log.debug("Searching DanDanPlay episode for: $videoName episode ${episodeIndex + 1}")
+        if (DebugFlags.isEnabled()) {
+            DanmakuApi.debug("Searching DanDanPlay episode for: $videoName episode ${episodeIndex + 1}")
         }
 
         // episodeIndex is zero-based but the API takes a one-based number as text, so index 0
@@ -22,7 +22,7 @@ internal class SearchDanDanPlayEpisodeBlock(
         val response = DanDanPlayApi.DanDanPlaySource.searchEpisode(videoName, (episodeIndex + 1).toString())
 
         if (response.hasMore) {
-            DanmakuApi.log.warn("DanDanPlay search returned too many results, skipping")
+            DanmakuApi.warn("DanDanPlay search returned too many results, skipping")
             // Both no-match paths mark this video and episode as updated without saving an
             // episode.
             danDanPlayStore.markUpdated(videoId, episodeIndex)
@@ -33,7 +33,7 @@ internal class SearchDanDanPlayEpisodeBlock(
         val firstEpisode = firstAnime?.episodes?.firstOrNull()
 
         if (firstEpisode == null) {
-            DanmakuApi.log.warn("No matching episode found in DanDanPlay")
+            DanmakuApi.warn("No matching episode found in DanDanPlay")
             danDanPlayStore.markUpdated(videoId, episodeIndex)
             return null
         }
@@ -51,8 +51,8 @@ internal class SearchDanDanPlayEpisodeBlock(
 
         danDanPlayStore.saveEpisode(videoId, episodeIndex, epInfo)
 
-        if (isDebug()) {
-            DanmakuApi.log.debug("Cached DanDanPlay episode: ${firstEpisode.episodeId}")
+        if (DebugFlags.isEnabled()) {
+            DanmakuApi.debug("Cached DanDanPlay episode: ${firstEpisode.episodeId}")
         }
 
         return epInfo

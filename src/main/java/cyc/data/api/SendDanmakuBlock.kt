@@ -1,7 +1,7 @@
 package cyc.data.api
 
 import androidx.compose.ui.graphics.Color
-import colors.toHexString
+import app.state.toHexString
 import cyc.core.network.NetworkError
 import cyc.core.network.getApiClient
 import cyc.core.network.internal.MessageResponseHandler
@@ -27,7 +27,7 @@ internal class SendDanmakuBlock(
             "vid" to videoId,
             "sindex" to episodeIndex,
             "content" to content,
-            "color" to color.toHexString(includeAlpha = false),
+            "color" to toHexString(color, withAlpha = false),
             "v_time" to (videoTime.inWholeMilliseconds / 1000f).toString()
         )
         val path = "video/add_dm"

@@ -1,6 +1,6 @@
 package cyc.data.api
 
-import logging.AppLog
+import app.core.AppLogs
 import app.core.DebugFlags
 import cyc.data.AppDatabase
 import cyc.data.DataStores
@@ -13,18 +13,18 @@ suspend fun syncLatestWatchHistories(): Unit {
   // The sync is skipped entirely, without touching the database, while the stored auth is invalid.
   val auth = DataStores.getUserStore().stateFlow().value
   if (auth.invalid) {
-    val logger = AppLog.logger()
+    val logger = AppLogs.logger()
     if (DebugFlags.isEnabled()) logger.debug("VideoApi", "User not logged in, skipping watch history sync")
     return
   }
   val userId = auth.userId ?: -1
   val unsyncedHistories = AppDatabase.instance().watchHistoryDao().findById(userId)
   if (unsyncedHistories.isEmpty()) {
-    val logger = AppLog.logger()
+    val logger = AppLogs.logger()
     if (DebugFlags.isEnabled()) logger.debug("VideoApi", "No unsynced watch histories found")
     return
   }
-  val logger = AppLog.logger()
+  val logger = AppLogs.logger()
   if (DebugFlags.isEnabled()) logger.debug("VideoApi", "Found ${unsyncedHistories.size} unsynced watch histories to sync")
 
   // Records are sent one at a time. A failed result is only logged, so the remaining records are
@@ -39,7 +39,7 @@ suspend fun syncLatestWatchHistories(): Unit {
       history.progress.totalTime,
     )
     result.onFailure { error ->
-      AppLog.logger().error("VideoApi", "Failed to sync watch history: videoId=${history.videoId}, episode=${history.episodeIndex}", error)
+      AppLogs.logger().error("VideoApi", "Failed to sync watch history: videoId=${history.videoId}, episode=${history.episodeIndex}", error)
     }
   }
 }

@@ -1,6 +1,6 @@
 package cyc.data.api
 
-import logging.AppLog
+import app.core.AppLogs
 import app.core.DebugFlags
 import app.data.domain.PlaySource
 import app.data.domain.VideoId
@@ -47,7 +47,7 @@ suspend fun syncWatchHistory(videoId: VideoId, episodeIndex: Int, episodeName: S
   }
   // mapCatching turns exceptions from the database call into a failed result.
   return result.mapCatching { response ->
-    val logger = AppLog.logger()
+    val logger = AppLogs.logger()
     if (DebugFlags.isEnabled()) {
       logger.debug("VideoApi", "Successfully synced watch history: videoId=$videoId, episode=$episodeIndex")
     }

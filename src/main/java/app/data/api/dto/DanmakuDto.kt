@@ -38,8 +38,8 @@ data class DanmakuDto(
         content = content,
         mode = DanmakuMode.Rolling,
         color = color,
-        vTime = (vTime.toDoubleOrNull() ?: 0.0).seconds,
+        displayTime = (vTime.toDoubleOrNull() ?: 0.0).seconds,
         createTime = createTime.seconds,
-        isSent = userId == userStore.getCurrentUserIdFlow().first(),
+        isOwn = userId == userStore.getCurrentUserIdFlow().first(),
     )
 }
