@@ -79,7 +79,7 @@ object SearchApi {
      *
      * @param query 搜索关键词（必填）
      * @param page 页码（默认 1）
-     * @param typeId 分类 ID（默认 0）
+     * @param categoryId 分类 ID（默认 0）
      * @param limit 每页数量（默认 20，范围 1-100）
      * @return 搜索结果
      * @throws IllegalArgumentException 当 query 为空或参数超出限制时抛出
@@ -87,7 +87,7 @@ object SearchApi {
     suspend fun search(
         query: String,
         page: Int = 1,
-        typeId: Int = 0,
+        categoryId: Int = 0,
         limit: Int = 20
     ): Result<SearchResult> = withContext(Dispatchers.IO) {
         // These checks run before the request and outside the Result wrapper, so bad arguments
@@ -102,7 +102,7 @@ object SearchApi {
         val params = mapOf(
             "text" to query,
             "pg" to page,
-            "type_id" to typeId,
+            "type_id" to categoryId,
             "limit" to limit
         )
         val handler = DirectResponseHandler<PagedResponse<VideoInfoDto>>(typeInfo<PagedResponse<VideoInfoDto>>())
