@@ -28,27 +28,27 @@ object DiscoverApi {
      * 探索视频查询
      */
     suspend fun queryVideos(
-        typeId: Int,
+        categoryId: Int,
         tags: String?,
-        area: String?,
-        lang: String?,
-        year: String?,
-        order: String,
+        regions: String?,
+        languages: String?,
+        years: String?,
+        orderBy: String,
         page: Int,
-        limit: Int,
+        pageLimit: Int,
     ) =
         withContext(Dispatchers.IO) {
             val client = getApiClient()
             val params = buildMap {
-                put("tid", typeId.toString())
+                put("tid", categoryId.toString())
                 put("page", page.toString())
-                put("limit", limit.toString())
-                put("order", order)
+                put("limit", pageLimit.toString())
+                put("order", orderBy)
                 // Null filters are left out of the query entirely; tags go under the "class" key.
                 if (tags != null) put("class", tags)
-                if (area != null) put("area", area)
-                if (lang != null) put("lang", lang)
-                if (year != null) put("year", year)
+                if (regions != null) put("area", regions)
+                if (languages != null) put("lang", languages)
+                if (years != null) put("year", years)
             }
             val path = "v2/video/query"
             val requiresAuth = false
@@ -88,6 +88,6 @@ object DiscoverApi {
                 client.setUrl(builder, path)
                 client.configureRequest(builder, requiresAuth, params)
                 handler.execute(client.httpClient, builder)
-            }.map { it.toDiscoverQueryResult(page, limit) }
+            }.map { it.toDiscoverQueryResult(page, pageLimit) }
         }
 }

@@ -81,8 +81,8 @@ object UserApi {
         getAvatarListRequest()
     }
 
-    suspend fun updateUserInfo(nickname: String, avatar: String) = withContext(Dispatchers.IO) {
-        updateUserInfoRequest(avatar, nickname)
+    suspend fun updateUserInfo(nickname: String, avatarUrl: String) = withContext(Dispatchers.IO) {
+        updateUserInfoRequest(avatarUrl, nickname)
     }
 
     /**
@@ -93,9 +93,9 @@ object UserApi {
             sendEmailRequest(email, type, takeOver)
         }
 
-    suspend fun findPassword(email: String, code: String, session: String, password: String) =
+    suspend fun findPassword(email: String, code: String, sessionToken: String, newPassword: String) =
         withContext(Dispatchers.IO) {
-            findPasswordRequest(email, code, session, password)
+            findPasswordRequest(email, code, sessionToken, newPassword)
         }
 
     suspend fun changePassword(password: String, newPassword: String) =
