@@ -34,8 +34,8 @@ suspend fun changeCollectionStatus(status: CollectionStatus, videoId: VideoId): 
     val client = getApiClient()
     // An invalid session fails with AuthenticationError before any params are built or
     // user/change_collection is requested.
-    val session = client.fetcher().fetch()
-    if (session.isInvalid) {
+    val session = client.authProvider.fetch()
+    if (session.invalid) {
         return Result.failure(NetworkError.AuthenticationError("请先登录"))
     }
     // These go through changeCollectionStatusRequest, a GET, so they are handed over as params,
@@ -47,12 +47,13 @@ suspend fun changeCollectionStatus(status: CollectionStatus, videoId: VideoId): 
 
     // Choose how the response is decoded, based on the expected response type
     val responseType: KClass<*> = MessageResponse::class
-    val handler: RequestExecutor = when (responseType) {
+    @Suppress("UNCHECKED_CAST")
+    val handler = when (responseType) {
         HttpResponse::class -> RawResponseHandler()
         MessageResponse::class -> MessageResponseHandler()
-        DataResponse::class, PagedResponse::class -> DirectResponseHandler(typeInfo<MessageResponse>())
-        else -> UnwrapDataResponseHandler(typeInfo<DataResponse<MessageResponse>>())
-    }
+        DataResponse::class, PagedResponse::class -> DirectResponseHandler<MessageResponse>(typeInfo<MessageResponse>())
+        else -> UnwrapDataResponseHandler<MessageResponse>(typeInfo<DataResponse<MessageResponse>>())
+    } as RequestExecutor<MessageResponse>
 
     val msgResponse = executeWithRetry<MessageResponse>(0) {
         client.changeCollectionStatusRequest(handler, "user/change_collection", requiresAuth = true, params = params)

@@ -1,6 +1,6 @@
 package cyc.data.api
 
-import cyc.core.foundation.concurrent.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import cyc.core.network.DataResponse
 import cyc.core.network.MessageResponse
 import cyc.core.network.PagedResponse
@@ -11,7 +11,8 @@ import cyc.core.network.internal.RawResponseHandler
 import cyc.core.network.internal.UnwrapDataResponseHandler
 import cyc.core.network.internal.executeWithRetry
 import app.data.api.dto.DiscoverQueryResultDto
-import app.data.domain.DiscoverMapper
+import app.data.domain.toDiscoverQueryResult
+import cyc.core.network.internal.RequestExecutor
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
@@ -27,33 +28,34 @@ object DiscoverApi {
      * 探索视频查询
      */
     suspend fun queryVideos(
-        typeId: Int,
+        categoryId: Int,
         tags: String?,
-        area: String?,
-        lang: String?,
-        year: String?,
-        order: String,
+        regions: String?,
+        languages: String?,
+        years: String?,
+        orderBy: String,
         page: Int,
-        limit: Int,
+        pageLimit: Int,
     ) =
-        withContext(AppDispatchers.Io) {
+        withContext(Dispatchers.IO) {
             val client = getApiClient()
             val params = buildMap {
-                put("tid", typeId.toString())
+                put("tid", categoryId.toString())
                 put("page", page.toString())
-                put("limit", limit.toString())
-                put("order", order)
+                put("limit", pageLimit.toString())
+                put("order", orderBy)
                 // Null filters are left out of the query entirely; tags go under the "class" key.
                 if (tags != null) put("class", tags)
-                if (area != null) put("area", area)
-                if (lang != null) put("lang", lang)
-                if (year != null) put("year", year)
+                if (regions != null) put("area", regions)
+                if (languages != null) put("lang", languages)
+                if (years != null) put("year", years)
             }
             val path = "v2/video/query"
             val requiresAuth = false
 
             // Pick how the response body is read from the expected response type
             val responseType: KClass<*> = DiscoverQueryResultDto::class
+            @Suppress("UNCHECKED_CAST")
             val handler = when {
                 responseType == HttpResponse::class -> RawResponseHandler()
                 responseType == MessageResponse::class -> MessageResponseHandler()
@@ -63,7 +65,7 @@ object DiscoverApi {
                     } catch (_: Throwable) {
                         null
                     }
-                    DirectResponseHandler(TypeInfo(DiscoverQueryResultDto::class, kType))
+                    DirectResponseHandler<DiscoverQueryResultDto>(TypeInfo(DiscoverQueryResultDto::class, kType))
                 }
                 else -> {
                     // If typeOf throws, the TypeInfo carries only the raw class, without the
@@ -73,9 +75,9 @@ object DiscoverApi {
                     } catch (_: Throwable) {
                         null
                     }
-                    UnwrapDataResponseHandler(TypeInfo(DataResponse::class, kType))
+                    UnwrapDataResponseHandler<DiscoverQueryResultDto>(TypeInfo(DataResponse::class, kType))
                 }
-            }
+            } as RequestExecutor<DiscoverQueryResultDto>
 
             // The requested page and limit are handed to the mapper together with the result.
             executeWithRetry(0) {
@@ -83,9 +85,9 @@ object DiscoverApi {
                 // empty request instead of one a failed attempt already filled in.
                 val builder = HttpRequestBuilder()
                 builder.method = HttpMethod.Get
-                client.configureUrl(builder, path)
+                client.setUrl(builder, path)
                 client.configureRequest(builder, requiresAuth, params)
-                handler.handle(client.httpClient, builder)
-            }.map { DiscoverMapper.toDomain(it, page, limit) }
+                handler.execute(client.httpClient, builder)
+            }.map { it.toDiscoverQueryResult(page, pageLimit) }
         }
 }
