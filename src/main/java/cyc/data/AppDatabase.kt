@@ -14,8 +14,14 @@ object AppDatabase {
         }
     }
 
+    // The same database under the names its callers use.
+    @get:JvmName("instanceValue")
+    val instance: Database get() = getInstance()
+
+    fun instance(): Database = getInstance()
+
     private fun createDatabase(): Database {
-        val context = AppContext.getApplication().applicationContext
+        val context = AppContext.application.applicationContext
         // The full path is passed as the name so the file lives in the app's database directory.
         val dbFile = context.getDatabasePath("cyc_app.db")
         return Room.databaseBuilder<Database>(
@@ -24,3 +30,5 @@ object AppDatabase {
         ).let { configureDatabase(it) }
     }
 }
+
+fun getAppDatabase(): Database = AppDatabase.getInstance()

@@ -18,6 +18,8 @@ public abstract class DataStores {
 
     public static final VideoDataStore videoStore = new VideoDataStore(DataProviders.getVideoProvider());
 
+    public static final VideoDataStore videoSettings = videoStore;
+
 
     /**
      * Every getter returns the same shared instance as the public field.
@@ -39,5 +41,20 @@ public abstract class DataStores {
 
     public static final VideoDataStore getVideoStore() {
         return videoStore;
+    }
+
+
+    public static final VideoDataStore settings() {
+        return videoStore;
+    }
+
+
+    public static final UserDataStore authManager() {
+        return userStore;
+    }
+
+
+    public static final UserDataStore auth() {
+        return userStore;
     }
 }

@@ -6,8 +6,8 @@ import androidx.room.TypeConverters
 import converter.TimeConverters
 import dao.UserDao
 import dao.WatchHistoryDao
-import entity.UserEntity
-import entity.WatchHistoryEntity
+import app.entity.UserEntity
+import app.entity.WatchHistoryEntity
 
 /**
  * Version 1 with schema export. Any entity change needs a version bump and a migration, or opening

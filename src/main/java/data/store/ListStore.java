@@ -17,11 +17,11 @@ public interface ListStore {
 
     Flow observeRange(int userId, int type, int size);
 
-    Object insertAll(int userId, List items, Continuation cont);
+    Object insertAll(int userId, List<Integer> items, Continuation cont);
 
-    Object removeAll(int userId, List items, Continuation cont);
+    Object updateAll(int userId, List<Integer> items, Continuation cont);
 
-    Object deleteAll(List ids, Continuation cont);
+    Object deleteAll(List<WatchHistoryEntity> ids, Continuation cont);
 
     Object saveItem(WatchHistoryEntity item, Continuation cont);
 

@@ -3,7 +3,7 @@ package cyc.data.datastore
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -33,6 +33,10 @@ class SearchDataStore(private val dataStore: DataStore<Preferences>) {
             }
             .flowOn(Dispatchers.IO) // Ensures this executes on an I/O thread
     }
+
+    /** The search history as its callers read it. */
+    @get:JvmName("searchHistoryFlow")
+    val searchHistory: Flow<List<String>> get() = getSearchHistory()
 
     /**
      * Clears the entire search history from the DataStore.
@@ -91,6 +95,6 @@ class SearchDataStore(private val dataStore: DataStore<Preferences>) {
         /**
          * This name is the persisted key; renaming it orphans existing history.
          */
-        private val SEARCH_HISTORY_KEY = stringSetKey("search_history")
+        private val SEARCH_HISTORY_KEY = stringSetPreferencesKey("search_history")
     }
 }

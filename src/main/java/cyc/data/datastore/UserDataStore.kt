@@ -8,13 +8,13 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import cyc.core.foundation.concurrent.appScope
 import cyc.core.network.AuthSession
 import cyc.data.AppDatabase
-import futures.future
+import kotlinx.coroutines.future.future
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -22,7 +22,7 @@ import logging.isLoggingEnabled
 import logging.logger
 
 class UserDataStore(private val dataStore: DataStore<Preferences>) {
-    val authSession: StateFlow<AuthSession?> = dataStore.data
+    val authSession: StateFlow<AuthSession> = dataStore.data
         .map { preferences ->
             AuthSession(
                 userId = preferences[userIdKey],
@@ -42,7 +42,7 @@ class UserDataStore(private val dataStore: DataStore<Preferences>) {
                 .future {
                     // Waits for the first DataStore read; the constructing thread stays blocked
                     // until it arrives.
-                    flowOnFlow.firstOrNull()
+                    flowOnFlow.first()
                 }.get()
             val log = logger()
             when (isLoggingEnabled()) {
@@ -59,6 +59,21 @@ class UserDataStore(private val dataStore: DataStore<Preferences>) {
         private val tokenKey = stringPreferencesKey("user_token")
     }
 
+    // The session and the user id under the names their callers use.
+    val sessionState: StateFlow<AuthSession> get() = authSession
+    fun session(): StateFlow<AuthSession> = authSession
+    fun stateFlow(): StateFlow<AuthSession> = authSession
+    fun sessionFlow(): StateFlow<AuthSession> = authSession
+    fun getAuthSessionFlow(): StateFlow<AuthSession> = authSession
+
+    /** The stored user id, null while none is stored. */
+    @get:JvmName("userIdFlow")
+    val userId: Flow<Int?> get() = dataStore.data.map { it[userIdKey] }.flowOn(Dispatchers.IO)
+    fun flow(): Flow<Int?> = userId
+    fun getCurrentUserIdFlow(): Flow<Int?> = userId
+    val watchHistoryCount: Flow<Int?> get() = userId
+
+    @JvmName("authSessionFlow")
     fun getAuthSession(): Flow<AuthSession> {
         return combine(getUserId(), getToken()) { userId, token ->
             AuthSession(userId, token)

@@ -10,6 +10,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import cyc.core.foundation.concurrent.AppDispatchers2
 import app.data.domain.DanmakuDisplayArea
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -102,7 +103,7 @@ class VideoDataStore(
             .stateIn(
                 AppDispatchers2.applicationScope(),
                 SharingStarted.Eagerly,
-                initialValue = DanmakuDisplayArea.defaultArea()
+                initialValue = DanmakuDisplayArea.Default
             )
 
     val playbackSpeed: StateFlow<Float> =
@@ -150,6 +151,42 @@ class VideoDataStore(
                 started = SharingStarted.Eagerly,
                 initialValue = 2.0f,
             )
+
+    // The settings under the names their callers use.
+    val danmakuFontScale: StateFlow<Float> get() = danmakuTextScale
+    val blockBottomDanmaku: StateFlow<Boolean> get() = danmakuBlockBottom
+    val blockTopDanmaku: StateFlow<Boolean> get() = danmakuBlockTop
+    val blockScrollDanmaku: StateFlow<Boolean> get() = danmakuBlockScroll
+    val blockColorDanmaku: StateFlow<Boolean> get() = danmakuBlockColor
+    val danmakuBottomBlocked: StateFlow<Boolean> get() = danmakuBlockBottom
+    val danmakuTopBlocked: StateFlow<Boolean> get() = danmakuBlockTop
+    val danmakuScrollBlocked: StateFlow<Boolean> get() = danmakuBlockScroll
+    val danmakuColorBlocked: StateFlow<Boolean> get() = danmakuBlockColor
+    fun defaultPlaybackSpeed(): StateFlow<Float> = playbackSpeed
+
+    @JvmName("adFreeExpiresAtFlow")
+    fun getAdFreeExpiresAt(): Flow<Long> = adFreeExpiresAt
+
+    suspend fun setDanmakuBottomBlocked(blocked: Boolean) = setDanmakuBlockBottom(blocked)
+    suspend fun setDanmakuTopBlocked(blocked: Boolean) = setDanmakuBlockTop(blocked)
+    suspend fun setDanmakuScrollBlocked(blocked: Boolean) = setDanmakuBlockScroll(blocked)
+    suspend fun setDanmakuColorBlocked(blocked: Boolean) = setDanmakuBlockColor(blocked)
+
+    /**
+     * Puts the danmaku panel's settings back to their initial values. The values are written
+     * rather than removed, since the mapNotNull flows would not follow a removal.
+     */
+    suspend fun resetDanmakuSettings() {
+        dataStore.edit {
+            it[danmakuOpacityKey] = 0.8f
+            it[danmakuTextScaleKey] = 1.0f
+            it[danmakuBlockBottomKey] = false
+            it[danmakuBlockTopKey] = false
+            it[danmakuBlockScrollKey] = false
+            it[danmakuBlockColorKey] = false
+            it[danmakuDisplayAreaKey] = DanmakuDisplayArea.Default.value
+        }
+    }
 
     /**
      * Storing 0 cannot be told apart from never having stored a value, since a missing key also

@@ -12,7 +12,7 @@ import app.entity.UserEntity
 import app.entity.UserEntity.UserGroupEntity
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
-import data.store.CacheDao
+import dao.UserDao
 
 @Suppress(
     "KotlinRedundantDiagnosticSuppress",
@@ -29,7 +29,7 @@ import data.store.CacheDao
 )
 public class UserDao_Impl(
     __db: RoomDatabase,
-) : CacheDao {
+) : UserDao {
     private val __db: RoomDatabase
     private val __upsertAdapterOfUserEntity: EntityUpsertAdapter<UserEntity>
     init {

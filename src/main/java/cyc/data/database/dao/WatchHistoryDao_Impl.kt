@@ -16,7 +16,8 @@ import app.entity.WatchHistoryEntity
 import kotlin.time.Duration
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.Flow
-import data.store.ListStore
+import kotlin.reflect.KClass
+import dao.WatchHistoryDao
 
 /**
  * Room DAO for the watch_history table. Every method opens its own connection scope through the
@@ -25,7 +26,7 @@ import data.store.ListStore
  */
 class WatchHistoryDao_Impl(
     private val database: RoomDatabase,
-) : ListStore {
+) : WatchHistoryDao {
     /**
      * saveItem and deleteAll both use this adapter. An insert that hits a uniqueness conflict
      * falls back to the UPDATE below, so the row keeps its key and has every other column
@@ -78,7 +79,7 @@ class WatchHistoryDao_Impl(
                     } else {
                         statement.bindLong(12, _tmp_3)
                     }
-                    val _tmp_4: Int = if (entity.progress.completed) 1 else 0
+                    val _tmp_4: Int = if (entity.progress.isCompleted) 1 else 0
                     statement.bindLong(13, _tmp_4.toLong())
                 }
             }, object : EntityDeleteOrUpdateAdapter<WatchHistoryEntity>() {
@@ -119,7 +120,7 @@ class WatchHistoryDao_Impl(
                     } else {
                         statement.bindLong(12, _tmp_3)
                     }
-                    val _tmp_4: Int = if (entity.progress.completed) 1 else 0
+                    val _tmp_4: Int = if (entity.progress.isCompleted) 1 else 0
                     statement.bindLong(13, _tmp_4.toLong())
                     // Parameters 14 to 17 repeat the key for the WHERE clause, after the 13 SET
                     // values. For example, a row for user 7, video 42, episode 3 binds 7, 42 and 3
@@ -395,7 +396,7 @@ class WatchHistoryDao_Impl(
                         WatchProgress(
                             position = _tmpPosition,
                             duration = _tmpDuration,
-                            completed = _tmpCompleted,
+                            isCompleted = _tmpCompleted,
                         )
                     _item =
                         WatchHistoryEntity(
@@ -566,7 +567,7 @@ class WatchHistoryDao_Impl(
                         WatchProgress(
                             position = _tmpPosition,
                             duration = _tmpDuration,
-                            completed = _tmpCompleted,
+                            isCompleted = _tmpCompleted,
                         )
                     _item =
                         WatchHistoryEntity(
@@ -755,7 +756,7 @@ class WatchHistoryDao_Impl(
                         WatchProgress(
                             position = _tmpPosition,
                             duration = _tmpDuration,
-                            completed = _tmpCompleted,
+                            isCompleted = _tmpCompleted,
                         )
                     _result =
                         WatchHistoryEntity(
@@ -949,7 +950,7 @@ class WatchHistoryDao_Impl(
                         WatchProgress(
                             position = _tmpPosition,
                             duration = _tmpDuration,
-                            completed = _tmpCompleted,
+                            isCompleted = _tmpCompleted,
                         )
                     _result =
                         WatchHistoryEntity(
@@ -992,6 +993,6 @@ class WatchHistoryDao_Impl(
          * Returns no classes, since TimeConverters is called directly rather than passed to Room
          * as an instance.
          */
-        fun getRequiredConverters(): List<Class<*>> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }
