@@ -13,6 +13,6 @@ import localtasks.TaskItem
  * Schema version 1. Changing either entity's columns needs a version bump and migration.
  */
 abstract class DownloadDatabase : RoomDatabase() {
-    abstract fun taskDao(): top.calmetra.cycapp.scene.download.dao.TaskDao
-    abstract fun localDao(): top.calmetra.cycapp.scene.download.dao.LocalDao
+    abstract fun taskDao(): DownloadItemDao
+    abstract fun localDao(): DownloadRecordDao
 }

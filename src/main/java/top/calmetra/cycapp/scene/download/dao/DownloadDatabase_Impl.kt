@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -28,19 +28,19 @@ public class DownloadDatabase_Impl : DownloadDatabase() {
         val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1,
                 "fe192456eb7028a9e5cb8b45bd7b93ef", "02abaa837989cc352a746206001af23a") {
             public override fun createAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `local_table` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `cover` TEXT NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `local_table` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `cover` TEXT NOT NULL, PRIMARY KEY(`id`))")
                 // The composite primary key allows one row per (video_id, video_index) pair, so
                 // uuid is not unique by itself. task_id is the only nullable column.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `task_table` (`uuid` TEXT NOT NULL, `video_id` INTEGER NOT NULL, `video_index` INTEGER NOT NULL, `name` TEXT NOT NULL, `url` TEXT NOT NULL, `parsed_url` TEXT NOT NULL, `need_parse` INTEGER NOT NULL, `task_id` INTEGER DEFAULT NULL, PRIMARY KEY(`video_id`, `video_index`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `task_table` (`uuid` TEXT NOT NULL, `video_id` INTEGER NOT NULL, `video_index` INTEGER NOT NULL, `name` TEXT NOT NULL, `url` TEXT NOT NULL, `parsed_url` TEXT NOT NULL, `need_parse` INTEGER NOT NULL, `task_id` INTEGER DEFAULT NULL, PRIMARY KEY(`video_id`, `video_index`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // The fixed id 42 with INSERT OR REPLACE keeps exactly one identity row.
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fe192456eb7028a9e5cb8b45bd7b93ef')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fe192456eb7028a9e5cb8b45bd7b93ef')")
             }
 
             // room_master_table is left in place, so its identity row survives a drop.
             public override fun dropAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `local_table`")
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `task_table`")
+                connection.execSQL("DROP TABLE IF EXISTS `local_table`")
+                connection.execSQL("DROP TABLE IF EXISTS `task_table`")
             }
 
             public override fun onCreate(connection: SQLiteConnection) {
@@ -53,7 +53,7 @@ public class DownloadDatabase_Impl : DownloadDatabase() {
 
             // No FTS shadow tables are declared, so this finds nothing to drop.
             public override fun onPreMigrate(connection: SQLiteConnection) {
-                DBUtil.dropFtsSyncTriggers(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -134,8 +134,8 @@ public class DownloadDatabase_Impl : DownloadDatabase() {
 
     public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-        _typeConvertersMap.put(LocalDao::class, LocalDao_Impl.getRequiredConverters())
-        _typeConvertersMap.put(TaskDao::class, TaskDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(DownloadRecordDao::class, LocalDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(DownloadItemDao::class, TaskDao_Impl.getRequiredConverters())
         return _typeConvertersMap
     }
 
@@ -154,7 +154,7 @@ public class DownloadDatabase_Impl : DownloadDatabase() {
         return _autoMigrations
     }
 
-    public override fun localDao(): LocalDao = _localDao.value
+    public override fun localDao(): DownloadRecordDao = _localDao.value
 
-    public override fun taskDao(): TaskDao = _taskDao.value
+    public override fun taskDao(): DownloadItemDao = _taskDao.value
 }
