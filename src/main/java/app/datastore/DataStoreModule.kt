@@ -2,11 +2,12 @@ package app.datastore
 
 import android.content.Context
 import androidx.datastore.core.DataStore
-import app.settings.SettingsStore
+import androidx.datastore.preferences.core.Preferences
+import app.settings.dataStore
 
 public class DataStoreModule {
   /**
-   * All creation is left to SettingsStore.getDataStore2; this class keeps no state.
+   * The app's one "settings" store (app.settings.dataStore); this class keeps no state.
    */
-  public fun provideDataStore(appContext: Context): DataStore<SettingsStore> = SettingsStore.getDataStore2(appContext)
+  public fun provideDataStore(appContext: Context): DataStore<Preferences> = appContext.dataStore
 }
