@@ -7,6 +7,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.data.api.dto.CollectionInfoDto
 import app.data.domain.CollectionStatus
+import app.data.domain.VideoDetail
 import cyc.core.network.PagedResponse
 import cyc.data.api.UserApi
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +26,7 @@ object CollectionPaging {
         collectionStatus: CollectionStatus,
         config: PagingConfig = defaultConfig,
         onTotalCountChanged: (Long) -> Unit = {},
-    ): Flow<PagingData<CollectionInfoDto>> {
+    ): Flow<PagingData<VideoDetail>> {
         return Pager(
             config = config,
             pagingSourceFactory = {
@@ -40,7 +41,7 @@ object CollectionPaging {
     private class CollectionPagingSource(
         private val status: CollectionStatus,
         private val onTotalCountChanged: (Long) -> Unit
-    ) : PagingSource<Int, CollectionInfoDto>() {
+    ) : PagingSource<Int, VideoDetail>() {
 
         /**
          * Lets the same key be loaded again, as on refresh, without Paging rejecting it as a
@@ -54,9 +55,9 @@ object CollectionPaging {
             private const val STARTING_PAGE_INDEX = 1
         }
 
-        override fun getRefreshKey(state: PagingState<Int, CollectionInfoDto>): Int? {
+        override fun getRefreshKey(state: PagingState<Int, VideoDetail>): Int? {
             val anchorPosition: Int = state.anchorPosition ?: return null
-            val anchorPage: LoadResult.Page<Int, CollectionInfoDto>? =
+            val anchorPage: LoadResult.Page<Int, VideoDetail>? =
                 state.closestPageToPosition(anchorPosition)
             // Refresh restarts at the page holding the anchor: one after its previous key, or one
             // before its next key when the anchor is on the first page.
@@ -65,7 +66,7 @@ object CollectionPaging {
 
         override suspend fun load(
             params: LoadParams<Int>
-        ): LoadResult<Int, CollectionInfoDto> {
+        ): LoadResult<Int, VideoDetail> {
             val currentPage = params.key ?: STARTING_PAGE_INDEX
             return try {
                 // Collection type code expected by the API
@@ -76,9 +77,9 @@ object CollectionPaging {
                     // None is sent as -1.
                     CollectionStatus.None -> -1
                 }
-                val result: Result<PagedResponse> =
+                val result: Result<PagedResponse<CollectionInfoDto>> =
                     UserApi.getCollectionList(
-                        tag = tag,
+                        subType = tag,
                         page = currentPage,
                         pageSize = params.loadSize
                     )

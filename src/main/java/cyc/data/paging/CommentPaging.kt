@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.data.domain.Comment
+import app.data.domain.VideoId
 import cyc.data.api.CommentApi
 import kotlinx.coroutines.flow.Flow
 
@@ -28,25 +29,28 @@ object CommentPaging {
      * PagingSource.
      */
     fun pagedFlow(
-        targetId: Int,
+        targetId: VideoId,
         config: PagingConfig = defaultConfig
     ): Flow<PagingData<Comment>> =
         Pager(
             config = config,
-            pagingSourceFactory = { createSource(targetId) }
+            pagingSourceFactory = { createSource(targetId.value) }
         ).flow
+
+    /** The video's top-level comments, as the player screen asks for them. */
+    fun createFilteredSource(videoId: VideoId): Flow<PagingData<Comment>> = pagedFlow(videoId)
 
     private fun createSource(targetId: Int): PagingSource<Int, Comment> =
         CommentPagingSource(targetId = targetId, filterId = null)
 
     fun filteredFlow(
-        targetId: Int,
+        targetId: VideoId,
         filterId: Int,
         config: PagingConfig = defaultConfig
     ): Flow<PagingData<Comment>> =
         Pager(
             config = config,
-            pagingSourceFactory = { createFilteredSource(targetId, filterId) }
+            pagingSourceFactory = { createFilteredSource(targetId.value, filterId) }
         ).flow
 
     private fun createFilteredSource(
@@ -90,8 +94,8 @@ object CommentPaging {
                         CommentApi.getComments(targetId, currentPage, params.loadSize)
                     } else {
                         CommentApi.getReplies(
-                            rootId = filterId,
-                            target = targetId,
+                            commentId = filterId,
+                            videoId = targetId,
                             page = currentPage,
                             pageSize = params.loadSize
                         )
@@ -106,7 +110,7 @@ object CommentPaging {
                 // The end comes from the server's hasMore flag, not from counting items. When it
                 // is false, this page reports nothing after it.
                 val nextKey =
-                    if (response.isHasMore)
+                    if (response.hasMore)
                         currentPage + 1
                     else null
                 LoadResult.Page(
@@ -116,7 +120,7 @@ object CommentPaging {
                     itemsBefore =
                         if (currentPage == STARTING_PAGE_INDEX) 0 else COUNT_UNDEFINED,
                     itemsAfter =
-                        if (response.isHasMore) COUNT_UNDEFINED
+                        if (response.hasMore) COUNT_UNDEFINED
                         else 0
                 )
             } catch (e: Exception) {

@@ -7,7 +7,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import cyc.core.network.NetworkError
 import cyc.data.DataStores
-import cyc.data.UserPreferences
+import cyc.data.AppDatabase
 import cyc.data.api.UserApi
 import app.data.api.dto.HistoryItemDto
 import app.data.domain.CollectionStatus
@@ -105,8 +105,8 @@ object HistoryPaging {
          * 没有已登录用户（userId 为空或 <= 0）时不缓存。
          *
          * HistoryItemDto 中的时间均按毫秒（ms）处理：
-         *   - positionMs = MILLISECONDS
-         *   - durationMs = MILLISECONDS
+         *   - watchTime = MILLISECONDS
+         *   - totalTime = MILLISECONDS
          * Instant.fromEpochMilliseconds 直接接毫秒，不需要任何转换。
          */
         private suspend fun cacheHistory(
@@ -116,31 +116,32 @@ object HistoryPaging {
             if (vos.isEmpty()) return
             // first() takes only the current user id and then stops collecting. A null id skips
             // caching.
-            val userId = UserPreferences.instance().userIdFlow().first() ?: return
+            val userId = DataStores.userStore.userId.first() ?: return
             if (userId <= 0) return
 
-            // totalEpisodes is clamped to 0..Int.MAX_VALUE before toInt() so it cannot wrap. A
+            // episodeCount is clamped to 0..Int.MAX_VALUE before toInt() so it cannot wrap. A
             // negative value becomes 0, and 3_000_000_000 becomes 2147483647.
             val entities = vos.map { vo ->
                 WatchHistoryEntity(
                     userId = userId,
                     videoId = VideoId(vo.videoId),
-                    title = vo.title,
-                    coverUrl = vo.coverUrl,
-                    episodeIndex = vo.episodeIndex,
-                    sourceId = vo.sourceId,
-                    episodeCount = vo.totalEpisodes.coerceIn(0L, Int.MAX_VALUE.toLong()).toInt(),
-                    episodeTitle = vo.episodeTitle,
+                    videoTitle = vo.videoTitle,
+                    videoThumbnail = vo.coverUrl,
+                    episodeIndex = vo.videoSectionIndex,
+                    episodeTitle = vo.videoSectionName,
+                    episodeCount = vo.episodeCount.coerceIn(0L, Int.MAX_VALUE.toLong()).toInt(),
+                    sourceCode = vo.playerCode,
                     progress = WatchProgress(
-                        watched = vo.positionMs.milliseconds,
-                        total = vo.durationMs.milliseconds
+                        position = vo.watchTime.milliseconds,
+                        duration = vo.totalTime.milliseconds
                     ),
-                    lastWatchedAt = Instant.fromEpochMilliseconds(vo.watchedAtMs),
-                    isSynced = true
+                    lastPlayedAt = Instant.fromEpochMilliseconds(vo.lastPlayTime),
+                    isSyncedToServer = true
                 )
             }
 
-            DataStores.database().watchHistoryDao().insertAll(entities)
+            // Upserts the fetched rows (deleteAll runs the upsert; see WatchHistoryDao).
+            AppDatabase.getInstance().watchHistoryDao().deleteAll(entities)
         }
 
         /**
@@ -195,26 +196,26 @@ object HistoryPaging {
                 val items = vos.map { vo ->
                     VideoDetail(
                         id = VideoId(vo.videoId),
-                        title = vo.title,
+                        name = vo.videoTitle,
                         coverUrl = vo.coverUrl,
-                        videoUrl = null,
-                        year = "",
-                        totalEpisodes = vo.totalEpisodes,
-                        episodes = emptyList(),
-                        sources = emptyList(),
-                        productionInfo = ProductionInfo(),
-                        metadata = VideoMetadata(),
-                        synopsis = null,
+                        description = null,
+                        remarks = "",
+                        episodeCount = vo.episodeCount,
                         categories = emptyList(),
+                        tags = emptyList(),
+                        production = ProductionInfo(),
+                        metadata = VideoMetadata(),
+                        rating = null,
+                        playSources = emptyList(),
                         statistics = VideoStatistics(),
                         collectionStatus = CollectionStatus.None,
-                        duration = Duration.ZERO,
+                        updatedAt = Duration.ZERO,
                         playHistory = PlayHistory(
-                            watched = vo.positionMs.toDuration(DurationUnit.MILLISECONDS),
-                            total = vo.durationMs.toDuration(DurationUnit.MILLISECONDS),
-                            lastEpisodeIndex = vo.episodeIndex,
-                            lastSourceName = vo.episodeTitle,
-                            lastWatchedAt = Instant.fromEpochMilliseconds(vo.watchedAtMs)
+                            watchedDuration = vo.watchTime.toDuration(DurationUnit.MILLISECONDS),
+                            totalDuration = vo.totalTime.toDuration(DurationUnit.MILLISECONDS),
+                            episodeIndex = vo.videoSectionIndex,
+                            playSourceCode = vo.playerCode,
+                            lastPlayedAt = Instant.fromEpochMilliseconds(vo.lastPlayTime)
                         )
                     )
                 }
