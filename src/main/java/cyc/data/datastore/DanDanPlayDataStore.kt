@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.data.domain.DanDanPlayEpisode
 import app.data.domain.VideoId
-import jsonconfig.JsonDefaults
+import jsonconfig.defaultJson
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Clock
 import kotlin.time.Duration.Companion.minutes
@@ -63,7 +63,7 @@ class DanDanPlayDataStore(private val dataStore: DataStore<Preferences>) {
         val json = dataStore.data.first()[episodeKey(videoId.value, episodeIndex)]
         val episode = if (json != null) {
             try {
-                JsonDefaults.json.decodeFromString<DanDanPlayEpisode>(json)
+                defaultJson.decodeFromString<DanDanPlayEpisode>(json)
             } catch (e: Exception) {
                 null
             }
@@ -81,7 +81,7 @@ class DanDanPlayDataStore(private val dataStore: DataStore<Preferences>) {
         // Clearing the mark makes the newly saved episode visible at once instead of after the
         // TTL.
         updateTimes.remove(id)
-        val serialized = JsonDefaults.json.encodeToString(DanDanPlayEpisode.serializer(), episode)
+        val serialized = defaultJson.encodeToString(DanDanPlayEpisode.serializer(), episode)
         dataStore.edit {
             it[episodeKey(videoId.value, episodeIndex)] = serialized
         }

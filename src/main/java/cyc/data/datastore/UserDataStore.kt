@@ -5,6 +5,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.core.AppLogs
+import app.core.DebugFlags
 import cyc.core.foundation.concurrent.appScope
 import cyc.core.network.AuthSession
 import cyc.data.AppDatabase
@@ -18,8 +20,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import logging.isLoggingEnabled
-import logging.logger
 
 class UserDataStore(private val dataStore: DataStore<Preferences>) {
     val authSession: StateFlow<AuthSession> = dataStore.data
@@ -28,8 +28,8 @@ class UserDataStore(private val dataStore: DataStore<Preferences>) {
                 userId = preferences[userIdKey],
                 token = preferences[tokenKey]
             ).also {
-                val log = logger()
-                when (isLoggingEnabled()) {
+                val log = AppLogs.logger()
+                when (DebugFlags.isEnabled()) {
                     true -> log.debug("UserDataStore", "Loaded AuthSession: $it")
                     false -> Unit
                 }
@@ -44,8 +44,8 @@ class UserDataStore(private val dataStore: DataStore<Preferences>) {
                     // until it arrives.
                     flowOnFlow.first()
                 }.get()
-            val log = logger()
-            when (isLoggingEnabled()) {
+            val log = AppLogs.logger()
+            when (DebugFlags.isEnabled()) {
                 true -> log.debug("UserDataStore", "Loaded initial AuthSession: $initSession")
                 false -> Unit
             }
