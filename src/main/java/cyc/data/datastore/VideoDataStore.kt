@@ -26,22 +26,22 @@ class VideoDataStore(
      * unreadable and the setting falls back to its initial value.
      */
     companion object {
-        private val danmakuEnabledKey = booleanPreferencesKey("danmaku_enabled")
-        private val danmakuOpacityKey = floatPreferencesKey("danmaku_opacity")
-        private val danmakuTextScaleKey = floatPreferencesKey("danmaku_text_scale")
-        private val danmakuBlockBottomKey = booleanPreferencesKey("danmaku_block_bottom")
-        private val danmakuBlockTopKey = booleanPreferencesKey("danmaku_block_top")
-        private val danmakuBlockScrollKey = booleanPreferencesKey("danmaku_block_scroll")
-        private val danmakuBlockColorKey = booleanPreferencesKey("danmaku_block_color")
-        private val danmakuDisplayAreaKey = intPreferencesKey("danmaku_display_area")
-        private val playbackSpeedKey = floatPreferencesKey("playback_speed")
-        private val autoPlayNextKey = booleanPreferencesKey("auto_play_next")
+        internal val danmakuEnabledKey = booleanPreferencesKey("danmaku_enabled")
+        internal val danmakuOpacityKey = floatPreferencesKey("danmaku_opacity")
+        internal val danmakuTextScaleKey = floatPreferencesKey("danmaku_text_scale")
+        internal val danmakuBlockBottomKey = booleanPreferencesKey("danmaku_block_bottom")
+        internal val danmakuBlockTopKey = booleanPreferencesKey("danmaku_block_top")
+        internal val danmakuBlockScrollKey = booleanPreferencesKey("danmaku_block_scroll")
+        internal val danmakuBlockColorKey = booleanPreferencesKey("danmaku_block_color")
+        internal val danmakuDisplayAreaKey = intPreferencesKey("danmaku_display_area")
+        internal val playbackSpeedKey = floatPreferencesKey("playback_speed")
+        internal val autoPlayNextKey = booleanPreferencesKey("auto_play_next")
 
-        private val superResolutionEnabledKey =
+        internal val superResolutionEnabledKey =
             booleanPreferencesKey("super_resolution_enabled")
-        private val longPressSpeedMultiplierKey =
+        internal val longPressSpeedMultiplierKey =
             floatPreferencesKey("long_press_speed_multiplier")
-        private val adFreeExpiresAtKey =
+        internal val adFreeExpiresAtKey =
             longPreferencesKey("ad_free_expires_at")
     }
 

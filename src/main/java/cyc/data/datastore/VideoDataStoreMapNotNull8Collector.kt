@@ -11,7 +11,7 @@ internal class VideoDataStoreMapNotNull8Collector(
      * Emits nothing when the key is absent; a present but unknown value still emits Full.
      */
     override suspend fun emit(value: Preferences) {
-        val storedValue = value[VideoDataStore.danmakuDisplayAreaKey()]
+        val storedValue = value[VideoDataStore.danmakuDisplayAreaKey]
         val area = storedValue?.let { DanmakuDisplayArea.fromValue(it) }
         if (area != null) {
             collector.emit(area)

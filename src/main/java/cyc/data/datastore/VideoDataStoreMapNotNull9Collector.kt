@@ -10,7 +10,7 @@ internal class VideoDataStoreMapNotNull9Collector(
      * No emission while the key is missing, so collectors see nothing until it is set.
      */
     override suspend fun emit(value: Preferences) {
-        val storedValue = value[VideoDataStore.playbackSpeedKey()]
+        val storedValue = value[VideoDataStore.playbackSpeedKey]
         if (storedValue != null) {
             collector.emit(storedValue)
         }
