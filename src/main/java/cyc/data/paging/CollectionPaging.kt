@@ -19,7 +19,7 @@ object CollectionPaging {
         enablePlaceholders = false,
         initialLoadSize = 20,
         maxSize = PagingConfig.MAX_SIZE_UNBOUNDED,
-        jumpThreshold = PagingSource.COUNT_UNDEFINED
+        jumpThreshold = PagingSource.LoadResult.Page.COUNT_UNDEFINED
     )
 
     fun collectionFlow(
@@ -109,9 +109,9 @@ object CollectionPaging {
                     prevKey = prevKey,
                     nextKey = nextKey,
                     itemsBefore =
-                        if (currentPage == STARTING_PAGE_INDEX) 0 else COUNT_UNDEFINED,
+                        if (currentPage == STARTING_PAGE_INDEX) 0 else LoadResult.Page.COUNT_UNDEFINED,
                     itemsAfter =
-                        if (params.loadSize * currentPage < response.total) COUNT_UNDEFINED
+                        if (params.loadSize * currentPage < response.total) LoadResult.Page.COUNT_UNDEFINED
                         else 0
                 )
             } catch (e: Exception) {

@@ -21,7 +21,7 @@ object CommentPaging {
         enablePlaceholders = false,
         initialLoadSize = 100,
         maxSize = PagingConfig.MAX_SIZE_UNBOUNDED,
-        jumpThreshold = PagingSource.COUNT_UNDEFINED
+        jumpThreshold = PagingSource.LoadResult.Page.COUNT_UNDEFINED
     )
 
     /**
@@ -118,9 +118,9 @@ object CommentPaging {
                     prevKey = prevKey,
                     nextKey = nextKey,
                     itemsBefore =
-                        if (currentPage == STARTING_PAGE_INDEX) 0 else COUNT_UNDEFINED,
+                        if (currentPage == STARTING_PAGE_INDEX) 0 else LoadResult.Page.COUNT_UNDEFINED,
                     itemsAfter =
-                        if (response.hasMore) COUNT_UNDEFINED
+                        if (response.hasMore) LoadResult.Page.COUNT_UNDEFINED
                         else 0
                 )
             } catch (e: Exception) {
