@@ -163,6 +163,8 @@ class VideoDataStore(
     val danmakuScrollBlocked: StateFlow<Boolean> get() = danmakuBlockScroll
     val danmakuColorBlocked: StateFlow<Boolean> get() = danmakuBlockColor
     fun defaultPlaybackSpeed(): StateFlow<Float> = playbackSpeed
+    fun autoPlayNext(): StateFlow<Boolean> = autoPlayNext
+    fun longPressSpeedMultiplier(): StateFlow<Float> = longPressSpeedMultiplier
 
     @JvmName("adFreeExpiresAtFlow")
     fun getAdFreeExpiresAt(): Flow<Long> = adFreeExpiresAt
