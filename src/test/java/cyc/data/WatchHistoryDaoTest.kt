@@ -8,6 +8,7 @@ import app.data.domain.WatchProgress
 import app.entity.UserEntity
 import app.entity.WatchHistoryEntity
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,8 +34,8 @@ class WatchHistoryDaoTest {
     @After
     fun close() = db.close()
 
-    private fun row(episode: Int, minutes: Int, playedAt: Long) = WatchHistoryEntity(
-        userId = 7, videoId = VideoId(42), videoTitle = "v", videoThumbnail = "t",
+    private fun row(episode: Int, minutes: Int, playedAt: Long, video: Int = 42) = WatchHistoryEntity(
+        userId = 7, videoId = VideoId(video), videoTitle = "v", videoThumbnail = "t",
         episodeIndex = episode, episodeTitle = "e$episode", episodeCount = 12, sourceCode = "src",
         progress = WatchProgress(minutes.minutes, 24.minutes), lastPlayedAt = Instant.fromEpochMilliseconds(playedAt),
     )
@@ -59,5 +60,28 @@ class WatchHistoryDaoTest {
         assertEquals(user, dao.observeUser().first())
         dao.clear()
         assertNull(dao.loadAll())
+    }
+
+    // HistoryState deletes the selected videos with updateAll and keeps only the excluded ones
+    // with insertAll; HistoryPaging and the startup sync cache server rows with deleteAll.
+    @Test
+    fun historyDeletionAndCachingReachTheirQueries() = runBlocking {
+        val dao = db.watchHistoryDao()
+        dao.deleteAll(listOf(row(1, 1, 1_000, video = 1), row(1, 1, 2_000, video = 2), row(1, 1, 3_000, video = 3)))
+        dao.updateAll(7, listOf(1))
+        assertEquals(listOf(3, 2), dao.observeHistory(7, 10, 0).first().map { it.videoId.value })
+        dao.insertAll(7, listOf(2))
+        assertEquals(listOf(2), dao.observeRecent(7, 10, 0).first().map { it.videoId.value })
+    }
+
+    // The sync sends the latest unsynced row of each video and then marks it synced.
+    @Test
+    fun syncedRowsLeaveTheUnsyncedList() = runBlocking {
+        val dao = db.watchHistoryDao()
+        dao.saveItem(row(episode = 1, minutes = 3, playedAt = 1_000))
+        dao.saveItem(row(episode = 2, minutes = 4, playedAt = 2_000))
+        assertEquals(listOf(2), dao.findById(7).map { it.episodeIndex })
+        dao.queryPage(7, VideoId(42), 2, "src")
+        assertEquals(emptyList<Int>(), dao.findById(7).map { it.episodeIndex })
     }
 }
