@@ -71,6 +71,7 @@ class UserDataStore(private val dataStore: DataStore<Preferences>) {
     val userId: Flow<Int?> get() = dataStore.data.map { it[userIdKey] }.flowOn(Dispatchers.IO)
     fun flow(): Flow<Int?> = userId
     fun getCurrentUserIdFlow(): Flow<Int?> = userId
+    // HistoryState reads the user id under this name: it deletes that user's local history rows.
     val watchHistoryCount: Flow<Int?> get() = userId
 
     @JvmName("authSessionFlow")
