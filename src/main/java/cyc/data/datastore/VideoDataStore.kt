@@ -163,6 +163,8 @@ class VideoDataStore(
     val danmakuScrollBlocked: StateFlow<Boolean> get() = danmakuBlockScroll
     val danmakuColorBlocked: StateFlow<Boolean> get() = danmakuBlockColor
     fun defaultPlaybackSpeed(): StateFlow<Float> = playbackSpeed
+    // The player screen hands this to rememberPlayer, whose one stored switch is super resolution.
+    val playerToggle: StateFlow<Boolean> get() = superResolutionEnabled
     fun autoPlayNext(): StateFlow<Boolean> = autoPlayNext
     fun longPressSpeedMultiplier(): StateFlow<Float> = longPressSpeedMultiplier
 
