@@ -9,7 +9,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import compose.ripple.RippleDefaults
 import cyc.core.ui.component.LocalTextStyle
-import app.core.ui.util.LocalHazeState
+import app.core.ui.util.LocalBarsVisibility
 import app.core.ui.util.LocalSystemBarsController
 import app.core.ui.util.rememberScreenOrientation
 import app.core.ui.util.rememberSystemBarsController
@@ -34,7 +34,7 @@ fun CycTheme(
         LocalIndication provides RippleDefaults.createRipple(),
         LocalTextSelectionColors provides selectionColors,
         LocalTextStyle provides CycTextStyles.defaultTextStyle(),
-        LocalHazeState provides orientation,
+        LocalBarsVisibility provides orientation,
         LocalSystemBarsController provides systemBars,
         content = content
     )

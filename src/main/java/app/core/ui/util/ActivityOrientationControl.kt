@@ -18,7 +18,7 @@ class ActivityOrientationControl(
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    override val isVisible: Boolean
-        get() = activity.resources.configuration.orientation ==
+    override fun isVisible(): Boolean =
+        activity.resources.configuration.orientation ==
                 android.content.res.Configuration.ORIENTATION_LANDSCAPE
 }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.compositionLocalOf
 /**
  * Returns the shared NoOpBarsVisibility object, so every unprovided read gets the same instance.
  */
-fun defaultHazeState(): BarsVisibility = NoOpBarsVisibility
+fun defaultBarsVisibility(): BarsVisibility = NoOpBarsVisibility
 
 /**
  * Composition local for providing and accessing the app-wide [BarsVisibility] instance.
  * Defaults to a no-op implementation so components can read safely if no provider is set.
  */
-val LocalHazeState = compositionLocalOf<BarsVisibility> { defaultHazeState() }
+val LocalBarsVisibility = compositionLocalOf<BarsVisibility> { defaultBarsVisibility() }

@@ -8,8 +8,10 @@ object NoOpSystemBars : SystemBarsController {
     override fun show() = Unit
     override fun hide() = Unit
     override fun isVisible(): Boolean = false
-    override fun showStatusBars() = Unit
-    override fun hideStatusBars() = Unit
-    override fun setSystemBarsBehavior(behavior: SystemBarsBehavior) = Unit
-    override fun showNavigationBars() = Unit
+    override fun restoreDefaults() = Unit
+    override fun setBehavior(systemBarsBehavior: SystemBarsBehavior) = Unit
+    override fun showOnlyStatusBar() = Unit
+    override fun restoreToDefaultStates() = Unit
+    override fun hideOnlyNavigationBar() = Unit
+    override fun restoreNavigationBarDefaultState() = Unit
 }

@@ -8,7 +8,9 @@ public interface SystemBarsController {
 
     boolean isVisible();
 
-    void restoreBars();
+    default void restoreBars() {
+        show();
+    }
 
     void restoreDefaults();
 
@@ -20,7 +22,21 @@ public interface SystemBarsController {
 
     void show();
 
-    void showTransientBars();
+    default void showTransientBars() {
+        show();
+    }
+
+    /** Light status bars: dark status bar icons. */
+    void showOnlyStatusBar();
+
+    /** Back to the default (light) status bar icons. */
+    void restoreToDefaultStates();
+
+    /** Light navigation bars: dark navigation bar icons. */
+    void hideOnlyNavigationBar();
+
+    /** Back to the default (light) navigation bar icons. */
+    void restoreNavigationBarDefaultState();
 
     default void showTransient() {
         showTransientBars();

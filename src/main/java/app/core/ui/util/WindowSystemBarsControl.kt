@@ -17,10 +17,18 @@ class WindowSystemBarsControl(activity: Activity) : SystemBarsController {
     private var systemBarsVisible = ViewCompat.getRootWindowInsets(decorView)
         ?.isVisible(WindowInsetsCompat.Type.systemBars()) ?: true
 
-    override fun hide(behavior: SystemBarsBehavior) {
+    override fun setBehavior(systemBarsBehavior: SystemBarsBehavior) {
+        behavior = systemBarsBehavior
+    }
+
+    private var behavior = SystemBarsBehavior.ShowOnSwipe
+
+    override fun hide() {
         insetsController.let {
             // With this behaviour, a swipe reveals the hidden bars temporarily.
-            it.systemBarsBehavior =
+            it.systemBarsBehavior = if (behavior == SystemBarsBehavior.ShowOnTouch)
+                WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
+            else
                 WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             it.hide(WindowInsetsCompat.Type.systemBars())
         }
@@ -51,21 +59,26 @@ class WindowSystemBarsControl(activity: Activity) : SystemBarsController {
     }
 
     /**
-     * Light status bars get dark icons; useDarkStatusBars reverses this.
+     * Light status bars get dark icons; restoreToDefaultStates reverses this.
      */
-    override fun useLightStatusBars() {
+    override fun showOnlyStatusBar() {
         insetsController.setAppearanceLightStatusBars(true)
     }
 
-    override fun useDarkStatusBars() {
+    override fun restoreToDefaultStates() {
         insetsController.setAppearanceLightStatusBars(false)
     }
 
-    override fun setStickyImmersive() {
+    override fun hideOnlyNavigationBar() {
         insetsController.setAppearanceLightNavigationBars(true)
     }
 
-    override fun restoreDefaults() {
+    override fun restoreNavigationBarDefaultState() {
         insetsController.setAppearanceLightNavigationBars(false)
+    }
+
+    override fun restoreDefaults() {
+        restoreToDefaultStates()
+        restoreNavigationBarDefaultState()
     }
 }

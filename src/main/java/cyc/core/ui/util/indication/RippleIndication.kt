@@ -1,11 +1,9 @@
 package cyc.core.ui.util.indication
 
-import androidx.compose.foundation.IndicationInstance
 import androidx.compose.foundation.IndicationNodeFactory
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material.ripple.createRippleModifierNode
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorProducer
@@ -80,23 +78,6 @@ class RippleIndication(
             override fun invoke(): Color = color
         }
     )
-
-    /**
-     * Present only to satisfy the interface; callers are blocked at compile time, and create is
-     * the path nodes come from.
-     */
-    @Deprecated(
-        "rememberUpdatedInstance has been deprecated - implementers should instead implement " +
-                "IndicationNodeFactory#create for improved performance and efficiency. Callers " +
-                "should check if the Indication is an IndicationNodeFactory, and call that API " +
-                "instead. For a migration guide and background information, please visit " +
-                "developer.android.com",
-        level = DeprecationLevel.ERROR
-    )
-    @Composable
-    override fun rememberUpdatedInstance(interactionSource: InteractionSource): IndicationInstance {
-        return super.rememberUpdatedInstance(interactionSource)
-    }
 
     /**
      * A new node per interaction source. The alpha lambda always hands back the same precomputed
