@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 
-object LogcatLogger : AppIcons {
+object LogcatLogger : Logger {
 
     /**
      * Debug messages are dropped; only info, warn and error reach Logcat.

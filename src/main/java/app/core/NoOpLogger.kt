@@ -3,7 +3,7 @@ package app.core
 /**
  * Discards every message and throwable.
  */
-object NoOpLogger : AppIcons {
+object NoOpLogger : Logger {
     override fun debug(tag: String, message: String) {}
     override fun info(tag: String, message: String) {}
     override fun warn(tag: String, message: String, throwable: Throwable?) {}

@@ -1,18 +1,18 @@
 package app.state
 
 /**
- * Each load is in exactly one state; Success data is untyped, so readers cast it themselves.
+ * Each load is in exactly one state; Success carries the loaded data of type T.
  */
-sealed interface LoadState2 {
+sealed interface LoadState2<out T> {
     /**
      * Load has not started yet.
      */
-    data object Idle : LoadState2
+    data object Idle : LoadState2<Nothing>
 
     /**
      * Load is in progress
      */
-    data object Loading : LoadState2
+    data object Loading : LoadState2<Nothing>
 
     /**
      * Load has failed
@@ -20,14 +20,14 @@ sealed interface LoadState2 {
     data class Error(
         val message: String,
         val throwable: Throwable? = null
-    ) : LoadState2
+    ) : LoadState2<Nothing>
 
     /**
      * Load was successful, and has some (potentially empty) data.
      */
-    data class Success(
-        val data: Any?
-    ) : LoadState2
+    data class Success<out T>(
+        val data: T?
+    ) : LoadState2<T>
 
 
 }

@@ -7,7 +7,7 @@ suspend fun EventCenter.collectInteractionAdEvent(
     action: suspend () -> Unit
 ) {
     coroutineScope {
-        EventCenter.instance.events.collect { event ->
+        EventCenter.events.collect { event ->
             if (event is InteractionAdEvent) {
                 // Each event gets its own child coroutine, so a slow action doesn't hold up
                 // collecting later events.

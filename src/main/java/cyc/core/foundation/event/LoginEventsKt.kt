@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 suspend fun EventCenter.collectLoginDialogRequest(onShow: suspend () -> Unit) {
     // An exception thrown by onShow cancels this scope and stops collecting.
     coroutineScope {
-        EventCenter.instance.events.collect { event ->
+        EventCenter.events.collect { event ->
             if (event is LoginDialogRequestEvent) {
                 launch {
                     onShow()
