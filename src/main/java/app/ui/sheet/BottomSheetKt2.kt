@@ -14,13 +14,13 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
-import com.composables.core.n
-import com.composables.core.p0_2
-import com.composables.core.q
-import com.composables.core.s
-import com.composables.core.t0_2
-import com.composables.core.x_2
-import com.composables.core.y
+import com.composables.core.BottomSheetScope
+import com.composables.core.DragIndication
+import com.composables.core.ModalBottomSheet
+import com.composables.core.ModalBottomSheetScope
+import com.composables.core.ModalBottomSheetState
+import com.composables.core.Scrim
+import com.composables.core.Sheet
 
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.ShapeTokensHolder
@@ -32,34 +32,34 @@ import cyc.core.ui.ThemeColors
  */
 @Composable
 fun BottomSheet(
-    state: t0_2,
+    state: ModalBottomSheetState,
     modifier: Modifier = Modifier,
     shape: Shape = RectangleShape,
     backgroundColor: Color = Color.Unspecified,
     scrimColor: Color = Color.Unspecified,
-    content: @Composable x_2.() -> Unit,
+    content: @Composable BottomSheetScope.() -> Unit,
 ) {
-    n(state) {
+    ModalBottomSheet(state) {
         BottomSheetContent(scrimColor, modifier, shape, backgroundColor, content)
     }
 }
 
 @Composable
-private fun p0_2.BottomSheetContent(
+private fun ModalBottomSheetScope.BottomSheetContent(
     scrimColor: Color,
     modifier: Modifier,
     shape: Shape,
     backgroundColor: Color,
-    content: @Composable (x_2.() -> Unit)
+    content: @Composable (BottomSheetScope.() -> Unit)
 ) {
     // Read once here and handed to SheetBody for the handle colour.
     val colors = LocalColorScheme.current
-    q(
+    Scrim(
         scrimColor = if (scrimColor == Color.Unspecified) Color(0x14000000) else scrimColor,
     )
     // The 500.dp cap keeps the sheet from spanning the full width on wide screens; imeAware is
     // always true.
-    s(
+    Sheet(
         modifier = modifier.widthIn(max = 500.dp),
         shape = shape,
         backgroundColor = backgroundColor,
@@ -70,7 +70,7 @@ private fun p0_2.BottomSheetContent(
 }
 
 @Composable
-private fun x_2.SheetBody(colors: ThemeColors, content: (@Composable x_2.() -> Unit)) {
+private fun BottomSheetScope.SheetBody(colors: ThemeColors, content: (@Composable BottomSheetScope.() -> Unit)) {
     // The handle always comes first and content sits below it. Both are centred, and the handle is
     // 46×5 dp with 12 dp above it.
     Column(
@@ -78,13 +78,13 @@ private fun x_2.SheetBody(colors: ThemeColors, content: (@Composable x_2.() -> U
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // 顶部指示条
-        y(
+        DragIndication(
             Modifier
                 .padding(top = 12.dp)
-                .background(colors.handleColor(), ShapeTokensHolder.shapeTokens.roundedShape())
+                .background(colors.handleColor(), ShapeTokensHolder.shapeTokens.pillShape)
                 .size(width = 46.dp, height = 5.dp),
         )
-        // Content runs with the x_2 receiver, so it can use that scope.
+        // Content runs with the BottomSheetScope receiver, so it can use that scope.
         content()
     }
 }

@@ -8,23 +8,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.composables.core.e1_2
-import com.composables.core.t0_2
-import com.composables.core.y
+import com.composables.core.ModalBottomSheetState
+import com.composables.core.SheetDetent
 
 @Composable
 fun rememberModalBottomSheetState(
-    initialValue: e1_2 = e1_2.b(),
-    detents: List<e1_2> = listOf(e1_2.b(), e1_2.a()),
+    initialValue: SheetDetent = SheetDetent.Hidden,
+    detents: List<SheetDetent> = listOf(SheetDetent.Hidden, SheetDetent.FullyExpanded),
     animationSpec: AnimationSpec<Float> = tween(),
     sheetHeight: () -> Dp = { defaultSheetHeight() },
     peekHeight: (screenHeight: Dp) -> Dp = { collapsedHeight(it) },
-    confirmValueChange: (state: e1_2) -> Boolean = { allowAnyValue(it) },
+    confirmValueChange: (state: SheetDetent) -> Boolean = { allowAnyValue(it) },
     decayAnimationSpec: DecayAnimationSpec<Float> = rememberSplineBasedDecay(),
-): t0_2 {
-    // Arguments are passed to y in the declared order. The defaults start at e1_2.b() with detents
-    // b then a.
-    return y(initialValue, detents, animationSpec, sheetHeight, peekHeight, confirmValueChange, decayAnimationSpec)
+): ModalBottomSheetState {
+    // Arguments are passed on in the declared order. The defaults start hidden, with the hidden and
+    // fully expanded detents.
+    return com.composables.core.rememberModalBottomSheetState(initialValue, detents, animationSpec, sheetHeight, peekHeight, confirmValueChange, decayAnimationSpec)
 }
 
 private fun defaultSheetHeight(): Dp {
@@ -37,7 +36,7 @@ private fun collapsedHeight(it: Dp): Dp {
     return 56.dp
 }
 
-private fun allowAnyValue(it: e1_2): Boolean {
+private fun allowAnyValue(it: SheetDetent): Boolean {
     // Every value change is accepted.
     return true
 }

@@ -30,7 +30,7 @@ fun OverlayHost(
             Toast()
         }
         // Rendered after the Box, so menus and popups draw over both content and toast.
-        menuState.renderActiveMenu()
-        popupHostState.renderActivePopups()
+        menuState.RenderActiveMenu()
+        popupHostState.RenderActivePopups()
     }
 }

@@ -85,6 +85,11 @@ class ThemeColors(
     val disabled: Color get() = disabledContent
     val textDisabled: Color get() = disabledContent
     val contentDisabled: Color get() = disabledContent
+    fun handleColor(): Color = outline
+    fun rippleColor(): Color = onSurface
+    val loadingColor: Color get() = textTertiary
+    val indicator: Color get() = primary
+    val indicatorTrack: Color get() = surfaceVariant
 
     companion object {
         val current: ThemeColors

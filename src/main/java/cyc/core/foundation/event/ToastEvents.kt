@@ -16,7 +16,7 @@ val defaultDuration = 2.5.seconds
  *
  * [ToastData] 使用 `data class` 以便通过 `copy` 产出处理后的实例。
  */
-suspend fun EventCenter.collectToastEvent(action: suspend (ToastData) -> Unit) = coroutineScope {
+suspend fun EventCenter.collectToastEvent(action: suspend (ToastData) -> Unit): Unit = coroutineScope {
     EventCenter.events.collect { event ->
         if (event is ToastEvent) {
             // Each toast runs in its own coroutine, so an action that suspends for the display

@@ -15,7 +15,7 @@ fun WindowManager.LayoutParams.applyCutoutMode() {
     // Below API 28 the cutout mode is left unchanged.
     if (sdkInt >= Build.VERSION_CODES.P) {
         val mode = if (sdkInt >= Build.VERSION_CODES.R) 3 else 1
-        androidx.activity.w_2.a(this, mode)
+        layoutInDisplayCutoutMode = mode
     }
 }
 

@@ -27,8 +27,8 @@ import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.LocalContentColor
 import cyc.core.ui.ShapeTokensHolder
 
-import dev.chrisbanes.haze.c2_2
-import dev.chrisbanes.haze.g2_2
+import dev.chrisbanes.haze.HazeState
+import dev.chrisbanes.haze.HazeTint
 
 import compose.ripple.rippleIndication
 
@@ -48,7 +48,7 @@ fun BoxButton(
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
   shape: Shape? =
-    ShapeTokensHolder.shapeTokens.defaultShape(),
+    ShapeTokensHolder.shapeTokens.defaultShape,
   colors: ButtonColors = run {
     // The default colors leave both container and content unspecified. The content color is then
     // taken from the scheme match below, or from LocalContentColor when no scheme color matches.
@@ -92,9 +92,9 @@ fun BoxButton(
   disabledBorder: BorderStroke? = null,
   shadow: Shadow? = null,
   disabledShadow: Shadow? = null,
-  hazeState: c2_2? = null,
-  hazeEffects: List<*>? = null,
-  hazeStyle: g2_2? = null,
+  hazeState: HazeState? = null,
+  hazeEffects: List<HazeTint>? = null,
+  hazeStyle: HazeTint? = null,
   alignment: Alignment = Alignment.Center,
   propagateMinConstraints: Boolean = false,
   indication: Indication = defaultIndication,
@@ -141,7 +141,7 @@ fun Button(
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
   shape: Shape =
-    ShapeTokensHolder.shapeTokens.defaultShape(),
+    ShapeTokensHolder.shapeTokens.defaultShape,
   colors: ButtonColors = run {
     val containerColor = Color.Unspecified
     val contentColor = Color.Unspecified
@@ -179,9 +179,9 @@ fun Button(
   disabledBorder: BorderStroke? = null,
   shadow: Shadow? = null,
   disabledShadow: Shadow? = null,
-  hazeState: c2_2? = null,
-  hazeEffects: List<*>? = null,
-  hazeStyle: g2_2? = null,
+  hazeState: HazeState? = null,
+  hazeEffects: List<HazeTint>? = null,
+  hazeStyle: HazeTint? = null,
   indication: Indication = defaultIndication,
   interactionSource: MutableInteractionSource? = null,
   contentPadding: PaddingValues? = null,
@@ -234,9 +234,9 @@ fun ButtonContainer(
   disabledBorder: BorderStroke?,
   shadow: Shadow?,
   disabledShadow: Shadow?,
-  hazeState: c2_2?,
-  hazeEffects: List<*>?,
-  hazeStyle: g2_2?,
+  hazeState: HazeState?,
+  hazeEffects: List<HazeTint>?,
+  hazeStyle: HazeTint?,
   indication: Indication,
   interactionSource: MutableInteractionSource?,
   contentPadding: PaddingValues?,
@@ -249,21 +249,18 @@ fun ButtonContainer(
   val containerColor = if (enabled) colors.containerColor else colors.disabledContainerColor
   val contentColor = if (enabled) colors.contentColor else colors.disabledContentColor
 
-  // Both border and shadow pairs are passed through unresolved; only colors and brush are chosen
-  // in this function.
+  // The border and shadow follow the enabled flag the same way.
   BaseContainer(
     modifier = modifier,
     shape = shape,
-    containerColor = containerColor,
-    containerBrush = backgroundBrush,
+    backgroundColor = containerColor,
+    brush = backgroundBrush,
     contentColor = contentColor,
     hazeState = hazeState,
-    hazeEffects = hazeEffects,
+    hazeTints = hazeEffects,
     hazeStyle = hazeStyle,
-    border = border,
-    disabledBorder = disabledBorder,
-    shadow = shadow,
-    disabledShadow = disabledShadow,
+    outerBorder = if (enabled) border else disabledBorder,
+    outerShadow = if (enabled) shadow else disabledShadow,
     enabled = enabled,
     indication = indication,
     interactionSource = interactionSource,
@@ -283,7 +280,7 @@ fun ColumnButton(
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
   shape: Shape =
-    ShapeTokensHolder.shapeTokens.defaultShape(),
+    ShapeTokensHolder.shapeTokens.defaultShape,
   colors: ButtonColors = run {
     val containerColor = Color.Unspecified
     val contentColor = Color.Unspecified
@@ -321,9 +318,9 @@ fun ColumnButton(
   disabledBorder: BorderStroke? = null,
   shadow: Shadow? = null,
   disabledShadow: Shadow? = null,
-  hazeState: c2_2? = null,
-  hazeEffects: List<*>? = null,
-  hazeStyle: g2_2? = null,
+  hazeState: HazeState? = null,
+  hazeEffects: List<HazeTint>? = null,
+  hazeStyle: HazeTint? = null,
   indication: Indication = defaultIndication,
   interactionSource: MutableInteractionSource? = null,
   contentPadding: PaddingValues? = null,
@@ -407,9 +404,9 @@ fun IconButton(
   disabledBorder: BorderStroke? = null,
   shadow: Shadow? = null,
   disabledShadow: Shadow? = null,
-  hazeState: c2_2? = null,
-  hazeEffects: List<*>? = null,
-  hazeStyle: g2_2? = null,
+  hazeState: HazeState? = null,
+  hazeEffects: List<HazeTint>? = null,
+  hazeStyle: HazeTint? = null,
   alignment: Alignment = Alignment.Center,
   indication: Indication = remember(size) {
     // An unbounded ripple is not clipped to the shape. A radius of half the size makes its circle

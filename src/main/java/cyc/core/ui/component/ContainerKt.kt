@@ -38,8 +38,8 @@ import cyc.core.ui.LocalColor
 import cyc.core.ui.LocalColorScheme
 import app.core.ui.util.hazeBackground
 
-import dev.chrisbanes.haze.c2_2
-import dev.chrisbanes.haze.g2_2
+import dev.chrisbanes.haze.HazeState
+import dev.chrisbanes.haze.HazeTint
 
 /**
  * Applies every decoration as one modifier chain and hands it to content, with LocalColor set to
@@ -53,9 +53,9 @@ fun BaseContainer(
     backgroundColor: Color,
     brush: Brush? = null,
     contentColor: Color,
-    hazeState: c2_2? = null,
-    hazeTints: List<g2_2>? = null,
-    hazeStyle: g2_2? = null,
+    hazeState: HazeState? = null,
+    hazeTints: List<HazeTint>? = null,
+    hazeStyle: HazeTint? = null,
     innerBorder: BorderStroke? = null,
     outerBorder: BorderStroke? = null,
     outerShadow: Shadow?,
@@ -190,9 +190,9 @@ fun BoxContainer(
             else -> LocalColor.current
         }
     },
-    hazeState: c2_2? = null,
-    hazeTints: List<g2_2>? = null,
-    hazeStyle: g2_2? = null,
+    hazeState: HazeState? = null,
+    hazeTints: List<HazeTint>? = null,
+    hazeStyle: HazeTint? = null,
     innerBorder: BorderStroke? = null,
     outerBorder: BorderStroke? = null,
     outerShadow: Shadow? = null,
@@ -248,9 +248,9 @@ fun ColumnContainer(
             else -> LocalColor.current
         }
     },
-    hazeState: c2_2? = null,
-    hazeTints: List<g2_2>? = null,
-    hazeStyle: g2_2? = null,
+    hazeState: HazeState? = null,
+    hazeTints: List<HazeTint>? = null,
+    hazeStyle: HazeTint? = null,
     innerBorder: BorderStroke? = null,
     outerBorder: BorderStroke? = null,
     outerShadow: Shadow? = null,
@@ -305,9 +305,9 @@ fun RowContainer(
             else -> LocalColor.current
         }
     },
-    hazeState: c2_2? = null,
-    hazeTints: List<g2_2>? = null,
-    hazeStyle: g2_2? = null,
+    hazeState: HazeState? = null,
+    hazeTints: List<HazeTint>? = null,
+    hazeStyle: HazeTint? = null,
     innerBorder: BorderStroke? = null,
     outerBorder: BorderStroke? = null,
     outerShadow: Shadow? = null,

@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
 /**
  * Composition Local to access [PopupHostState].
  */
-internal val LocalPopupHost = staticCompositionLocalOf<PopupHostState> {
+val LocalPopupHostState = staticCompositionLocalOf<PopupHostState> {
     // Reading this local with no provider in scope fails here at once; there is no fallback host.
     throw IllegalStateException(
         "No PopupHostState provided. Please ensure your content is wrapped with CycTheme."
@@ -101,7 +101,7 @@ fun Popup(
 }
 
 /**
- * Registers [content] with the [PopupHostState] from [LocalPopupHost] while this composable is in composition.
+ * Registers [content] with the [PopupHostState] from [LocalPopupHostState] while this composable is in composition.
  */
 @OptIn(InternalCycApi::class)
 @Composable
@@ -112,7 +112,7 @@ fun Popup(
     scrimFraction: () -> Float = { 1f },
     content: @Composable () -> Unit
 ) {
-    val popupHost = LocalPopupHost.current
+    val popupHost = LocalPopupHostState.current
     val density = LocalLayoutDirection.current
     // Wrapped so the once-remembered PopupLayoutState can be handed the latest lambdas below.
     val currentContent by rememberUpdatedState(content)
