@@ -5,7 +5,7 @@ import androidx.compose.runtime.compositionLocalOf
 /**
  * Returns the shared NoOpBarsVisibility object, so every unprovided read gets the same instance.
  */
-fun defaultBarsVisibility(): BarsVisibility = NoOpBarsVisibility
+fun defaultBarsVisibility(): BarsVisibility = NoOpBarsVisibility.INSTANCE
 
 /**
  * Composition local for providing and accessing the app-wide [BarsVisibility] instance.

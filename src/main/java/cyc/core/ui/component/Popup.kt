@@ -65,7 +65,7 @@ fun Popup(
     canShow: Boolean = false,
     onDismiss: (() -> Unit)? = null,
     scrimColor: Color = DefaultScrimColor,
-    content: @Composable Transition<Boolean>.() -> Unit
+    content: @Composable (Transition<Boolean>) -> Unit
 ) {
     // Remembered once, so only the first value of visible seeds it; later values arrive through
     // targetState below.
@@ -153,16 +153,16 @@ fun Popup(
     // Register with PopupHost
     DisposableEffect(popupData) {
         // On a new popupData, onDispose runs for the old object before this runs for the new one.
-        popupHost.hidePopup(popupData)
+        popupHost.showPopup(popupData)
         onDispose {
-            popupHost.showPopup(popupData)
+            popupHost.hidePopup(popupData)
         }
     }
 }
 
 @OptIn(InternalCycApi::class)
 @Composable
-private fun PopupContent(
+internal fun RenderPopup(
     popupData: PopupLayoutState,
 ) {
     val currentContent by rememberUpdatedState(popupData.content)
@@ -176,10 +176,10 @@ private fun PopupContent(
         // drawn but disabled.
         if (popupData.scrimColor != Color.Unspecified) {
             Scrim(
-                onDismissRequest = popupData.onDismiss ?: {},
+                onClick = popupData.onDismiss ?: {},
                 color = popupData.scrimColor,
-                fraction = popupData.scrimFraction,
-                enabled = popupData.onDismiss != null
+                alpha = popupData.scrimFraction,
+                tapEnabled = popupData.onDismiss != null
             )
         }
         // The offset is read at placement; alpha stays 0 until canShow, so the content is measured

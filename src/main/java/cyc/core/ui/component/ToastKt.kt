@@ -30,16 +30,16 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
-import icons.WarningCircle
-import glyphs.Check18
+import app.icons.warningCircle
+import app.icons2.check18
 
 import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.ToastData
 import cyc.core.foundation.event.ToastIcon
 import cyc.core.foundation.event.collectToastEvent
-import cyc.core.ui.ComponentTokens
+import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.LocalColorScheme
-import cyc.core.ui.ShapeTokens
+import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.Typography
 
@@ -62,8 +62,8 @@ fun Toast() {
     Popup(
         toastData != null,
         CenterPopupPositionProvider,
-        dismissRequest = null,
-        maskColor = Color.Transparent,
+        onDismiss = null,
+        scrimColor = Color.Transparent,
     ) { transition ->
         val scale: State<Float> =
             transition.animateFloat(
@@ -151,7 +151,7 @@ fun Toast() {
                         this.alpha = alpha.value
                         translationY = offset.value
                     }
-                    .clip(ShapeTokens.toast)
+                    .clip(ShapeTokensHolder.shapeTokens.pillShape)
                     .background(if (colors.isDark) Color(0xf733363c) else Color(0xfa47484b))
                     .padding(
                         start = 18.dp,
@@ -192,9 +192,8 @@ fun ToastContent(toastData: ToastData, colors: ThemeColors, modifier: Modifier =
             // Every icon other than None and Warning is drawn as the success check.
             val warning = toastData.icon == ToastIcon.Warning
             Icon(
-                image = if (warning) WarningCircle(ComponentTokens.primary) else Check18(
-                    ComponentTokens.disabled
-                ),
+                imageVector = if (warning) ComponentTokenHolder.componentTokens.primary.warningCircle
+                else ComponentTokenHolder.componentTokens.disabled.check18,
                 modifier = Modifier.size(if (warning) 19.dp else 18.dp),
                 tint = if (warning) colors.warning else colors.success,
             )
@@ -203,7 +202,7 @@ fun ToastContent(toastData: ToastData, colors: ThemeColors, modifier: Modifier =
             toastData.message,
             Modifier.widthIn(max = 260.dp),
             TextColor,
-            Typography.toast
+            Typography.labelLarge
         )
     }
 }

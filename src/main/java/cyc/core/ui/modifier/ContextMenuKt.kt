@@ -12,11 +12,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import cyc.core.ui.component.Popup
 
@@ -32,9 +32,12 @@ private fun defaultContextMenuState(): ContextMenuState {
   error("No ContextMenuState provided. Please wrap your app content with CycTheme.")
 }
 
+/** A context menu's content: it gets the press position and a dismiss action. */
+typealias ContextMenuContent = @Composable (Offset, () -> Unit) -> Unit
+
 @Composable
-private fun ContextMenuPopup(
-  offset: IntOffset,
+internal fun ContextMenuPopup(
+  offset: Offset,
   edgePadding: Dp,
   dismissOnClickOutside: Boolean,
   onMenuDismiss: (() -> Unit)?,
@@ -45,14 +48,14 @@ private fun ContextMenuPopup(
   // density 2.0 rounds to 32 px.
   val positionProvider = remember(offset, edgePadding, density) {
     AnchorPositionProvider(
-      anchorOffset = offset,
-      edgePaddingPx = density.roundToPx(edgePadding),
+      offset = offset,
+      margin = with(density) { edgePadding.roundToPx() },
     )
   }
 
   Popup(
-    popupPositionProvider = positionProvider,
-    onDismissRequest = if (dismissOnClickOutside) onMenuDismiss else null,
+    positionProvider = positionProvider,
+    onDismiss = if (dismissOnClickOutside) onMenuDismiss else null,
   ) {
     val transitionState = remember { MutableTransitionState(true) }
     AnimatedVisibility(
@@ -81,7 +84,7 @@ private fun ContextMenuPopup(
  * @param dismissOnClickOutside Whether the menu dismisses when clicking outside, default is true
  * @param hapticFeedbackEnabled Whether to perform haptic feedback when showing the menu, default is true
  * @param edgePadding The padding used when positioning the menu, default is 16.dp
- * @param onMenuShow Callback when the menu is shown
+ * @param onMenuShow Callback when the menu is shown, with the press position in this component
  * @param onMenuDismiss Callback when the menu is dismissed
  * @return The modifier for the composable
  */
@@ -90,7 +93,7 @@ fun Modifier.contextMenu(
   dismissOnClickOutside: Boolean = true,
   hapticFeedbackEnabled: Boolean = true,
   edgePadding: Dp = 16.dp,
-  onMenuShow: ((ContextMenuState) -> Unit)? = null,
+  onMenuShow: ((Offset) -> Unit)? = null,
   onMenuDismiss: (() -> Unit)? = null,
   menuContent: ContextMenuContent,
 ): Modifier = this then ContextMenuElement(
@@ -107,7 +110,7 @@ fun Modifier.contextMenu(
  * Suspends until no pointer is pressed any more, consuming every pointer change
  * seen in the initial pass along the way.
  */
-private suspend fun AwaitPointerEventScope.awaitConsumeUntilUp() {
+internal suspend fun AwaitPointerEventScope.awaitConsumeUntilUp() {
   // The do-while always waits for at least one event, even if no pointer is down on entry.
   // Consuming in the Initial pass, before descendants see the event, stops them from reacting to
   // this gesture. The final release event is consumed too before the loop exits.

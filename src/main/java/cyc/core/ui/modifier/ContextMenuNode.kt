@@ -4,7 +4,6 @@ import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.awaitLongPressOrCancellation
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -30,7 +29,7 @@ import androidx.compose.ui.unit.IntSize
  * for event consumption and long-press detection.
  */
 internal class ContextMenuNode(
-    private var menuContent: @Composable ColumnScope.(dismiss: () -> Unit) -> Unit,
+    private var menuContent: ContextMenuContent,
     private var longPressEnabled: Boolean,
     private var dismissOnTap: Boolean,
     private var hapticFeedback: Boolean,
@@ -76,7 +75,7 @@ internal class ContextMenuNode(
      * shown menu keeps the values passed in its MenuInfo.
      */
     fun update(
-        menuContent: @Composable ColumnScope.(dismiss: () -> Unit) -> Unit,
+        menuContent: ContextMenuContent,
         longPressEnabled: Boolean,
         dismissOnTap: Boolean,
         hapticFeedback: Boolean,

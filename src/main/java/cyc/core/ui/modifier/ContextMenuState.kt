@@ -16,7 +16,7 @@ class ContextMenuState {
         val windowPosition: Offset,
         val screenPosition: Offset,
         val edgePadding: Dp,
-        val content: @Composable (Offset, () -> Unit) -> Unit,
+        val content: ContextMenuContent,
         val dismissOnClickOutside: Boolean,
         val onDismiss: (() -> Unit)?
     )
@@ -48,11 +48,11 @@ class ContextMenuState {
 
             // Outside clicks and the content's own dismiss share one guard, so onDismiss runs at
             // most once per menu.
-            showContextMenuPopup(
-                position = menuInfo.windowPosition,
+            ContextMenuPopup(
+                offset = menuInfo.windowPosition,
                 edgePadding = menuInfo.edgePadding,
                 dismissOnClickOutside = menuInfo.dismissOnClickOutside,
-                onDismissRequest = dismiss
+                onMenuDismiss = dismiss
             ) {
                 menuInfo.content(
                     menuInfo.localPosition,
@@ -69,9 +69,9 @@ class ContextMenuState {
             menuInfo: MenuInfo
         ) {
             // Allow at most 1 dismiss() call
-            if (dismissedFlag.UNSAFE_and_forIO_get()) return
+            if (dismissedFlag.value) return
             // Set before anything else so a dismiss re-entered from onDismiss returns early.
-            dismissedFlag.UNSAFE_and_forIO_set(true)
+            dismissedFlag.value = true
             contextMenuState.clearMenu()
             // Runs after clearMenu, so a menu shown from onDismiss stays visible.
             menuInfo.onDismiss?.invoke()
