@@ -30,6 +30,7 @@ object EventCenter {
     /**
      * Receives every event type and suspends until the caller is cancelled.
      */
+    @JvmName("observeAll")
     suspend fun observe(observer: suspend (EventTag) -> Unit) {
         coroutineScope {
             events.collect { event ->

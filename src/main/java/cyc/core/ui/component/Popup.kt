@@ -219,11 +219,11 @@ private fun updateAnchorBounds(popupData: PopupLayoutState, childCoordinates: La
         val x = positionInWindow.x.roundToInt()
         val y = positionInWindow.y.roundToInt()
         popupData.anchorBounds = IntRect(IntOffset(x, y), size)
-        popupData.isVisible = true
+        popupData.visible = true
     } else {
         // With no attached parent the anchor collapses to an empty rect at the origin.
         popupData.anchorBounds = IntRect.Zero
-        popupData.isVisible = true
+        popupData.visible = true
     }
 }
 
