@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
-import cyc.core.ui.DisabledTokens
+import cyc.core.ui.ComponentTokens.DisabledTokens
 
 // ─── CROWN ────────────────────────────────────────────────────────────────────
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.graphics.vector.group
 import androidx.compose.ui.unit.dp
-import cyc.core.ui.DisabledTokens
+import cyc.core.ui.ComponentTokens.DisabledTokens
 
 // ─── LIGHTNING ────────────────────────────────────────────────────────────────
 

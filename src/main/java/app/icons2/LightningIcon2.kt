@@ -9,18 +9,18 @@ import androidx.compose.ui.unit.dp
 import cyc.core.ui.ComponentTokens
 
 // Built on first access, then reused.
-private var lightning: ImageVector? = null
+private var _lightning: ImageVector? = null
 
 /**
  * Returns the same 18dp vector on every access once the cache is set.
  */
 val ComponentTokens.DisabledTokens.getLightning: ImageVector
     get() {
-        if (lightning != null) {
-            return lightning!!
+        if (_lightning != null) {
+            return _lightning!!
         }
         // An 18-unit viewport over 18dp means one path unit equals one dp at the default size.
-        lightning = ImageVector.Builder(
+        _lightning = ImageVector.Builder(
             name = "Lightning18",
             defaultWidth = 18.dp,
             defaultHeight = 18.dp,
@@ -68,5 +68,5 @@ val ComponentTokens.DisabledTokens.getLightning: ImageVector
         }.build()
 
         // Assigned just above, so the non-null assertion holds.
-        return lightning!!
+        return _lightning!!
     }

@@ -86,6 +86,8 @@ class ThemeColors(
     val textDisabled: Color get() = disabledContent
     val contentDisabled: Color get() = disabledContent
     fun handleColor(): Color = outline
+    fun strokeColor(): Color = textPrimary
+    fun fillColor(): Color = accent
     fun rippleColor(): Color = onSurface
     val loadingColor: Color get() = textTertiary
     val indicator: Color get() = primary
