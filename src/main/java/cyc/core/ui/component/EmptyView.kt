@@ -64,7 +64,7 @@ fun EmptyView(
         text?.let {
             AppText(
                 text = it,
-                style = TypographyHolder.bodyStyle,
+                style = TypographyHolder.bodyMedium,
                 color = c.textSecondary,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.padding(top = 10.dp)

@@ -25,7 +25,7 @@ import io.github.alexzhirkevich.compottie.animateLottieCompositionAsState
 import io.github.alexzhirkevich.compottie.rememberLottieComposition
 import io.github.alexzhirkevich.compottie.rememberLottiePainter
 import resources.Res
-import icons.cycle
+import app.icons.cycle
 
 @Composable
 fun ErrorView(
@@ -68,7 +68,7 @@ fun ErrorView(
         if (title != null) {
             Text(
                 text = title,
-                style = TypographyHolder.errorTitle,
+                style = TypographyHolder.titleMedium,
                 color = colors.textColor,
                 textAlign = TextAlign.Center
             )
@@ -77,10 +77,10 @@ fun ErrorView(
         // button nor the gap above it is shown.
         if (subtitle != null && onClick != null) {
             ColumnGap(18.dp)
-            val containerColor = colors.buttonBackground
-            val contentColor = colors.buttonContent
-            val disabledContainerColor = colors.buttonDisabledBackground
-            val disabledContentColor = colors.buttonDisabledContent
+            val containerColor = colors.accent
+            val contentColor = colors.onAccent
+            val disabledContainerColor = colors.disabledContainer
+            val disabledContentColor = colors.disabledContent
             // Without an explicit content color, pick the one paired with the container color
             val resolvedContentColor = if (contentColor.isSpecified) {
                 contentColor
@@ -91,7 +91,7 @@ fun ErrorView(
                     colors.accent -> colors.onAccent
                     colors.surface -> colors.onSurface
                     colors.surfaceVariant -> colors.onSurface
-                    colors.buttonDisabledBackground -> colors.onSurface
+                    colors.disabledContainer -> colors.onSurface
                     colors.background -> colors.onSurface
                     else -> LocalDefaultContentColor.current
                 }
@@ -101,9 +101,9 @@ fun ErrorView(
             val buttonColors = remember(containerColor, contentColor, disabledContainerColor, disabledContentColor) {
                 ButtonColors(containerColor, resolvedContentColor, disabledContainerColor, disabledContentColor)
             }
-            ButtonM3(
+            Button(
                 onClick = onClick,
-                shape = ShapeTokensHolder.full,
+                shape = ShapeTokensHolder.shapeTokens.pillShape,
                 colors = buttonColors,
                 contentPadding = paddingValues(vertical = 6.dp, start = 13.dp, end = 16.dp),
                 horizontalArrangement = Arrangement.spacedBy(
@@ -112,12 +112,12 @@ fun ErrorView(
                 )
             ) {
                 TintedIcon(
-                    icon = ComponentTokenHolder.icons.cycle,
+                    imageVector = ComponentTokenHolder.componentTokens.primary.cycle,
                     modifier = Modifier.size(13.dp)
                 )
                 Text(
                     text = subtitle,
-                    style = TypographyHolder.buttonLabel,
+                    style = TypographyHolder.buttonSmall,
                 )
             }
         }

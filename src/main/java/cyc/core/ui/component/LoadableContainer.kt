@@ -21,7 +21,7 @@ fun DefaultEmptyContent(emptyTitle: String?){
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
-        EmptyView(title = emptyTitle)
+        EmptyView(text = emptyTitle)
     }
 }
 
@@ -33,8 +33,8 @@ fun DefaultErrorContent(hint: String, retry: () -> Unit){
     ErrorView(
         modifier = Modifier.fillMaxSize(),
         title = hint,
-        message = stringResource(Res.string.load_failed_message),
-        onRetry = retry
+        subtitle = stringResource(Res.string.load_failed_message),
+        onClick = retry
     )
 }
 

@@ -58,7 +58,7 @@ public fun SecureTextInput(
     val density = LocalDensity.current
     val colors = LocalColorScheme.current
     // Style used while disabled; also the fallback for the placeholder
-    val finalTextStyle = contentStyle ?: textStyle.copy(color = colors.disabledText)
+    val finalTextStyle = contentStyle ?: textStyle.copy(color = colors.disabledContent)
     // With neither style given, the placeholder takes the disabled-text color even while the field
     // is enabled.
     val finalPlaceholderStyle = placeholderStyle ?: finalTextStyle

@@ -104,4 +104,5 @@ fun AppText(
     style: TextStyle = LocalTextStyle.current,
     maxLines: Int = Int.MAX_VALUE,
     overflow: TextOverflow = TextOverflow.Clip,
-) = Text(text = text, modifier = modifier, color = color, style = style, maxLines = maxLines, overflow = overflow)
+    textAlign: TextAlign? = null,
+) = Text(text = text, modifier = modifier, color = color, style = style, maxLines = maxLines, overflow = overflow, textAlign = textAlign)

@@ -59,7 +59,7 @@ fun TextInput(
 
     val density = LocalDensity.current
     val themeColors = LocalColorScheme.current
-    val textStyleColor = contentTextStyle ?: textStyle.copy(color = themeColors.text)
+    val textStyleColor = contentTextStyle ?: textStyle.copy(color = themeColors.textPrimary)
     val textLabelStyleColor = labelTextStyle ?: textStyleColor
     // Dp.Unspecified has a NaN value, and the decorator checks for it to skip heightIn. For
     // example, a 20.sp line height at font scale 1 gives a 20.dp minimum height.

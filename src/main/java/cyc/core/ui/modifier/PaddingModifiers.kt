@@ -92,3 +92,13 @@ fun Modifier.padding(
         bottom = resolvedBottom
     )
 }
+
+/** [createPaddingValues] under the name most callers use. */
+fun paddingValues(
+    horizontal: Dp = Dp.Unspecified,
+    vertical: Dp = Dp.Unspecified,
+    start: Dp = Dp.Unspecified,
+    top: Dp = Dp.Unspecified,
+    end: Dp = Dp.Unspecified,
+    bottom: Dp = Dp.Unspecified
+): PaddingValues = createPaddingValues(horizontal, vertical, start, top, end, bottom)
