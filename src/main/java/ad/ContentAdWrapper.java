@@ -9,7 +9,7 @@ import ad.adapter.NovelAdAdapter;
 import ad.adapter2.BaiduNovelAd;
 import ad.config.AdConfigManager;
 import app.sdk.ResponseCache;
-import api.AdError2;
+import ad.common.AdError2;
 import api.AdSlot4;
 
 /**

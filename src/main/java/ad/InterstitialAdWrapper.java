@@ -18,7 +18,7 @@ import adapter.windmill.WindMillFeedAdapter;
 import yky.YkyNativeAdapter;
 import gdt.GdtNativeAdapter;
 import contract.AdLoadable;
-import api.AdError2;
+import ad.common.AdError2;
 import api.AdSlot1;
 
 /**

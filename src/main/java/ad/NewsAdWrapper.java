@@ -10,7 +10,7 @@ import ad.config.AdConfigManager;
 import adlog.AdLog;
 import adlog.AdLogEntry;
 import contract.NewsLoadable;
-import api.AdError2;
+import ad.common.AdError2;
 import api.AdLoadListener;
 
 /**

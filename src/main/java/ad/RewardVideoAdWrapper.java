@@ -32,8 +32,8 @@ import yky.YkyRewardVideoAdapter;
 import yx.YxRewardVideoAdapter;
 import gdt.GdtRewardVideoAdapter;
 import gdt.GdtSdkInitializer;
-import api.AdError2;
-import api.AdSlot2;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 
 /**
  * Picks one platform for the code id, builds that platform's adapter, and forwards load, show and

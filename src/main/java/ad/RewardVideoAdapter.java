@@ -19,8 +19,9 @@ import ad.yx.YxRewardVideoAdapter;
 import ad.gdt.GdtRewardVideoAdapter;
 import ad.gdt.GdtSdkInitializer;
 import ads.express.TtConfigChecker;
+import ad.common.AdConfig;
 import ad.common.AdError2;
-import ad.common.RewardVideoAdListener;
+
 
 import java.util.HashSet;
 
@@ -50,7 +51,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements SjmRe
      */
     public HashSet requestedPositions;
 
-    public RewardVideoAdapter(Activity activity, String posId, RewardVideoAdListener listener, boolean render) {
+    public RewardVideoAdapter(Activity activity, String posId, AdConfig listener, boolean render) {
         super(activity, posId, listener, render);
     }
 
@@ -68,7 +69,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements SjmRe
         }
         if (adItem == null || !adItem.isValid()) {
             if (fallbackError != null) {
-                adListener.onError(fallbackError);
+                adListener.onAdLoadFailed(fallbackError);
             } else {
                 notifyLoadFailed(new AdError2(999999, "未找到广告位"));
             }

@@ -28,9 +28,9 @@ import yky.YkyNativeExpressAdapter;
 import yx.YxNativeExpressAdapter;
 import gdt.GdtNativeExpressAdapter;
 import gdt.GdtSdkInitializer;
-import api.AdError2;
-import api.AdSlot3;
-import api.FeedParams;
+import ad.common.AdError2;
+import ad.common.AdSlot3;
+import ad.common.FeedParams;
 import beizi.BeiziNativeExpressAdapter;
 
 /**

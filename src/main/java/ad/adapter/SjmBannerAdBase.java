@@ -8,8 +8,8 @@ import adlog.AdLogEvent;
 import ads.base.AdAdapter;
 import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 import ad.config.AdConfigManager;
-import slot.AdError2;
-import slot.AdSlotParams;
+import ad.common.AdError2;
+import ad.common.AdSlotParams;
 
 import java.util.HashSet;
 
@@ -90,7 +90,7 @@ public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams 
             return;
         }
         if (this.adListener4 != null) {
-            this.adListener4.onError2(adError2);
+            this.adListener4.onAdError(adError2);
         }
         this.adEventInfo.addEventWithMessage("Event_Error", adError2.getCode() + ":" + adError2.getMessage());
         super.handleError(this.adEventInfo);
@@ -141,7 +141,7 @@ public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams 
     public void notifyShow() {
         // adListener4 is told only when the state check passes, but the show is logged either way.
         if (com.torrino.sjmsdk.utils.h.a(getAdState()) && this.adListener4 != null) {
-            this.adListener4.notifyShow();
+            this.adListener4.onAdShow();
         }
         // The price field of the event receives getLoadTimeout's value.
         this.adEventInfo.setPrice(getLoadTimeout());
@@ -152,7 +152,7 @@ public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams 
     @Override
     public void notifyClick() {
         if (this.adListener4 != null) {
-            this.adListener4.notifyClick();
+            this.adListener4.onAdClick();
         }
         this.adEventInfo.addEventWithMessage("Event_Click", "onSjmAdClicked");
         super.handleError(this.adEventInfo);
@@ -163,7 +163,7 @@ public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams 
         // Only forwards the close. Unlike the interstitial and native bases, closed is not reset
         // here.
         if (this.adListener4 != null) {
-            this.adListener4.notifyClose();
+            this.adListener4.onAdClose();
         }
     }
 

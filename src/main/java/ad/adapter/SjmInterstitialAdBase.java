@@ -7,8 +7,8 @@ import adlog.AdLogEvent;
 import ads.base.AdAdapter;
 import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 import ad.config.AdConfigManager;
-import slot.AdError2;
-import slot.AdSlot2;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 
 import java.util.HashSet;
 
@@ -75,7 +75,7 @@ public abstract class SjmInterstitialAdBase extends AdAdapter {
             return;
         }
         if (this.adListener2 != null) {
-            this.adListener2.onError(adError2);
+            this.adListener2.onAdError(adError2);
         }
         this.adEventInfo.addEventWithMessage("Event_Error", adError2.getCode() + ":" + adError2.getMessage());
         super.handleError(this.adEventInfo);

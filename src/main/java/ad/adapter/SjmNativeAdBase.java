@@ -7,8 +7,8 @@ import adlog.AdLogEvent;
 import ads.base.AdAdapter;
 import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 import ad.config.AdConfigManager;
-import slot.AdError2;
-import slot.AdSlot3;
+import ad.common.AdError2;
+import ad.common.AdSlot3;
 import slot.AdSlotNative;
 
 import java.util.HashSet;

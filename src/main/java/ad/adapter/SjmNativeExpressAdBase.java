@@ -8,9 +8,9 @@ import adlog.AdLogEvent;
 import ads.base.AdAdapter;
 import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 import ad.config.AdConfigManager;
-import slot.AdError2;
-import slot.AdSlot3;
-import slot.FeedParams;
+import ad.common.AdError2;
+import ad.common.AdSlot3;
+import ad.common.FeedParams;
 
 import java.util.HashSet;
 

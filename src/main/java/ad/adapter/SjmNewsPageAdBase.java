@@ -3,7 +3,7 @@ package ad.adapter;
 import android.app.Activity;
 
 import com.kwad.sdk.api.KsContentPage;
-import slot.AdError2;
+import ad.common.AdError2;
 import slot.AdSlotNewsPage;
 
 /**

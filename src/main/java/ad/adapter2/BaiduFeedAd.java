@@ -23,8 +23,8 @@ import java.util.List;
 
 import ad.adapter.SjmInterstitialAdBase;
 import callback.ImageLoadCallback;
-import core.AdError2;
-import core.AdSlot2;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 import sjm.xuitls.common.Callback;
 import sjm.xuitls.x;
 

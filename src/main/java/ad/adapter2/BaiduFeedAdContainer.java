@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.adapter.SjmNativeExpressAdBase;
-import core.AdError2;
-import core.AdSlot3;
-import core.FeedParams;
+import ad.common.AdError2;
+import ad.common.AdSlot3;
+import ad.common.FeedParams;
 
 /**
  * Shows a Baidu feed ad as a FeedNativeView placed directly into the container supplied by the

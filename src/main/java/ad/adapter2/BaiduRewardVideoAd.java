@@ -10,8 +10,8 @@ import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import core.AdConfig;
-import core.AdError2;
+import ad.common.AdConfig;
+import ad.common.AdError2;
 
 /**
  * Bridges a Baidu rewarded video to SjmRewardVideoAdAdapter, including bidding win and loss

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import ad.adapter.SplashAdAdapter;
-import sdk.AdError2;
-import sdk.SplashAdListener;
+import ad.common.AdError2;
+import ad.common.SplashAdListener;
 
 /**
  * Splash adapter for the Baidu SDK. It receives the SDK callbacks itself and forwards them to

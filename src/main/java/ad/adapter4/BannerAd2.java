@@ -11,8 +11,8 @@ import java.util.List;
 import ad.BannerAdWrapper;
 import ad.adapter.SjmBannerAdBase;
 import biddingad.BannerAdAdapter;
-import callback.AdError2;
-import callback.AdSlotParams;
+import ad.common.AdError2;
+import ad.common.AdSlotParams;
 import ad.config.AdConfigManager;
 import controller.BannerAdController;
 

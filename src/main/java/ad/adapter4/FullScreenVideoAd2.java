@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.List;
 
-import callback.AdError2;
+import ad.common.AdError2;
 import callback.FullScreenAdSlot;
 import ad.config.AdConfigManager;
 import controller.FullScreenVideoController;

@@ -11,8 +11,8 @@ import java.util.List;
 import ad.RewardVideoAdWrapper;
 import ad.adapter.SjmInterstitialAdBase;
 import biddingad.InterstitialAdAdapter;
-import callback.AdError2;
-import callback.AdSlot2;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 import ad.config.AdConfigManager;
 import controller.InterstitialAdController;
 

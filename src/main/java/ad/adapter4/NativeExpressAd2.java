@@ -10,8 +10,8 @@ import java.util.List;
 
 import ad.SplashAdWrapper;
 import ad.adapter.SjmNativeExpressAdBase;
-import callback.AdSlot3;
-import callback.FeedParams;
+import ad.common.AdSlot3;
+import ad.common.FeedParams;
 import ad.config.AdConfigManager;
 import controller.NativeExpressAdController;
 

@@ -17,8 +17,8 @@ import ad.controller.RewardVideoController;
 
 import java.util.List;
 
-import ad.listener.AdConfig;
-import ad.listener.AdError2;
+import ad.common.AdConfig;
+import ad.common.AdError2;
 
 /**
  * Wraps one reward video slot. It picks a bidding loader or a plain adapter, and passes loader

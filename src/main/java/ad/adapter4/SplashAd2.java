@@ -15,8 +15,8 @@ import ad.controller.SplashAdController;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import ad.listener.AdError2;
-import ad.listener.SplashAdListener;
+import ad.common.AdError2;
+import ad.common.SplashAdListener;
 
 /**
  * Splash slot that waits briefly for ad config. It then picks a bidding loader or a plain adapter

@@ -13,7 +13,7 @@ import ad.wrapper.AdWrapper;
 import ad.wrapper.NativeAdRequestListener;
 import adlog.AdLog;
 import adlog.DefaultAdLog;
-import admodel.AdError2;
+import ad.common.AdError2;
 
 /**
  * Shared loading, logging and error routing for reward-style ads. Subclasses supply loadAd().

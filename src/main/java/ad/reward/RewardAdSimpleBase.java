@@ -13,7 +13,7 @@ import ad.config.AdConfigManager;
 import ad.wrapper.NativeFeedListener;
 import adlog.AdLog;
 import adlog.DefaultAdLog;
-import admodel.AdError2;
+import ad.common.AdError2;
 
 /**
  * Same loading, logging and error routing as RewardAdBase, for list-based callbacks. Subclasses

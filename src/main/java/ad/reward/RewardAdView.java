@@ -14,7 +14,7 @@ import ad.config.AdConfigManager;
 import ad.wrapper.NativeVideoListener;
 import adlog.AdLog;
 import adlog.DefaultAdLog;
-import admodel.AdError2;
+import ad.common.AdError2;
 
 /**
  * Reward ad bound to a container view, with the same loading and error routing as RewardAdBase.

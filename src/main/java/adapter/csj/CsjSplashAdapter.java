@@ -16,8 +16,8 @@ import org.json.JSONObject;
 
 import ad.adapter.SplashAdAdapter;
 import ads.express.AdNativeHolder;
-import ad.callback.AdError2;
-import ad.callback.SplashAdListener;
+import ad.common.AdError2;
+import ad.common.SplashAdListener;
 
 /**
  * Splash adapter. This one instance is the load listener, the splash-ad listener and the download

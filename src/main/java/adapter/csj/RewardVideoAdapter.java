@@ -13,8 +13,8 @@ import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 import org.json.JSONObject;
 
 import ads.express.AdNativeHolder;
-import ad.callback.AdConfig;
-import ad.callback.AdError2;
+import ad.common.AdConfig;
+import ad.common.AdError2;
 
 /**
  * Maps the reward-video SDK callbacks onto the Sjm adapter callbacks. This one instance is the

@@ -13,8 +13,8 @@ import com.windmill.sdk.models.AdInfo;
 import org.json.JSONObject;
 
 import adapter.BannerAdBase;
-import api.AdError2;
-import api.AdSlotParams;
+import ad.common.AdError2;
+import ad.common.AdSlotParams;
 
 /**
  * Banner adapter. Each constructor creates bannerView and points its listener at this instance, so

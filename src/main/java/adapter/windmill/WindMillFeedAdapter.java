@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.AdError2;
+import ad.common.AdError2;
 import api.FeedSlot;
 
 import adapter.NativeAdBase;

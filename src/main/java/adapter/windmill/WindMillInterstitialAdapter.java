@@ -11,8 +11,8 @@ import com.windmill.sdk.models.AdInfo;
 
 import org.json.JSONObject;
 
-import api.AdError2;
-import api.AdSlot2;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 
 import adapter.InterstitialAdBase;
 

@@ -18,9 +18,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import api.AdError2;
-import api.AdSlot3;
-import api.FeedParams;
+import ad.common.AdError2;
+import ad.common.AdSlot3;
+import ad.common.FeedParams;
 
 import adapter.NativeExpressAdBase;
 

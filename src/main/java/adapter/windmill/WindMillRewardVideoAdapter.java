@@ -16,8 +16,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import api.AdConfig;
-import api.AdError2;
+import ad.common.AdConfig;
+import ad.common.AdError2;
 
 /**
  * Reward video adapter. One WMRewardAd is created lazily and reused across loads.

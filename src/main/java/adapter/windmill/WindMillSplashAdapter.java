@@ -13,8 +13,8 @@ import com.windmill.sdk.splash.WMSplashAdRequest;
 
 import org.json.JSONObject;
 
-import api.AdError2;
-import api.SplashAdListener;
+import ad.common.AdError2;
+import ad.common.SplashAdListener;
 
 import ad.adapter.SplashAdAdapter;
 

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import adlog.AdLog;
 import adlog.AdReportTask;
 import net.rentarex.HttpPostTask;
-import sdk.AdCallback;
-import sdk.AdError2;
+import ad.common.AdCallback;
+import ad.common.AdError2;
 
 /**
  * Base class for ad adapters. It forwards show, click and close events to the AdCallback and

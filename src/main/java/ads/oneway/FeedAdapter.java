@@ -7,8 +7,8 @@ import mobi.oneway.export.Ad.OWFeedAd;
 import mobi.oneway.export.AdListener.feed.OWFeedAdEventListener;
 import mobi.oneway.export.AdListener.feed.OWFeedAdListener;
 
-import api.AdSlot3;
-import api.FeedParams;
+import ad.common.AdSlot3;
+import ad.common.FeedParams;
 
 import ad.adapter.SjmNativeExpressAdBase;
 

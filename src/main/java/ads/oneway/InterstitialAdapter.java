@@ -7,7 +7,7 @@ import mobi.oneway.export.AdListener.OWInterstitialAdListener;
 
 import ad.adapter.SjmInterstitialAdBase;
 
-import api.AdSlot2;
+import ad.common.AdSlot2;
 
 /**
  * Allows one show per load; a repeated showAd reports already-shown instead of showing again.

@@ -7,7 +7,7 @@ import mobi.oneway.export.AdListener.OWInterstitialImageAdListener;
 
 import ad.adapter.SjmInterstitialAdBase;
 
-import api.AdSlot2;
+import ad.common.AdSlot2;
 
 /**
  * Each successful load permits exactly one show; further showAd calls report already-shown until

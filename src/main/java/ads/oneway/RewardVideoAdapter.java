@@ -7,8 +7,8 @@ import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 import mobi.oneway.export.Ad.OWRewardedAd;
 import mobi.oneway.export.AdListener.OWRewardedAdListener;
 
-import api.AdConfig;
-import api.AdError2;
+import ad.common.AdConfig;
+import ad.common.AdError2;
 
 public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements OWRewardedAdListener {
     public OWRewardedAd rewardedAd;

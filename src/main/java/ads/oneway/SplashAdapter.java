@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import mobi.oneway.export.Ad.OWSplashAd;
 import mobi.oneway.export.AdListener.OWSplashAdListener;
 
-import api.SplashAdListener;
+import ad.common.SplashAdListener;
 
 import ad.adapter.SplashAdAdapter;
 

@@ -14,8 +14,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import common.AdError2;
-import common.AdSlot2;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 
 import ad.adapter.SjmInterstitialAdBase;
 

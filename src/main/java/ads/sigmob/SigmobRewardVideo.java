@@ -16,8 +16,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import common.AdConfig;
-import common.AdError2;
+import ad.common.AdConfig;
+import ad.common.AdError2;
 
 public class SigmobRewardVideo extends SjmRewardVideoAdAdapter implements WindRewardVideoAdListener {
     public SigmobRewardVideo(Activity activity, String posId, AdConfig config, boolean fullScreen) {

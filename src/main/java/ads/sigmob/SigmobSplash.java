@@ -15,8 +15,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import common.AdError2;
-import common.SplashAdListener;
+import ad.common.AdError2;
+import ad.common.SplashAdListener;
 
 import ad.adapter.SplashAdAdapter;
 

@@ -25,8 +25,8 @@ import sjm.xuitls.x;
 
 import ad.adapter.SjmInterstitialAdBase;
 import util.DeviceIdUtil;
-import model.AdError2;
-import model.AdSlot2;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 
 /**
  * Interstitial shown in a dialog built from the SDK's native data. The dialog opens only after the

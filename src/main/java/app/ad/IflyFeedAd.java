@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 import ad.adapter.SjmNativeExpressAdBase;
 import util.DeviceIdUtil;
-import model.AdSlot3;
-import model.FeedParams;
+import ad.common.AdSlot3;
+import ad.common.FeedParams;
 
 /**
  * Feed ad that sizes its request from the container, falling back to the screen width.

@@ -18,7 +18,7 @@ import sjm.xuitls.x;
 
 import ad.adapter.SjmBannerAdBase;
 import util.DeviceIdUtil;
-import model.AdSlotParams;
+import ad.common.AdSlotParams;
 
 /**
  * Banner-style ad: loads one native ad, renders its image into the banner container and reports

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import ad.adapter.SplashAdAdapter;
 import util.DeviceIdUtil;
-import model.SplashAdListener;
+import ad.common.SplashAdListener;
 
 /**
  * Splash ad that shows as soon as a container is set, and loads again whenever a container is

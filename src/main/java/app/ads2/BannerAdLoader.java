@@ -22,7 +22,7 @@ import ad.AdPlatformLoader;
 
 import app.ads.nativead.GdtNativeVideoAdapter;
 
-import s3.AdError2;
+import ad.common.AdError2;
 
 import ad.wrapper.NativeVideoListener;
 

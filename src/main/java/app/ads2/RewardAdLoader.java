@@ -27,7 +27,7 @@ import ad.AdPlatformLoader;
 
 import app.ads.nativead.GdtNativeAdapter;
 
-import s3.AdError2;
+import ad.common.AdError2;
 
 import t4.TtNativeAdapter;
 

@@ -25,7 +25,7 @@ import ad.AdPlatformLoader;
 
 import app.ads.nativead.GdtNativeBatchAdapter;
 
-import s3.AdError2;
+import ad.common.AdError2;
 
 import ad.wrapper.NativeFeedListener;
 

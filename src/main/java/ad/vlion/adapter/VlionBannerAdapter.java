@@ -13,7 +13,7 @@ import cn.vlion.ad.inland.core.config.VlionSlotConfig;
 
 import org.json.JSONObject;
 
-import listener.AdSlotParams;
+import ad.common.AdSlotParams;
 
 public class VlionBannerAdapter extends SjmBannerAdBase implements VlionBannerListener {
 

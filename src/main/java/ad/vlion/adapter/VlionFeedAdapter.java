@@ -11,8 +11,8 @@ import cn.vlion.ad.inland.core.feed.VlionFeedListener;
 
 import org.json.JSONObject;
 
-import listener.AdSlot3;
-import listener.FeedParams;
+import ad.common.AdSlot3;
+import ad.common.FeedParams;
 
 public class VlionFeedAdapter extends SjmNativeExpressAdBase implements VlionFeedListener {
     public static final String TAG = VlionFeedAdapter.class.getSimpleName();

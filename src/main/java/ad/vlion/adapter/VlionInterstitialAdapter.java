@@ -12,8 +12,8 @@ import cn.vlion.ad.inland.core.interstitial.VlionInterstitialListener;
 
 import org.json.JSONObject;
 
-import listener.AdError2;
-import listener.AdSlot2;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 
 public class VlionInterstitialAdapter extends SjmInterstitialAdBase implements VlionInterstitialListener {
 

@@ -12,8 +12,8 @@ import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 
 import org.json.JSONObject;
 
-import listener.AdConfig;
-import listener.AdError2;
+import ad.common.AdConfig;
+import ad.common.AdError2;
 
 public class VlionRewardVideoAdapter extends SjmRewardVideoAdAdapter {
 

@@ -15,7 +15,7 @@ import cn.vlion.ad.inland.core.splash.VlionSplashListener;
 
 import org.json.JSONObject;
 
-import listener.SplashAdListener;
+import ad.common.SplashAdListener;
 
 public class VlionSplashAdapter extends SplashAdAdapter implements VlionSplashListener {
 

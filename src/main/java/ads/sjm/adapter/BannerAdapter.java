@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.adapter.SjmBannerAdBase;
-import ad.api.AdError2;
-import ad.api.AdSlotParams;
+import ad.common.AdError2;
+import ad.common.AdSlotParams;
 import ad.dsp.BannerListener;
 import ad.dsp.BannerLoader;
 import pairs.IndexedText;

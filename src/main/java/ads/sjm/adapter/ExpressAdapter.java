@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import ad.adapter.SjmNativeExpressAdBase;
-import ad.api.AdError2;
-import ad.api.AdSlot3;
-import ad.api.FeedParams;
+import ad.common.AdError2;
+import ad.common.AdSlot3;
+import ad.common.FeedParams;
 import ad.dsp.ExpressAd;
 import ad.dsp.ExpressAdListener;
 import ad.dsp.ExpressLoader;

@@ -5,8 +5,8 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.api.AdSlot3;
-import ad.callback.AdCallback;
+import ad.common.AdSlot3;
+import ad.common.AdCallback;
 import ad.dsp.FeedAd;
 import ad.dsp.FeedLoader;
 import ad.feed.AdAdapter;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.List;
 
-import ad.api.AdError2;
+import ad.common.AdError2;
 import ad.dsp.NativeAd;
 import ad.dsp.NativeLoader;
 import ad.wrapper.AdWrapper;

@@ -3,8 +3,8 @@ package ads.sjm.adapter;
 import android.app.Activity;
 
 import ad.adapter.SjmInterstitialAdBase;
-import ad.api.AdError2;
-import ad.api.AdSlot2;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 import ad.dsp.InterstitialListener;
 import ad.dsp.InterstitialLoader;
 import pairs.IndexedText;

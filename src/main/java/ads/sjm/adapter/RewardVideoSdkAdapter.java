@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 
-import ad.api.AdConfig;
-import ad.api.AdError2;
+import ad.common.AdConfig;
+import ad.common.AdError2;
 import ad.dsp.RewardVideoListener;
 import ad.dsp.RewardVideoLoader;
 import pairs.IndexedText;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.adapter.SplashAdAdapter;
-import ad.api.AdError2;
-import ad.api.SplashAdListener;
+import ad.common.AdError2;
+import ad.common.SplashAdListener;
 import ad.dsp.SplashListener;
 import ad.dsp.SplashLoader;
 import pairs.IndexedText;

@@ -3,7 +3,7 @@ package ads.sjm.bridge;
 import android.app.Activity;
 import android.graphics.Color;
 
-import ad.api.AdError2;
+import ad.common.AdError2;
 import ad.api.DuoWanAd;
 import ad.api.DuoWanAdListener;
 

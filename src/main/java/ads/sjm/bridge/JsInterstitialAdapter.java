@@ -3,8 +3,8 @@ package ads.sjm.bridge;
 import android.app.Activity;
 import android.util.Log;
 
-import ad.api.AdError2;
-import ad.api.AdSlot2;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 import ad.api.InterstitialAd;
 
 /**

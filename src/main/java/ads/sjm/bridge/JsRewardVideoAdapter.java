@@ -3,8 +3,8 @@ package ads.sjm.bridge;
 import android.app.Activity;
 import android.content.Intent;
 
-import ad.api.AdConfig;
-import ad.api.AdError2;
+import ad.common.AdConfig;
+import ad.common.AdError2;
 import ad.api.RewardVideoAd;
 
 /**

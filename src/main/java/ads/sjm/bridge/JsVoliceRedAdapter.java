@@ -3,7 +3,7 @@ package ads.sjm.bridge;
 import android.app.Activity;
 import android.util.Log;
 
-import ad.api.AdError2;
+import ad.common.AdError2;
 import ad.api.VoliceRedAd;
 import ad.api.VoliceRedListener;
 

@@ -1,0 +1,7 @@
+package slot;
+
+/**
+ * Listener of a Native slot, handed to its adapter base.
+ */
+public interface AdSlotNative {
+}
