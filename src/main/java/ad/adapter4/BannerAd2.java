@@ -14,7 +14,7 @@ import biddingad.BannerAdAdapter;
 import ad.common.AdError2;
 import ad.common.AdSlotParams;
 import ad.config.AdConfigManager;
-import controller.BannerAdController;
+import ad.controller.BannerAdController;
 
 public class BannerAd2 implements BannerAdController {
     public List adList;

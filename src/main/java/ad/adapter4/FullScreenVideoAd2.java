@@ -10,7 +10,7 @@ import java.util.List;
 import ad.common.AdError2;
 import callback.FullScreenAdSlot;
 import ad.config.AdConfigManager;
-import controller.FullScreenVideoController;
+import ad.controller.FullScreenVideoController;
 
 public class FullScreenVideoAd2 implements FullScreenVideoController {
     public Activity activity;

@@ -14,7 +14,7 @@ import biddingad.InterstitialAdAdapter;
 import ad.common.AdError2;
 import ad.common.AdSlot2;
 import ad.config.AdConfigManager;
-import controller.InterstitialAdController;
+import ad.controller.InterstitialAdController;
 
 public class InterstitialAd2 implements InterstitialAdController {
     public SjmInterstitialAdBase adImpl;
@@ -27,20 +27,20 @@ public class InterstitialAd2 implements InterstitialAdController {
 
 
     @Override
-    public void show() {
+    public void load() {
         createAdImpl();
         if (adImpl!=null) {
             adImpl.setClickable(skipEnabled);
         }
         if(adImpl!=null){
-            adImpl.loadAd();
+            adImpl.load();
         }
     }
 
     @Override
-    public void dismiss() {
+    public void show() {
         if(adImpl!=null){
-            adImpl.showAd();
+            adImpl.show();
         }
     }
 
@@ -85,7 +85,7 @@ public class InterstitialAd2 implements InterstitialAdController {
                     Log.e("test","bderror");
                     adImpl = new RewardVideoAdWrapper(getActivity(), getPlacementId(), listener);
                     adImpl.setClickable(skipEnabled);
-                    adImpl.loadAd();
+                    adImpl.load();
                 }
 
                 @Override

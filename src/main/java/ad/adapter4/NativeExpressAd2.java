@@ -13,7 +13,7 @@ import ad.adapter.SjmNativeExpressAdBase;
 import ad.common.AdSlot3;
 import ad.common.FeedParams;
 import ad.config.AdConfigManager;
-import controller.NativeExpressAdController;
+import ad.controller.NativeExpressAdController;
 
 public class NativeExpressAd2 implements NativeExpressAdController {
     public Activity activity;

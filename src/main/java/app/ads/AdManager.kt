@@ -1,12 +1,12 @@
 package app.ads
 
-import adsdk.AdConfig
-import adsdk.AdError
-import adsdk.InterstitialAd
-import adsdk.InterstitialAdListener
-import adsdk.RewardAd
-import adsdk.SplashAd
-import adsdk.SplashAdListener
+import ad.adapter4.InterstitialAd2
+import ad.adapter4.RewardVideoAd2
+import ad.adapter4.SplashAd2
+import ad.common.AdConfig
+import ad.common.AdError2
+import ad.common.AdSlot2
+import ad.common.SplashAdListener
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -89,12 +89,12 @@ object AdManager {
     fun loadInterstitial(activity: Activity) {
         // The listener is a constructor argument of the ad, so the ref is filled afterwards.
         // onAdReady shows the ad through it.
-        val interstitialRef = Ref.ObjectRef<InterstitialAd?>()
+        val interstitialRef = Ref.ObjectRef<InterstitialAd2?>()
         val listener = InterstitialListener(
             ref = interstitialRef,
             activity = activity
         )
-        val ad = InterstitialAd(activity, "YOUR_INTERSTITIAL_AD_ID", listener)
+        val ad = InterstitialAd2(activity, "YOUR_INTERSTITIAL_AD_ID", listener)
         interstitialRef.element = ad
         ad.load()
     }
@@ -105,7 +105,7 @@ object AdManager {
     fun loadRewardAd(activity: Activity, onResult: (Boolean) -> Unit) {
         // rewarded records whether onRewardRewarded fired. invoked makes sure onResult runs at
         // most once.
-        val adRef = Ref.ObjectRef<RewardAd?>()
+        val adRef = Ref.ObjectRef<RewardVideoAd2?>()
         val rewarded = Ref.BooleanRef()
         val invoked = Ref.BooleanRef()
         val listener = RewardListener(
@@ -116,10 +116,10 @@ object AdManager {
             onResult = onResult
         )
 
-        val ad = RewardAd(activity, "YOUR_REWARD_AD_ID", listener)
-        // Must be set before load(), because onSjmAdLoaded shows the ad through this ref.
+        val ad = RewardVideoAd2(activity, "YOUR_REWARD_AD_ID", listener, false)
+        // Must be set before loadAd(), because onSjmAdLoaded shows the ad through this ref.
         adRef.element = ad
-        ad.load()
+        ad.loadAd()
     }
 
     /**
@@ -130,12 +130,12 @@ object AdManager {
         splashContainer: ViewGroup,
         jumpMain: () -> Unit
     ) {
-        SplashAd(
+        SplashAd2(
             activity,
             SplashListener(jumpMain),
             "YOUR_SPLASH_AD_ID",
             2
-        ).show(splashContainer)
+        ).setContainer(splashContainer)
     }
 
     /**
@@ -153,27 +153,28 @@ object AdManager {
     }
 
     private class SplashListener(private val jumpMain: () -> Unit) : SplashAdListener {
-        override fun onSplashError(error: AdError?) = Unit
+        // An error ends the splash as a timeout, completion or skip does.
+        override fun onAdFailed(error: AdError2?) = jumpMain()
 
-        override fun onSplashShow() = Unit
+        override fun onAdShow() = Unit
 
-        override fun onSplashClick() = Unit
+        override fun onAdClick() = Unit
 
-        override fun onSplashPresent() = Unit
+        override fun onAdLoaded() = Unit
 
-        override fun onSplashTimeout() {
+        override fun onAdExpired() {
             val tag = javaClass.simpleName
             DebugMode.isEnabled()
             jumpMain()
         }
 
-        override fun onSplashComplete() {
+        override fun onAdClosed() {
             val tag = javaClass.simpleName
             DebugMode.isEnabled()
             jumpMain()
         }
 
-        override fun onSplashSkip() {
+        override fun onAdSkip() {
             val tag = javaClass.simpleName
             DebugMode.isEnabled()
             jumpMain()
@@ -181,22 +182,22 @@ object AdManager {
     }
 
     private class RewardListener(
-        private val adRef: Ref.ObjectRef<RewardAd?>,
+        private val adRef: Ref.ObjectRef<RewardVideoAd2?>,
         private val rewardedRef: Ref.BooleanRef,
         private val activity: Activity,
         private val invokedRef: Ref.BooleanRef,
         private val onResult: (Boolean) -> Unit
     ) : AdConfig {
-        override fun onRewardRewarded(id: String?, info: String?) {
+        override fun onRewardTrade(id: String?, info: String?) {
             // 奖励发放成功
             rewardedRef.element = true
         }
 
-        override fun onRewardLoaded() = Unit
+        override fun onAdShown() = Unit
 
         override fun onRewardVerify(id: String?, info: String?, verified: Boolean) = Unit
 
-        override fun onRewardError(error: AdError) {
+        override fun onAdLoadFailed(error: AdError2) {
             val tag = javaClass.simpleName
             if (DebugMode.isEnabled()) {
                 "RewardAd error: ${error.code} ${error.message}"
@@ -207,20 +208,20 @@ object AdManager {
             adRef.element = null
         }
 
-        override fun onRewardEarned() = Unit
+        override fun onVideoStart() = Unit
 
-        override fun onRewardClosed() {
+        override fun onAdClosed() {
             // Reports true only if onRewardRewarded arrived before the close.
             AdManager.invokeOnce(invokedRef, onResult, rewardedRef.element)
             AdManager.restoreSystemBars(activity)
             adRef.element = null
         }
 
-        override fun onRewardSkip() {}
+        override fun onVideoError() {}
 
-        override fun onRewardComplete() {}
+        override fun onVideoComplete() {}
 
-        override fun onRewardShowError(error: AdError) {
+        override fun onAdError(error: AdError2) {
             val tag = javaClass.simpleName
             if (DebugMode.isEnabled()) {
                 "RewardAd show error: ${error.code} ${error.message}"
@@ -235,33 +236,33 @@ object AdManager {
         override fun onSjmAdLoaded(adId: String?) {
             // Showing starts from the load callback, so a single load() call both loads and
             // displays the ad.
-            adRef.element?.show()
+            adRef.element?.showAd()
         }
 
         override fun onSjmAdClick() = Unit
     }
 
     private class InterstitialListener(
-        private val ref: Ref.ObjectRef<InterstitialAd?>,
+        private val ref: Ref.ObjectRef<InterstitialAd2?>,
         private val activity: Activity
-    ) : InterstitialAdListener {
-        override fun onAdReady() {
+    ) : AdSlot2 {
+        override fun onAdLoaded() {
             ref.element?.show()
         }
 
-        override fun onAdExposed() = Unit
+        override fun onAdClick() = Unit
 
-        override fun onAdClosed() {
+        override fun onAdClose() {
             AdManager.restoreSystemBars(activity)
         }
 
-        override fun onAdError(error: AdError) {
+        override fun onAdError(error: AdError2) {
             val tag = javaClass.simpleName
             if (DebugMode.isEnabled()) {
                 "onSjmAdError: ${error.code} ${error.message}"
             }
         }
 
-        override fun onAdShown() = Unit
+        override fun onAdShow() = Unit
     }
 }

@@ -117,7 +117,10 @@ public abstract class SjmRewardVideoAdAdapter {
     }
 
     public void onRewarded(String tradeId) {
-        if (adListener != null) adListener.onRewardVerify(tradeId, userId, true);
+        if (adListener != null) {
+            adListener.onRewardTrade(tradeId, userId);
+            adListener.onRewardVerify(tradeId, userId, true);
+        }
     }
 
     public void onVideoComplete() {
