@@ -36,7 +36,7 @@ import java.util.HashSet;
  * Splash/open ad adapter.
  * Manages multiple platform sub-adapters with fallback support.
  */
-public class SplashAdAdapter extends SjmAdBase implements SjmRewardVideoAdAdapter.AdapterListener {
+public class SplashAdAdapter extends ad.adapter.SplashAdAdapter implements SjmRewardVideoAdAdapter.AdapterListener {
 
     public static final String TAG = "m";
 
@@ -44,7 +44,7 @@ public class SplashAdAdapter extends SjmAdBase implements SjmRewardVideoAdAdapte
      * The sub-adapter loaded last. It is replaced whenever a fallback item maps to a known
      * platform.
      */
-    public SjmAdBase adapter;
+    public ad.adapter.SplashAdAdapter adapter;
     public HashSet<String> requestedPositions;
     /**
      * Set once a fallback ends in an error. It stops loadNextAd from attaching or closing a
@@ -205,7 +205,7 @@ public class SplashAdAdapter extends SjmAdBase implements SjmRewardVideoAdAdapte
             // The error is reported through the previous sub-adapter's listener, so this path
             // relies on an earlier load having set this.adapter.
             loadFailed = true;
-            this.adapter.getListener().onError(fallbackError);
+            this.adapter.getListener().onAdFailed(fallbackError);
         } else {
             onAdError(new AdError2(999999, "未找到广告位"));
         }

@@ -27,7 +27,7 @@ public class AdReportTask extends HttpPostTask {
     public WeakReference contextRef;
 
     public AdReportTask(Context context, PostResultCallback callback) {
-        super(callback, "http://api.adstats.example/api/staEvent");
+        super(callback, System.getProperty("ads.server.url", "http://api.adstats.example") + "/api/staEvent");
         contextRef = new WeakReference(context);
     }
 

@@ -9,7 +9,7 @@ import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 import ad.config.AdConfigManager;
 import ad.common.AdError2;
 import ad.common.AdSlot3;
-import slot.AdSlotNative;
+import ad.common.AdSlotNative;
 
 import java.util.HashSet;
 

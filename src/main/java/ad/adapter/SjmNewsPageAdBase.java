@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.kwad.sdk.api.KsContentPage;
 import ad.common.AdError2;
-import slot.AdSlotNewsPage;
+import ad.common.AdSlotNewsPage;
 
 /**
  * Every callback is an empty hook, so subclasses override only the page and scroll events they

@@ -8,7 +8,7 @@ import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 
 import ad.adapter.NovelAdAdapter;
 import core.NovelAdListener;
-import util.DeviceIdUtil;
+import device.DeviceIdUtil;
 
 /**
  * Wires the Baidu novel content unit to NovelAdAdapter by turning clicks, impressions and

@@ -8,7 +8,7 @@ import com.baidu.mobads.sdk.api.NovelSDKConfig;
 import org.json.JSONObject;
 
 import ad.adapter.AdConfigBase;
-import common.AdLogTag;
+import adlog.AdLogTag;
 
 /**
  * Attaches the novel SDK when the config is checked. isValid has that side effect on every call.

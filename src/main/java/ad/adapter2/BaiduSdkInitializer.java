@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import ad.adapter.AdConfigBase;
 import com.torrino.sjmsdk.utils.PermissionInfoHolder;
-import sdkconfig.AdLogTag;
+import adlog.AdLogTag;
 
 /**
  * Reads the appId and the optional state_switch flag from the config JSON and initializes the

@@ -24,7 +24,7 @@ import sjm.xuitls.common.Callback;
 import sjm.xuitls.x;
 
 import ad.adapter.SjmInterstitialAdBase;
-import util.DeviceIdUtil;
+import device.DeviceIdUtil;
 import ad.common.AdError2;
 import ad.common.AdSlot2;
 

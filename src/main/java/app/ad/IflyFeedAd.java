@@ -11,7 +11,7 @@ import com.shu.priory.listener.IFLYBaseAdListener;
 import org.json.JSONObject;
 
 import ad.adapter.SjmNativeExpressAdBase;
-import util.DeviceIdUtil;
+import device.DeviceIdUtil;
 import ad.common.AdSlot3;
 import ad.common.FeedParams;
 

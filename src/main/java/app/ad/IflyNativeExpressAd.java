@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import sjm.xuitls.x;
 
 import ad.adapter.SjmBannerAdBase;
-import util.DeviceIdUtil;
+import device.DeviceIdUtil;
 import ad.common.AdSlotParams;
 
 /**

@@ -10,7 +10,7 @@ import com.shu.priory.listener.IFLYSplashListener;
 import org.json.JSONObject;
 
 import ad.adapter.SplashAdAdapter;
-import util.DeviceIdUtil;
+import device.DeviceIdUtil;
 import ad.common.SplashAdListener;
 
 /**

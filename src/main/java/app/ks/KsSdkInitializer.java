@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import ad.adapter.AdConfigBase;
-import ad.log.AdLogTag;
+import adlog.AdLogTag;
 
 public class KsSdkInitializer extends AdConfigBase {
     public static final String TAG = AdLogTag.class.getSimpleName();

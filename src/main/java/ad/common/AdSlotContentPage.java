@@ -1,4 +1,4 @@
-package slot;
+package ad.common;
 
 /**
  * Listener of a ContentPage slot, handed to its adapter base.

@@ -1,4 +1,4 @@
-package slot;
+package ad.common;
 
 /**
  * Listener of a Native slot, handed to its adapter base.

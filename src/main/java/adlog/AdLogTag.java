@@ -1,0 +1,9 @@
+package adlog;
+
+/**
+ * The log tag of the SDK's network initializers (its simple name).
+ */
+public final class AdLogTag {
+    private AdLogTag() {
+    }
+}
