@@ -22,7 +22,6 @@ import ad.adapter2.BaiduInterstitialAd;
 import ad.adapter2.BaiduRewardVideoAd;
 import ad.adapter2.BaiduVerityFeedAd;
 import ad.vlion.adapter.VlionInterstitialAdapter;
-import adapter.csj.CsjRewardVideoAdapter;
 import adapter.windmill.WindMillInterstitialAdapter;
 import app.ad.BaiduNativeAd;
 import app.ad.mbridge.InterstitialVideoAdapter;
@@ -92,7 +91,7 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
                     adapter = new ExpressFeedAd(getActivity(), adItem.adId, adListener2);
                 }
             } else if (adItem.platform.equals("csjbd")){
-                adapter = new CsjRewardVideoAdapter(getActivity(), adItem.adId, adListener2);
+                adapter = new FullScreenVideoAdapter(getActivity(), adItem.adId, adListener2);
             } else if (adItem.platform.equals("Sjm")) {
                 adapter = new RewardVideoAdapter(getActivity(), adItem.adId, adListener2);
                 // Replaces the adapter's adId with the wrapper's code id rather than adItem.adId.

@@ -11,7 +11,6 @@ import ad.adapter2.BaiduRewardVideoAd;
 import ad.vlion.adapter.VlionRewardVideoAdapter;
 import ads.sjm.adapter.RewardVideoSdkAdapter;
 import ads.sigmob.SigmobRewardVideo;
-import adapter.csj.CsjRewardVideoAdapter;
 import adapter.windmill.WindMillRewardVideoAdapter;
 import app.ks.KsRewardVideoAdapter;
 import ad.yky.YkyRewardVideoAdapter;
@@ -94,7 +93,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements SjmRe
             TtConfigChecker.checkTtConfig(getActivity(), "com.tt.sjm", "23sq1ldlwe231d");
             adapter = new ads.express.RewardVideoAdapter(getActivity(), adItem.adId, getRewardVideoListener(), render);
         } else if (platform.equals("csjbd")) {
-            adapter = new CsjRewardVideoAdapter(getActivity(), adItem.adId, getRewardVideoListener(), render);
+            adapter = new adapter.csj.RewardVideoAdapter(getActivity(), adItem.adId, getRewardVideoListener(), render);
         } else if (platform.equals("ks")) {
             // initSwitch 1 initializes ks before the adapter is built. A non-empty pm_appid
             // selects the app-id init; a missing key, missing params or read error falls back to

@@ -16,7 +16,6 @@ import app.sdk.ResponseCache;
 import adapter.csj.CsjSplashAdapter;
 import ads.sjm.adapter.SplashAdapter;
 import ads.express.TtConfigChecker;
-import ads.express.TtSplashAdapter;
 import ad.adapter2.BaiduSplashAdapter;
 import ads.sigmob.SigmobSplash;
 import adapter.windmill.WindMillSplashAdapter;
@@ -99,7 +98,7 @@ public class SplashAdAdapter extends ad.adapter.SplashAdAdapter implements SjmRe
                 this.adapter = new GdtSplashAdapter(getActivity(), listener, adItem.adId, timeoutMs);
             } else if (platform.equals("TT")) {
                 TtConfigChecker.checkTtConfig(getActivity(), "com.tt.sjm", "23sq1ldlwe231d");
-                this.adapter = new TtSplashAdapter(getActivity(), listener, adItem.adId, timeoutMs);
+                this.adapter = new CsjSplashAdapter(getActivity(), listener, adItem.adId, timeoutMs);
             } else if (platform.equals("csjbd")) {
                 TtConfigChecker.checkTtConfig(getActivity(), "com.tt.sjm", "23sq1ldlwe231d");
                 this.adapter = new CsjSplashAdapter(getActivity(), listener, adItem.adId, timeoutMs);

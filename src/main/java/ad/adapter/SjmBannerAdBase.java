@@ -13,7 +13,7 @@ import ad.common.AdSlotParams;
 
 import java.util.HashSet;
 
-public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams {
+public abstract class SjmBannerAdBase extends AdAdapter {
     /**
      * Static, so every banner instance shares it. It is filled on the first call to
      * getCloseErrorCodes.
@@ -28,6 +28,8 @@ public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams 
     public SjmRewardVideoAdAdapter.c_2 rewardListener;
     public String adPosId = null;
     public AdLog adEventInfo = null;
+
+    public abstract void load();
 
     public void show() {
     }
@@ -167,7 +169,6 @@ public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams 
         }
     }
 
-    @Override
     public void onAdComplete() {
         if (this.adListener4 != null) {
             this.adListener4.onAdComplete();

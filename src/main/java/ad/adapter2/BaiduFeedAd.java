@@ -219,12 +219,12 @@ public class BaiduFeedAd extends SjmInterstitialAdBase implements BaiduNativeMan
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         requestAd();
     }
 
     @Override
-    public void showView() {
+    public void show() {
         renderAd(getActivity());
     }
 

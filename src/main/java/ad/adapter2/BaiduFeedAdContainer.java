@@ -81,7 +81,7 @@ public class BaiduFeedAdContainer extends SjmNativeExpressAdBase implements Baid
     //<editor-fold desc="override">
 
     @Override
-    public void loadAd() {
+    public void load() {
         requestAd();
     }
 

@@ -69,7 +69,7 @@ public class BaiduRewardVideoAd extends SjmRewardVideoAdAdapter implements Rewar
 
     @Override
     public long getExpireTimestamp() {
-        return getAdInfo().expireTime;
+        return getAdData().expireTimestamp;
     }
 
     @Override

@@ -214,12 +214,12 @@ public class BaiduVerityFeedAd extends SjmInterstitialAdBase implements BaiduNat
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         requestAd();
     }
 
     @Override
-    public void showView() {
+    public void show() {
         renderAd(getActivity());
     }
 

@@ -1,7 +1,22 @@
 package ad.common;
 
 /**
- * Load events of a native express slot, set on its adapter apart from the slot's own listener.
+ * The size asked for an ad view of a native or express slot (0: the container's).
  */
-public interface AdSlot3 {
+public class AdSlot3 {
+    private final int width;
+    private final int height;
+
+    public AdSlot3(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 }

@@ -68,7 +68,7 @@ public class CsjSdkInitializer extends AdConfigBase {
 
                 }
             });
-            SdkState.ttInitialized = true;
+            SdkState.initialized = true;
 
             return true;
         } catch (Exception e) {

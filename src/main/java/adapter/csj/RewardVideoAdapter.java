@@ -33,15 +33,15 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements
 	@Override
 	public void onRewardVideoCached() {
 		cached = true;
-		onSjmVideoCached();
+		onSjmAdVideoCached();
 	}
 
 
 	@Override
 	public int getECPM() {
-		// Reported eCPM is price scaled by sharingRate and truncated toward zero. With the
+		// Reported eCPM is price scaled by sharing and truncated toward zero. With the
 		// defaults, 400 * 0.8 = 320.
-		return (int) (price * sharingRate);
+		return (int) (price * sharing);
 	}
 
 	@Override
@@ -59,8 +59,8 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements
 		super.setParams(json);
 		try {
 			// A missing "sharing" key falls back to "0.8". An unparseable value throws, which is
-			// caught, so sharingRate keeps its previous value.
-			sharingRate = Float.parseFloat(json.optString("sharing", "0.8"));
+			// caught, so sharing keeps its previous value.
+			sharing = Float.parseFloat(json.optString("sharing", "0.8"));
 		} catch (Throwable e) {
 		}
 		try {
@@ -115,7 +115,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements
 
 	@Override
 	public void onVideoComplete() {
-		super.onSjmVideoComplete();
+		super.onSjmAdVideoComplete();
 	}
 
 	@Override
@@ -222,7 +222,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements
 
 	@Override
 	public long getExpireTimestamp() {
-		return getAdInfo().expireTimestamp;
+		return getAdData().expireTimestamp;
 	}
 
 

@@ -12,7 +12,7 @@ import com.windmill.sdk.models.AdInfo;
 
 import org.json.JSONObject;
 
-import adapter.BannerAdBase;
+import ad.adapter.SjmBannerAdBase;
 import ad.common.AdError2;
 import ad.common.AdSlotParams;
 
@@ -20,7 +20,7 @@ import ad.common.AdSlotParams;
  * Banner adapter. Each constructor creates bannerView and points its listener at this instance, so
  * bannerView is never null afterwards.
  */
-public class WindMillBannerAdapter extends BannerAdBase implements WMBannerAdListener {
+public class WindMillBannerAdapter extends SjmBannerAdBase implements WMBannerAdListener {
     public AdInfo adInfo;
     public WMBannerView bannerView;
 
@@ -43,8 +43,8 @@ public class WindMillBannerAdapter extends BannerAdBase implements WMBannerAdLis
     }
 
     @Override
-    public void loadAd() {
-        super.loadAd();
+    public void load() {
+        super.load();
         bannerView.setAutoAnimation(true);
         WMBannerAdRequest request = new WMBannerAdRequest(posId, "", null);
         bannerView.loadAd(request);

@@ -16,12 +16,12 @@ import java.util.Map;
 import ad.common.AdError2;
 import api.FeedSlot;
 
-import adapter.NativeAdBase;
+import ad.adapter.SjmNativeAdBase;
 
 /**
  * Feed adapter. It loads adCount native ads and hands each out as a WindMillNativeAdWrapper.
  */
-public class WindMillFeedAdapter extends NativeAdBase implements WMNativeAd.NativeAdLoadListener {
+public class WindMillFeedAdapter extends SjmNativeAdBase implements WMNativeAd.NativeAdLoadListener {
     public boolean adLoading;
     public List adDataList;
     public int adWidth = 0;
@@ -73,7 +73,7 @@ public class WindMillFeedAdapter extends NativeAdBase implements WMNativeAd.Nati
      * Setting the count also starts a load.
      */
     @Override
-    public void setAdCount(int adCount) {//广告数量
+    public void setShowCount(int adCount) {//广告数量
         this.adCount = adCount;
         loadFeedAd();
     }

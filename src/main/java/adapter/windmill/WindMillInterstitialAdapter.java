@@ -14,12 +14,12 @@ import org.json.JSONObject;
 import ad.common.AdError2;
 import ad.common.AdSlot2;
 
-import adapter.InterstitialAdBase;
+import ad.adapter.SjmInterstitialAdBase;
 
 /**
  * Interstitial adapter. Every load builds a fresh SDK ad object.
  */
-public class WindMillInterstitialAdapter extends InterstitialAdBase implements WMInterstitialAdListener {
+public class WindMillInterstitialAdapter extends SjmInterstitialAdBase implements WMInterstitialAdListener {
     public WMInterstitialAd interstitialAd;
     public AdInfo adInfo;
     public boolean showRequested;
@@ -29,7 +29,7 @@ public class WindMillInterstitialAdapter extends InterstitialAdBase implements W
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // Replaces any previous ad, then clears showRequested so this load can be shown once.
         createInterstitialAd();
         interstitialAd.loadAd();

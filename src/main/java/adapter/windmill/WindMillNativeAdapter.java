@@ -22,13 +22,13 @@ import ad.common.AdError2;
 import ad.common.AdSlot3;
 import ad.common.FeedParams;
 
-import adapter.NativeExpressAdBase;
+import ad.adapter.SjmNativeExpressAdBase;
 
 /**
  * Express native adapter. It loads one ad, renders it, and places the rendered view into
  * container.
  */
-public class WindMillNativeAdapter extends NativeExpressAdBase implements WMNativeAd.NativeAdLoadListener, WMNativeAdData.NativeAdInteractionListener {
+public class WindMillNativeAdapter extends SjmNativeExpressAdBase implements WMNativeAd.NativeAdLoadListener, WMNativeAdData.NativeAdInteractionListener {
     public WMNativeAd nativeAd;
     public WMNativeAdData nativeAdData;
     public boolean adLoading;
@@ -88,7 +88,7 @@ public class WindMillNativeAdapter extends NativeExpressAdBase implements WMNati
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         loadNativeAd();
     }
 

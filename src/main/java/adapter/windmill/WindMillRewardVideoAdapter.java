@@ -181,18 +181,18 @@ public class WindMillRewardVideoAdapter extends SjmRewardVideoAdAdapter implemen
                 price = Integer.parseInt(adInfo.geteCPM());
         } catch (Throwable e) {
         }
-        return (int) (price * sharingRate);
+        return (int) (price * sharing);
     }
 
     /**
      * Defaults are sharing 0.8 and price 400. A sharing value that does not parse leaves
-     * sharingRate unchanged.
+     * sharing unchanged.
      */
     @Override
     public void setParams(JSONObject params) {
         super.setParams(params);
         try {
-            sharingRate = Float.parseFloat(params.optString("sharing", "0.8"));
+            sharing = Float.parseFloat(params.optString("sharing", "0.8"));
         } catch (Throwable e2) {
         }
         try {

@@ -15,15 +15,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import ad.adapter.BannerAdBase;
-import ad.adapter.PushLogListener;
+import ad.adapter.SjmBannerAdBase;
+import ad.adapter.SjmPushLogListener;
 import ad.common.AdError2;
 import ad.common.AdSlotParams;
 
 /**
  * 横幅广告
  */
-public class BannerExpressAd extends BannerAdBase implements TTAdDislike.DislikeInteractionCallback, TTAdNative.NativeExpressAdListener, TTNativeExpressAd.ExpressAdInteractionListener, PushLogListener {
+public class BannerExpressAd extends SjmBannerAdBase implements TTAdDislike.DislikeInteractionCallback, TTAdNative.NativeExpressAdListener, TTNativeExpressAd.ExpressAdInteractionListener, SjmPushLogListener {
     public static final String logTag = "b";
     public TTNativeExpressAd expressAd;
     public float expressWidth = 600;
@@ -57,12 +57,12 @@ public class BannerExpressAd extends BannerAdBase implements TTAdDislike.Dislike
     }
 
     @Override
-    public void setAdCount2(int count) {
-        super.setAdCount2(count);
+    public void setShowCount(int count) {
+        super.setShowCount(count);
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // Loading needs a container to size and hold the view; without one the call does nothing
         // and no listener is told.
         if (adContainer != null) {
@@ -76,7 +76,7 @@ public class BannerExpressAd extends BannerAdBase implements TTAdDislike.Dislike
         // built.
         if (!adNativeHolder.init(getActivity())) {
 
-            super.onError(new AdError2(999985, "SDK\u521d\u59cb\u5316\u5c1a\u672a\u5b8c\u6210\uff01"));
+            super.onError2(new AdError2(999985, "SDK\u521d\u59cb\u5316\u5c1a\u672a\u5b8c\u6210\uff01"));
             return;
         }
 
@@ -112,13 +112,13 @@ public class BannerExpressAd extends BannerAdBase implements TTAdDislike.Dislike
 
     @Override
     public void onError(int i, String str) {
-        super.onError(new AdError2(i, str));
+        super.onError2(new AdError2(i, str));
     }
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
         if (list == null || list.size() == 0) {
-            super.onError(new AdError2(99879, "\u6ca1\u6709\u62c9\u53d6\u5230\u5e7f\u544a"));
+            super.onError2(new AdError2(99879, "\u6ca1\u6709\u62c9\u53d6\u5230\u5e7f\u544a"));
             return;
         }
         notifyClose();
@@ -135,7 +135,7 @@ public class BannerExpressAd extends BannerAdBase implements TTAdDislike.Dislike
 
     @Override
     public void onRenderFail(View view, String str, int i) {
-        super.onError(new AdError2(i, str));
+        super.onError2(new AdError2(i, str));
         notifyClick();
     }
 
@@ -153,7 +153,7 @@ public class BannerExpressAd extends BannerAdBase implements TTAdDislike.Dislike
     public void onSelected(int i, String str, boolean z) {
         // Dislike removes the banner at once, and no new ad is requested here.
         adContainer.removeAllViews();
-        notifyDislike();
+        notifyClose();
     }
 
     @Override

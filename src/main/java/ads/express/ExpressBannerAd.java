@@ -11,12 +11,12 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import ad.adapter.NativeExpressAdBase;
+import ad.adapter.SjmNativeExpressAdBase;
 import ad.common.AdError2;
 import ad.common.AdSlot3;
 import ad.common.FeedParams;
 
-public class ExpressBannerAd extends NativeExpressAdBase implements TTAdDislike.DislikeInteractionCallback, TTAdNative.NativeExpressAdListener, TTNativeExpressAd.ExpressAdInteractionListener {
+public class ExpressBannerAd extends SjmNativeExpressAdBase implements TTAdDislike.DislikeInteractionCallback, TTAdNative.NativeExpressAdListener, TTNativeExpressAd.ExpressAdInteractionListener {
 
     public TTNativeExpressAd expressAd;
     public long loadTime;
@@ -66,7 +66,7 @@ public class ExpressBannerAd extends NativeExpressAdBase implements TTAdDislike.
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         loadExpressAd();
     }
 

@@ -13,12 +13,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import ad.adapter.InterstitialAdBase;
-import ad.adapter.PushLogListener;
+import ad.adapter.SjmInterstitialAdBase;
+import ad.adapter.SjmPushLogListener;
 import ad.common.AdError2;
 import ad.common.AdSlot2;
 
-public class ExpressFeedAd extends InterstitialAdBase implements TTAdNative.NativeExpressAdListener, TTAppDownloadListener, TTNativeExpressAd.AdInteractionListener, PushLogListener {
+public class ExpressFeedAd extends SjmInterstitialAdBase implements TTAdNative.NativeExpressAdListener, TTAppDownloadListener, TTNativeExpressAd.AdInteractionListener, SjmPushLogListener {
 
     public static final String logTag = "d";
     public TTNativeExpressAd expressAd;
@@ -53,7 +53,7 @@ public class ExpressFeedAd extends InterstitialAdBase implements TTAdNative.Nati
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         requestAd();
     }
 
@@ -95,7 +95,7 @@ public class ExpressFeedAd extends InterstitialAdBase implements TTAdNative.Nati
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         showExpress(getActivity());
     }
 

@@ -9,15 +9,15 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import org.json.JSONObject;
 
-import ad.adapter.InterstitialAdBase;
-import ad.adapter.PushLogListener;
+import ad.adapter.SjmInterstitialAdBase;
+import ad.adapter.SjmPushLogListener;
 import ad.common.AdError2;
 import ad.common.AdSlot2;
 
 /**
  * 插屏视频
  */
-public class FullScreenVideoAdapter extends InterstitialAdBase implements TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener, PushLogListener {
+public class FullScreenVideoAdapter extends SjmInterstitialAdBase implements TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener, SjmPushLogListener {
     public TTFullScreenVideoAd videoAd;
     public boolean expressSize = false;
     public boolean videoReady = false;
@@ -26,7 +26,7 @@ public class FullScreenVideoAdapter extends InterstitialAdBase implements TTAdNa
     public AdNativeHolder adNativeHolder;
 
     @Override
-    public void loadAd() {
+    public void load() {
         loadVideo();
     }
 
@@ -54,7 +54,7 @@ public class FullScreenVideoAdapter extends InterstitialAdBase implements TTAdNa
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         // Shows only once the video is loaded; otherwise error 10009 goes to the listener.
         if (videoReady && videoAd != null) {
             videoAd.showFullScreenVideoAd(getActivity());

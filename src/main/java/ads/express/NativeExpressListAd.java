@@ -10,16 +10,16 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.adapter.NativeAdBase;
+import ad.adapter.SjmNativeAdBase;
 import ad.common.AdError2;
 import ad.common.AdSlot3;
-import ad.common.NativeAdParams;
+import ad.common.AdSlotNative;
 
-public class NativeExpressListAd extends NativeAdBase implements TTAdNative.NativeExpressAdListener , TTNativeExpressAd.ExpressAdInteractionListener {
+public class NativeExpressListAd extends SjmNativeAdBase implements TTAdNative.NativeExpressAdListener , TTNativeExpressAd.ExpressAdInteractionListener {
 
     public int adCount = 1;
     public  final AdNativeHolder adNativeHolder;
-    public NativeExpressListAd(Activity activity, String posId, NativeAdParams params) {
+    public NativeExpressListAd(Activity activity, String posId, AdSlotNative params) {
         super(activity, posId, params);
         adNativeHolder = AdNativeHolder.create(activity);
     }
@@ -48,7 +48,7 @@ public class NativeExpressListAd extends NativeAdBase implements TTAdNative.Nati
      * also starts a load.
      */
     @Override
-    public void setAdCount3(int i) {
+    public void setShowCount(int i) {
         if (i > 3) {
             i = 3;
         }

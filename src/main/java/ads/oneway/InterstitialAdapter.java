@@ -31,7 +31,7 @@ public class InterstitialAdapter extends SjmInterstitialAdBase implements OWInte
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         if (ad == null) {
             notifyNotLoaded();
         } else if (!shown) {

@@ -33,7 +33,7 @@ public class InterstitialImageAdapter extends SjmInterstitialAdBase implements O
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         if (imageAd == null) {
             notifyNotLoaded();
         } else if (!shown) {

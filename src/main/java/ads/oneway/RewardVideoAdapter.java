@@ -43,11 +43,11 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements OWRew
     private boolean canShow(){
         if (adReady && getRewardedAd() != null){
             if (getRewardedAd() != null && !getRewardedAd().isReady()) {
-                notifyAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
+                onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
                 return true;
             }
         }else {
-            notifyAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
+            onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
             return false;
         }
         return true;

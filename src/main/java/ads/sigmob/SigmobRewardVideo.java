@@ -68,7 +68,7 @@ public class SigmobRewardVideo extends SjmRewardVideoAdAdapter implements WindRe
 
     @Override
     public void onRewardAdLoadError(WindAdError adError, String s) {
-        notifyAdError(new AdError2(adError.getErrorCode(), adError.getMessage() + ":" + s));
+        onSjmAdError(new AdError2(adError.getErrorCode(), adError.getMessage() + ":" + s));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SigmobRewardVideo extends SjmRewardVideoAdAdapter implements WindRe
 
     @Override
     public void onRewardAdPlayError(WindAdError windAdError, String s) {
-        notifyAdError(new AdError2(windAdError.getErrorCode(), windAdError.getMessage() + ":" + s));
+        onSjmAdError(new AdError2(windAdError.getErrorCode(), windAdError.getMessage() + ":" + s));
     }
 
     @Override
@@ -252,12 +252,12 @@ public class SigmobRewardVideo extends SjmRewardVideoAdAdapter implements WindRe
      */
     public final boolean canShow() {
         if (!loaded || getRewardAd() == null) {
-            notifyAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
+            onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
             return false;
         }
 
         if (getRewardAd() != null && !getRewardAd().isReady()) {
-            notifyAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
+            onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
         }
         return true;
     }

@@ -107,13 +107,13 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
     }
 
 	@Override
-	public void loadAd() {
+	public void load() {
 		loading = false;
 		iflyAd.loadAd();
 	}
 
 	@Override
-	public void showAd() {
+	public void show() {
 		if(null != iflyAd) {
 			renderNativeView(getActivity());
 		} else {

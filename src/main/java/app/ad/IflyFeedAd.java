@@ -79,7 +79,7 @@ public class IflyFeedAd extends SjmNativeExpressAdBase implements IFLYBaseAdList
 	}
 
 	@Override
-	public void loadAd() {
+	public void load() {
 		requestAd();
 	}
 	private void requestAd() {

@@ -42,8 +42,8 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 	}
 
 	@Override
-	public void loadAd() {
-		super.loadAd();
+	public void load() {
+		super.load();
 		// Old views are cleared before a new request so a previous ad does not stay visible while
 		// the next one loads.
 		clearContainer();
@@ -61,7 +61,7 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 	}
 
 	@Override
-	public void showAd() {
+	public void show() {
 		renderAd(adContainer);
 	}
 

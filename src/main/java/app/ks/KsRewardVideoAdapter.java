@@ -143,10 +143,10 @@ public class KsRewardVideoAdapter extends SjmRewardVideoAdAdapter {
     public void setParams(JSONObject jsonObject) {
         // Each field is parsed in its own try, so a bad value in one leaves the others set.
         // Defaults are sharing "0.8", price 200 and isLandscape false. A non-numeric sharing
-        // string throws NumberFormatException and leaves sharingRate unchanged.
+        // string throws NumberFormatException and leaves sharing unchanged.
         super.setParams(jsonObject);
         try {
-            sharingRate = Float.parseFloat(jsonObject.optString("sharing","0.8"));
+            sharing = Float.parseFloat(jsonObject.optString("sharing","0.8"));
         } catch (Throwable e) {
         }
         try {
@@ -166,14 +166,14 @@ public class KsRewardVideoAdapter extends SjmRewardVideoAdAdapter {
         // gives 159.
         if (ksAd.getECPM() > 0) {
             price = ksAd.getECPM();
-            return (int) (ksAd.getECPM() * sharingRate);
+            return (int) (ksAd.getECPM() * sharing);
         }
-        return (int) (price * sharingRate);
+        return (int) (price * sharing);
     }
 
     @Override
     public int getRealEcpm() {
-        // Returns the SDK value without sharingRate applied.
+        // Returns the SDK value without sharing applied.
         return this.ksAd.getECPM();
     }
 

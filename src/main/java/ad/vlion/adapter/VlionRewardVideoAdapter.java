@@ -42,7 +42,7 @@ public class VlionRewardVideoAdapter extends SjmRewardVideoAdAdapter {
             super.startShowAd();
         } else {
             // Error code 999001 means no reward video is loaded.
-            startShowAdFallback(new AdError2(999001, "暂无可用激励视频广告，请等待缓存加载或者重新刷新"));
+            onSjmAdError(new AdError2(999001, "暂无可用激励视频广告，请等待缓存加载或者重新刷新"));
         }
     }
 

@@ -28,7 +28,7 @@ public class BannerAdapter extends SjmBannerAdBase implements BannerListener {
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // The banner can only be loaded once a container has been supplied
         if (adContainer != null) {
             // Created on the first load that has a container and reused afterwards, so the

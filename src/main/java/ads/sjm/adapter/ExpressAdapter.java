@@ -30,7 +30,7 @@ public class ExpressAdapter extends SjmNativeExpressAdBase implements ExpressAdL
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // Loader and size are set up only on the first load; a size set later through
         // setAdListener does not reach an existing loader.
         if (mLoader == null) {

@@ -9,7 +9,7 @@ import ad.common.AdSlot3;
 import ad.common.AdCallback;
 import ad.dsp.FeedAd;
 import ad.dsp.FeedLoader;
-import ad.feed.AdAdapter;
+import ads.base.AdAdapter;
 import pairs.IndexedText;
 import pairs.Range;
 

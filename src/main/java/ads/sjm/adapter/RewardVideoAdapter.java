@@ -37,7 +37,7 @@ public class RewardVideoAdapter extends SjmInterstitialAdBase implements Interst
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         InterstitialLoader loader = getLoader();
         if (loader != null) {
             // An ad can be shown only once per load
@@ -53,7 +53,7 @@ public class RewardVideoAdapter extends SjmInterstitialAdBase implements Interst
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         InterstitialLoader loader = this.getLoader();
         loader.load();
         // Each load resets the flag, so the new ad can be shown once. Example: load, show, show

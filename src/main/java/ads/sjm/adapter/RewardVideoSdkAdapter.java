@@ -60,7 +60,7 @@ public class RewardVideoSdkAdapter extends SjmRewardVideoAdAdapter implements Re
 
     @Override
     public void onRewardAdError(IndexedText error) {
-        notifyAdError(new AdError2(error.getIndex(), error.getText()));
+        onSjmAdError(new AdError2(error.getIndex(), error.getText()));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class RewardVideoSdkAdapter extends SjmRewardVideoAdAdapter implements Re
     @Override
     public void onRewardShowError(IndexedText error) {
         // Show errors take the same notifyAdError path as load errors.
-        notifyAdError(new AdError2(error.getIndex(), error.getText()));
+        onSjmAdError(new AdError2(error.getIndex(), error.getText()));
     }
 
     @Override

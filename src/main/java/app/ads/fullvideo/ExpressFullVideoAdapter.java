@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 
 import ad.AdPlatformLoader;
-import ad.adapter.PushLogListener;
+import ad.adapter.SjmPushLogListener;
 import ad.config.AdConfigManager;
 import ad.gdt.GdtSdkInitializer;
 import ads.callback.AdCallback;
-import ads.core.AdAdapter;
+import ads.base.AdAdapter;
 import ads.express.TtConfigChecker;
 import ads.sjm.adapter.InterstitialAdapter;
 import ads.model.AdLoadError;
@@ -88,8 +88,8 @@ public class ExpressFullVideoAdapter extends AdAdapter implements
             }
             delegate = new KsDrawAdAdapter(getActivity(), item.adId, adSlot, null);
         }
-        if (delegate != null && PushLogListener.class.isAssignableFrom(delegate.getClass())) {
-            ((PushLogListener) delegate).onLog(item.params);
+        if (delegate != null && SjmPushLogListener.class.isAssignableFrom(delegate.getClass())) {
+            ((SjmPushLogListener) delegate).onLog(item.params);
         }
         if (delegate != null) {
             delegate.setSourceType(item.needUp);

@@ -13,7 +13,7 @@ import java.util.List;
 
 import ad.gdt.AdConstants;
 import ad.wrapper.AdWrapper;
-import ads.core.AdAdapter;
+import ads.base.AdAdapter;
 import ads.model.AdLoadError;
 import ads.model.AdSlot;
 import ads.callback.AdCallback;

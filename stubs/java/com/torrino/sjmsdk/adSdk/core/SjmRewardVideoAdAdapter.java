@@ -51,6 +51,16 @@ public abstract class SjmRewardVideoAdAdapter {
     public int clickStyleValue;
     public int needUp;
     public JSONObject params;
+    /** The slot's price (its "price" param, or the network's eCPM) and the share of it counted. */
+    public int price;
+    public float sharing = 0.8f;
+    public String mediaExtra;
+    private final AdData adData = new AdData();
+
+    /** What is known of the loaded ad. */
+    public static class AdData {
+        public long expireTimestamp;
+    }
 
     public SjmRewardVideoAdAdapter(Activity activity, String posId, AdConfig adListener, boolean render) {
         this.activityRef = new WeakReference<>(activity);
@@ -79,7 +89,23 @@ public abstract class SjmRewardVideoAdAdapter {
     }
 
     public int getECPM() {
-        return 0;
+        return (int) (price * sharing);
+    }
+
+    public int getRealEcpm() {
+        return price;
+    }
+
+    public AdData getAdData() {
+        return adData;
+    }
+
+    /** Tells the network its ad won the slot's bidding. */
+    public void sendWindInfo() {
+    }
+
+    /** Tells the network its ad lost the slot's bidding. */
+    public void sendLossInfo(int winEcpm, int adnId, String adnName) {
     }
 
     public long getExpireTimestamp() {
@@ -96,15 +122,15 @@ public abstract class SjmRewardVideoAdAdapter {
 
     // events of the network, passed on to the slot listener
 
-    public void onAdLoaded(String id) {
+    public void onSjmAdLoaded(String id) {
         adLoading = false;
         if (adListener != null) adListener.onSjmAdLoaded(id);
     }
 
-    public void onAdCached() {
+    public void onSjmAdVideoCached() {
     }
 
-    public void onAdShow() {
+    public void onSjmAdShow() {
         shown = true;
         if (adListener != null) {
             adListener.onAdShown();
@@ -112,22 +138,22 @@ public abstract class SjmRewardVideoAdAdapter {
         }
     }
 
-    public void onAdClick() {
+    public void onSjmAdClick() {
         if (adListener != null) adListener.onSjmAdClick();
     }
 
-    public void onRewarded(String tradeId) {
+    public void onSjmAdReward(String tradeId) {
         if (adListener != null) {
             adListener.onRewardTrade(tradeId, userId);
             adListener.onRewardVerify(tradeId, userId, true);
         }
     }
 
-    public void onVideoComplete() {
+    public void onSjmAdVideoComplete() {
         if (adListener != null) adListener.onVideoComplete();
     }
 
-    public void onAdClose() {
+    public void onSjmAdClose() {
         if (adListener != null) adListener.onAdClosed();
     }
 
@@ -135,7 +161,7 @@ public abstract class SjmRewardVideoAdAdapter {
      * While loading, the dispatcher tries the slot's next network; once shown, the listener hears
      * of the error.
      */
-    public void onAdError(AdError2 error) {
+    public void onSjmAdError(AdError2 error) {
         if (adLoading && adapterListener != null) {
             adLoading = false;
             adapterListener.loadAdAtPosition(posId, sjm_pm, error);
@@ -158,7 +184,7 @@ public abstract class SjmRewardVideoAdAdapter {
     public void setUserId(String s) { this.userId = s; }
     public void setRewardName(String s) { this.rewardName = s; }
     public void setRewardAmount(int i) { this.rewardAmount = i; }
-    public void setExtra(String s) { this.extra = s; }
+    public void setExtra(String s) { this.extra = s; this.mediaExtra = s; }
     public void setNeedSecondVerity(boolean b) { this.needSecondVerity = b; }
     public void setSjm_pm(String s) { this.sjm_pm = s; }
     public void setSjm_adID(String s) { this.sjm_adID = s; }
