@@ -36,7 +36,7 @@ public class KsNativeAdapter extends RewardAdView implements KsLoadManager.Nativ
     public ImageView posterImage;
     public TextView skipView;
     public SjmMediaView mediaView;
-    public com.torrino.sjmsdk.utils.CountdownTimer countDownTimer;
+    public android.os.CountDownTimer countDownTimer;
     public KsScene scene;
     public boolean dismissed;
     public boolean soundEnabled = false;
@@ -83,7 +83,7 @@ public class KsNativeAdapter extends RewardAdView implements KsLoadManager.Nativ
      */
     private void startCountdown(long ms, boolean skipEnabled) {
         skipView.setVisibility(View.VISIBLE);
-        countDownTimer = new com.torrino.sjmsdk.utils.CountdownTimer(ms, 1000) {
+        countDownTimer = new android.os.CountDownTimer(ms, 1000) {
             @Override
             public void onFinish() {
                 skipView.setText("跳过");

@@ -54,43 +54,43 @@ public class KsRewardVideoAdapter extends SjmRewardVideoAdAdapter {
     }
 
     public static void notifyLoadSuccess(KsRewardVideoAdapter a, String posId) {
-        a.onAdLoaded(posId);
+        a.onSjmAdLoaded(posId);
     }
 
     public static void reportLoadError(KsRewardVideoAdapter a, AdError2 e) {
-        a.onAdError(e);
+        a.onSjmAdError(e);
     }
 
     public static void notifyAdLoaded(KsRewardVideoAdapter a) {
-        a.onAdCached();
+        a.onSjmAdVideoCached();
     }
 
     public static void notifyRewardVerified(KsRewardVideoAdapter a, String posId) {
-        a.onRewarded(posId);
+        a.onSjmAdReward(posId);
     }
 
     public static void reportRequestError(KsRewardVideoAdapter a, AdError2 e) {
-        a.onAdError(e);
+        a.onSjmAdError(e);
     }
 
     public static void notifyAdClicked(KsRewardVideoAdapter a) {
-        a.onAdClick();
+        a.onSjmAdClick();
     }
 
     public static void reportPlayError(KsRewardVideoAdapter a, AdError2 e) {
-        a.onAdError(e);
+        a.onSjmAdError(e);
     }
 
     public static void notifyPageDismissed(KsRewardVideoAdapter a) {
-        a.onAdClose();
+        a.onSjmAdClose();
     }
 
     public static void notifyVideoEnd(KsRewardVideoAdapter a) {
-        a.onVideoComplete();
+        a.onSjmAdVideoComplete();
     }
 
     public static void notifyVideoStart(KsRewardVideoAdapter a) {
-        a.onAdShow();
+        a.onSjmAdShow();
     }
 
     public static String getPosId(KsRewardVideoAdapter a) {

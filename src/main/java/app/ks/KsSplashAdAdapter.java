@@ -154,7 +154,7 @@ public class KsSplashAdAdapter extends SplashAdAdapter implements KsLoadManager.
     @Override
     public void onSplashScreenAdLoad(KsSplashScreenAd ksSplashScreenAd) {
         splashAd = ksSplashScreenAd;
-        super.onLoaded();
+        super.onAdLoaded();
         if (!finished) {
             View v = splashAd.getView(getActivity(), this);
             if (container != null) {
@@ -166,7 +166,7 @@ public class KsSplashAdAdapter extends SplashAdAdapter implements KsLoadManager.
     }
 
     @Override
-    public void onAdInfo(int status, int ecpm, String adnName) {
+    public void sendLossInfo(int status, int ecpm, String adnName) {
         AdExposureFailedReason reason = new AdExposureFailedReason();
         if (this.splashAd != null) {
             if (status == 0) {

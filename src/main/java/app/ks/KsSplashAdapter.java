@@ -14,7 +14,8 @@ import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
-import com.torrino.sjmdaly.R;
+import com.torrino.sjmdaly.R$layout;
+import top.calmetra.cycapp.R;
 import com.torrino.sjmsdk.ad.natives.SjmMediaView;
 import com.torrino.sjmsdk.ad.natives.SjmNativeAdContainer;
 
@@ -36,7 +37,7 @@ public class KsSplashAdapter extends SplashAdAdapter implements KsLoadManager.Na
     public ImageView posterImage;
     public TextView skipView;
     public SjmMediaView mediaView;
-    public com.torrino.sjmsdk.utils.CountdownTimer countDownTimer;
+    public android.os.CountDownTimer countDownTimer;
     public KsScene scene;
     public boolean shown;
     public boolean soundEnabled = false;
@@ -121,7 +122,7 @@ public class KsSplashAdapter extends SplashAdAdapter implements KsLoadManager.Na
     public final void startCountdown(long ms, boolean skipEnabled) {
         skipView.setVisibility(View.VISIBLE);
         performSkip();
-        countDownTimer = new com.torrino.sjmsdk.utils.CountdownTimer(ms, 1000) {
+        countDownTimer = new android.os.CountDownTimer(ms, 1000) {
             @Override
             public void onFinish() {
                 skipView.setText("跳过");
@@ -284,7 +285,7 @@ public class KsSplashAdapter extends SplashAdAdapter implements KsLoadManager.Na
 
     public final void inflateAdView(ViewGroup parent) {
 
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.sjm_ks_ad_splash_view, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R$layout.sjm_ks_ad_splash_view, null);
         container6 = view.findViewById(R.id.sjm_ks_nativeAdContainer);
         posterImage = view.findViewById(R.id.sjm_ks_image_ad);
         skipView = view.findViewById(R.id.sjm_ks_button_skip);

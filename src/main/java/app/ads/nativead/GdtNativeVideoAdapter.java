@@ -42,7 +42,7 @@ public class GdtNativeVideoAdapter extends RewardAdView implements
     public SjmMediaView mediaView;
     public NativeUnifiedADData adData;
     public boolean autoMute;
-    public com.torrino.sjmsdk.utils.CountdownTimer countDownTimer;
+    public android.os.CountDownTimer countDownTimer;
     public TextView skipView;
     public SjmNativeAdContainer containerView;
     public ImageView posterView;
@@ -69,7 +69,7 @@ public class GdtNativeVideoAdapter extends RewardAdView implements
      */
     private void startCountdown(long durationMs, final boolean isVideo) {
         skipView.setVisibility(View.VISIBLE);
-        countDownTimer = new com.torrino.sjmsdk.utils.CountdownTimer(
+        countDownTimer = new android.os.CountDownTimer(
                 durationMs, 1000L) {
 
             @Override
