@@ -30,6 +30,32 @@ public final class PlaceholderAd {
     private PlaceholderAd() {
     }
 
+    private static java.lang.ref.WeakReference<Activity> current = new java.lang.ref.WeakReference<>(null);
+    private static boolean tracking;
+
+    /**
+     * For networks that show their full-screen ads without being given an Activity: from the
+     * network's start on, the resumed activity is the one they show in.
+     */
+    public static synchronized void track(Context context) {
+        if (tracking || !(context.getApplicationContext() instanceof android.app.Application)) return;
+        tracking = true;
+        ((android.app.Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(
+                new android.app.Application.ActivityLifecycleCallbacks() {
+                    @Override public void onActivityResumed(Activity a) { current = new java.lang.ref.WeakReference<>(a); }
+                    @Override public void onActivityCreated(Activity a, android.os.Bundle b) { current = new java.lang.ref.WeakReference<>(a); }
+                    @Override public void onActivityStarted(Activity a) { }
+                    @Override public void onActivityPaused(Activity a) { }
+                    @Override public void onActivityStopped(Activity a) { }
+                    @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+                    @Override public void onActivityDestroyed(Activity a) { }
+                });
+    }
+
+    public static Activity currentActivity() {
+        return current.get();
+    }
+
     public static boolean knows(String slotId) {
         if (slotId == null || slotId.isEmpty()) return false;
         String unknown = System.getProperty("ads.standin.unknownSlots", "");

@@ -57,13 +57,13 @@ public class SigmobRewardVideo extends SjmRewardVideoAdAdapter implements WindRe
     @Override
     public void onRewardAdLoadSuccess(String s) {
         loaded = true;
-        notifyAdLoaded();
+        onSjmAdLoaded(posId);
     }
 
     @Override
     public void onRewardAdPreLoadSuccess(String s) {
         loaded = true;
-        notifyVideoCached(posId);
+        onSjmAdVideoCached();
     }
 
     @Override
@@ -78,12 +78,12 @@ public class SigmobRewardVideo extends SjmRewardVideoAdAdapter implements WindRe
 
     @Override
     public void onRewardAdPlayStart(String s) {
-        notifyAdShow();
+        onSjmAdShow();
     }
 
     @Override
     public void onRewardAdPlayEnd(String s) {
-        notifyVideoComplete();
+        onSjmAdVideoComplete();
     }
 
     @Override
@@ -94,17 +94,17 @@ public class SigmobRewardVideo extends SjmRewardVideoAdAdapter implements WindRe
     @Override
     public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
 
-        notifyReward(posId);
+        onSjmAdReward(posId);
     }
 
     @Override
     public void onRewardAdClosed(String s) {
-        notifyAdClose();
+        onSjmAdClose();
     }
 
     @Override
     public void onRewardAdClicked(String s) {
-        notifyAdClick();
+        onSjmAdClick();
     }
 
     /**

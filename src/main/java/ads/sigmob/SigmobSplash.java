@@ -156,7 +156,7 @@ public class SigmobSplash extends SplashAdAdapter implements WindSplashADListene
 
     @Override
     public void onSplashAdLoadSuccess(String s) {
-        super.onAdLoadSuccess();
+        super.onAdLoaded();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class SigmobSplash extends SplashAdAdapter implements WindSplashADListene
      * Only ourPrice 0 is reported as a low price; any other value is reported as a timeout.
      */
     @Override
-    public void onAdInfo(int ourPrice, int secondPrice, String channel) {
+    public void sendLossInfo(int ourPrice, int secondPrice, String channel) {
         if (splashAd != null) {
             Map<String, Object> info = new HashMap<>();
             info.put("AUCTION_PRICE", secondPrice);       // 竞败价格

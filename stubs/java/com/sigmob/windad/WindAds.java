@@ -26,6 +26,7 @@ public class WindAds {
             return;
         }
         this.options = options;
+        standin.PlaceholderAd.track(context);
         if (l != null) l.onInitializationSuccess();
     }
 
