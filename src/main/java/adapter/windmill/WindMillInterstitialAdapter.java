@@ -40,7 +40,7 @@ public class WindMillInterstitialAdapter extends SjmInterstitialAdBase implement
      * 实际ecpm
      */
     @Override
-    public int getRealEcpm() {
+    public int getLoadTimeout() {
         // Before play starts, adInfo is null and the configured price in expandHeight (default
         // 200) is returned. An eCPM that is not an integer also falls back to it.
         try {

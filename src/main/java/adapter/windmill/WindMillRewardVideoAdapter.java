@@ -57,25 +57,25 @@ public class WindMillRewardVideoAdapter extends SjmRewardVideoAdAdapter implemen
      */
     private boolean isReadyToShow() {
         if (!adLoaded || getRewardAd() == null) {
-            onAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
+            onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
             return false;
         } else {
             if (getRewardAd() != null && !getRewardAd().isReady()) {
-                onAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
+                onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
             }
         }
         return true;
     }
 
     /**
-     * The request carries ecpm, also passed as a string under "lance". Both take the value at
+     * The request carries the user id, also passed as a string under "lance". Both take the value at
      * first creation only. The listener is reattached on every call.
      */
     public final WMRewardAd getRewardAd() {
         Map<String, Object> options = new HashMap<>();
-        options.put("lance", String.valueOf(ecpm));
+        options.put("lance", String.valueOf(userId));
         if (rewardAd == null) {
-            rewardAd = new WMRewardAd(getActivity(), new WMRewardAdRequest(posId, ecpm, options));
+            rewardAd = new WMRewardAd(getActivity(), new WMRewardAdRequest(posId, userId, options));
         }
         rewardAd.setRewardedAdListener(this);
         return rewardAd;
@@ -105,46 +105,46 @@ public class WindMillRewardVideoAdapter extends SjmRewardVideoAdAdapter implemen
     public void onVideoAdLoadSuccess(String paramString) {
         // Set before onAdLoaded, so a show triggered from that callback passes isReadyToShow.
         adLoaded = true;
-        onAdLoaded(posId);
-        onVideoCached();
+        onSjmAdLoaded(posId);
+        onSjmAdVideoCached();
     }
 
     @Override
     public void onVideoAdLoadError(WindMillError error, String placementId) {
         // The error message gets ":" and the placement id appended.
-        onAdError(new AdError2(error.getErrorCode(), error.getMessage() + ":" + placementId));
+        onSjmAdError(new AdError2(error.getErrorCode(), error.getMessage() + ":" + placementId));
     }
 
     @Override
     public void onVideoAdPlayStart(AdInfo adInfo) {
         this.adInfo = adInfo;
-        onAdShow();
+        onSjmAdShow();
     }
 
     @Override
     public void onVideoAdPlayEnd(AdInfo adInfo) {
-        onVideoComplete();
+        onSjmAdVideoComplete();
     }
 
     @Override
     public void onVideoAdPlayError(WindMillError error, String placementId) {
-        onAdError(new AdError2(error.getErrorCode(), error.getMessage() + ":" + placementId));
+        onSjmAdError(new AdError2(error.getErrorCode(), error.getMessage() + ":" + placementId));
     }
 
     @Override
     public void onVideoAdClicked(AdInfo paramAdInfo) {
-        onAdClick();
+        onSjmAdClick();
     }
 
     @Override
     public void onVideoAdClosed(AdInfo paramAdInfo) {
-        onAdClose();
+        onSjmAdClose();
     }
 
     @Override
     public void onVideoRewarded(AdInfo paramAdInfo, WMRewardInfo paramWMRewardInfo) {
         this.adInfo = paramAdInfo;
-        onAdReward(posId);
+        onSjmAdReward(posId);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class WindMillSplashAdapter extends SplashAdAdapter implements WMSplashAd
     public AdInfo adInfo;
 
     @Override
-    public void onAdInfo(int paramInt1, int paramInt2, String paramString) {
+    public void sendLossInfo(int paramInt1, int paramInt2, String paramString) {
 
     }
 
@@ -124,7 +124,7 @@ public class WindMillSplashAdapter extends SplashAdAdapter implements WMSplashAd
 
     @Override
     public void onSplashAdSuccessLoad(String paramString) {
-        super.onLoadSuccess();
+        super.onAdLoaded();
     }
 
     @Override
