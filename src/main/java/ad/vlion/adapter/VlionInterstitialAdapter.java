@@ -69,7 +69,7 @@ public class VlionInterstitialAdapter extends SjmInterstitialAdBase implements V
             interstitialAd.showAd(getActivity());
         } else {
             // Error code 99995 means no interstitial is loaded.
-            onAdError(new AdError2(99995, "暂无可用插屏广告，请等待缓存加载或者重新刷新"));
+            onError2(new AdError2(99995, "暂无可用插屏广告，请等待缓存加载或者重新刷新"));
         }
     }
 

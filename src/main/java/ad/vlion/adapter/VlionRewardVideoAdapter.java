@@ -52,12 +52,12 @@ public class VlionRewardVideoAdapter extends SjmRewardVideoAdAdapter {
 
     @Override
     public int getECPM() {
-        // A positive bid is scaled by ecpmRatio and truncated, so 300 × 0.8 gives 240. Otherwise
-        // basePrice is returned.
+        // A positive bid is scaled by sharing and truncated, so 300 × 0.8 gives 240. Otherwise
+        // price is returned.
         if (bidPrice > 0) {
-            return (int) (bidPrice * ecpmRatio);
+            return (int) (bidPrice * sharing);
         }
-        return basePrice;
+        return price;
     }
 
     @Override
@@ -67,11 +67,11 @@ public class VlionRewardVideoAdapter extends SjmRewardVideoAdAdapter {
 
     @Override
     public int getRealEcpm() {
-        // This is the unscaled bid, or basePrice when there is no bid.
+        // This is the unscaled bid, or price when there is no bid.
         if (bidPrice > 0) {
             return (int) bidPrice;
         }
-        return basePrice;
+        return price;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class VlionRewardVideoAdapter extends SjmRewardVideoAdAdapter {
         // This is not wrapped in try, so exceptions from building or loading reach the caller.
         rewardVideoAd = null;
         VlionSlotConfig config = new VlionSlotConfig.Builder()
-                .setSlotID(slotId)
+                .setSlotID(posId)
                 .setTolerateTime(5)
                 .build();
         rewardVideoAd = new VlionRewardedVideoAd(getActivity(), config);
@@ -134,8 +134,8 @@ public class VlionRewardVideoAdapter extends SjmRewardVideoAdAdapter {
     @Override
     public void sendWindInfo() {
         if (rewardVideoAd != null) {
-            // Reports basePrice, the configured "price", as the win price.
-            rewardVideoAd.notifyWinPrice(basePrice, VlionBidderSource.OtherReason);
+            // Reports price, the configured "price", as the win price.
+            rewardVideoAd.notifyWinPrice(price, VlionBidderSource.OtherReason);
         }
     }
 
@@ -143,13 +143,13 @@ public class VlionRewardVideoAdapter extends SjmRewardVideoAdAdapter {
     public void setParams(JSONObject localParams) {
         super.setParams(localParams);
         try {
-            ecpmRatio = Float.parseFloat(localParams.optString("sharing", "0.8"));
+            sharing = Float.parseFloat(localParams.optString("sharing", "0.8"));
         } catch (Throwable tr) {
 
         }
         try {
             // "price" defaults to 200.
-            basePrice = localParams.optInt("price", 200);
+            price = localParams.optInt("price", 200);
         } catch (Throwable tr) {
         }
         try {

@@ -59,7 +59,7 @@ public class VlionSplashAdapter extends SplashAdAdapter implements VlionSplashLi
     }
 
     @Override
-    public void onAdInfo(int excludeCode, int excludeBid, String bidder) {
+    public void sendLossInfo(int excludeCode, int excludeBid, String bidder) {
         // The price and bidder are stored in fields because the handler reads them later, when the
         // message is handled.
         winPrice = excludeBid;
