@@ -27,7 +27,7 @@ public class FeedAdapter extends SjmNativeExpressAdBase implements OWFeedAdEvent
     }
 
     /**
-     * Exceptions thrown by load are swallowed, so onPrepare never throws because of them.
+     * Exceptions thrown by load are swallowed, so load never throws because of them.
      */
     private void loadFeed() {
         // Set before the call, so it is already true however load returns.
@@ -45,7 +45,7 @@ public class FeedAdapter extends SjmNativeExpressAdBase implements OWFeedAdEvent
     }
 
     @Override
-    public void onPrepare() {
+    public void load() {
         loadFeed();
     }
 }

@@ -24,7 +24,7 @@ public class InterstitialAdapter extends SjmInterstitialAdBase implements OWInte
     }
 
     @Override
-    public void onPrepare() {
+    public void load() {
         ad.loadAd();
         // Cleared on every load so the freshly loaded ad can be shown once.
         shown = false;

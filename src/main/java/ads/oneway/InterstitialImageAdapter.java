@@ -10,8 +10,8 @@ import ad.adapter.SjmInterstitialAdBase;
 import ad.common.AdSlot2;
 
 /**
- * Each successful load permits exactly one show; further showAd calls report already-shown until
- * onPrepare loads again.
+ * Each successful load permits exactly one show; further show calls report already-shown until
+ * load runs again.
  */
 public class InterstitialImageAdapter extends SjmInterstitialAdBase implements OWInterstitialImageAdListener {
     public static final String TAG = InterstitialImageAdapter.class.getSimpleName();
@@ -26,7 +26,7 @@ public class InterstitialImageAdapter extends SjmInterstitialAdBase implements O
     }
 
     @Override
-    public void onPrepare() {
+    public void load() {
         imageAd.loadAd();
         // Reset after starting the load so the new ad can be shown once.
         shown = false;

@@ -58,7 +58,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements OWRew
      */
     public final OWRewardedAd getRewardedAd(){
         if (rewardedAd == null){
-            rewardedAd = new OWRewardedAd(getActivity(),super.splashRatio,this);
+            rewardedAd = new OWRewardedAd(getActivity(),posId,this);
         }
         return rewardedAd;
     }
