@@ -61,7 +61,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements Rewar
         if (ready && getRewardHandler() != null) {
             return true;
         }
-        onAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
+        onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
         return false;
     }
 
@@ -71,8 +71,8 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements Rewar
     public void onVideoLoadSuccess(MBridgeIds ids) {
         // The only place ready becomes true.
         ready = true;
-        reportLoad(placementId);
-        notifyLoaded();
+        onSjmAdLoaded(posId);
+        onSjmAdVideoCached();
     }
 
     @Override
@@ -84,27 +84,28 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements Rewar
     // showFailCallback for reward video
     @Override
     public void onShowFail(MBridgeIds ids, String msg) {
-        onAdError(new AdError2(1002, msg));
+        onSjmAdError(new AdError2(1002, msg));
     }
 
     // show listener of reward video
     @Override
     public void onAdShow(MBridgeIds ids) {
-        notifyShow();
+        onSjmAdShow();
     }
 
     @Override
     public void onAdClose(MBridgeIds ids, RewardInfo rewardInfo) {
-        reportClose(placementId);
-        notifyClose();
+        // The reward is reported only for a video watched to its end.
+        if (rewardInfo.isCompleteView()) onSjmAdReward(posId);
+        onSjmAdClose();
     }
     @Override
     public void onVideoAdClicked(MBridgeIds ids) {
-        notifyClick();
+        onSjmAdClick();
     }
     @Override
     public void onVideoComplete(MBridgeIds ids) {
-        notifyComplete();
+        onSjmAdVideoComplete();
     }
     @Override
     public void onEndcardShow(MBridgeIds ids) {
@@ -113,7 +114,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements Rewar
     // loadFailCallback for reward video
     @Override
     public void onVideoLoadFail(MBridgeIds ids, String msg) {
-        onAdError(new AdError2(1002, msg));
+        onSjmAdError(new AdError2(1002, msg));
     }
 
 
@@ -123,7 +124,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements Rewar
      */
     public final MBRewardVideoHandler getRewardHandler() {
         if (rewardHandler == null) {
-            rewardHandler = MBridgeSDKManager.getInstance().getRewardVideoHandler(getActivity(), placementId, unitId);
+            rewardHandler = MBridgeSDKManager.getInstance().getRewardVideoHandler(getActivity(), posId, unitId);
         }
         return rewardHandler;
     }

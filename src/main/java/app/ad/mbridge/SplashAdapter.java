@@ -94,7 +94,7 @@ public class SplashAdapter extends SplashAdAdapter implements MBSplashLoadListen
     // methods from Mintegral SplashLoadListener
     @Override
     public void onLoadSuccessed(MBridgeIds mbridgeIds, int requestType) {
-        super.onLoadSuccess();
+        super.onAdLoaded();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class SplashAdapter extends SplashAdAdapter implements MBSplashLoadListen
     }
 
     @Override
-    public void onAdInfo(int isAD, int winPrice, String adInfo) {
+    public void sendLossInfo(int isAD, int winPrice, String adInfo) {
     }
 
     @Override
