@@ -53,18 +53,18 @@ public class BaiduRewardVideoAd extends SjmRewardVideoAdAdapter implements Rewar
 
     @Override
     public int getECPM() {
-        // With no level from the SDK, the last known baseEcpm is scaled instead.
+        // With no level from the SDK, the last known price is scaled instead.
         if (TextUtils.isEmpty(rewardVideoAd.getECPMLevel()))
-            return (int) (baseEcpm * ecpmRate);
-        // A positive level updates baseEcpm before scaling. For example, "123.7" with ecpmRate 0.9
+            return (int) (price * sharing);
+        // A positive level updates price before scaling. For example, "123.7" with sharing 0.9
         // stores 123 and returns (int) 111.33 = 111. Zero or a negative level falls back to
-        // baseEcpm. A non-numeric level throws NumberFormatException.
+        // price. A non-numeric level throws NumberFormatException.
         double ep =  Double.parseDouble(rewardVideoAd.getECPMLevel());
         if ( ep > 0 ) {
-            baseEcpm = (int) ep;
-            return (int) (ep * ecpmRate);
+            price = (int) ep;
+            return (int) (ep * sharing);
         }
-        return (int) (baseEcpm * ecpmRate);
+        return (int) (price * sharing);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class BaiduRewardVideoAd extends SjmRewardVideoAdAdapter implements Rewar
     @Override
     public int getRealEcpm() {
         // This is the unscaled price, truncated, so "99.9" gives 99.
-        if (TextUtils.isEmpty(rewardVideoAd.getECPMLevel())) return baseEcpm;
+        if (TextUtils.isEmpty(rewardVideoAd.getECPMLevel())) return price;
 
         return (int) Double.parseDouble(rewardVideoAd.getECPMLevel());
     }
@@ -110,7 +110,7 @@ public class BaiduRewardVideoAd extends SjmRewardVideoAdAdapter implements Rewar
     @Override
     public void onAdLoaded() {
         adLoaded = true;
-        onSjmAdLoaded(splashRatio);
+        onSjmAdLoaded(posId);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class BaiduRewardVideoAd extends SjmRewardVideoAdAdapter implements Rewar
 
     @Override
     public void onRewardVerify(boolean arg0) {
-        onSjmAdReward(splashRatio);
+        onSjmAdReward(posId);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class BaiduSplashAdapter extends SplashAdAdapter implements SplashInterac
 
     @Override
     public void onADLoaded() {
-        super.onAdLoaded2();
+        super.onAdLoaded();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class BaiduSplashAdapter extends SplashAdAdapter implements SplashInterac
      * "100" when i is 0 and "203" otherwise.
      */
     @Override
-    public void onAdInfo(int i, int i2, String str) {
+    public void sendLossInfo(int i, int i2, String str) {
         SplashAd splashAd = this.splashAd;
         if (splashAd != null) {
             String str2 = "203";

@@ -44,5 +44,9 @@ public class PermissionInfoHolder {
         public boolean isCanUseWriteExternal() { return canUseStoragePermission(); }
         public String getAndroidId() { return ""; }
         public boolean isCanUseAndroidId() { return false; }
+        public boolean canReadDeviceId() { return false; }
+        public boolean canReadAppList() { return canReadInstalledPackages(); }
+        public boolean canUseLocation() { return canReadLocation(); }
+        public boolean canUseStorage() { return canUseStoragePermission(); }
     }
 }
