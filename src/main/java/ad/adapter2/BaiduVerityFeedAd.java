@@ -16,14 +16,14 @@ import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
-import com.torrino.sjmdaly.R;
+import com.torrino.sjmdaly.R$layout;
+import top.calmetra.cycapp.R;
 import com.torrino.sjmsdk.utils.SjmCommonDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ad.adapter.SjmInterstitialAdBase;
-import callback.ImageLoadCallback;
 import ad.common.AdError2;
 import ad.common.AdSlot2;
 import sjm.xuitls.common.Callback;
@@ -71,7 +71,7 @@ public class BaiduVerityFeedAd extends SjmInterstitialAdBase implements BaiduNat
         // Returns without reporting anything if no ad has loaded yet.
         if (adResponse == null) return;
 
-        adView = LayoutInflater.from(act).inflate(R.layout.sjm_bd_feed_native_verity_ad, null, false);
+        adView = LayoutInflater.from(act).inflate(R$layout.sjm_bd_feed_native_verity_ad, null, false);
         TextView title = adView.findViewById(R.id.sjm_native_title);
         TextView desc = adView.findViewById(R.id.sjm_native_text);
         ImageView logo = adView.findViewById(R.id.sjm_native_icon_image);
@@ -102,7 +102,7 @@ public class BaiduVerityFeedAd extends SjmInterstitialAdBase implements BaiduNat
         adResponse.getIconUrl();
         x.image().bind(logo, adResponse.getIconUrl());
         // the dialog is shown only once the main image has loaded
-        x.image().bind(img, adResponse.getImageUrl(), new ImageLoadCallback() {
+        x.image().bind(img, adResponse.getImageUrl(), new Callback.CommonCallback<Drawable>() {
             @Override
             public void onSuccess(Drawable result) {
                 // The dialog is created here and nowhere else. A failed image load never shows
@@ -112,14 +112,14 @@ public class BaiduVerityFeedAd extends SjmInterstitialAdBase implements BaiduNat
             }
 
             @Override
-            public void onLoadError(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 // An image load failure is reported as 10501, separate from the empty-URL code
                 // 10500.
                 notifyFail(BaiduVerityFeedAd.this, new AdError2(10501, "素材加载失败"));
             }
 
             @Override
-            public void onLoadCancelled(Callback.CancelledException cex) {
+            public void onCancelled(Callback.CancelledException cex) {
             }
 
             @Override

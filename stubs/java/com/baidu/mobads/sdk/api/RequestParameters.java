@@ -11,6 +11,9 @@ public class RequestParameters {
         private final RequestParameters p = new RequestParameters();
 
         public Builder addExtra(String key, String value) { p.extras.put(key, value); return this; }
+        public Builder downloadAppConfirmPolicy(int policy) { return this; }
+        public Builder setWidth(int width) { return this; }
+        public Builder setHeight(int height) { return this; }
         public RequestParameters build() { return p; }
     }
 }
