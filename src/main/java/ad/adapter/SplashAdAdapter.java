@@ -75,6 +75,11 @@ public abstract class SplashAdAdapter extends SjmAdBase {
         this.closed = true;
     }
 
+    /** Starts a load (the network adapters load on their own call). */
+    public void loadAd() {
+        loading = true;
+    }
+
     public int getMinWidth() {
         return minWidth;
     }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.shu.priory.IFLYNativeAd;
 import com.shu.priory.conn.NativeDataRef;
 import com.shu.priory.listener.IFLYBaseAdListener;
-import com.torrino.sjmdaly.R;
+import com.torrino.sjmdaly.R$layout;
+import top.calmetra.cycapp.R;
 import com.torrino.sjmsdk.utils.SjmCommonDialog;
 
 import org.json.JSONObject;
 
-import callback.LoadCallback;
 
 import sjm.xuitls.common.Callback;
 import sjm.xuitls.x;
@@ -58,7 +58,7 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
 	 * otherwise the configured value.
 	 */
 	@Override
-	public int getPrice() {
+	public int getLoadTimeout() {
 		try {
 			if (nativeData != null) {
 				nativeData.getPrice();
@@ -71,7 +71,7 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
 	}
 
 	@Override
-	public void onBiddingFailure(int code, int price, String message) {
+	public void onBidResult(int code, int price, String message) {
 		if (nativeData != null) {
 
 			if (code == 0){
@@ -83,7 +83,7 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
 	}
 
 	@Override
-	public void onBiddingSuccess() {
+	public void onPrepare() {
 		if (nativeData != null) {
 			nativeData.onBiddingSuccess();
 		}
@@ -117,7 +117,7 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
 		if(null != iflyAd) {
 			renderNativeView(getActivity());
 		} else {
-			onShowFailed();
+			notifyNotLoaded();
 		}
 
 	}
@@ -126,7 +126,7 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
 	 * null check.
 	 */
 	public void renderNativeView(Activity ctx) {
-		adView = LayoutInflater.from(ctx).inflate(R.layout
+		adView = LayoutInflater.from(ctx).inflate(R$layout
 				.sjm_bd_feed_native_ad, null, false);
 		TextView tvTitle = adView.findViewById(R.id.sjm_native_title);
 		TextView tvDesc = adView.findViewById(R.id.sjm_native_text);
@@ -141,7 +141,7 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
 			public void onClick(View v) {
 				dialog.cancel();
 				dialog = null;
-				onAdDismissed();
+				notifyClose();
 			}
 		});
 		tvTitle.setText(nativeData.getTitle());
@@ -149,31 +149,31 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
 		// An ad without an image URL is reported as an error and never shown, and the click
 		// handler below is then never attached.
 		if(TextUtils.isEmpty(nativeData.getImgUrl())){
-			onAdError(new AdError2(10500, "广告素材为空"));
+			onError2(new AdError2(10500, "广告素材为空"));
 			return;
 		}
 		String imgUrl = nativeData.getImgUrl();
 		String title = nativeData.getTitle();
 		// the dialog is shown only once the main image has loaded
 		x.image().bind(ivMainImage, nativeData.getImgUrl(),
-				new LoadCallback() {
+				new Callback.CommonCallback<Drawable>() {
 					public void onImageLoaded(Drawable drawable) {
 						dialog = new SjmCommonDialog(getActivity(), adView);
 						dialog.show();
 						nativeData.onExposure(ivMainImage);
-						onAdShown();
+						notifyShow();
 					}
 
 					@Override
-					public void onSuccess(Object result) {
-						onImageLoaded((Drawable) result);
+					public void onSuccess(Drawable result) {
+						onImageLoaded(result);
 					}
 
 					@Override
 					public void onError(Throwable ex, boolean isOnCallback) {
 
 						// An image failure reports an error, and no dialog is created.
-						onAdError(new AdError2(10501, "素材加载失败"));
+						onError2(new AdError2(10501, "素材加载失败"));
 					}
 
 					@Override
@@ -190,7 +190,7 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
 		flClick.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				onAdClicked();
+				notifyClick();
 				nativeData.onClick(view,new Object[]{});
 				nativeData.showIntroduce();
 

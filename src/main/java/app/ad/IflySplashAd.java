@@ -84,7 +84,7 @@ public class IflySplashAd extends SplashAdAdapter implements IFLYSplashListener{
 	}
 
 	@Override
-	public void onBiddingFailure(int code, int price, String message) {
+	public void sendLossInfo(int code, int price, String message) {
 		if (splashData != null) {
 			if (code == 0){
 				splashData.onBiddingFailure(105,"no data");
@@ -96,7 +96,7 @@ public class IflySplashAd extends SplashAdAdapter implements IFLYSplashListener{
 	}
 
 	@Override
-	public void onBiddingSuccess() {
+	public void onReady() {
 		if (splashData != null) {
 			splashData.onBiddingSuccess();
 		}
