@@ -19,7 +19,7 @@ import ads.sigmob.SigmobInterstitial;
 import ads.sjm.adapter.RewardVideoAdapter;
 import ad.adapter2.BaiduFeedAd;
 import ad.adapter2.BaiduInterstitialAd;
-import ad.adapter2.BaiduRewardVideoAd;
+import ad.adapter2.BaiduVideoInterstitialAd;
 import ad.adapter2.BaiduVerityFeedAd;
 import ad.vlion.adapter.VlionInterstitialAdapter;
 import adapter.windmill.WindMillInterstitialAdapter;
@@ -27,10 +27,10 @@ import app.ad.BaiduNativeAd;
 import app.ad.mbridge.InterstitialVideoAdapter;
 import app.ks.KsInterstitialAdapter;
 import app.sdk.ResponseCache;
-import yky.YkyRewardVideoAdapter;
-import yx.YxRewardVideoAdapter;
-import gdt.GdtRewardVideoAdapter;
-import gdt.GdtSdkInitializer;
+import ad.yky.YkyInterstitialAdapter;
+import ad.yx.YxInterstitialAdapter;
+import ad.gdt.GdtInterstitialAdapter;
+import ad.gdt.GdtSdkInitializer;
 import ad.common.AdError2;
 import ad.common.AdSlot2;
 
@@ -62,7 +62,7 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
             requestedKeys = new HashSet();
         }
         ResponseCache.getInstance().clearKey(codeId);
-        AdConfigManager.AdItem adItem = AdConfigManager.getInstance().pickAd(codeId, adType);
+        AdConfigManager.AdItem adItem = AdConfigManager.getInstance().pickAd(posId, this.codeId);
         // Passing null as warn means an empty pick reports error 999999 instead of taking the
         // fallback path.
         loadAdWithConfig(adItem, null);
@@ -72,10 +72,10 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
         if (adItem != null && adItem.isValid()) {
             if (adItem.platform.equals("gdt")) {
                 GdtSdkInitializer.init(getActivity(),"YOUR_APP_ID","YOUR_APP_KEY");
-                adapter = new GdtRewardVideoAdapter(getActivity(), adItem.adId, adListener2);
+                adapter = new GdtInterstitialAdapter(getActivity(), adItem.adId, adListener2);
             } else if (adItem.platform.equals("GDT2")) {
                 GdtSdkInitializer.init(getActivity(),"YOUR_APP_ID","YOUR_APP_KEY");
-                adapter = new GdtRewardVideoAdapter(getActivity(), adItem.adId, adListener2);
+                adapter = new GdtInterstitialAdapter(getActivity(), adItem.adId, adListener2);
             } else if (adItem.platform.equals("TT")) {
                 TtConfigChecker.checkTtConfig(getActivity(),"YOUR_APP_ID","YOUR_APP_KEY");
                 // A missing or unreadable is_chapin keeps 0, which selects the full-screen video.
@@ -95,7 +95,7 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
             } else if (adItem.platform.equals("Sjm")) {
                 adapter = new RewardVideoAdapter(getActivity(), adItem.adId, adListener2);
                 // Replaces the adapter's adId with the wrapper's code id rather than adItem.adId.
-                adapter.adId= codeId;
+                adapter.adId= posId;
             } else if (adItem.platform.equals("BD")) {
                 // The default of 4 and any value outside 1 to 3 both give BaiduRewardVideoAd.
                 int isChapin=4;
@@ -111,12 +111,12 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
                 }else if(isChapin==3){
                     adapter = new BaiduVerityFeedAd(getActivity(), adItem.adId, adListener2);
                 }else if (isChapin==4){
-                    adapter = new BaiduRewardVideoAd(getActivity(), adItem.adId, adListener2);
+                    adapter = new BaiduVideoInterstitialAd(getActivity(), adItem.adId, adListener2);
                 }else{
-                    adapter = new BaiduRewardVideoAd(getActivity(), adItem.adId, adListener2);
+                    adapter = new BaiduVideoInterstitialAd(getActivity(), adItem.adId, adListener2);
                 }
             } else if (adItem.platform.equals("yx")) {
-                adapter = new YxRewardVideoAdapter(getActivity(), adItem.adId, adListener2);
+                adapter = new YxInterstitialAdapter(getActivity(), adItem.adId, adListener2);
             } else if (adItem.platform.equals("ks")) {
                 // The KS SDK is initialised only when initSwitch is 1. A null params or a missing
                 // pm_appid is swallowed and leaves the id empty, which selects the init without an
@@ -163,7 +163,7 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
                 if(adItem.initSwitch==1) {
                     AdPlatformLoader.initYkyPlatform(getActivity().getApplicationContext());
                 }
-                adapter = new YkyRewardVideoAdapter(getActivity(),  adItem.adId, adListener2);
+                adapter = new YkyInterstitialAdapter(getActivity(),  adItem.adId, adListener2);
             } else if (adItem.platform.equals("MTG")) {
                 // optString gives an empty string for an absent key, and a null params leaves
                 // unitID empty as well.
@@ -182,7 +182,7 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
             }
             if (adapter != null) {
                 adapter.setSourceType(adItem.needUp);
-                adapter.onAdStart(adItem.platform, codeId);
+                adapter.onAdStart(adItem.platform, posId);
                 adapter.setAdState(adItem.showCount);
                 // The wrapper passes itself, the AdSourceErrorListener, so a failing adapter has a
                 // route back into onAdSourceError.
@@ -198,9 +198,9 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
         } else {
             if (warn != null) {
                 fallbackUsed = true;
-                adapter.adListener2.onSjmAdError(warn);
+                adapter.adListener2.onAdError(warn);
             } else {
-                onAdError(new AdError2(999999, "未找到广告位"));
+                onError2(new AdError2(999999, "未找到广告位"));
             }
         }
     }
@@ -210,7 +210,7 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
 
         // Both requestedKeys and the failing codeKey go to getAvailableAd, so the next choice can
         // depend on what has already failed.
-        AdConfigManager.AdItem adItem = AdConfigManager.getInstance().getAvailableAd(codeId, adType, requestedKeys, codeKey);
+        AdConfigManager.AdItem adItem = AdConfigManager.getInstance().getAvailableAd(posId, codeId, requestedKeys, codeKey);
 
         loadAdWithConfig(adItem, warn);
         // The replacement adapter has not loaded yet, so load() is repeated here unless the chain
@@ -250,7 +250,7 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
             requestedKeys.add(platform);
             retryLoad(platform, codeKey, error);
         } else {
-            onAdError(error);
+            onError2(error);
         }
     }
 

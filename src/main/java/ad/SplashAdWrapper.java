@@ -27,7 +27,7 @@ import app.sdk.ResponseCache;
 import yky.YkyNativeExpressAdapter;
 import yx.YxNativeExpressAdapter;
 import gdt.GdtNativeExpressAdapter;
-import gdt.GdtSdkInitializer;
+import ad.gdt.GdtSdkInitializer;
 import ad.common.AdError2;
 import ad.common.AdSlot3;
 import ad.common.FeedParams;

@@ -25,7 +25,7 @@ public abstract class SjmBannerAdBase extends AdAdapter {
     public String adToken;
     public ViewGroup adContainer;
     public boolean closed;
-    public SjmRewardVideoAdAdapter.c_2 rewardListener;
+    public SjmRewardVideoAdAdapter.AdSourceErrorListener rewardListener;
     public String adPosId = null;
     public AdLog adEventInfo = null;
 
@@ -86,7 +86,7 @@ public abstract class SjmBannerAdBase extends AdAdapter {
             super.handleError(this.adEventInfo);
             // Both branches return, so the open-state path below never runs for a closed ad.
             if (this.rewardListener != null) {
-                this.rewardListener.m(this.posId, this.adToken, adError2);
+                this.rewardListener.onAdSourceError(this.posId, this.adToken, adError2);
                 return;
             }
             return;
@@ -102,7 +102,7 @@ public abstract class SjmBannerAdBase extends AdAdapter {
         this.adContainer = viewGroup;
     }
 
-    public void setRewardListener(SjmRewardVideoAdAdapter.c_2 listener) {
+    public void setRewardListener(SjmRewardVideoAdAdapter.AdSourceErrorListener listener) {
         this.rewardListener = listener;
     }
 

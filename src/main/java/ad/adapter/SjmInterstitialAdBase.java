@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public abstract class SjmInterstitialAdBase extends AdAdapter {
     public AdSlot2 adListener2;
     public boolean closed;
-    public SjmRewardVideoAdAdapter.c_2 rewardListener;
+    public SjmRewardVideoAdAdapter.AdSourceErrorListener rewardListener;
     public String adToken;
     /**
      * Static and separate from the other bases' sets. It is filled on the first call to
@@ -69,7 +69,7 @@ public abstract class SjmInterstitialAdBase extends AdAdapter {
             super.handleError(this.adEventInfo);
             // Both branches return, so the open-state path below never runs for a closed ad.
             if (this.rewardListener != null) {
-                this.rewardListener.m(this.posId, this.adToken, adError2);
+                this.rewardListener.onAdSourceError(this.posId, this.adToken, adError2);
                 return;
             }
             return;
@@ -103,7 +103,7 @@ public abstract class SjmInterstitialAdBase extends AdAdapter {
         this.adEventInfo.adType = "Interstitial";
     }
 
-    public void setRewardListener(SjmRewardVideoAdAdapter.c_2 listener) {
+    public void setRewardListener(SjmRewardVideoAdAdapter.AdSourceErrorListener listener) {
         this.rewardListener = listener;
     }
 

@@ -16,7 +16,7 @@ import java.util.HashSet;
 public abstract class SjmNativeAdBase extends AdAdapter {
     public AdSlot3 adListener5;
     public boolean closed;
-    public SjmRewardVideoAdAdapter.c_2 rewardListener;
+    public SjmRewardVideoAdAdapter.AdSourceErrorListener rewardListener;
     public String adToken;
     public static HashSet adIdSet = null;
     public String adPosId = null;
@@ -68,7 +68,7 @@ public abstract class SjmNativeAdBase extends AdAdapter {
             super.handleError(this.adEventInfo);
             // Both branches return, so the open-state path below never runs for a closed ad.
             if (this.rewardListener != null) {
-                this.rewardListener.m(this.posId, this.adToken, adError2);
+                this.rewardListener.onAdSourceError(this.posId, this.adToken, adError2);
                 return;
             }
             return;
@@ -78,7 +78,7 @@ public abstract class SjmNativeAdBase extends AdAdapter {
         super.handleError(this.adEventInfo);
     }
 
-    public void setRewardListener(SjmRewardVideoAdAdapter.c_2 listener) {
+    public void setRewardListener(SjmRewardVideoAdAdapter.AdSourceErrorListener listener) {
         this.rewardListener = listener;
     }
 

@@ -17,7 +17,7 @@ import java.util.HashSet;
 public abstract class SjmNativeExpressAdBase extends AdAdapter {
     public AdSlot3 adListener3;
     public boolean closed;
-    public SjmRewardVideoAdAdapter.c_2 rewardListener;
+    public SjmRewardVideoAdAdapter.AdSourceErrorListener rewardListener;
     public String adToken;
     public ViewGroup container;
     /**
@@ -69,7 +69,7 @@ public abstract class SjmNativeExpressAdBase extends AdAdapter {
             super.handleError(this.adEventInfo);
             // Both branches return, so the open-state path below never runs for a closed ad.
             if (this.rewardListener != null) {
-                this.rewardListener.m(this.posId, this.adToken, adError2);
+                this.rewardListener.onAdSourceError(this.posId, this.adToken, adError2);
                 return;
             }
             return;
@@ -79,7 +79,7 @@ public abstract class SjmNativeExpressAdBase extends AdAdapter {
         super.handleError(this.adEventInfo);
     }
 
-    public void setRewardListener(SjmRewardVideoAdAdapter.c_2 listener) {
+    public void setRewardListener(SjmRewardVideoAdAdapter.AdSourceErrorListener listener) {
         this.rewardListener = listener;
     }
 

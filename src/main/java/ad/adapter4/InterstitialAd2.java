@@ -10,7 +10,7 @@ import java.util.List;
 
 import ad.RewardVideoAdWrapper;
 import ad.adapter.SjmInterstitialAdBase;
-import biddingad.InterstitialAdAdapter;
+import ad.adapter3.InterstitialLoader;
 import ad.common.AdError2;
 import ad.common.AdSlot2;
 import ad.config.AdConfigManager;
@@ -78,7 +78,7 @@ public class InterstitialAd2 implements InterstitialAdController {
 
     public final void createAdImpl() {
         if(adList!= null){
-            adImpl = new InterstitialAdAdapter(activity,placementId,new AdSlot2(){
+            adImpl = new InterstitialLoader(activity,placementId,new AdSlot2(){
 
                 @Override
                 public void onAdError(AdError2 error) {

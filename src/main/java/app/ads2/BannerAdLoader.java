@@ -16,7 +16,7 @@ import app.ks.KsNativeVideoAdapter;
 
 import java.util.HashSet;
 
-import o4.GdtSdkInitializer;
+import ad.gdt.GdtSdkInitializer;
 
 import ad.AdPlatformLoader;
 

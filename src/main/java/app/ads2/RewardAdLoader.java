@@ -21,7 +21,7 @@ import java.util.HashSet;
 
 import m4.YkyNativeAdapter;
 
-import o4.GdtSdkInitializer;
+import ad.gdt.GdtSdkInitializer;
 
 import ad.AdPlatformLoader;
 

@@ -19,7 +19,7 @@ import app.ad.mbridge.NativeBatchAdapter;
 
 import java.util.HashSet;
 
-import o4.GdtSdkInitializer;
+import ad.gdt.GdtSdkInitializer;
 
 import ad.AdPlatformLoader;
 

@@ -23,7 +23,7 @@ public class RewardVideoAdapter extends SjmInterstitialAdBase implements Interst
 
     @Override
     public void onInterstitialClose() {
-        onAdClosed();
+        notifyClose();
     }
 
     /**
@@ -31,7 +31,7 @@ public class RewardVideoAdapter extends SjmInterstitialAdBase implements Interst
      */
     public final InterstitialLoader getLoader() {
         if (this.loader == null) {
-            this.loader = new InterstitialLoader(getActivity(), this, sourceTag, posId);
+            this.loader = new InterstitialLoader(getActivity(), this, adToken, posId);
         }
         return this.loader;
     }
@@ -45,10 +45,10 @@ public class RewardVideoAdapter extends SjmInterstitialAdBase implements Interst
                 this.loader.show();
                 this.loading = true;
             } else {
-                this.onAlreadyShown();
+                this.notifyAlreadyShown();
             }
         } else {
-            this.onNotLoaded();
+            this.notifyNotLoaded();
         }
     }
 
@@ -63,7 +63,7 @@ public class RewardVideoAdapter extends SjmInterstitialAdBase implements Interst
 
     @Override
     public void onInterstitialError(IndexedText error) {
-        onAdError(new AdError2(error.getIndex(), error.getText()));
+        onError2(new AdError2(error.getIndex(), error.getText()));
     }
 
     @Override
@@ -73,11 +73,11 @@ public class RewardVideoAdapter extends SjmInterstitialAdBase implements Interst
 
     @Override
     public void onInterstitialClick() {
-        onAdClicked();
+        notifyClick();
     }
 
     @Override
     public void onInterstitialShow() {
-        onAdShow();
+        notifyShow();
     }
 }

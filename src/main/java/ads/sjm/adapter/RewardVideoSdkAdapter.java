@@ -22,7 +22,7 @@ public class RewardVideoSdkAdapter extends SjmRewardVideoAdAdapter implements Re
     
     @Override
     public void onRewardAdShow() {
-        notifyAdShow();
+        onSjmAdShow();
     }
     
     @Override
@@ -42,7 +42,7 @@ public class RewardVideoSdkAdapter extends SjmRewardVideoAdAdapter implements Re
     @Override
     public void loadAd() {
         if (loader == null) {
-            loader = new RewardVideoLoader(getActivity(), this, sourceTag, posId);
+            loader = new RewardVideoLoader(getActivity(), this, sjm_pm, posId);
         }
         // userId, extra and rewardName are copied on every load, so changes between loads apply to
         // the next one.
@@ -55,7 +55,7 @@ public class RewardVideoSdkAdapter extends SjmRewardVideoAdAdapter implements Re
     @Override
     public void onRewardAdLoaded(String adId) {
         // Reports this adapter's posId, not the adId received from the loader.
-        notifyAdLoaded(this.posId);
+        onSjmAdLoaded(this.posId);
     }
 
     @Override
@@ -65,12 +65,12 @@ public class RewardVideoSdkAdapter extends SjmRewardVideoAdAdapter implements Re
 
     @Override
     public void onRewardVideoCached(String adId) {
-        notifyVideoCached(this.posId);
+        onSjmAdVideoCached();
     }
 
     @Override
     public void onRewardVerify() {
-        notifyReward();
+        onSjmAdReward(this.posId);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class RewardVideoSdkAdapter extends SjmRewardVideoAdAdapter implements Re
 
     @Override
     public void onRewardAdClick() {
-        notifyAdClick();
+        onSjmAdClick();
     }
     
     @Override
@@ -105,11 +105,11 @@ public class RewardVideoSdkAdapter extends SjmRewardVideoAdAdapter implements Re
 
     @Override
     public void onRewardAdClose() {
-        notifyAdClose();
+        onSjmAdClose();
     }
 
     @Override
     public void onRewardVideoComplete() {
-        notifyVideoComplete();
+        onSjmAdVideoComplete();
     }
 }

@@ -51,7 +51,7 @@ public class SplashAdapter extends SplashAdAdapter implements SplashListener {
     public final SplashLoader getLoader() {
         if (this.loader == null) {
             // timeoutMs and adType2 are read once, when the loader is first created.
-            this.loader = new SplashLoader(this.getActivity(), this, this.sourceTag, this.posId, this.timeoutMs, this.adType2);
+            this.loader = new SplashLoader(this.getActivity(), this, this.platform, this.posId, this.timeoutMs, this.adType2);
         }
         return this.loader;
     }

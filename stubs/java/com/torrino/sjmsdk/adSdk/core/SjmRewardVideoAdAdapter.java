@@ -21,11 +21,9 @@ public abstract class SjmRewardVideoAdAdapter {
         void loadAdAtPosition(String positionId, String traceId, AdError2 error);
     }
 
-    /** The same fallback, as the non-reward adapter bases hold it. */
-    public interface c_2 extends AdapterListener {
-        default void m(String positionId, String traceId, AdError2 error) {
-            loadAdAtPosition(positionId, traceId, error);
-        }
+    /** The dispatcher of a non-reward slot: it loads the slot's next network after an error. */
+    public interface AdSourceErrorListener {
+        void onAdSourceError(String positionId, String traceId, AdError2 error);
     }
 
     private final WeakReference<Activity> activityRef;

@@ -1,0 +1,27 @@
+package app.ks;
+
+import android.app.Activity;
+
+import ad.adapter.SjmInterstitialAdBase;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
+
+/**
+ * Interstitial adapter of the "ks" network. The app carries no Kuaishou interstitial adapter, so a load
+ * reports the network's absence and the dispatcher goes on to the slot's next network.
+ */
+public class KsInterstitialAdapter extends SjmInterstitialAdBase {
+    public KsInterstitialAdapter(Activity activity, String posId, AdSlot2 listener) {
+        super(activity, posId, listener);
+    }
+
+    @Override
+    public void load() {
+        onError2(new AdError2(999990, "ks: no interstitial in this app"));
+    }
+
+    @Override
+    public void show() {
+        notifyNotLoaded();
+    }
+}
