@@ -26,6 +26,9 @@ import kotlin.jvm.internal.Ref
  * 广告管理类
  */
 object AdManager {
+    /** The manager itself, as its callers name it. */
+    val instance: AdManager get() = this
+
     /** 1. 初始化广告SDK */
     fun initSdk(context: Context) {
         SjmSdk.init(context, "YOUR_SJM_APP_ID")
