@@ -145,7 +145,7 @@ public class AdReportTask extends HttpPostTask {
             reqParams.put("data", json);
             reqParams.put("sign", sign);
 
-            this.executeOnExecutor(AdPlatformLoader.getExecutor(), reqParams);
+            this.executeOnExecutor(AdPlatformLoader.getExecutor(), (Object[]) new Map[]{reqParams});
 
         } catch (Exception e) { }
     }

@@ -43,7 +43,8 @@ public class SdkSetup {
         Map<String, String> params = new HashMap<>();
         params.put("appId", appId);
         params.put("packageName", context.getPackageName());
-        task.execute(params);
+        // doInBackground reads its arguments as a Map array
+        task.execute((Object[]) new Map[]{params});
     }
 
     /** Starts each network of the config's platform list with its entry. */
