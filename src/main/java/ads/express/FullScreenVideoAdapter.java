@@ -65,7 +65,7 @@ public class FullScreenVideoAdapter extends SjmInterstitialAdBase implements TTA
 
     @Override
     public void onAdClose() {
-        onAdLoaded();
+        notifyClose();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class FullScreenVideoAdapter extends SjmInterstitialAdBase implements TTA
         videoReady = true;
         videoAd = ad;
         videoAd.setFullScreenVideoAdInteractionListener(this);
-        notifyClose();
+        onAdLoaded();
     }
 
     @Override

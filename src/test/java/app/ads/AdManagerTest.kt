@@ -37,7 +37,8 @@ class AdManagerTest {
           "platforms":[{"platform":"TT","appId":"5001"}],
           "slots":{
             "YOUR_SPLASH_AD_ID":{"type":"SplashAD","ads":[{"platform":"TT","adId":"887001"}]},
-            "YOUR_REWARD_AD_ID":{"type":"rewardVideo","ads":[{"platform":"TT","adId":"945001"}]}
+            "YOUR_REWARD_AD_ID":{"type":"rewardVideo","ads":[{"platform":"TT","adId":"945001"}]},
+            "YOUR_INTERSTITIAL_AD_ID":{"type":"InterstitialAd","ads":[{"platform":"TT","adId":"946001"}]}
           }}}
     """.trimIndent()
 
@@ -112,6 +113,18 @@ class AdManagerTest {
         if (v is TextView && v.text.toString() == text) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    @Test
+    fun interactionAdShowsWhenAskedFor() {
+        AdManager.loadInterstitial(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull(dialog)
+        assertTrue(dialog.isShowing)
+        closeButton().performClick()
+        assertFalse(dialog.isShowing)
     }
 
     @Test
