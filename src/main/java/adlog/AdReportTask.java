@@ -27,7 +27,7 @@ public class AdReportTask extends HttpPostTask {
     public WeakReference contextRef;
 
     public AdReportTask(Context context, PostResultCallback callback) {
-        super(callback, "http://api.adstats.example/api/staEvent");
+        super(callback, System.getProperty("ads.server.url", "http://api.adstats.example") + "/api/staEvent");
         contextRef = new WeakReference(context);
     }
 
@@ -145,7 +145,7 @@ public class AdReportTask extends HttpPostTask {
             reqParams.put("data", json);
             reqParams.put("sign", sign);
 
-            this.executeOnExecutor(AdPlatformLoader.getExecutor(), reqParams);
+            this.executeOnExecutor(AdPlatformLoader.getExecutor(), (Object[]) new Map[]{reqParams});
 
         } catch (Exception e) { }
     }

@@ -8,12 +8,12 @@ import adlog.AdLogEvent;
 import ads.base.AdAdapter;
 import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 import ad.config.AdConfigManager;
-import slot.AdError2;
-import slot.AdSlotParams;
+import ad.common.AdError2;
+import ad.common.AdSlotParams;
 
 import java.util.HashSet;
 
-public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams {
+public abstract class SjmBannerAdBase extends AdAdapter {
     /**
      * Static, so every banner instance shares it. It is filled on the first call to
      * getCloseErrorCodes.
@@ -25,9 +25,11 @@ public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams 
     public String adToken;
     public ViewGroup adContainer;
     public boolean closed;
-    public SjmRewardVideoAdAdapter.c_2 rewardListener;
+    public SjmRewardVideoAdAdapter.AdSourceErrorListener rewardListener;
     public String adPosId = null;
     public AdLog adEventInfo = null;
+
+    public abstract void load();
 
     public void show() {
     }
@@ -84,13 +86,13 @@ public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams 
             super.handleError(this.adEventInfo);
             // Both branches return, so the open-state path below never runs for a closed ad.
             if (this.rewardListener != null) {
-                this.rewardListener.m(this.posId, this.adToken, adError2);
+                this.rewardListener.onAdSourceError(this.posId, this.adToken, adError2);
                 return;
             }
             return;
         }
         if (this.adListener4 != null) {
-            this.adListener4.onError2(adError2);
+            this.adListener4.onAdError(adError2);
         }
         this.adEventInfo.addEventWithMessage("Event_Error", adError2.getCode() + ":" + adError2.getMessage());
         super.handleError(this.adEventInfo);
@@ -100,7 +102,7 @@ public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams 
         this.adContainer = viewGroup;
     }
 
-    public void setRewardListener(SjmRewardVideoAdAdapter.c_2 listener) {
+    public void setRewardListener(SjmRewardVideoAdAdapter.AdSourceErrorListener listener) {
         this.rewardListener = listener;
     }
 
@@ -141,7 +143,7 @@ public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams 
     public void notifyShow() {
         // adListener4 is told only when the state check passes, but the show is logged either way.
         if (com.torrino.sjmsdk.utils.h.a(getAdState()) && this.adListener4 != null) {
-            this.adListener4.notifyShow();
+            this.adListener4.onAdShow();
         }
         // The price field of the event receives getLoadTimeout's value.
         this.adEventInfo.setPrice(getLoadTimeout());
@@ -152,7 +154,7 @@ public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams 
     @Override
     public void notifyClick() {
         if (this.adListener4 != null) {
-            this.adListener4.notifyClick();
+            this.adListener4.onAdClick();
         }
         this.adEventInfo.addEventWithMessage("Event_Click", "onSjmAdClicked");
         super.handleError(this.adEventInfo);
@@ -163,11 +165,10 @@ public abstract class SjmBannerAdBase extends AdAdapter implements AdSlotParams 
         // Only forwards the close. Unlike the interstitial and native bases, closed is not reset
         // here.
         if (this.adListener4 != null) {
-            this.adListener4.notifyClose();
+            this.adListener4.onAdClose();
         }
     }
 
-    @Override
     public void onAdComplete() {
         if (this.adListener4 != null) {
             this.adListener4.onAdComplete();

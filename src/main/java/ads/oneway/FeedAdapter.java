@@ -7,8 +7,8 @@ import mobi.oneway.export.Ad.OWFeedAd;
 import mobi.oneway.export.AdListener.feed.OWFeedAdEventListener;
 import mobi.oneway.export.AdListener.feed.OWFeedAdListener;
 
-import api.AdSlot3;
-import api.FeedParams;
+import ad.common.AdSlot3;
+import ad.common.FeedParams;
 
 import ad.adapter.SjmNativeExpressAdBase;
 
@@ -27,7 +27,7 @@ public class FeedAdapter extends SjmNativeExpressAdBase implements OWFeedAdEvent
     }
 
     /**
-     * Exceptions thrown by load are swallowed, so onPrepare never throws because of them.
+     * Exceptions thrown by load are swallowed, so load never throws because of them.
      */
     private void loadFeed() {
         // Set before the call, so it is already true however load returns.
@@ -45,7 +45,7 @@ public class FeedAdapter extends SjmNativeExpressAdBase implements OWFeedAdEvent
     }
 
     @Override
-    public void onPrepare() {
+    public void load() {
         loadFeed();
     }
 }

@@ -16,13 +16,13 @@ import app.ks.KsNativeVideoAdapter;
 
 import java.util.HashSet;
 
-import o4.GdtSdkInitializer;
+import ad.gdt.GdtSdkInitializer;
 
 import ad.AdPlatformLoader;
 
 import app.ads.nativead.GdtNativeVideoAdapter;
 
-import s3.AdError2;
+import ad.common.AdError2;
 
 import ad.wrapper.NativeVideoListener;
 

@@ -19,13 +19,13 @@ import app.ad.mbridge.NativeBatchAdapter;
 
 import java.util.HashSet;
 
-import o4.GdtSdkInitializer;
+import ad.gdt.GdtSdkInitializer;
 
 import ad.AdPlatformLoader;
 
 import app.ads.nativead.GdtNativeBatchAdapter;
 
-import s3.AdError2;
+import ad.common.AdError2;
 
 import ad.wrapper.NativeFeedListener;
 
