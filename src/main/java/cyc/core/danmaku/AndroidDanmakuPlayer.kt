@@ -1,8 +1,10 @@
 package cyc.core.danmaku
 
 import android.graphics.RectF
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
@@ -16,7 +18,8 @@ import com.kuaishou.akdanmaku.render.SimpleRenderer
 import com.kuaishou.akdanmaku.render.TypedDanmakuRenderer
 import com.kuaishou.akdanmaku.ui.DanmakuPlayer
 import com.kuaishou.akdanmaku.ui.DanmakuView
-import cyc.core.player.Player2
+import cyc.core.player.Player
+import cyc.core.ui.retained.rememberRetained
 import cyc.data.DataStores
 import cyc.data.api.DanmakuApi
 import app.data.domain.AggregatedDanmaku
@@ -47,8 +50,8 @@ import app.state.LoadState2
  * Paging data is cached per video ID and episode.
  */
 class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
-    lateinit var videoPlayer: Player2
-    private var videoPlayerListener: Player2.PlayerListener? = null
+    lateinit var videoPlayer: Player
+    private var videoPlayerListener: Player.PlayerListener? = null
     private var configJob: Job? = null
 
     /**
@@ -99,7 +102,7 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
     /**
      * 当前视频ID，用于加载弹幕
      */
-    private var videoId: VideoId = VideoId.invalid
+    private var videoId: VideoId = VideoId.INVALID
 
     /**
      * 正在加载的页面集合，防止重复请求
@@ -346,7 +349,7 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
      * This syncs the danmaku playback with the video playback.
      * @param videoPlayer The player handling the video playback.
      */
-    fun attachVideoPlayer(videoPlayer: Player2) {
+    fun attachVideoPlayer(videoPlayer: Player) {
         this.videoPlayer = videoPlayer
 
         if (DebugFlags.enabled) {
@@ -376,14 +379,14 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
             setPlaybackSpeed(videoPlayer.playbackSpeed.floatValue)
         }
 
-        if (!Player2.isSpecifiedTimestamp(videoPlayer.currentPosition.value)) {
+        if (!Player.DEFAULTS.isInfinite(videoPlayer.currentPosition.value)) {
             seekTo(videoPlayer.currentPosition.value)
         }
 
         // Any listener from an earlier attach is removed from videoPlayer before the new one is
         // added, so events aren't handled twice.
         videoPlayerListener?.let(videoPlayer::removeListener)
-        videoPlayerListener = object : Player2.PlayerListener {
+        videoPlayerListener = object : Player.PlayerListener {
             override fun onTotalDurationChanged(d: Duration) {
                 super.onTotalDurationChanged(d)
                 preloadDanmaku(d)
@@ -424,7 +427,7 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
             override fun onBufferedPositionChanged(p: Duration) {
                 super.onBufferedPositionChanged(p)
                 // More pages are requested as the buffered position advances, ahead of playback.
-                if (!Player2.isSpecifiedTimestamp(p)) checkAndLoadMore(p)
+                if (!Player.DEFAULTS.isInfinite(p)) checkAndLoadMore(p)
             }
         }
         videoPlayer.addListener(videoPlayerListener!!)
@@ -635,7 +638,7 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
         // The position is captured before the network call, so the danmaku is stamped at the
         // moment sending began.
         val currentTime = videoPlayer.currentPosition.value
-        if (Player2.isSpecifiedTimestamp(currentTime)) {
+        if (Player.DEFAULTS.isInfinite(currentTime)) {
             warn("Cannot send danmaku: video position is unspecified")
             return Result.failure(IllegalStateException("请等待视频加载"))
         }
@@ -737,6 +740,14 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
     }
 
     /**
+     * 解绑DanmakuView
+     */
+    override fun releaseView() {
+        configJob?.cancel()
+        danmakuPlayer.bindView(null)
+    }
+
+    /**
      * 检查并加载更多弹幕
      */
     private fun checkAndLoadMore(position: Duration) {
@@ -788,4 +799,17 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
         // loaded.
         loadState.value = LoadState2.Idle
     }
+}
+
+/**
+ * The danmaku player of the screen, kept across configuration changes and released with its
+ * retained slot, following [player]'s play, pause, seek and speed.
+ */
+@Composable
+fun rememberDanmakuPlayer(player: Player): DanmakuLoader {
+    val danmakuPlayer = rememberRetained(onRetire = { (it as AndroidDanmakuPlayer).release() }) {
+        AndroidDanmakuPlayer()
+    } as AndroidDanmakuPlayer
+    remember(danmakuPlayer, player) { danmakuPlayer.attachVideoPlayer(player) }
+    return danmakuPlayer
 }

@@ -7,7 +7,7 @@ import cyc.core.player.internal.MpvPlayer
 import cyc.core.player.internal.MpvPlayerView
 
 @Composable
-actual fun PlayerView(
+fun PlayerView(
     player: Player,
     modifier: Modifier,
 ) {

@@ -11,7 +11,7 @@ import app.core.DebugFlags
 import platform.LoggerProvider
 
 @Composable
-actual fun rememberPlayer(
+fun rememberPlayer(
     looping: Boolean,
     speed: Float,
     superResolution: Boolean,
@@ -34,9 +34,9 @@ actual fun rememberPlayer(
         MpvPlayer(
             lifecycleOwner = lifecycleOwner,
             context = AppContext.application.applicationContext,
-            isLooping = looping,
-            speed = speed,
-            superResolutionEnabled = superResolution,
+            initialLoop = looping,
+            initialSpeed = speed,
+            initialSuperResolutionEnabled = superResolution,
         )
     }
 
@@ -48,6 +48,6 @@ actual fun rememberPlayer(
     LocalConfiguration.current
     // Runs on every recomposition, including those forced by the configuration read, so the
     // retained player follows the current lifecycle owner.
-    player.setLifecycleOwner(lifecycleOwner)
+    player.lifecycleOwner = lifecycleOwner
     return player
 }

@@ -75,7 +75,18 @@ internal object MpvNative {
 
     private external fun grabThumbnailMaxDimension(handle: Long, dimension: Int): Bitmap?
 
-    internal fun grabThumbnail(handle: Long, size: ThumbnailSize): Bitmap? {
-        throw NoWhenBranchMatchedException()
+    internal fun grabThumbnail(handle: Long, size: ThumbnailSize): Bitmap? = when (size) {
+        is ThumbnailSize.Exact -> grabThumbnailExact(handle, size.width, size.height, size.keepAspect)
+        is ThumbnailSize.FitInBox -> grabThumbnailFitInBox(handle, size.maxWidth, size.maxHeight)
+        is ThumbnailSize.MaxDimension -> grabThumbnailMaxDimension(handle, size.dimension)
+    }
+
+    /**
+     * As MpvTextureView does: the size goes to mpv's android-surface-size, then a new surface,
+     * if any, is handed over.
+     */
+    fun setSurfaceSize(handle: Long, width: Int, height: Int, newSurface: Surface?) {
+        setPropertyString(handle, "android-surface-size", "${width}x$height")
+        if (newSurface != null) setSurface(handle, newSurface)
     }
 }

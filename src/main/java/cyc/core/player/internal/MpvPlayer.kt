@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import composestate.boolState
-import cyc.core.player.Player2
+import cyc.core.player.Player
 import cyc.core.player.ThumbnailSize
 import java.io.File
 import java.util.concurrent.CopyOnWriteArraySet
@@ -32,6 +32,7 @@ import kotlinx.coroutines.withContext
 import app.core.AppLogger
 import app.core.DebugFlags
 import uri.Uri2
+import uri.toAndroidUriOrNull
 
 @Stable
 class MpvPlayer(
@@ -40,7 +41,7 @@ class MpvPlayer(
         initialLoop: Boolean = false,
         initialSpeed: Float = 1f,
         initialSuperResolutionEnabled: Boolean = false
-) : Player2, AppLogger, LifecycleOwner, DefaultLifecycleObserver {
+) : Player, AppLogger, LifecycleOwner, DefaultLifecycleObserver {
         /**
          * A load request held until a surface is available.
          */
@@ -74,7 +75,7 @@ class MpvPlayer(
 
         private val handleLock = Any()
 
-        @Volatile private var nativeHandle: Long = 0
+        @Volatile internal var nativeHandle: Long = 0
 
         internal val isClosed = AtomicBoolean(false)
 
@@ -82,12 +83,12 @@ class MpvPlayer(
 
         private val audioFocusManager = AudioFocusManager(context, this)
 
-        private val uriResolver = MpvUriResolver(context)
+        internal val uriResolver = MpvUriResolver(context)
         /**
          * Iteration works on a snapshot, so listeners may add or remove listeners during
          * callbacks. Adding the same listener twice keeps one entry.
          */
-        internal val listeners = CopyOnWriteArraySet<Player2.PlayerListener>()
+        internal val listeners = CopyOnWriteArraySet<Player.PlayerListener>()
 
         // UI状态
         override val isPaused = boolState(true)
@@ -114,20 +115,20 @@ class MpvPlayer(
         override val isInitialBufferingComplete = boolState(false)
 
         var estimatedDisplayFramesPerSecond by mutableDoubleStateOf(0.0)
-                private set
+                internal set
 
         /**
          * Only the newest request is kept. A load made before the surface is ready replaces any
          * earlier unexecuted one.
          */
-        private var pendingLoad: PendingLoad? = null
+        internal var pendingLoad: PendingLoad? = null
         @Volatile internal var isSurfaceReady = false
 
         internal var hasTriggeredPlaybackEnded = false
 
         private var pausedByLifecycle = false
 
-        @Volatile private var isFirstLoadDone = false
+        @Volatile internal var isFirstLoadDone = false
 
         init {
                 lifecycleOwner.lifecycle.addObserver(this)
@@ -234,7 +235,12 @@ class MpvPlayer(
                                 mpv.setPropertyString(handle, "pause", if (load.autoPlay) "no" else "yes")
                                 mpv.command(
                                         handle,
-                                        arrayOf("loadfile", uriResolver.resolve(load.uri), "replace")
+                                        arrayOf(
+                                                "loadfile",
+                                                uriResolver.resolveToPath(load.uri.toAndroidUriOrNull())
+                                                        ?: load.uri.toString(),
+                                                "replace"
+                                        )
                                 )
                         }
                 } catch (e: Throwable) {
@@ -595,7 +601,7 @@ class MpvPlayer(
 
         @Keep
         private fun onPauseChanged(isPaused: Boolean) {
-                updateUiState { this.isPaused.value = isPaused }
+                updateUiState { onPauseChangedUpdateUiState(isPaused) }
         }
 
         @Keep
@@ -605,7 +611,7 @@ class MpvPlayer(
 
         @Keep
         private fun onTimePositionChanged(millis: Long) {
-                updateUiState { currentPosition.value = millis.milliseconds }
+                updateUiState { onTimePositionChangedUpdateUiState(millis) }
         }
 
         @Keep
@@ -615,24 +621,19 @@ class MpvPlayer(
 
         @Keep
         private fun onBufferingChanged(isBuffering: Boolean) {
-                updateUiState {
-                        this.isBuffering.value = isBuffering
-                        // Latches true on the first transition out of buffering. Only load()
-                        // resets it.
-                        if (!isBuffering) {
-                                isInitialBufferingComplete.value = true
-                        }
-                }
+                // Latches isInitialBufferingComplete on the first transition out of buffering.
+                // Only load() resets it.
+                updateUiState { updateBufferingChanged(isBuffering) }
         }
 
         @Keep
         private fun onSeekStarted() {
-                updateUiState { isSeekInProgress.value = true }
+                updateUiState { onSeekStartedUpdateUiState() }
         }
 
         @Keep
         private fun onSeekCompleted() {
-                updateUiState { isSeekInProgress.value = false }
+                updateUiState { onSeekCompletedUpdateUiState() }
         }
 
         @Keep
@@ -683,7 +684,7 @@ class MpvPlayer(
 
         @Keep
         private fun onSpeedChanged(speed: Double) {
-                updateUiState { playbackSpeed.floatValue = speed.toFloat() }
+                updateUiState { onSpeedChangedUpdateUiState(speed) }
         }
 
         @Keep
@@ -726,7 +727,7 @@ class MpvPlayer(
                 close()
         }
 
-        private fun toSeconds(duration: Duration): Float {
+        internal fun toSeconds(duration: Duration): Float {
                 return if (duration.isUnspecified) {
                         Float.NaN
                 } else {
@@ -736,14 +737,14 @@ class MpvPlayer(
                 }
         }
 
-        override fun addListener(listener: Player2.PlayerListener) {
+        override fun addListener(listener: Player.PlayerListener) {
                 listeners.add(listener)
                 if (DebugFlags.isEnabled()) {
                         debug("addListener: Added listener, total count: ${listeners.size}")
                 }
         }
 
-        override fun removeListener(listener: Player2.PlayerListener) {
+        override fun removeListener(listener: Player.PlayerListener) {
                 listeners.remove(listener)
                 if (DebugFlags.isEnabled()) {
                         debug("removeListener: Removed listener, remaining count: ${listeners.size}")
@@ -763,3 +764,10 @@ class MpvPlayer(
                 }
         }
 }
+
+/**
+ * True for the unset position (Player.DEFAULTS.defaultDuration), which seeks ignore and loads
+ * send as "none".
+ */
+internal val Duration.isUnspecified: Boolean
+        get() = Player.DEFAULTS.isInfinite(this)

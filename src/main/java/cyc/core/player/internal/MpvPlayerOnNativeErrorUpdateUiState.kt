@@ -7,6 +7,6 @@ internal fun MpvPlayer.onNativeErrorUpdateUiState(message: String?) {
     error(
         "onNativeError: An error occurred in the native layer: $message"
     )
-    hasInternalError.setBooleanValue(true)
+    hasInternalError.value = true
     internalError.value = message
 }

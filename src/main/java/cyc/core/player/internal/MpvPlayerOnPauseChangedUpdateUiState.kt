@@ -5,10 +5,10 @@ import app.core.DebugFlags
 internal fun MpvPlayer.onPauseChangedUpdateUiState(isPaused: Boolean) {
     if (DebugFlags.isDebugEnabled()) {
         debug(
-            "onPauseChanged: isPaused changed from ${this.isPaused.getBooleanValue()} to $isPaused"
+            "onPauseChanged: isPaused changed from ${this.isPaused.value} to $isPaused"
         )
     }
     // The stored pause state is updated before listeners are notified.
-    this.isPaused.setBooleanValue(isPaused)
+    this.isPaused.value = isPaused
     listeners.forEach { it.onBufferingChanged(!isPaused) }
 }

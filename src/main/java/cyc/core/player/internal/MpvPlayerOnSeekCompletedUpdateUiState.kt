@@ -2,7 +2,7 @@ package cyc.core.player.internal
 
 internal fun MpvPlayer.onSeekCompletedUpdateUiState() {
     // The flag is cleared before notifying, and the last stored position is reported.
-    isSeekInProgress.setBooleanValue(false)
+    isSeekInProgress.value = false
     listeners.forEach {
         it.onSeekCompleted(currentPosition.value)
     }

@@ -2,5 +2,5 @@ package cyc.core.player.internal
 
 internal fun MpvPlayer.onSeekStartedUpdateUiState() {
     // Only the flag is set here; listeners are notified on completion, not at start.
-    isSeekInProgress.setBooleanValue(true)
+    isSeekInProgress.value = true
 }

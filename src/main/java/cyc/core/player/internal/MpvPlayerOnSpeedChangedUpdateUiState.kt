@@ -5,7 +5,7 @@ internal fun MpvPlayer.onSpeedChangedUpdateUiState(
 ) {
     // This is narrowed once, so the stored state and the listeners get the same Float.
     val speedFloat = speed.toFloat()
-    playbackSpeed.setFloatValue(speedFloat)
+    playbackSpeed.floatValue = speedFloat
     listeners.forEach {
         it.onSpeedChanged(speedFloat)
     }

@@ -50,12 +50,12 @@ internal fun MpvPlayer.performPendingLoadWithNative(handle: Long, forceReload: B
                 MpvNative.load(
                     handle = nativeHandle,
                     path = actualPath ?: load.uri.toString(),
-                    startAt = toSeconds(load.startAt),
+                    startPosition = toSeconds(load.startAt),
                     forceTitle = load.forceTitle,
                     autoPlay = load.autoPlay,
                     initialSpeed = initialSpeed,
                     initialLoop = initialLoop,
-                    initialSuperResolutionEnabled = initialSuperResolutionEnabled,
+                    initialSuperResolution = initialSuperResolutionEnabled,
                 )
             } else if (!isMediaLoaded) {
                 if (DebugFlags.isDebugEnabled()) {

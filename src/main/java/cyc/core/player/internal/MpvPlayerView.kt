@@ -13,7 +13,7 @@ fun MpvPlayerView(
     AndroidView(
         factory = { ctx -> MpvTextureView(ctx) },
         modifier = modifier,
-        onRelease = { view -> view.release() },
+        onRelease = { view -> view.releaseResources() },
         update = remember(player) {
             { view -> bindPlayer(player, view) }
         }

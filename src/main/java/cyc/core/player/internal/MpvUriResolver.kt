@@ -174,7 +174,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
         val assetPath = uri.path?.substringAfter("/android_asset/")
         
         if (assetPath.isNullOrEmpty()) {
-            notice("Invalid assets path: $uri")
+            warn("Invalid assets path: $uri")
             return null
         }
         
@@ -228,7 +228,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
         // The permission check runs before any path lookup or open, so a URI without a read grant
         // never reaches the resolver.
         if (!hasReadPermission(uri)) {
-            notice("No permission to access URI: $uri")
+            warn("No permission to access URI: $uri")
             return null
         }
 
@@ -294,7 +294,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
                 }
             }
             else -> {
-                notice("No fallback strategy for scheme: ${uri.scheme}")
+                warn("No fallback strategy for scheme: ${uri.scheme}")
                 null
             }
         }
@@ -308,7 +308,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
         val path = uri.path
         
         if (path == null) {
-            notice("File URI has null path: $uri")
+            warn("File URI has null path: $uri")
             return null
         }
         
@@ -320,13 +320,13 @@ class MpvUriResolver(private val context: Context) : AppLogger {
         
         // 检查文件是否存在
         if (!file.exists()) {
-            notice("File does not exist: $decodedPath")
+            warn("File does not exist: $decodedPath")
             return null
         }
         
         // 检查文件是否可读
         return if (!file.canRead()) {
-            notice("File is not readable: $decodedPath")
+            warn("File is not readable: $decodedPath")
             // An existing but unreadable file is retried through FileProvider and the content
             // resolver.
             resolveViaFileProvider(file)
@@ -612,7 +612,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
 
             when {
                 currentFdCount > criticalThreshold -> {
-                    notice("Critical FD count: $currentFdCount")
+                    warn("Critical FD count: $currentFdCount")
                     evict(force = true) // 强制清理
                 }
                 currentFdCount > warningThreshold -> {
