@@ -69,7 +69,9 @@ static void advance(Mpv *m) {
 }
 
 static void call(JNIEnv *env, jobject o, const char *name, const char *sig, ...) {
-    jmethodID id = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, o), name, sig);
+    jclass c = (*env)->GetObjectClass(env, o);
+    jmethodID id = (*env)->GetMethodID(env, c, name, sig);
+    (*env)->DeleteLocalRef(env, c);
     if (id != NULL) {
         va_list args;
         va_start(args, sig);

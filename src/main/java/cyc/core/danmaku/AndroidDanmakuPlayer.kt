@@ -57,7 +57,7 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
     /**
      * 加载状态
      */
-    override val loadState = MutableStateFlow<LoadState2>(LoadState2.Idle)
+    override val loadState = MutableStateFlow<LoadState2<AggregatedDanmaku>>(LoadState2.Idle)
 
     /**
      * 被按住的弹幕

@@ -8,7 +8,7 @@ import cyc.core.ui.retained.RetainedRemember
 import app.core.ui.util.KeyChangeEffect
 import app.core.AppContext
 import app.core.DebugFlags
-import platform.LoggerProvider
+import app.core.AppLogs
 
 @Composable
 fun rememberPlayer(
@@ -22,7 +22,7 @@ fun rememberPlayer(
     // recomposes.
     val player = RetainedRemember.rememberRetained(
         onRelease = { player ->
-            val logger = LoggerProvider.logger()
+            val logger = AppLogs.logger()
             if (DebugFlags.isEnabled()) {
                 logger.debug("rememberPlayer", "RetainedState onCleared: releasing player reference")
             }

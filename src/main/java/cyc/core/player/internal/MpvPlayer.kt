@@ -16,7 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import composestate.boolState
+import composestate.mutableBooleanStateOf
 import cyc.core.player.Player
 import cyc.core.player.ThumbnailSize
 import java.io.File
@@ -91,28 +91,28 @@ class MpvPlayer(
         internal val listeners = CopyOnWriteArraySet<Player.PlayerListener>()
 
         // UI状态
-        override val isPaused = boolState(true)
-        override val isBuffering = boolState(false)
-        override val isSeekInProgress = boolState(false)
+        override val isPaused = mutableBooleanStateOf(true)
+        override val isBuffering = mutableBooleanStateOf(false)
+        override val isSeekInProgress = mutableBooleanStateOf(false)
 
         override val totalDuration = mutableStateOf(Duration.ZERO)
         override val currentPosition = mutableStateOf(Duration.ZERO)
         override val bufferedPosition = mutableStateOf(Duration.ZERO)
         override val bufferSpeed = mutableStateOf<String?>(null)
-        val isStatsVisible = boolState(false)
+        val isStatsVisible = mutableBooleanStateOf(false)
 
-        override val isSuperResolutionEnabled = boolState(initialSuperResolutionEnabled)
-        override val hasInternalError = boolState(false)
+        override val isSuperResolutionEnabled = mutableBooleanStateOf(initialSuperResolutionEnabled)
+        override val hasInternalError = mutableBooleanStateOf(false)
         override val internalError = mutableStateOf<String?>(null)
 
-        val isLoopEnabled = boolState(initialLoop)
+        val isLoopEnabled = mutableBooleanStateOf(initialLoop)
 
         override val playbackSpeed = mutableFloatStateOf(initialSpeed)
 
-        val isEdgeMaskEnabled = boolState(false)
+        val isEdgeMaskEnabled = mutableBooleanStateOf(false)
 
         override val aspectRatio = mutableFloatStateOf(16f / 9f)
-        override val isInitialBufferingComplete = boolState(false)
+        override val isInitialBufferingComplete = mutableBooleanStateOf(false)
 
         var estimatedDisplayFramesPerSecond by mutableDoubleStateOf(0.0)
                 internal set

@@ -178,7 +178,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
             return null
         }
         
-        if (isEnabled) debug("Processing assets URI: $assetPath")
+        if (isEnabled()) debug("Processing assets URI: $assetPath")
         
         // 创建缓存目录中的对应文件
         val cacheDir = File(context.filesDir, "assets_cache")
@@ -196,7 +196,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
         if (cachedFile.exists()) {
             // An existing cached file is returned without any size or content check. Only an
             // IOException during copying deletes the file.
-            if (isEnabled) debug("Using cached asset file: ${cachedFile.absolutePath}")
+            if (isEnabled()) debug("Using cached asset file: ${cachedFile.absolutePath}")
             return cachedFile.absolutePath;
         }
 
@@ -208,7 +208,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
                 }
             }
             
-            if (isEnabled) debug("Copied asset to: ${cachedFile.absolutePath}")
+            if (isEnabled()) debug("Copied asset to: ${cachedFile.absolutePath}")
             return cachedFile.absolutePath
             
         } catch (e: IOException) {
@@ -236,7 +236,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
         // The real path is used only if this process can read it directly. Otherwise a descriptor
         // is opened through the resolver.
         if (realPath != null && File(realPath).canRead()) {
-            if (isEnabled) debug("Using real path: $realPath")
+            if (isEnabled()) debug("Using real path: $realPath")
             return realPath
         }
 
@@ -253,7 +253,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
      * @return 解析后的文件路径或流 URL
      */
     fun tryFallbackStrategies(uri: Uri, useNewFdForEveryTime: Boolean): String? {
-        if (isEnabled) debug("Applying fallback strategies for: $uri")
+        if (isEnabled()) debug("Applying fallback strategies for: $uri")
 
         return when (uri.scheme) {
             "content" -> {
@@ -526,7 +526,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
                         )
                     }
 
-                    if (isEnabled) debug("Acquired file descriptor: $fdUri")
+                    if (isEnabled()) debug("Acquired file descriptor: $fdUri")
                     fdUri
                 } catch (e: FileNotFoundException) {
                     error("File not found: $uri", e)
@@ -581,7 +581,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
                                         timestamp = System.currentTimeMillis()
                                     )
                                 }
-                                if (isEnabled) debug("Acquired file descriptor (direct): $fdUri with mode: $mode")
+                                if (isEnabled()) debug("Acquired file descriptor (direct): $fdUri with mode: $mode")
                                 return fdUri
                             }
                         } catch (e: Exception) {
@@ -757,7 +757,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
                     try {
                         it.pfd.close()
 
-                        if (isEnabled) debug("Released file descriptor: $fdUri")
+                        if (isEnabled()) debug("Released file descriptor: $fdUri")
                     } catch (e: IOException) {
                         warn("Error closing file descriptor", e)
                     }
