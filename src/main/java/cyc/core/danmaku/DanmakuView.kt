@@ -70,9 +70,9 @@ fun DanmakuView(player: DanmakuLoader, modifier: Modifier = Modifier) {
 
             // ── 3. DanmakuPopup ──
             DanmakuPopup(
-                held = held,
-                globalRect = globalRect,
-                onMenuAction = player::unholdDanmaku,
+                item = held,
+                bounds = globalRect,
+                onActionClick = player::unholdDanmaku,
                 onDismiss = {
                     // 用户手动关闭弹窗
                     player.unholdDanmaku()

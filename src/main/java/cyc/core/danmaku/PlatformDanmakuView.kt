@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.kuaishou.akdanmaku.ui.DanmakuView
-import state.mutableBooleanStateOf
+import composestate.mutableBooleanStateOf
 
 /**
  * 平台弹幕 View 渲染器（Android）。
