@@ -1,7 +1,6 @@
 /*
  * Stand-in for AkDanmaku (com.kuaishou akdanmaku, not served): the settings of a danmaku player,
- * with only the members cyc.core.danmaku uses. The stand-in lays out and filters every frame, so
- * the update* calls only count changes.
+ * with only the members cyc.core.danmaku uses.
  */
 package com.kuaishou.akdanmaku
 
@@ -17,14 +16,11 @@ class DanmakuConfig {
     /** An item that any of these filters accepts is not shown. */
     var dataFilter: List<DanmakuDataFilter> = emptyList()
 
-    /** How many changes were announced; the player takes a new config as one more. */
-    var changes: Int = 0
-        private set
-
-    fun updateMeasure() { changes++ }
-    fun updateLayout() { changes++ }
-    fun updateCache() { changes++ }
-    fun updateRetainer() { changes++ }
-    fun updateVisibility() { changes++ }
-    fun updateFilter() { changes++ }
+    // The stand-in measures, lays out and filters every frame, so these announce nothing new.
+    fun updateMeasure() {}
+    fun updateLayout() {}
+    fun updateCache() {}
+    fun updateRetainer() {}
+    fun updateVisibility() {}
+    fun updateFilter() {}
 }
