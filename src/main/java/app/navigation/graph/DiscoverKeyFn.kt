@@ -1,10 +1,9 @@
 package app.navigation.graph
 
-import androidx.navigation3.runtime.defaultContentKey
-
 /**
- * Keys this entry by the library's default content key for the route value.
+ * Keys this entry by the route value's string, the library's default content key (its
+ * defaultContentKey is internal).
  */
 object DiscoverKeyFn : (Any) -> Any {
-    override fun invoke(value: Any): Any = defaultContentKey(value)
+    override fun invoke(value: Any): Any = value.toString()
 }

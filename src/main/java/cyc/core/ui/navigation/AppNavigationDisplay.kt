@@ -15,10 +15,11 @@ import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.NavEntryDecorator
 import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.rememberNavBackStack
-import androidx.navigation3.runtime.rememberSavedStateNavEntryDecorator
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
+import androidx.navigation3.scene.Scene
+import androidx.navigation3.scene.SceneStrategy
 import androidx.navigation3.ui.NavDisplay
-import androidx.navigation3.ui.SceneStrategy
-import androidx.navigation3.ui.rememberSceneSetupNavEntryDecorator
+import androidx.navigation3.ui.defaultPredictivePopTransitionSpec
 import cyc.core.ui.retained.RetainedStateProvider
 import cyc.core.ui.retained.rememberRetainedStateNavEntryDecorator
 
@@ -43,8 +44,8 @@ fun AppNavigationDisplay(
             createBackwardTransform()
         },
     predictivePopTransitionSpec:
-        AnimatedContentTransitionScope<*>.(Int) -> ContentTransform =
-        NavDisplay.defaultPredictivePopTransitionSpec,
+        AnimatedContentTransitionScope<Scene<NavKey>>.(Int) -> ContentTransform =
+        defaultPredictivePopTransitionSpec(),
     sizeTransform: SizeTransform? = null,
     entryProvider: (key: NavKey) -> NavEntry<NavKey>,
 ) {
@@ -54,22 +55,21 @@ fun AppNavigationDisplay(
             val navigator = LocalNavigator.current
 
             // Without a custom handler, back events pop the navigator's own stack.
-            val resolvedOnBack: (Int) -> Unit = onBack ?: navigator::goBack
+            val resolvedOnBack: (Int) -> Unit = onBack ?: navigator::popCount
 
             NavDisplay(
                 backStack = navigator.backStack,
                 modifier = modifier,
                 contentAlignment = alignment,
-                onBack = resolvedOnBack,
+                onBack = { resolvedOnBack(1) },
                 entryDecorators = buildList(entries.size + 4) {
                     // Built-in decorators always come first and caller-supplied ones after; an
-                    // empty entries list leaves just these three.
-                    add(rememberSceneSetupNavEntryDecorator())
-                    add(rememberSavedStateNavEntryDecorator())
+                    // empty entries list leaves just these two (NavDisplay sets scenes up itself).
+                    add(rememberSaveableStateHolderNavEntryDecorator())
                     add(rememberRetainedStateNavEntryDecorator())
                     addAll(entries)
                 },
-                sceneStrategy = sceneStrategy,
+                sceneStrategies = listOf(sceneStrategy),
                 sizeTransform = sizeTransform,
                 transitionSpec = transitionSpec,
                 popTransitionSpec = popTransitionSpec,

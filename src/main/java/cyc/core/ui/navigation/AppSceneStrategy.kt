@@ -4,8 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.NavKey
-import androidx.navigation3.ui.Scene
-import androidx.navigation3.ui.SceneStrategy
+import androidx.navigation3.scene.Scene
+import androidx.navigation3.scene.SceneStrategy
+import androidx.navigation3.scene.SceneStrategyScope
 
 /**
  * A SceneStrategy that handles tab navigation.
@@ -16,13 +17,11 @@ import androidx.navigation3.ui.SceneStrategy
  */
 class AppSceneStrategy(
     private val bottomBar: @Composable (currentTabKey: NavKey?, onTabSelected: (NavKey) -> Unit) -> Unit,
-) : SceneStrategy<Any> {
+) : SceneStrategy<NavKey> {
 
-    @Composable
-    override fun calculateScene(
-        entries: List<NavEntry<Any>>,
-        onBack: (Int) -> Unit
-    ): Scene<Any>? {
+    override fun SceneStrategyScope<NavKey>.calculateScene(
+        entries: List<NavEntry<NavKey>>,
+    ): Scene<NavKey>? {
         // An empty list gives null, so this strategy offers no scene.
         val lastEntry = entries.lastOrNull() ?: return null
 
@@ -50,7 +49,7 @@ class AppSceneStrategy(
     }
 
     @Composable
-    private fun renderTabScene(lastEntry: NavEntry<Any>) {
+    private fun renderTabScene(lastEntry: NavEntry<NavKey>) {
         // Wrap the render lambda in a composable context
         val navigator = LocalNavigator.current
         // Null when the entry has no "tab_key" metadata, and bottomBar then receives null.

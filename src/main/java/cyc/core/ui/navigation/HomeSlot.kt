@@ -1,9 +1,9 @@
 package cyc.core.ui.navigation
 
 /**
- * Private, so only code in this file can use these slots.
+ * The two slots of HomeLayout.
  */
-private enum class HomeSlot {
+internal enum class HomeSlot {
     Body,
     BottomTab
 }

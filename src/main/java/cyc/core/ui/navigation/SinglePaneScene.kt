@@ -2,7 +2,7 @@ package cyc.core.ui.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation3.runtime.NavEntry
-import androidx.navigation3.ui.Scene
+import androidx.navigation3.scene.Scene
 
 /**
  * Shows one entry; entries always holds exactly that entry.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation3.runtime.NavEntry
-import androidx.navigation3.ui.Scene
+import androidx.navigation3.scene.Scene
 
 import app.core.ui.util.LocalHazeState
 
@@ -39,7 +39,7 @@ class TabNavigationScene<T : Any>(
     override val content: @Composable () -> Unit = {
         val hazeState = rememberHazeState()
         CompositionLocalProvider(LocalHazeState provides hazeState) {
-            HomeLayout(bottomBar = bottomBar) {
+            HomeLayout(bottomTab = bottomBar) {
                 Box(
                     modifier = Modifier.hazeSource(hazeState),
                     contentAlignment = Alignment.TopStart
