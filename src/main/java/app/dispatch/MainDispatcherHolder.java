@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import kotlinx.coroutines.a1_2;
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MainDispatcherHolder {
 
@@ -10,7 +10,7 @@ public final class MainDispatcherHolder {
     /**
      * Looked up on every call; this holder stores no dispatcher itself.
      */
-    public final j0_2 getMainDispatcher() {
-        return a1_2.b();
+    public final CoroutineDispatcher getMainDispatcher() {
+        return Dispatchers.getIO();
     }
 }

@@ -1,16 +1,16 @@
 package app.dispatch;
 
-import dagger.internal.c_2;
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class MainDispatcherModule implements d_2 {
+public abstract class MainDispatcherModule implements Factory<CoroutineDispatcher> {
 
     /**
      * Each call goes through the shared holder; nothing is cached here.
      */
-    public static j0_2 provideMainDispatcher() {
-        return (j0_2) c_2.d(MainDispatcherHolder.instance.getMainDispatcher());
+    public static CoroutineDispatcher provideMainDispatcher() {
+        return Preconditions.checkNotNullFromProvides(MainDispatcherHolder.instance.getMainDispatcher());
     }
 }

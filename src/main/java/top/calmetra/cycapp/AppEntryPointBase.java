@@ -1,8 +1,9 @@
 package top.calmetra.cycapp;
 
-import dagger.hilt.android.internal.lifecycle.c_2;
-
-import k6.a_2;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 import top.calmetra.cycapp.ui.download.DownloadActivityInjector;
 
@@ -10,5 +11,5 @@ import top.calmetra.cycapp.ui.download.DownloadActivityInjector;
  * Implements DownloadActivityInjector, so an instance can satisfy the cast in
  * Hilt_DownloadActivity.inject().
  */
-public abstract class AppEntryPointBase implements a_2, dagger.hilt.android.internal.lifecycle.a_2.a_3, c_2, r6.a_2, ActivityInjector, ActivityEntryPoint, DownloadActivityInjector {
+public abstract class AppEntryPointBase implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, ActivityInjector, ActivityEntryPoint, DownloadActivityInjector {
 }

@@ -1,11 +1,12 @@
 package top.calmetra.cycapp;
 
-import k6.b_2;
-
-import o6.a_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract with no body; it only gathers the listed interfaces into one type.
  */
-public abstract class AppModuleBase implements b_2, a_2.a_3, o6.b_2.d_2, r6.a_2 {
+public abstract class AppModuleBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

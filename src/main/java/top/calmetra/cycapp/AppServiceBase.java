@@ -1,8 +1,7 @@
 package top.calmetra.cycapp;
 
-import k6.c_2;
-
-import r6.a_2;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import top.calmetra.cycapp.download.DownloadServiceInjector;
 
@@ -10,5 +9,5 @@ import top.calmetra.cycapp.download.DownloadServiceInjector;
  * Implements DownloadServiceInjector, so an instance can satisfy the cast in
  * Hilt_DownloadService.inject().
  */
-public abstract class AppServiceBase implements c_2, a_2, DownloadServiceInjector {
+public abstract class AppServiceBase implements ServiceComponent, GeneratedComponent, DownloadServiceInjector {
 }

@@ -1,13 +1,12 @@
 package top.calmetra.cycapp;
 
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-
-import k6.d_2;
-
-import r6.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Only combines HiltViewModelFactory.d_2 with the other interfaces; it adds no members.
+ * Only combines HiltViewModelFactory.ViewModelFactoriesEntryPoint with the other interfaces; it
+ * adds no members.
  */
-public abstract class AppViewModelFactoryBase implements d_2, HiltViewModelFactory.d_2, a_2 {
+public abstract class AppViewModelFactoryBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -33,30 +33,26 @@ import di.SearchPagingSourceFactory;
 import di.UserRepositoryFunctionFactory;
 import di.VideoPagingSourceFactory;
 
-import dispatch.DispatcherModule;
+import app.dispatch.MainDispatcherModule;
 
+import app.download.di.DownloadDaoFactory;
 import app.download.di.DownloadDatabaseFactory;
-import downloaddi.DownloadItemDaoFactory;
 import app.download.di.DownloadModule;
-import downloaddi.DownloadRecordDaoFactory;
+import app.download.di.DownloadTaskDaoFactory;
 
 import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
 
-import lifecycles.ActivityRetainedLifecycle;
-import lifecycles.ViewModelLifecycle;
-
-import managers.ActivityRetainedLifecycleFactory;
-import managers.SavedStateHandleHolder;
-
-import modules.ContextFactory;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import org.cybergarage.upnp.ControlPoint;
 
-import elmeren.PlayerDaoProvider;
-import elmeren.ProgressDatabaseProvider;
 import elmeren.ProgressModule;
 
 import top.calmetra.cycapp.dlna.EasyDlna;
@@ -250,7 +246,7 @@ public abstract class DaggerAppComponent {
          * Fills in default modules and requires the context module. Calling build() again on the
          * same builder reuses the module instances chosen the first time.
          */
-        public AppComponent build() {
+        public MainActivityBase build() {
             if (this.cacheModule == null) {
                 this.cacheModule = new CacheModule();
             }
@@ -300,7 +296,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public AppActivityRetainedComponent build() {
+        public AppModuleBase build() {
             // Throws IllegalStateException if savedStateHandleHolder(...) was not called before
             // build().
             Preconditions.checkBuilderRequirement(this.savedStateHandleHolder, SavedStateHandleHolder.class);
@@ -328,7 +324,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public AppServiceComponent build() {
+        public AppServiceBase build() {
             // Throws IllegalStateException if service(...) was not called. The service is checked
             // but not kept by the component.
             Preconditions.checkBuilderRequirement(this.service, Service.class);
@@ -341,7 +337,7 @@ public abstract class DaggerAppComponent {
      * one instance for the component's lifetime. The private helper methods below are not scoped
      * and build a new object on every call.
      */
-    private static final class AppComponentImpl extends AppComponent {
+    private static final class AppComponentImpl extends MainActivityBase {
         private final VideoDownloadModule downloadServiceModule;
 
         private final DownloadModule downloadModule;
@@ -427,11 +423,11 @@ public abstract class DaggerAppComponent {
          * see the same data.
          */
         private OfflineUserDataRepository offlineUserDataRepository() {
-            return new OfflineUserDataRepository(DispatcherModule.provideDispatcher(), (DataStore) dataStoreProvider.get());
+            return new OfflineUserDataRepository(MainDispatcherModule.provideMainDispatcher(), (DataStore) dataStoreProvider.get());
         }
 
         private OfflinePlayerDataRepository offlinePlayerDataRepository() {
-            return new OfflinePlayerDataRepository(DispatcherModule.provideDispatcher(), (DataStore) dataStoreProvider.get());
+            return new OfflinePlayerDataRepository(MainDispatcherModule.provideMainDispatcher(), (DataStore) dataStoreProvider.get());
         }
 
         /**
@@ -439,7 +435,7 @@ public abstract class DaggerAppComponent {
          * view models each get their own repository, while sharing the one CycNetwork.
          */
         private NetworkVideoRepository networkVideoRepository() {
-            return new NetworkVideoRepository(DispatcherModule.provideDispatcher(), okhttpVideoNetwork());
+            return new NetworkVideoRepository(MainDispatcherModule.provideMainDispatcher(), okhttpVideoNetwork());
         }
 
         private OkhttpVideoNetwork okhttpVideoNetwork() {
@@ -451,7 +447,7 @@ public abstract class DaggerAppComponent {
         }
 
         private NetworkIndexRepository networkIndexRepository() {
-            return new NetworkIndexRepository(DispatcherModule.provideDispatcher(), okhttpIndexNetwork());
+            return new NetworkIndexRepository(MainDispatcherModule.provideMainDispatcher(), okhttpIndexNetwork());
         }
 
         private OkhttpRankNetwork okhttpRankNetwork() {
@@ -459,11 +455,11 @@ public abstract class DaggerAppComponent {
         }
 
         private NetworkRankRepository networkRankRepository() {
-            return new NetworkRankRepository(DispatcherModule.provideDispatcher(), okhttpRankNetwork());
+            return new NetworkRankRepository(MainDispatcherModule.provideMainDispatcher(), okhttpRankNetwork());
         }
 
         private OfflineDanmakuDataRepository offlineDanmakuDataRepository() {
-            return new OfflineDanmakuDataRepository(DispatcherModule.provideDispatcher(), (DataStore) dataStoreProvider.get());
+            return new OfflineDanmakuDataRepository(MainDispatcherModule.provideMainDispatcher(), (DataStore) dataStoreProvider.get());
         }
 
         private OkhttpAppNetwork okhttpAppNetwork() {
@@ -471,11 +467,11 @@ public abstract class DaggerAppComponent {
         }
 
         private NetworkAppRepository networkAppRepository() {
-            return new NetworkAppRepository(DispatcherModule.provideDispatcher(), okhttpAppNetwork());
+            return new NetworkAppRepository(MainDispatcherModule.provideMainDispatcher(), okhttpAppNetwork());
         }
 
         private OfflineAppDataRepository offlineAppDataRepository() {
-            return new OfflineAppDataRepository(DispatcherModule.provideDispatcher(), (DataStore) dataStoreProvider.get());
+            return new OfflineAppDataRepository(MainDispatcherModule.provideMainDispatcher(), (DataStore) dataStoreProvider.get());
         }
 
         /**
@@ -484,7 +480,7 @@ public abstract class DaggerAppComponent {
          * DataStore.
          */
         private NetworkUserRepository networkUserRepository() {
-            return new NetworkUserRepository(DispatcherModule.provideDispatcher(), okhttpUserNetwork(), offlineUserDataRepository());
+            return new NetworkUserRepository(MainDispatcherModule.provideMainDispatcher(), okhttpUserNetwork(), offlineUserDataRepository());
         }
 
         /**
@@ -600,18 +596,18 @@ public abstract class DaggerAppComponent {
                     case 4: // top.calmetra.cycapp.download.VideoDownloadController
                         // The controller receives the application context, never an activity
                         // context. It outlives any single screen.
-                        return (T) VideoDownloadControllerProvider.provideVideoDownloadController(appComponentImpl.downloadServiceModule, ContextFactory.provideContext(appComponentImpl.applicationContextModule), (DownloadRecordDao) appComponentImpl.downloadRecordDaoProvider.get(), (DownloadItemDao) appComponentImpl.downloadItemDaoProvider.get(), appComponentImpl.networkVideoRepository(), (VideoDownloadBus) appComponentImpl.videoDownloadBusProvider.get(), (CycNetwork) appComponentImpl.cycNetworkProvider.get());
+                        return (T) VideoDownloadControllerProvider.provideVideoDownloadController(appComponentImpl.downloadServiceModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (DownloadRecordDao) appComponentImpl.downloadRecordDaoProvider.get(), (DownloadItemDao) appComponentImpl.downloadItemDaoProvider.get(), appComponentImpl.networkVideoRepository(), (VideoDownloadBus) appComponentImpl.videoDownloadBusProvider.get(), (CycNetwork) appComponentImpl.cycNetworkProvider.get());
 
                     case 5: // top.calmetra.cycapp.scene.download.dao.DownloadRecordDao
-                        return (T) DownloadRecordDaoFactory.provideDownloadRecordDao(appComponentImpl.downloadModule, (DownloadDatabase) appComponentImpl.downloadDatabaseProvider.get());
+                        return (T) DownloadDaoFactory.provideDownloadRecordDao(appComponentImpl.downloadModule, (DownloadDatabase) appComponentImpl.downloadDatabaseProvider.get());
 
                     case 6: // top.calmetra.cycapp.scene.download.dao.DownloadDatabase
                         // Built from the application context, so the database is not tied to an
                         // activity lifecycle.
-                        return (T) DownloadDatabaseFactory.provideDownloadDatabase(appComponentImpl.downloadModule, ContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return (T) DownloadDatabaseFactory.provideDatabase(appComponentImpl.downloadModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
                     case 7: // top.calmetra.cycapp.scene.download.dao.DownloadItemDao
-                        return (T) DownloadItemDaoFactory.provideDownloadItemDao(appComponentImpl.downloadModule, (DownloadDatabase) appComponentImpl.downloadDatabaseProvider.get());
+                        return (T) DownloadTaskDaoFactory.provideDownloadItemDao(appComponentImpl.downloadModule, (DownloadDatabase) appComponentImpl.downloadDatabaseProvider.get());
 
                     case 8: // top.calmetra.cycapp.download.VideoDownloadBus
                         return (T) VideoDownloadBusProvider.provideVideoDownloadBus(appComponentImpl.downloadServiceModule);
@@ -625,13 +621,13 @@ public abstract class DaggerAppComponent {
                         return (T) ControlPointModule.provideControlPoint(appComponentImpl.cacheModule);
 
                     case 11: // androidx.datastore.core.DataStore
-                        return (T) DataStoreProvider.provideDataStore(appComponentImpl.dataStoreModule, ContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return (T) DataStoreProvider.provideDataStore(appComponentImpl.dataStoreModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
                     case 12: // top.calmetra.cycapp.ui.player.dao.PlayStateDao
-                        return (T) PlayerDaoProvider.providePlayerDao(appComponentImpl.playerModule, (ProgressDatabase) appComponentImpl.progressDatabaseProvider.get());
+                        return (T) appComponentImpl.playerModule.provideProgressDao((ProgressDatabase) appComponentImpl.progressDatabaseProvider.get());
 
                     case 13: // top.calmetra.cycapp.ui.player.dao.ProgressDatabase
-                        return (T) ProgressDatabaseProvider.provideProgressDatabase(appComponentImpl.playerModule, ContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return (T) appComponentImpl.playerModule.provideProgressDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
                     case 14: // top.calmetra.cycapp.UserData
                         return (T) UserDataFactory.provideUserData(appComponentImpl.userDataModule, appComponentImpl.offlineUserDataRepository(), appComponentImpl.networkUserRepository());
@@ -639,7 +635,7 @@ public abstract class DaggerAppComponent {
                     case 15: // androidx.media3.datasource.cache.Cache
                         // A single media cache for the app. Both player view models receive this
                         // same instance.
-                        return (T) MediaCacheModule.provideCache(appComponentImpl.cacheModule, ContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return (T) MediaCacheModule.provideCache(appComponentImpl.cacheModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
                     // Reached only if an id was used in initialize() but has no case here. It
                     // throws AssertionError with the bad id, not a ClassCastException.
@@ -673,7 +669,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public AppActivityComponent build() {
+        public AppEntryPointBase build() {
             // Throws IllegalStateException if activity(...) was not called.
             Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
@@ -711,7 +707,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public AppViewModelComponent build() {
+        public AppViewModelFactoryBase build() {
             // Both values are checked, and a missing one throws IllegalStateException. The
             // lifecycle is then passed to the component but not stored by it.
             Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
@@ -724,7 +720,7 @@ public abstract class DaggerAppComponent {
      * One of these exists per retained activity scope. It shares the application component and
      * owns a single ActivityRetainedLifecycle.
      */
-    private static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
+    private static final class ActivityRetainedComponentImpl extends AppModuleBase {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
@@ -777,7 +773,7 @@ public abstract class DaggerAppComponent {
             public T get() {
                 switch (providerId) {
                     case 0: // lifecycles.ActivityRetainedLifecycle
-                        return (T) ActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+                        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
                     default:
                         throw new AssertionError(providerId);
@@ -791,7 +787,7 @@ public abstract class DaggerAppComponent {
      * get() builds a new view model. The four paging source factories are cached per component
      * through SingleCheck.
      */
-    private static final class ViewModelComponentImpl extends AppViewModelComponent {
+    private static final class ViewModelComponentImpl extends AppViewModelFactoryBase {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -879,16 +875,16 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public Map viewModelMap() {
+        public Map getHiltViewModelMap() {
             // Keys are class-name strings. The names here must match those in
-            // ActivityComponentImpl.viewModelKeys(), or a view model is either unresolvable or not
+            // ActivityComponentImpl.getViewModelKeys(), or a view model is either unresolvable or not
             // recognized. There are 26 entries, one per view model, matching the expected size.
             // The paging source factories are not keyed here.
             return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(26).put(AppViewModelBindsKey.keyName, appViewModelProvider).put(CastVMBindsKey.keyName, castVmProvider).put(CollectVMBindsKey.keyName, collectVmProvider).put(DiscoverVMBindsKey.keyName, discoverVmProvider).put(DownloadRunVMBindsKey.keyName, downloadRunVmProvider).put(DownloadVMBindsKey.keyName, downloadVmProvider).put(EmailVMBindsKey.keyName, emailVmProvider).put(HistoryVMBindsKey.keyName, historyVmProvider).put(HomeViewModelBindsKey.keyName, homeViewModelProvider).put(LocalPlayerScreenVMBindsKey.keyName, localPlayerScreenVmProvider).put(LoginVmBindsKey.keyName, loginVmProvider).put(MeVMBindsKey.keyName, meVmProvider).put(NoticeVMBindsKey.keyName, noticeVmProvider).put(PlayerScreenVMBindsKey.keyName, playerScreenVmProvider).put(PreferVideoVMBindsKey.keyName, preferVideoVmProvider).put(ProfileVMBindsKey.keyName, profileVmProvider).put(RankVMBindsKey.keyName, rankVmProvider).put(RegisterVmBindsKey.keyName, registerVmProvider).put(ResetPasswordVMBindsKey.keyName, resetPasswordVmProvider).put(RetrievePasswordVMBindsKey.keyName, retrievePasswordVmProvider).put(SearchVMBindsKey.keyName, searchVmProvider).put(SettingVMBindsKey.keyName, settingVmProvider).put(SplashViewModelBindsKey.keyName, splashViewModelProvider).put(SponsorVMBindsKey.keyName, sponsorVmProvider).put(WebVMBindsKey.keyName, webVmProvider).put(WeeklyVMBindsKey.keyName, weeklyVmProvider).build());
         }
 
         @Override
-        public Map emptyViewModelMap() {
+        public Map getHiltViewModelAssistedMap() {
             // Always empty. It is never backed by the providers above.
             return ImmutableMap.of();
         }
@@ -1002,7 +998,7 @@ public abstract class DaggerAppComponent {
                         return (T) new DiscoverVM(viewModelComponentImpl.savedStateHandle, appComponentImpl.networkAppRepository());
 
                     case 5: // top.calmetra.cycapp.ui.download.DownloadRunVM
-                        return (T) new DownloadRunVM(viewModelComponentImpl.savedStateHandle, ContextFactory.provideContext(appComponentImpl.applicationContextModule), (VideoDownloadBus) appComponentImpl.videoDownloadBusProvider.get(), viewModelComponentImpl.createVideoDownloadCase());
+                        return (T) new DownloadRunVM(viewModelComponentImpl.savedStateHandle, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (VideoDownloadBus) appComponentImpl.videoDownloadBusProvider.get(), viewModelComponentImpl.createVideoDownloadCase());
 
                     case 6: // top.calmetra.cycapp.ui.download.DownloadVM
                         // Receives a case whose dispatcher is fresh for this view model, while the
@@ -1121,7 +1117,7 @@ public abstract class DaggerAppComponent {
      * One of these exists per activity. The activity passed in is not stored. Injection draws on
      * the application singletons plus a fresh dispatcher.
      */
-    private static final class ActivityComponentImpl extends AppActivityComponent {
+    private static final class ActivityComponentImpl extends AppEntryPointBase {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1137,7 +1133,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public top.calmetra.cycapp.ViewModelComponentBuilder viewModelComponentBuilder() {
+        public top.calmetra.cycapp.ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
         }
 
@@ -1149,8 +1145,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public Map viewModelKeys() {
-            // The names must be the same set as the keys in ViewModelComponentImpl.viewModelMap();
+        public Map getViewModelKeys() {
+            // The names must be the same set as the keys in ViewModelComponentImpl.getHiltViewModelMap();
             // the map is rebuilt on every call. There are 26 entries, matching the expected size.
             return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(26).put(AppViewModelKeyModuleKey.keyName, AppViewModelKeyModule.provide()).put(CastVMKeyModuleKey.keyName, CastVMKeyModule.provide()).put(CollectVMKeyModuleKey.keyName, CollectVMKeyModule.provide()).put(DiscoverVMKeyModuleKey.keyName, DiscoverVMKeyModule.provide()).put(DownloadRunVMKeyModuleKey.keyName, DownloadRunVMKeyModule.provide()).put(DownloadVMKeyModuleKey.keyName, DownloadVMKeyModule.provide()).put(EmailVMKeyModuleKey.keyName, EmailVMKeyModule.provide()).put(HistoryVMKeyModuleKey.keyName, HistoryVMKeyModule.provide()).put(HomeViewModelKeyModuleKey.keyName, HomeViewModelKeyModule.provide()).put(LocalPlayerScreenVMKeyModuleKey.keyName, LocalPlayerScreenVMKeyModule.provide()).put(LoginVmKeyModuleKey.keyName, LoginVmKeyModule.provide()).put(MeVMKeyModuleKey.keyName, MeVMKeyModule.provide()).put(NoticeVMKeyModuleKey.keyName, NoticeVMKeyModule.provide()).put(PlayerScreenVMKeyModuleKey.keyName, PlayerScreenVMKeyModule.provide()).put(PreferVideoVMKeyModuleKey.keyName, PreferVideoVMKeyModule.provide()).put(ProfileVMKeyModuleKey.keyName, ProfileVMKeyModule.provide()).put(RankVMKeyModuleKey.keyName, RankVMKeyModule.provide()).put(RegisterVmKeyModuleKey.keyName, RegisterVmKeyModule.provide()).put(ResetPasswordVMKeyModuleKey.keyName, ResetPasswordVMKeyModule.provide()).put(RetrievePasswordVMKeyModuleKey.keyName, RetrievePasswordVMKeyModule.provide()).put(SearchVMKeyModuleKey.keyName, SearchVMKeyModule.provide()).put(SettingVMKeyModuleKey.keyName, SettingVMKeyModule.provide()).put(SplashViewModelKeyModuleKey.keyName, SplashViewModelKeyModule.provide()).put(SponsorVMKeyModuleKey.keyName, SponsorVMKeyModule.provide()).put(WebVMKeyModuleKey.keyName, WebVMKeyModule.provide()).put(WeeklyVMKeyModuleKey.keyName, WeeklyVMKeyModule.provide()).build());
         }
@@ -1181,10 +1177,10 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Builds the key map and a new ViewModelComponentBuilder on every call. Each view
             // model component created through it is tied to this activity's retained component.
-            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
         }
     }
 
@@ -1192,7 +1188,7 @@ public abstract class DaggerAppComponent {
      * The per-service component. The service passed in is not kept, and injection uses only
      * application singletons.
      */
-    private static final class ServiceComponentImpl extends AppServiceComponent {
+    private static final class ServiceComponentImpl extends AppServiceBase {
         private final AppComponentImpl appComponentImpl;
 
         private final ServiceComponentImpl serviceComponentImpl = this;

@@ -1,12 +1,12 @@
 package top.calmetra.cycapp;
 
-import o6.b_2;
-import o6.g;
-
-import q6.a_2;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Implements MainApplicationInjector, so an instance can satisfy a cast to that entry point.
  */
-public abstract class MainActivityBase implements b_2.b_3, g.a_2, a_2, r6.a_2, MainApplicationInjector {
+public abstract class MainActivityBase implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent, MainApplicationInjector {
 }

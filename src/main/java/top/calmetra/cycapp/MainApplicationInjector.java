@@ -4,13 +4,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import q6.a_2;
+import dagger.hilt.components.SingletonComponent;
 
 @OriginatingElement(
     topLevelClass = MainApplication.class
 )
 @GeneratedEntryPoint
-@InstallIn(a_2.class)
+@InstallIn(SingletonComponent.class)
 public interface MainApplicationInjector {
   void inject(MainApplication mainApplication);
 }

@@ -4,13 +4,13 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-import k6.c_2;
+import dagger.hilt.android.components.ServiceComponent;
 
 @OriginatingElement(
     topLevelClass = DownloadService.class
 )
 @GeneratedEntryPoint
-@InstallIn(c_2.class)
+@InstallIn(ServiceComponent.class)
 public interface DownloadServiceInjector {
   /**
    * Called once per service instance from Hilt_DownloadService.inject().

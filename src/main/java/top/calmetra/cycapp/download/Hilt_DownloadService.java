@@ -2,13 +2,12 @@ package top.calmetra.cycapp.download;
 
 import android.app.Service;
 
-import o6.g;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import r6.b_2;
-import r6.d_2;
-
-public abstract class Hilt_DownloadService extends Service implements b_2 {
-    public volatile g component;
+public abstract class Hilt_DownloadService extends Service implements GeneratedComponentManagerHolder {
+    public volatile ServiceComponentManager component;
 
     public final Object componentLock = new Object();
 
@@ -18,7 +17,7 @@ public abstract class Hilt_DownloadService extends Service implements b_2 {
      * Double-checked locking: the volatile read lets later calls skip the lock, and the second
      * check stops two threads from each creating a manager.
      */
-    public final g componentManager() {
+    public final ServiceComponentManager componentManager() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -29,8 +28,8 @@ public abstract class Hilt_DownloadService extends Service implements b_2 {
         return component;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     @Override
@@ -44,7 +43,7 @@ public abstract class Hilt_DownloadService extends Service implements b_2 {
     public void inject() {
         if (!injected) {
             injected = true;
-            ((DownloadServiceInjector) generatedComponent()).inject(d_2.a(this));
+            ((DownloadServiceInjector) generatedComponent()).inject(UnsafeCasts.<DownloadService>unsafeCast(this));
         }
     }
 

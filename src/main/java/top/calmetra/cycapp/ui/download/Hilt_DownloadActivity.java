@@ -8,16 +8,18 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import o6.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import r6.b_2;
-
-public abstract class Hilt_DownloadActivity extends ComponentActivity implements b_2 {
-    private volatile a_2 componentManager;
+public abstract class Hilt_DownloadActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
-    private o6.f savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private boolean injected = false;
 
@@ -43,7 +45,7 @@ public abstract class Hilt_DownloadActivity extends ComponentActivity implements
         });
     }
 
-    public b_2 componentManager() {
+    public ActivityComponentManager componentManager() {
         return activityComponentManager();
     }
 
@@ -51,7 +53,7 @@ public abstract class Hilt_DownloadActivity extends ComponentActivity implements
      * Double-checked locking on the volatile field: concurrent first calls still create only one
      * manager.
      */
-    public final a_2 activityComponentManager() {
+    public final ActivityComponentManager activityComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -62,17 +64,17 @@ public abstract class Hilt_DownloadActivity extends ComponentActivity implements
         return componentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     private void initSavedStateHandleHolder() {
         // Runs after super.onCreate(), so injection has already happened through the context
         // callback.
-        savedStateHandleHolder = activityComponentManager().b();
-        // The default creation extras are passed in only when b() reports true.
-        if (savedStateHandleHolder.b()) {
-            savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
+        // The default creation extras are passed in only when isInvalid() reports true.
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -85,7 +87,7 @@ public abstract class Hilt_DownloadActivity extends ComponentActivity implements
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hands this activity and the superclass factory to the wrapper, so ViewModel creation
         // goes through it.
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -94,7 +96,7 @@ public abstract class Hilt_DownloadActivity extends ComponentActivity implements
     public void inject() {
         if (!injected) {
             injected = true;
-            ((DownloadActivityInjector) generatedComponent()).inject(r6.d_2.a(this));
+            ((DownloadActivityInjector) generatedComponent()).inject(UnsafeCasts.<DownloadActivity>unsafeCast(this));
         }
     }
 
@@ -111,7 +113,7 @@ public abstract class Hilt_DownloadActivity extends ComponentActivity implements
         // This is null if onCreate never reached initSavedStateHandleHolder, and the check
         // prevents a NullPointerException then.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 }
