@@ -1,19 +1,21 @@
 package top.calmetra.cycapp
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.PaddingValues
 import app.ads.AdManager
 import cyc.core.ui.setAppContent
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAppContent(this, MainActivityContent.content())
+        // setAppContent draws edge to edge, so the content gets no padding: each screen pads for
+        // the system bars itself.
+        setAppContent { MainActivityComposables.content(PaddingValues()) }
         // This runs on every onCreate, including after configuration changes, once the content is
         // set.
-        AdManager.instance.requestPermissions(this)
+        AdManager.requestPermissions(this)
     }
 }

@@ -14,10 +14,10 @@ object MainActivityComposables {
     fun MainActivityContent(paddingValues: PaddingValues) {
             AppNav(Modifier)
 
-            // The splash shows beside AppNav until onFinish clears VisibilityState.visible, which
+            // The splash shows beside AppNav until onClose clears VisibilityState.visible, which
             // keeps it from returning on recomposition.
             if (VisibilityState.visible) {
-                SplashScreen(onFinish = { dismissSplash() })
+                SplashScreen(onClose = { dismissSplash() })
             }
     }
 

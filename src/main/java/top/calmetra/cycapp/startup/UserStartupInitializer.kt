@@ -13,19 +13,19 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Instant
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import util.RangeUtils
 
 class UserStartupInitializer : StartupTask {
     override val priority = 100
 
-    override suspend fun initializeWithCoroutines() {
+    override suspend fun run() {
         coroutineScope {
             // Each new valid session starts a fresh refresh. The launches below belong to the
             // enclosing coroutineScope, so this function only returns once the flow ends and every
             // launched job has finished.
-            f.t(DataStores.getUserStore().getAuthSessionFlow()).collectLatest { authSession ->
+            DataStores.getUserStore().getAuthSessionFlow().distinctUntilChanged().collectLatest { authSession ->
                 if (authSession.isInvalid()) {
                     return@collectLatest
                 }
@@ -71,7 +71,7 @@ class UserStartupInitializer : StartupTask {
                                 position = dto.watchTime.milliseconds,
                                 duration = dto.totalTime.milliseconds
                             ),
-                            lastPlayTime = Instant.a(dto.lastPlayTime),
+                            lastPlayTime = Instant.fromEpochMilliseconds(dto.lastPlayTime),
                             needSync = true,
                         )
                     }

@@ -6,7 +6,7 @@ import cyc.data.api.VideoApi
 class WatchHistorySyncStartupInitializer : StartupTask {
     override val priority = 0
 
-    override suspend fun initializeWithCoroutines() {
+    override suspend fun run() {
         // Any failure is logged and swallowed so startup carries on.
         try {
             VideoApi.syncLatestWatchHistories()
