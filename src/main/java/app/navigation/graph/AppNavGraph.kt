@@ -1,6 +1,7 @@
 package app.navigation.graph
 
-import androidx.navigation3.runtime.EntryProviderBuilder
+import androidx.navigation3.runtime.EntryProviderScope
+import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.ui.NavDisplay
 import cyc.core.ui.navigation.tabMetadata
 import cyc.data.navigation.Route
@@ -8,7 +9,7 @@ import cyc.data.navigation.Route
 /**
  * 应用导航图
  */
-fun EntryProviderBuilder<Any>.registerEntries() {
+fun EntryProviderScope<NavKey>.registerEntries() {
     // Home tabs: each one fades in when pushed, fades out when popped, and carries tab metadata
     // built from its own route.
     addEntryProvider(
@@ -30,7 +31,7 @@ fun EntryProviderBuilder<Any>.registerEntries() {
             NavDisplay.popTransitionSpec(DiscoverFadeOutSpec) +
             tabMetadata(Route.Home.Discover())
     ) {
-        ScreenFactory.discover()
+        ScreenFactory.discover(it)
     }
 
     addEntryProvider(
@@ -68,7 +69,7 @@ fun EntryProviderBuilder<Any>.registerEntries() {
         Route.SeasonalAnime::class,
         SeasonalAnimeKeyFn
     ) {
-        ScreenFactory.seasonalAnime()
+        ScreenFactory.seasonalAnime(it)
     }
 
     addEntryProvider(
@@ -82,6 +83,6 @@ fun EntryProviderBuilder<Any>.registerEntries() {
         Route.SponsorPayment::class,
         SponsorPaymentKeyFn
     ) {
-        ScreenFactory.sponsorPayment()
+        ScreenFactory.sponsorPayment(it)
     }
 }

@@ -24,10 +24,10 @@ import javax.inject.Inject
 class DownloadService : Service() {
     companion object {
         fun start() {
-            Intent(ApplicationHolder.application, DownloadService::class.java).run {
+            Intent(ApplicationHolder.getApplication(), DownloadService::class.java).run {
                 // Callers must use this; a service started with startForegroundService has to call
                 // startForeground within a few seconds.
-                ApplicationHolder.application.startForegroundService(this)
+                ApplicationHolder.getApplication().startForegroundService(this)
             }
         }
     }
