@@ -12,9 +12,7 @@ import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.SettingsBuilder
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.c
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.Syntax
 import org.orbitmvi.orbit.viewmodel.container
 
 abstract class BaseVM<STATE : Any, SIDE_EFFECT : Any>(val savedStateHandle: SavedStateHandle) : ViewModel(),
@@ -30,26 +28,26 @@ abstract class BaseVM<STATE : Any, SIDE_EFFECT : Any>(val savedStateHandle: Save
             buildSettings = { settings() }) {
 
             /* 容器创建时加载初始数据 */
-            c {
-                initData()
+            intent {
+                initData(this)
             }
         }
     }
 
 
     abstract fun createInitialState(): STATE
-    open suspend fun SimpleSyntax<STATE, SIDE_EFFECT>.initData() {}
+    open suspend fun initData(syntax: Syntax<STATE, SIDE_EFFECT>) {}
     open fun SettingsBuilder.settings() {}
 
-    fun uiSideEffect(): Flow<SIDE_EFFECT> = container.f()
-    fun uiState(): StateFlow<STATE> = container.a()
+    fun uiSideEffect(): Flow<SIDE_EFFECT> = container.sideEffectFlow
+    fun uiState(): StateFlow<STATE> = container.stateFlow
 
 
     /**
      * 在非挂起环境中发送副作用
      */
     fun postSideEffectNotSuspend(sideEffect: SIDE_EFFECT): Job =
-        c {
+        intent {
             postSideEffect(sideEffect)
         }
 

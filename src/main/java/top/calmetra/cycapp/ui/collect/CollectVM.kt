@@ -9,8 +9,6 @@ import androidx.paging.cachedIn
 import data.CollectPagingSourceFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.Flow
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
 import top.calmetra.cycapp.BaseVM
 import javax.inject.Inject
 

@@ -4,9 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import repository.AppRepository
 import top.calmetra.cycapp.BaseVM
 
@@ -31,7 +29,7 @@ class DiscoverVM @Inject constructor(
         }
     }
 
-    override suspend fun SimpleSyntax<DiscoverState, DiscoverAction>.initData() {
+    override suspend fun initData(syntax: Syntax<DiscoverState, DiscoverAction>) {
         initUrl()
     }
 }

@@ -10,9 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.download.VideoDownloadBus
 import top.calmetra.cycapp.download.VideoDownloadCase
@@ -54,7 +52,7 @@ class DownloadRunVM @Inject constructor(
      */
     private val _checkedMap: MutableMap<UIDownloadItem, Boolean> = mutableMapOf()
 
-    override suspend fun initData(context: SimpleSyntax<DownloadRunState, DownloadTaskEvent>) {
+    override suspend fun initData(context: Syntax<DownloadRunState, DownloadTaskEvent>) {
         initTaskNum()
         initHasDownload()
     }

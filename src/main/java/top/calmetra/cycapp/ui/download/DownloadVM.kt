@@ -13,8 +13,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.download.VideoDownloadCase
 import top.calmetra.cycapp.download.entity.DownloadItem

@@ -6,10 +6,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import repository.UserDataRepository
 import repository.UserRepository
 import top.calmetra.cycapp.BaseVM
@@ -27,7 +24,7 @@ class EmailVM @Inject constructor(
 ) : BaseVM<EmailState, EmailSideEffect>(savedStateHandle) {
     override fun createInitialState() = EmailState()
 
-    private suspend fun SimpleSyntax<EmailState, EmailSideEffect>.sendSnackBar(message: String) {
+    private suspend fun Syntax<EmailState, EmailSideEffect>.sendSnackBar(message: String) {
         postSideEffect(EmailSideEffect.ShowSnackBar(message))
     }
 

@@ -9,10 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import repository.UserDataRepository
 import repository.UserRepository
 import top.calmetra.cycapp.BaseVM
@@ -32,7 +29,7 @@ class HistoryVM @Inject constructor(
     }
 
     // Nothing to load up front; the history list comes from the pager.
-    override suspend fun initData(simpleSyntax: SimpleSyntax<HistoryState, HistoryAction>) {
+    override suspend fun initData(simpleSyntax: Syntax<HistoryState, HistoryAction>) {
     }
 
     /**

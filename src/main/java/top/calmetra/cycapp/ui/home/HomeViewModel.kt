@@ -14,9 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import repository.AppRepository
 import repository.IndexRepository
 import repository.RankRepository
@@ -55,7 +53,7 @@ class HomeViewModel @Inject constructor(
         return HomeScreenState()
     }
 
-    override suspend fun initData(syntax: SimpleSyntax<HomeScreenState, HomeSideEffect>) {
+    override suspend fun initData(syntax: Syntax<HomeScreenState, HomeSideEffect>) {
         init()
     }
 

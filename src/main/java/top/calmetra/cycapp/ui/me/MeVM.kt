@@ -6,10 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import qa.AppDataRepository
 import qa.AppRepository
 import qa.UserDataRepository
@@ -31,7 +28,7 @@ class MeVM @Inject constructor(
 ) : BaseVM<MeState, MeSideEffect>(savedStateHandle) {
     override fun createInitialState(): MeState = MeState()
 
-    override suspend fun initData(syntax: SimpleSyntax<MeState, MeSideEffect>) {
+    override suspend fun initData(syntax: Syntax<MeState, MeSideEffect>) {
         initUserInfo()
         initAdvert()
         initAd()

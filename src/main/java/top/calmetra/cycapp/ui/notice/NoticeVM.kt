@@ -4,9 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import repository.IndexRepository
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.ui.common.collectResult2
@@ -37,7 +35,7 @@ class NoticeVM @Inject constructor(
             }
     }
 
-    override suspend fun initData(syntax: SimpleSyntax<NoticeState, Unit>) {
+    override suspend fun initData(syntax: Syntax<NoticeState, Unit>) {
         syntax.reduce { state.copy(uiState = LoadState2.Loading) }
         // Waits 400 ms after setting Loading, so the loading state is visible before the fetch
         // starts.

@@ -1,13 +1,12 @@
 package top.calmetra.cycapp.ui.player
 
 import kotlinx.coroutines.flow.FlowCollector
-import org.orbitmvi.orbit.syntax.simple.SimpleContext
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.IntentContext
+import org.orbitmvi.orbit.syntax.Syntax
 import top.calmetra.model.AdvertData
 
 class AdListCollector(
-    private val intent: SimpleSyntax<PlayerScreenState, *>,
+    private val intent: Syntax<PlayerScreenState, *>,
 ) : FlowCollector<List<AdvertData>> {
     /**
      * A non-empty list sets preferVideoState to true, and an empty list sets it to false.
@@ -17,7 +16,7 @@ class AdListCollector(
         intent.reduce { withAdVisibility(enable, this) }
     }
 
-    private fun withAdVisibility(enable: Boolean, setter: SimpleContext<PlayerScreenState>): PlayerScreenState {
+    private fun withAdVisibility(enable: Boolean, setter: IntentContext<PlayerScreenState>): PlayerScreenState {
         val state = setter.state
         return state.copy(preferVideoState = enable)
     }

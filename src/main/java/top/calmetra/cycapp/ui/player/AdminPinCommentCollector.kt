@@ -1,14 +1,14 @@
 package top.calmetra.cycapp.ui.player
 
 import kotlinx.coroutines.flow.FlowCollector
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.Syntax
 
 /**
  * Handles the Boolean result of an admin pin request.
  */
 class AdminPinCommentCollector(
     private val vm: PlayerScreenVM,
-    private val intent: SimpleSyntax<PlayerScreenState, *>,
+    private val intent: Syntax<PlayerScreenState, *>,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Comments are re-initialised on both true and false, before the message is shown.

@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.video.VideoProgress
 import okhttp3.OkHttpClient
-import org.orbitmvi.orbit.syntax.simple.intent
 import repository.DanmakuRep
 import repository.PlayerRep
 import top.calmetra.cycapp.BaseVM

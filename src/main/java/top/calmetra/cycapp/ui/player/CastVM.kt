@@ -4,9 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.delay
 import org.cybergarage.upnp.Device
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.dlna.EasyDlna
 import javax.inject.Inject
@@ -21,7 +19,7 @@ class CastVM @Inject constructor(
 
     override fun createInitialState(): CastState = CastState()
 
-    override suspend fun initData(syntax: SimpleSyntax<CastState, Any>) {
+    override suspend fun initData(syntax: Syntax<CastState, Any>) {
         easyDlna.start2()
     }
 

@@ -12,8 +12,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import prefs.AppPreferences
 
 internal class LoadDanmakuIntent(
@@ -23,7 +22,7 @@ internal class LoadDanmakuIntent(
     private val force: Boolean,
     private val page: Int
 ) {
-    suspend fun SimpleSyntax<PlayerScreenState, *>.execute() {
+    suspend fun Syntax<PlayerScreenState, *>.execute() {
         // A videoIndex of -1 returns before anything is loaded, including the DanDanPlay danmaku.
         if (videoIndex == -1) return
         // A stored title takes priority over the video name, so later loads search DanDanPlay

@@ -19,9 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import app.video.VideoProgress
 import repository.DanmakuRep
 import repository.PlayerRep
@@ -120,7 +118,7 @@ constructor(
     }
 
     private inner class DownloadFlowCollector(
-        private val syntax: SimpleSyntax<LocalPlayerScreenState, Any>,
+        private val syntax: Syntax<LocalPlayerScreenState, Any>,
         private val index: Int
     ) : FlowCollector<List<DownloadItem>> {
 
@@ -134,7 +132,7 @@ constructor(
     }
 
     private suspend fun updateVideoList(
-        syntax: SimpleSyntax<LocalPlayerScreenState, Any>,
+        syntax: Syntax<LocalPlayerScreenState, Any>,
         tasks: List<DownloadItem>,
         index: Int
     ) {
@@ -174,7 +172,7 @@ constructor(
     }
 
     private suspend fun loadIndexItem(
-        syntax: SimpleSyntax<LocalPlayerScreenState, Any>,
+        syntax: Syntax<LocalPlayerScreenState, Any>,
         index: Int
     ) {
         val videoList = syntax.state.videoList
@@ -213,7 +211,7 @@ constructor(
 
     override fun copyHoldingDanmaku(clipboardManager: ClipboardManager) = noop()
 
-    override suspend fun initData(syntax: SimpleSyntax<LocalPlayerScreenState, Any>) {
+    override suspend fun initData(syntax: Syntax<LocalPlayerScreenState, Any>) {
         // initVideo only launches an intent, so the danmaku config below doesn't wait for the
         // video to load.
         initVideo()

@@ -40,10 +40,7 @@ import kotlinx.datetime.Clock
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import top.calmetra.cycapp.ui.player.PreferVideoState
 import repository.AppDataRepository
 import repository.AppRepository
@@ -148,7 +145,7 @@ class PlayerScreenVM @Inject constructor(
      * The init steps each launch their own intent and run concurrently. Danmaku config and filter
      * are applied without waiting for them.
      */
-    override suspend fun initData(b: SimpleSyntax<PlayerScreenState, PlayerAction>) {
+    override suspend fun initData(b: Syntax<PlayerScreenState, PlayerAction>) {
         delay(400)
         initVideo()
         initBanner()
@@ -235,7 +232,7 @@ class PlayerScreenVM @Inject constructor(
     }
 
     private suspend fun loadVideo(
-        b: SimpleSyntax<PlayerScreenState, PlayerAction>,
+        b: Syntax<PlayerScreenState, PlayerAction>,
         refresh: Boolean = false
     ) {
         // A blank token and id -1 are sent as null, which requests the info anonymously.
@@ -316,7 +313,7 @@ class PlayerScreenVM @Inject constructor(
     }
 
     private suspend fun setPlayerUrl(
-        b: SimpleSyntax<PlayerScreenState, PlayerAction>,
+        b: Syntax<PlayerScreenState, PlayerAction>,
         url: UIVideoUrl
     ) {
         val index = b.state.selectedIndex
@@ -355,14 +352,14 @@ class PlayerScreenVM @Inject constructor(
     }
 
     internal suspend fun showSnackbar(
-        b: SimpleSyntax<PlayerScreenState, PlayerAction>,
+        b: Syntax<PlayerScreenState, PlayerAction>,
         msg: String,
     ) {
         b.postSideEffect(PlayerAction.ShowSnackbar(msg))
     }
 
     private suspend fun updatePlayerUrl(
-        b: SimpleSyntax<PlayerScreenState, PlayerAction>,
+        b: Syntax<PlayerScreenState, PlayerAction>,
         index: Int,
         autoSeek: Long = b.state.startTime,
     ) {
@@ -375,7 +372,7 @@ class PlayerScreenVM @Inject constructor(
     }
 
     private suspend fun updatePlayerUrlList(
-        b: SimpleSyntax<PlayerScreenState, PlayerAction>,
+        b: Syntax<PlayerScreenState, PlayerAction>,
         refresh: Boolean,
         autoSeek: Long = 0
     ) {
@@ -391,7 +388,7 @@ class PlayerScreenVM @Inject constructor(
     }
 
     private suspend fun updateSinglePlayerUrl(
-        b: SimpleSyntax<PlayerScreenState, PlayerAction>,
+        b: Syntax<PlayerScreenState, PlayerAction>,
         index: Int = b.state.selectedIndex,
         autoSeek: Long = b.state.startTime,
     ) {
@@ -414,7 +411,7 @@ class PlayerScreenVM @Inject constructor(
         setPlayerUrl(b, url)
     }
 
-    internal suspend fun updateUrlList(b: SimpleSyntax<PlayerScreenState, PlayerAction>) {
+    internal suspend fun updateUrlList(b: Syntax<PlayerScreenState, PlayerAction>) {
         if (b.state.selectedPlayerCode == "") {
             return
         }

@@ -2,11 +2,10 @@ package top.calmetra.cycapp.ui.player
 
 import kotlinx.coroutines.flow.FlowCollector
 import top.calmetra.cycapp.ui.player.PreferVideoState
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 
 internal class PreferVideoCollector(
-    private val intent: SimpleSyntax<PlayerScreenState, *>,
+    private val intent: Syntax<PlayerScreenState, *>,
 ) : FlowCollector<List<PreferVideo>> {
     /**
      * Each emitted list replaces the previous state wholesale; an empty list still becomes

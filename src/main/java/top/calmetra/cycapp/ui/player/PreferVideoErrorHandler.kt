@@ -2,15 +2,14 @@ package top.calmetra.cycapp.ui.player
 
 import kotlinx.coroutines.flow.FlowCollector
 import top.calmetra.cycapp.ui.player.PreferVideoState
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 
 /**
  * Error replaces any earlier Success, so the screen shows the failure instead of stale
  * recommendations.
  */
 internal class PreferVideoErrorHandler(
-    private val intent: SimpleSyntax<PlayerScreenState, *>,
+    private val intent: Syntax<PlayerScreenState, *>,
 ) {
     suspend operator fun invoke(
         collector: FlowCollector<Any>,

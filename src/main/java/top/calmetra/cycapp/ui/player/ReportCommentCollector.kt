@@ -1,11 +1,11 @@
 package top.calmetra.cycapp.ui.player
 
 import kotlinx.coroutines.flow.FlowCollector
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.Syntax
 
 internal class ReportCommentCollector(
     private val vm: PlayerScreenVM,
-    private val intent: SimpleSyntax<PlayerScreenState, *>,
+    private val intent: Syntax<PlayerScreenState, *>,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // A false result is a normal emission, not an error, so it gets its own failure message.

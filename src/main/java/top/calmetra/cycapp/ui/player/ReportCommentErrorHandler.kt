@@ -1,11 +1,11 @@
 package top.calmetra.cycapp.ui.player
 
 import kotlinx.coroutines.flow.FlowCollector
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.Syntax
 
 internal class ReportCommentErrorHandler(
     private val vm: PlayerScreenVM,
-    private val intent: SimpleSyntax<PlayerScreenState, *>,
+    private val intent: Syntax<PlayerScreenState, *>,
 ) {
     suspend operator fun invoke(
         collector: FlowCollector<Any>,

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import com.kuaishou.akdanmaku.data.DanmakuItemData
 import kotlinx.coroutines.flow.first
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.Syntax
 import top.calmetra.cycapp.ui.common.collectResult2
 
 internal class SendDanmakuBlock(
@@ -12,7 +12,7 @@ internal class SendDanmakuBlock(
     private val vm: PlayerScreenVM,
     private val content: String,
 ) {
-    suspend operator fun invoke(intent: SimpleSyntax<PlayerScreenState, *>) {
+    suspend operator fun invoke(intent: Syntax<PlayerScreenState, *>) {
         // Zero alpha keeps the value within 24 bits, so "%06X" prints exactly six hex digits, e.g.
         // opaque red gives 0x00FF0000 and "#FF0000".
         val bgrColor = color.copy(alpha = 0f).toArgb()

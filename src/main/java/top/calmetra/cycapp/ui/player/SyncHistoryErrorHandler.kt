@@ -1,7 +1,6 @@
 package top.calmetra.cycapp.ui.player
 
 import kotlinx.coroutines.flow.FlowCollector
-import org.orbitmvi.orbit.syntax.simple.intent
 
 internal class SyncHistoryErrorHandler(
     private val vm: PlayerScreenVM,

@@ -1,11 +1,11 @@
 package top.calmetra.cycapp.ui.player
 
 import kotlinx.coroutines.flow.FlowCollector
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.Syntax
 
 class VideoUrlListCollector(
     private val vm: PlayerScreenVM,
-    private val intent: SimpleSyntax<PlayerScreenState, *>,
+    private val intent: Syntax<PlayerScreenState, *>,
 ) : FlowCollector<List<*>> {
     /**
      * The emitted list itself is ignored. Each emission only triggers updateUrlList.

@@ -4,9 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import repository.IndexRepository
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.ui.common.collectResult2
@@ -39,7 +37,7 @@ internal class PreferVideoVM @Inject constructor(
         }
     }
 
-    override suspend fun initData(syntax: SimpleSyntax<PreferVideoState, Unit>) {
+    override suspend fun initData(syntax: Syntax<PreferVideoState, Unit>) {
         delay(400)
         initList()
     }

@@ -5,10 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import repository.UserDataRepository
 import repository.UserRepository
 import top.calmetra.cycapp.BaseVM
@@ -37,7 +34,7 @@ class ProfileVM @Inject constructor(
         userData.userDataFlow.collect(UserInfoCollector(this))
     }
 
-    suspend fun sendSnackBar(scope: SimpleSyntax<PreferState, ProfileSideEffect>, message: String) =
+    suspend fun sendSnackBar(scope: Syntax<PreferState, ProfileSideEffect>, message: String) =
         scope.postSideEffect(ProfileSideEffect.ShowSnackBar(message))
 
     fun initAvatarList() = intent {
@@ -52,7 +49,7 @@ class ProfileVM @Inject constructor(
         }
     }
 
-    override suspend fun initData(scope: SimpleSyntax<PreferState, ProfileSideEffect>) {
+    override suspend fun initData(scope: Syntax<PreferState, ProfileSideEffect>) {
         initUserInfo()
         initAvatarList()
     }

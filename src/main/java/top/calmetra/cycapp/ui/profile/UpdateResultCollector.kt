@@ -1,11 +1,11 @@
 package top.calmetra.cycapp.ui.profile
 
 import kotlinx.coroutines.flow.FlowCollector
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.Syntax
 
 class UpdateResultCollector(
     private val vm: ProfileVM,
-    private val scope: SimpleSyntax<PreferState, ProfileSideEffect>
+    private val scope: Syntax<PreferState, ProfileSideEffect>
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         handleUpdateResult(value)

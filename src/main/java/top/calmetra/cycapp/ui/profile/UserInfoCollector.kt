@@ -1,16 +1,15 @@
 package top.calmetra.cycapp.ui.profile
 
 import kotlinx.coroutines.flow.FlowCollector
-import org.orbitmvi.orbit.syntax.simple.SimpleContext
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.IntentContext
+import org.orbitmvi.orbit.syntax.Syntax
 import top.calmetra.cycapp.utils.LoadState2
 import top.calmetra.model.UserInfoData
 
 /**
  * Copies the shared user-data load state into PreferState.
  */
-class UserInfoCollector(private val scope: SimpleSyntax<PreferState, ProfileSideEffect>) :
+class UserInfoCollector(private val scope: Syntax<PreferState, ProfileSideEffect>) :
     FlowCollector<LoadState2<UserInfoData>> {
     override suspend fun emit(value: LoadState2<UserInfoData>) {
         handleUserState(value)
@@ -38,7 +37,7 @@ class UserInfoCollector(private val scope: SimpleSyntax<PreferState, ProfileSide
 
     private fun reduceWithUserInfo(
         successData: LoadState2.Success<UserInfoData>,
-        reduceScope: SimpleContext<PreferState>
+        reduceScope: IntentContext<PreferState>
     ): PreferState {
         // Every Success replaces avatar with the stored one, so an unsaved avatar choice is lost.
         return reduceScope.state.copy(
@@ -46,7 +45,7 @@ class UserInfoCollector(private val scope: SimpleSyntax<PreferState, ProfileSide
         )
     }
 
-    private fun resetUserInfo(reduceScope: SimpleContext<PreferState>): PreferState {
+    private fun resetUserInfo(reduceScope: IntentContext<PreferState>): PreferState {
         // Only info is cleared; avatar keeps its previous value.
         return reduceScope.state.copy(info = null)
     }

@@ -4,9 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import repository.RankRepository
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.ui.common.collectResult2
@@ -24,7 +22,7 @@ class RankVM @Inject constructor(
     /**
      * Shows Loading and waits 400 ms before the fetch starts as its own intent.
      */
-    override suspend fun initData(syntax: SimpleSyntax<RankState, Unit>) {
+    override suspend fun initData(syntax: Syntax<RankState, Unit>) {
         syntax.reduce { state.copy(uiState = LoadState2.Loading) }
         delay(400)
         initVideo()

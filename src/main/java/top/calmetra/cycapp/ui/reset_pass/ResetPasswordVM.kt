@@ -5,9 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.Syntax
 import repository.UserDataRepository
 import repository.UserRepository
 import top.calmetra.cycapp.BaseVM
@@ -22,7 +20,7 @@ class ResetPasswordVM @Inject constructor(
 ) : BaseVM<Unit, SideEffect>(savedStateHandle) {
     override fun createInitialState() {}
 
-    private suspend fun SimpleSyntax<Unit, SideEffect>.showSnackber(message: String) {
+    private suspend fun Syntax<Unit, SideEffect>.showSnackber(message: String) {
         postSideEffect(SideEffect.SnackbarEffect(message))
     }
 

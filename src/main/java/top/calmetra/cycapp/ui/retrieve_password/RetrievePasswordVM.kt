@@ -5,10 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import repository.UserRepository
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.utils.LoadState2
@@ -25,7 +22,7 @@ class RetrievePasswordVM @Inject constructor(
         return RetrievePasswordState()
     }
 
-    private suspend fun SimpleSyntax<RetrievePasswordState, RetrievePasswordSideEffect>.sendSnackBar(
+    private suspend fun Syntax<RetrievePasswordState, RetrievePasswordSideEffect>.sendSnackBar(
         msg: String
     ) {
         postSideEffect(RetrievePasswordSideEffect.SnackBar(msg))

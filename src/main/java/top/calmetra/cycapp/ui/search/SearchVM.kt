@@ -17,9 +17,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import repository.AppDataRepository
 import repository.AppRepository
 import repository.VideoRepository
@@ -128,7 +126,7 @@ class SearchVM @Inject constructor(
 
     private var hiltJob: Deferred<List<String>>? = null
 
-    override suspend fun initData(syntax: SimpleSyntax<SearchState2, SearchEffect>) {
+    override suspend fun initData(syntax: Syntax<SearchState2, SearchEffect>) {
         initAdvert()
         initAd()
         initHot()

@@ -5,9 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import qa.AppRepository
 import qa.UserDataRepository
 import top.calmetra.cycapp.BaseVM
@@ -27,7 +25,7 @@ class SettingVM @Inject constructor(
         return 1761313759
     }
 
-    override suspend fun initData(syntax: SimpleSyntax<SettingState, SettingSideEffect>) {
+    override suspend fun initData(syntax: Syntax<SettingState, SettingSideEffect>) {
         initUserInfo()
         initVersion()
     }

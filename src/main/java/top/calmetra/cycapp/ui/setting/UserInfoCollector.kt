@@ -1,8 +1,7 @@
 package top.calmetra.cycapp.ui.setting
 
 import kotlinx.coroutines.flow.FlowCollector
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import top.calmetra.cycapp.utils.LoadState2
 import top.calmetra.model.UserInfoData
 
@@ -10,7 +9,7 @@ import top.calmetra.model.UserInfoData
  * Maps user-data load states onto SettingState.info.
  */
 class UserInfoCollector(
-    private val syntax: SimpleSyntax<SettingState, SettingSideEffect>
+    private val syntax: Syntax<SettingState, SettingSideEffect>
 ) : FlowCollector<LoadState2<UserInfoData>> {
     override suspend fun emit(value: LoadState2<UserInfoData>) {
         handleUserData(value)

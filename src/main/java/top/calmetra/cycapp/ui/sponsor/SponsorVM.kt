@@ -5,10 +5,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import qa.AppRepository
 import qa.UserDataRepository
 import qa.UserRepository
@@ -33,7 +30,7 @@ class SponsorVM @Inject constructor(
             userInfo = userData.userDataFlow.value
         )
 
-    override suspend fun initData(syntax: SimpleSyntax<SponsorState, SponsorEffect>) {
+    override suspend fun initData(syntax: Syntax<SponsorState, SponsorEffect>) {
         delay(400)
         initState()
     }

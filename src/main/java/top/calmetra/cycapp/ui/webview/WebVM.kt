@@ -4,8 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
-import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
-import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.Syntax
 import top.calmetra.cycapp.BaseVM
 
 @HiltViewModel
@@ -16,7 +15,7 @@ class WebVM @Inject constructor(savedStateHandle: SavedStateHandle) : BaseVM<Web
         const val URL_CODE = "url"
         const val TEXT_CODE = "text"
     }
-    override suspend fun initData(syntax: SimpleSyntax<WebState, Unit>) {
+    override suspend fun initData(syntax: Syntax<WebState, Unit>) {
         // Any missing key ends init early, leaving the default state: empty title and content, url
         // false.
         val title = savedStateHandle.get<String>(TITLE_CODE) ?: return

@@ -4,8 +4,6 @@ import androidx.annotation.IntRange
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce
 import repository.VideoRepository
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.ui.common.collectResult
