@@ -1,6 +1,6 @@
 package app.download.di;
 
-import app.image.fetch.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import top.calmetra.cycapp.scene.download.dao.DownloadDatabase;
@@ -11,6 +11,6 @@ public abstract class DownloadDaoFactory implements Factory {
    * Returns the record DAO that the module builds from the given database.
    */
   public static DownloadRecordDao provideDownloadRecordDao(DownloadModule mod, DownloadDatabase db) {
-    return Preconditions.d(mod.provideDownloadRecordDao(db));
+    return Preconditions.checkNotNullFromProvides(mod.provideDownloadRecordDao(db));
   }
 }

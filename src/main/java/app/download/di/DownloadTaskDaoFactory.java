@@ -1,6 +1,6 @@
 package app.download.di;
 
-import app.image.fetch.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import top.calmetra.cycapp.scene.download.dao.DownloadDatabase;
@@ -11,6 +11,6 @@ public abstract class DownloadTaskDaoFactory implements Factory {
    * Same pattern as the record DAO factory, but for the item DAO.
    */
   public static DownloadItemDao provideDownloadItemDao(DownloadModule mod, DownloadDatabase db) {
-    return Preconditions.d(mod.provideDownloadItemDao(db));
+    return Preconditions.checkNotNullFromProvides(mod.provideDownloadItemDao(db));
   }
 }

@@ -20,7 +20,6 @@ import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
 import app.datastore.DataStoreModule;
-import app.datastore.DataStoreProvider;
 
 import di.CacheModule;
 import di.ChildCommentPagingSourceFactory;
@@ -58,8 +57,8 @@ import elmeren.ProgressModule;
 import top.calmetra.cycapp.dlna.EasyDlna;
 import top.calmetra.cycapp.download.DownloadService;
 import top.calmetra.cycapp.download.DownloadServiceInjections;
+import top.calmetra.cycapp.download.DownloadDaoProvider;
 import top.calmetra.cycapp.download.VideoDownloadBus;
-import top.calmetra.cycapp.download.VideoDownloadBusProvider;
 import top.calmetra.cycapp.download.VideoDownloadCase;
 import top.calmetra.cycapp.download.VideoDownloadController;
 import top.calmetra.cycapp.download.VideoDownloadControllerProvider;
@@ -221,7 +220,7 @@ public abstract class DaggerAppComponent {
 
         private DataStoreModule dataStoreModule;
 
-        private UserDataModule userDataModule;
+        private UserDataFactory userDataModule;
 
         private DownloadModule downloadModule;
 
@@ -256,7 +255,7 @@ public abstract class DaggerAppComponent {
                 this.dataStoreModule = new DataStoreModule();
             }
             if (this.userDataModule == null) {
-                this.userDataModule = new UserDataModule();
+                this.userDataModule = new UserDataFactory();
             }
             if (this.downloadModule == null) {
                 this.downloadModule = new DownloadModule();
@@ -342,7 +341,7 @@ public abstract class DaggerAppComponent {
 
         private final DataStoreModule dataStoreModule;
 
-        private final UserDataModule userDataModule;
+        private final UserDataFactory userDataModule;
 
         private final ApplicationContextModule applicationContextModule;
 
@@ -392,7 +391,7 @@ public abstract class DaggerAppComponent {
 
         private Provider cacheProvider;
 
-        private AppComponentImpl(CacheModule cacheModule, ApplicationContextModule activityContextModule, DataStoreModule dataStoreModule, UserDataModule userDataModule, DownloadModule downloadModule, ProgressModule playerModule, VideoDownloadModule downloadServiceModule) {
+        private AppComponentImpl(CacheModule cacheModule, ApplicationContextModule activityContextModule, DataStoreModule dataStoreModule, UserDataFactory userDataModule, DownloadModule downloadModule, ProgressModule playerModule, VideoDownloadModule downloadServiceModule) {
             // The module fields must be set before any provider's get() runs, because
             // SwitchingProvider reads them through appComponentImpl at creation time. Setting them
             // all before initialize() keeps that true even if a get() is ever moved earlier.
@@ -496,7 +495,7 @@ public abstract class DaggerAppComponent {
          * first runs. A provider whose field is still null at that moment would throw, so no get()
          * may happen before initialize() finishes.
          */
-        private void initialize(final CacheModule cacheModule, final ApplicationContextModule activityContextModule, final DataStoreModule dataStoreModule, final UserDataModule userDataModule, final DownloadModule downloadModule, final ProgressModule playerModule, final VideoDownloadModule downloadServiceModule) {
+        private void initialize(final CacheModule cacheModule, final ApplicationContextModule activityContextModule, final DataStoreModule dataStoreModule, final UserDataFactory userDataModule, final DownloadModule downloadModule, final ProgressModule playerModule, final VideoDownloadModule downloadServiceModule) {
             this.cycNetworkProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 0));
             this.userStartupInitializerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 2));
             this.watchHistorySyncInitializerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 3));
@@ -608,7 +607,7 @@ public abstract class DaggerAppComponent {
                         return (T) DownloadTaskDaoFactory.provideDownloadItemDao(appComponentImpl.downloadModule, (DownloadDatabase) appComponentImpl.downloadDatabaseProvider.get());
 
                     case 8: // top.calmetra.cycapp.download.VideoDownloadBus
-                        return (T) VideoDownloadBusProvider.provideVideoDownloadBus(appComponentImpl.downloadServiceModule);
+                        return (T) DownloadDaoProvider.provideDao(appComponentImpl.downloadServiceModule);
 
                     case 9: // top.calmetra.cycapp.dlna.EasyDlna
                         // Requests the ControlPoint (id 10) first. That one instance is then
@@ -619,7 +618,7 @@ public abstract class DaggerAppComponent {
                         return (T) ControlPointModule.provideControlPoint(appComponentImpl.cacheModule);
 
                     case 11: // androidx.datastore.core.DataStore
-                        return (T) DataStoreProvider.provideDataStore(appComponentImpl.dataStoreModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return (T) appComponentImpl.dataStoreModule.provideDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
                     case 12: // top.calmetra.cycapp.ui.player.dao.PlayStateDao
                         return (T) appComponentImpl.playerModule.provideProgressDao((ProgressDatabase) appComponentImpl.progressDatabaseProvider.get());
@@ -628,7 +627,7 @@ public abstract class DaggerAppComponent {
                         return (T) appComponentImpl.playerModule.provideProgressDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
                     case 14: // top.calmetra.cycapp.UserData
-                        return (T) UserDataFactory.provideUserData(appComponentImpl.userDataModule, appComponentImpl.offlineUserDataRepository(), appComponentImpl.networkUserRepository());
+                        return (T) appComponentImpl.userDataModule.createUserData(appComponentImpl.offlineUserDataRepository(), appComponentImpl.networkUserRepository());
 
                     case 15: // androidx.media3.datasource.cache.Cache
                         // A single media cache for the app. Both player view models receive this

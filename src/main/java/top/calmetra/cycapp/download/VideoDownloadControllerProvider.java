@@ -17,6 +17,6 @@ public abstract class VideoDownloadControllerProvider implements Factory {
       VideoRepository videoRepository, VideoDownloadBus videoDownloadBus, CycNetwork cycNetwork) {
     // Forwards all six dependencies in the same order to the module. Nothing is cached, so every
     // call invokes createVideoDownloadController again.
-    return Preconditions.d(instance.createVideoDownloadController(context, downloadRecordDao, downloadItemDao, videoRepository, videoDownloadBus, cycNetwork));
+    return Preconditions.checkNotNullFromProvides(instance.createVideoDownloadController(context, downloadRecordDao, downloadItemDao, videoRepository, videoDownloadBus, cycNetwork));
   }
 }
