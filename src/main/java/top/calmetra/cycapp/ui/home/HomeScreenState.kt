@@ -20,7 +20,7 @@ data class HomeScreenState(
     val navInfo: List<Any> = emptyList(),
     val query: Map<Any, Any> = emptyMap(),
     val videoFlow: Map<Any, Any> = emptyMap(),
-    val uiState: LoadState2 = LoadState2.Uninitialized,
+    val uiState: LoadState2<*> = LoadState2.Uninitialized,
     val currentVersionName: String = "",
     val lastVersion: AppVersion? = null,
     val notice: TopNotice? = null,

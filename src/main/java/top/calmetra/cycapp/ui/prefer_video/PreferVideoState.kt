@@ -9,5 +9,5 @@ import top.calmetra.model.IndexVideoInner
 internal data class PreferVideoState constructor(
     val title: String = "视频列表",
     val videoList: List<IndexVideoInner> = emptyList(),
-    val uiState: LoadState2  = LoadState2.Loading
+    val uiState: LoadState2<*> = LoadState2.Loading
 )

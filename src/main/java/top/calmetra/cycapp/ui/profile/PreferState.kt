@@ -10,6 +10,6 @@ data class PreferState(
     val info: UserInfoData? = null,
     val avatar: String = "",
     val avatarList: List<String> = emptyList(),
-    val uiState: LoadState2 = LoadState2.Loading,
+    val uiState: LoadState2<*> = LoadState2.Loading,
     val showAvatarList: Boolean = false
 )
