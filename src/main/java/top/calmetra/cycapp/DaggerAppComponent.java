@@ -20,7 +20,6 @@ import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
 import app.datastore.DataStoreModule;
-import app.datastore.DataStoreProvider;
 
 import di.CacheModule;
 import di.ChildCommentPagingSourceFactory;
@@ -33,37 +32,33 @@ import di.SearchPagingSourceFactory;
 import di.UserRepositoryFunctionFactory;
 import di.VideoPagingSourceFactory;
 
-import dispatch.DispatcherModule;
+import app.dispatch.MainDispatcherModule;
 
+import app.download.di.DownloadDaoFactory;
 import app.download.di.DownloadDatabaseFactory;
-import downloaddi.DownloadItemDaoFactory;
 import app.download.di.DownloadModule;
-import downloaddi.DownloadRecordDaoFactory;
+import app.download.di.DownloadTaskDaoFactory;
 
 import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function0;
 
-import lifecycles.ActivityRetainedLifecycle;
-import lifecycles.ViewModelLifecycle;
-
-import managers.ActivityRetainedLifecycleFactory;
-import managers.SavedStateHandleHolder;
-
-import modules.ContextFactory;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import org.cybergarage.upnp.ControlPoint;
 
-import elmeren.PlayerDaoProvider;
-import elmeren.ProgressDatabaseProvider;
 import elmeren.ProgressModule;
 
 import top.calmetra.cycapp.dlna.EasyDlna;
 import top.calmetra.cycapp.download.DownloadService;
 import top.calmetra.cycapp.download.DownloadServiceInjections;
+import top.calmetra.cycapp.download.DownloadDaoProvider;
 import top.calmetra.cycapp.download.VideoDownloadBus;
-import top.calmetra.cycapp.download.VideoDownloadBusProvider;
 import top.calmetra.cycapp.download.VideoDownloadCase;
 import top.calmetra.cycapp.download.VideoDownloadController;
 import top.calmetra.cycapp.download.VideoDownloadControllerProvider;
@@ -77,113 +72,111 @@ import top.calmetra.cycapp.startup.StartupTask;
 import top.calmetra.cycapp.startup.UserStartupInitializer;
 import top.calmetra.cycapp.startup.WatchHistorySyncStartupInitializer;
 import top.calmetra.cycapp.ui.collect.CollectVM;
-import top.calmetra.cycapp.ui.collect.CollectVMBindsKey;
-import top.calmetra.cycapp.ui.collect.CollectVMKeyModule;
-import top.calmetra.cycapp.ui.collect.CollectVMKeyModuleKey;
+import top.calmetra.cycapp.ui.collect.CollectViewModelKeys;
+import top.calmetra.cycapp.ui.collect.CollectViewModelNames;
+import top.calmetra.cycapp.ui.collect.CollectFlags;
 import top.calmetra.cycapp.ui.common.page.ChildCommentPagingSource;
 import top.calmetra.cycapp.ui.common.page.CollectPagingSource;
 import top.calmetra.cycapp.ui.common.page.CommentPagingSource;
 import top.calmetra.cycapp.ui.common.page.SearchPagingSource;
 import top.calmetra.cycapp.ui.common.page.VideoPagingSource;
 import top.calmetra.cycapp.ui.discover.DiscoverVM;
-import top.calmetra.cycapp.ui.discover.DiscoverVMBindsKey;
-import top.calmetra.cycapp.ui.discover.DiscoverVMKeyModule;
-import top.calmetra.cycapp.ui.discover.DiscoverVMKeyModuleKey;
+import top.calmetra.cycapp.ui.discover.DiscoverViewModelKeys;
+import top.calmetra.cycapp.ui.discover.DiscoverViewModelNames;
+import top.calmetra.cycapp.ui.discover.DiscoverFlags;
 import top.calmetra.cycapp.ui.download.DownloadActivity;
 import top.calmetra.cycapp.ui.download.DownloadRunVM;
-import top.calmetra.cycapp.ui.download.DownloadRunVMBindsKey;
-import top.calmetra.cycapp.ui.download.DownloadRunVMKeyModule;
-import top.calmetra.cycapp.ui.download.DownloadRunVMKeyModuleKey;
+import top.calmetra.cycapp.ui.download.DownloadRunViewModelKeys;
+import top.calmetra.cycapp.ui.download.DownloadRunViewModelNames;
+import top.calmetra.cycapp.ui.download.DownloadPageFlags;
 import top.calmetra.cycapp.ui.download.DownloadVM;
-import top.calmetra.cycapp.ui.download.DownloadVMBindsKey;
-import top.calmetra.cycapp.ui.download.DownloadVMKeyModule;
-import top.calmetra.cycapp.ui.download.DownloadVMKeyModuleKey;
+import top.calmetra.cycapp.ui.download.DownloadViewModelKeys;
+import top.calmetra.cycapp.ui.download.DownloadViewModelNames;
+import top.calmetra.cycapp.ui.download.DownloadFlags;
 import top.calmetra.cycapp.ui.email.EmailVM;
-import top.calmetra.cycapp.ui.email.EmailVMBindsKey;
-import top.calmetra.cycapp.ui.email.EmailVMKeyModule;
-import top.calmetra.cycapp.ui.email.EmailVMKeyModuleKey;
+import top.calmetra.cycapp.ui.email.EmailVmNameHolder;
+import top.calmetra.cycapp.ui.email.EmailVmNameLookup;
+import top.calmetra.cycapp.ui.email.EmailFeatureCheck;
 import top.calmetra.cycapp.ui.history.HistoryVM;
-import top.calmetra.cycapp.ui.history.HistoryVMBindsKey;
-import top.calmetra.cycapp.ui.history.HistoryVMKeyModule;
-import top.calmetra.cycapp.ui.history.HistoryVMKeyModuleKey;
+import top.calmetra.cycapp.ui.history.HistoryVmNameHolder;
+import top.calmetra.cycapp.ui.history.HistoryVmNameLookup;
+import top.calmetra.cycapp.ui.history.HistoryFeatureCheck;
 import top.calmetra.cycapp.ui.home.HomeViewModel;
-import top.calmetra.cycapp.ui.home.HomeViewModelBindsKey;
-import top.calmetra.cycapp.ui.home.HomeViewModelKeyModule;
-import top.calmetra.cycapp.ui.home.HomeViewModelKeyModuleKey;
+import top.calmetra.cycapp.ui.home.HomeVmNameHolder;
+import top.calmetra.cycapp.ui.home.HomeVmNameLookup;
+import top.calmetra.cycapp.ui.home.HomeFeatureCheck;
 import top.calmetra.cycapp.ui.login.LoginVm;
-import top.calmetra.cycapp.ui.login.LoginVmBindsKey;
-import top.calmetra.cycapp.ui.login.LoginVmKeyModule;
-import top.calmetra.cycapp.ui.login.LoginVmKeyModuleKey;
+import top.calmetra.cycapp.ui.login.LoginVmNameHolder;
+import top.calmetra.cycapp.ui.login.LoginVmNameLookup;
+import top.calmetra.cycapp.ui.login.LoginFeatureCheck;
 import top.calmetra.cycapp.ui.me.MeVM;
-import top.calmetra.cycapp.ui.me.MeVMBindsKey;
-import top.calmetra.cycapp.ui.me.MeVMKeyModule;
-import top.calmetra.cycapp.ui.me.MeVMKeyModuleKey;
+import top.calmetra.cycapp.ui.me.MeVmNameHolder;
+import top.calmetra.cycapp.ui.me.MeVmNameLookup;
+import top.calmetra.cycapp.ui.me.MeFeatureCheck;
 import top.calmetra.cycapp.ui.notice.NoticeVM;
-import top.calmetra.cycapp.ui.notice.NoticeVMBindsKey;
-import top.calmetra.cycapp.ui.notice.NoticeVMKeyModule;
-import top.calmetra.cycapp.ui.notice.NoticeVMKeyModuleKey;
+import top.calmetra.cycapp.ui.notice.NoticeVmNameHolder;
+import top.calmetra.cycapp.ui.notice.NoticeVmNameLookup;
+import top.calmetra.cycapp.ui.notice.NoticeFeatureCheck;
 import top.calmetra.cycapp.ui.player.CastVM;
-import top.calmetra.cycapp.ui.player.CastVMBindsKey;
-import top.calmetra.cycapp.ui.player.CastVMKeyModule;
-import top.calmetra.cycapp.ui.player.CastVMKeyModuleKey;
+import top.calmetra.cycapp.ui.player.CastVmNameHolder;
+import top.calmetra.cycapp.ui.player.CastVmNameLookup;
 import top.calmetra.cycapp.ui.player.LocalPlayerScreenVM;
-import top.calmetra.cycapp.ui.player.LocalPlayerScreenVMBindsKey;
-import top.calmetra.cycapp.ui.player.LocalPlayerScreenVMKeyModule;
-import top.calmetra.cycapp.ui.player.LocalPlayerScreenVMKeyModuleKey;
+import top.calmetra.cycapp.ui.player.LocalPlayerScreenVmNameHolder;
+import top.calmetra.cycapp.ui.player.LocalPlayerScreenVmNameLookup;
+import top.calmetra.cycapp.ui.player.LocalPlayerFeatureCheck;
 import top.calmetra.cycapp.ui.player.PlayerScreenVM;
-import top.calmetra.cycapp.ui.player.PlayerScreenVMBindsKey;
-import top.calmetra.cycapp.ui.player.PlayerScreenVMKeyModule;
-import top.calmetra.cycapp.ui.player.PlayerScreenVMKeyModuleKey;
+import top.calmetra.cycapp.ui.player.PlayerScreenVmNameHolder;
+import top.calmetra.cycapp.ui.player.PlayerScreenVmNameLookup;
+import top.calmetra.cycapp.ui.player.PlayerFeatureCheck;
 import top.calmetra.cycapp.ui.player.dao.PlayStateDao;
 import top.calmetra.cycapp.ui.player.dao.ProgressDatabase;
 import top.calmetra.cycapp.ui.prefer_video.PreferVideoVM;
-import top.calmetra.cycapp.ui.prefer_video.PreferVideoVMBindsKey;
-import top.calmetra.cycapp.ui.prefer_video.PreferVideoVMKeyModule;
-import top.calmetra.cycapp.ui.prefer_video.PreferVideoVMKeyModuleKey;
+import top.calmetra.cycapp.ui.prefer_video.PreferVideoVmNameHolder;
+import top.calmetra.cycapp.ui.prefer_video.PreferVideoVmNameLookup;
+import top.calmetra.cycapp.ui.prefer_video.PreferVideoFeatureCheck;
 import top.calmetra.cycapp.ui.profile.ProfileVM;
-import top.calmetra.cycapp.ui.profile.ProfileVMBindsKey;
-import top.calmetra.cycapp.ui.profile.ProfileVMKeyModule;
-import top.calmetra.cycapp.ui.profile.ProfileVMKeyModuleKey;
+import top.calmetra.cycapp.ui.profile.ProfileVmNameHolder;
+import top.calmetra.cycapp.ui.profile.ProfileVmNameLookup;
+import top.calmetra.cycapp.ui.profile.ProfileFeatureCheck;
 import top.calmetra.cycapp.ui.rank.RankVM;
-import top.calmetra.cycapp.ui.rank.RankVMBindsKey;
-import top.calmetra.cycapp.ui.rank.RankVMKeyModule;
-import top.calmetra.cycapp.ui.rank.RankVMKeyModuleKey;
+import top.calmetra.cycapp.ui.rank.RankVmNameHolder;
+import top.calmetra.cycapp.ui.rank.RankVmNameLookup;
+import top.calmetra.cycapp.ui.rank.RankFeatureCheck;
 import top.calmetra.cycapp.ui.register.RegisterVm;
-import top.calmetra.cycapp.ui.register.RegisterVmBindsKey;
-import top.calmetra.cycapp.ui.register.RegisterVmKeyModule;
-import top.calmetra.cycapp.ui.register.RegisterVmKeyModuleKey;
+import top.calmetra.cycapp.ui.register.RegisterVmNameHolder;
+import top.calmetra.cycapp.ui.register.RegisterVmNameHolderAlt;
+import top.calmetra.cycapp.ui.register.RegisterFeatureFlag;
 import top.calmetra.cycapp.ui.reset_pass.ResetPasswordVM;
-import top.calmetra.cycapp.ui.reset_pass.ResetPasswordVMBindsKey;
-import top.calmetra.cycapp.ui.reset_pass.ResetPasswordVMKeyModule;
-import top.calmetra.cycapp.ui.reset_pass.ResetPasswordVMKeyModuleKey;
+import top.calmetra.cycapp.ui.reset_pass.ResetPassVmNameHolder;
+import top.calmetra.cycapp.ui.reset_pass.ResetPassVmNameHolderAlt;
+import top.calmetra.cycapp.ui.reset_pass.ResetPassFeatureFlag;
 import top.calmetra.cycapp.ui.retrieve_password.RetrievePasswordVM;
-import top.calmetra.cycapp.ui.retrieve_password.RetrievePasswordVMBindsKey;
-import top.calmetra.cycapp.ui.retrieve_password.RetrievePasswordVMKeyModule;
-import top.calmetra.cycapp.ui.retrieve_password.RetrievePasswordVMKeyModuleKey;
+import top.calmetra.cycapp.ui.retrieve_password.RetrievePasswordVmNameHolder;
+import top.calmetra.cycapp.ui.retrieve_password.RetrievePasswordVmNameHolderAlt;
+import top.calmetra.cycapp.ui.retrieve_password.RetrievePasswordFeatureFlag;
 import top.calmetra.cycapp.ui.search.SearchVM;
-import top.calmetra.cycapp.ui.search.SearchVMBindsKey;
-import top.calmetra.cycapp.ui.search.SearchVMKeyModule;
-import top.calmetra.cycapp.ui.search.SearchVMKeyModuleKey;
+import top.calmetra.cycapp.ui.search.SearchVmNameHolder;
+import top.calmetra.cycapp.ui.search.SearchVmNameHolderAlt;
+import top.calmetra.cycapp.ui.search.SearchFeatureFlag;
 import top.calmetra.cycapp.ui.setting.SettingVM;
-import top.calmetra.cycapp.ui.setting.SettingVMBindsKey;
-import top.calmetra.cycapp.ui.setting.SettingVMKeyModule;
-import top.calmetra.cycapp.ui.setting.SettingVMKeyModuleKey;
+import top.calmetra.cycapp.ui.setting.SettingVmNameHolder;
+import top.calmetra.cycapp.ui.setting.SettingVmNameHolderAlt;
+import top.calmetra.cycapp.ui.setting.SettingFeatureFlag;
 import top.calmetra.cycapp.ui.splash.SplashViewModel;
-import top.calmetra.cycapp.ui.splash.SplashViewModelBindsKey;
-import top.calmetra.cycapp.ui.splash.SplashViewModelKeyModule;
-import top.calmetra.cycapp.ui.splash.SplashViewModelKeyModuleKey;
+import top.calmetra.cycapp.ui.splash.SplashVmNameHolder;
+import top.calmetra.cycapp.ui.splash.SplashVmNameHolderAlt;
 import top.calmetra.cycapp.ui.sponsor.SponsorVM;
-import top.calmetra.cycapp.ui.sponsor.SponsorVMBindsKey;
-import top.calmetra.cycapp.ui.sponsor.SponsorVMKeyModule;
-import top.calmetra.cycapp.ui.sponsor.SponsorVMKeyModuleKey;
+import top.calmetra.cycapp.ui.sponsor.SponsorVmNameHolder;
+import top.calmetra.cycapp.ui.sponsor.SponsorVmNameHolderAlt;
+import top.calmetra.cycapp.ui.sponsor.SponsorFeatureFlag;
 import top.calmetra.cycapp.ui.webview.WebVM;
-import top.calmetra.cycapp.ui.webview.WebVMBindsKey;
-import top.calmetra.cycapp.ui.webview.WebVMKeyModule;
-import top.calmetra.cycapp.ui.webview.WebVMKeyModuleKey;
+import top.calmetra.cycapp.ui.webview.WebVmNameHolder;
+import top.calmetra.cycapp.ui.webview.WebVmNameHolderAlt;
+import top.calmetra.cycapp.ui.webview.WebFeatureFlag;
 import top.calmetra.cycapp.ui.weekly.WeeklyVM;
-import top.calmetra.cycapp.ui.weekly.WeeklyVMBindsKey;
-import top.calmetra.cycapp.ui.weekly.WeeklyVMKeyModule;
-import top.calmetra.cycapp.ui.weekly.WeeklyVMKeyModuleKey;
+import top.calmetra.cycapp.ui.weekly.WeeklyVmNameHolder;
+import top.calmetra.cycapp.ui.weekly.WeeklyVmNameHolderAlt;
+import top.calmetra.cycapp.ui.weekly.WeeklyFeatureFlag;
 import top.calmetra.data.repository.network.NetworkAppRepository;
 import top.calmetra.data.repository.network.NetworkIndexRepository;
 import top.calmetra.data.repository.network.NetworkRankRepository;
@@ -227,7 +220,7 @@ public abstract class DaggerAppComponent {
 
         private DataStoreModule dataStoreModule;
 
-        private UserDataModule userDataModule;
+        private UserDataFactory userDataModule;
 
         private DownloadModule downloadModule;
 
@@ -250,7 +243,7 @@ public abstract class DaggerAppComponent {
          * Fills in default modules and requires the context module. Calling build() again on the
          * same builder reuses the module instances chosen the first time.
          */
-        public AppComponent build() {
+        public MainActivityBase build() {
             if (this.cacheModule == null) {
                 this.cacheModule = new CacheModule();
             }
@@ -262,7 +255,7 @@ public abstract class DaggerAppComponent {
                 this.dataStoreModule = new DataStoreModule();
             }
             if (this.userDataModule == null) {
-                this.userDataModule = new UserDataModule();
+                this.userDataModule = new UserDataFactory();
             }
             if (this.downloadModule == null) {
                 this.downloadModule = new DownloadModule();
@@ -300,7 +293,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public AppActivityRetainedComponent build() {
+        public AppModuleBase build() {
             // Throws IllegalStateException if savedStateHandleHolder(...) was not called before
             // build().
             Preconditions.checkBuilderRequirement(this.savedStateHandleHolder, SavedStateHandleHolder.class);
@@ -328,7 +321,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public AppServiceComponent build() {
+        public AppServiceBase build() {
             // Throws IllegalStateException if service(...) was not called. The service is checked
             // but not kept by the component.
             Preconditions.checkBuilderRequirement(this.service, Service.class);
@@ -341,14 +334,14 @@ public abstract class DaggerAppComponent {
      * one instance for the component's lifetime. The private helper methods below are not scoped
      * and build a new object on every call.
      */
-    private static final class AppComponentImpl extends AppComponent {
+    private static final class AppComponentImpl extends MainActivityBase {
         private final VideoDownloadModule downloadServiceModule;
 
         private final DownloadModule downloadModule;
 
         private final DataStoreModule dataStoreModule;
 
-        private final UserDataModule userDataModule;
+        private final UserDataFactory userDataModule;
 
         private final ApplicationContextModule applicationContextModule;
 
@@ -398,7 +391,7 @@ public abstract class DaggerAppComponent {
 
         private Provider cacheProvider;
 
-        private AppComponentImpl(CacheModule cacheModule, ApplicationContextModule activityContextModule, DataStoreModule dataStoreModule, UserDataModule userDataModule, DownloadModule downloadModule, ProgressModule playerModule, VideoDownloadModule downloadServiceModule) {
+        private AppComponentImpl(CacheModule cacheModule, ApplicationContextModule activityContextModule, DataStoreModule dataStoreModule, UserDataFactory userDataModule, DownloadModule downloadModule, ProgressModule playerModule, VideoDownloadModule downloadServiceModule) {
             // The module fields must be set before any provider's get() runs, because
             // SwitchingProvider reads them through appComponentImpl at creation time. Setting them
             // all before initialize() keeps that true even if a get() is ever moved earlier.
@@ -427,11 +420,11 @@ public abstract class DaggerAppComponent {
          * see the same data.
          */
         private OfflineUserDataRepository offlineUserDataRepository() {
-            return new OfflineUserDataRepository(DispatcherModule.provideDispatcher(), (DataStore) dataStoreProvider.get());
+            return new OfflineUserDataRepository(MainDispatcherModule.provideMainDispatcher(), (DataStore) dataStoreProvider.get());
         }
 
         private OfflinePlayerDataRepository offlinePlayerDataRepository() {
-            return new OfflinePlayerDataRepository(DispatcherModule.provideDispatcher(), (DataStore) dataStoreProvider.get());
+            return new OfflinePlayerDataRepository(MainDispatcherModule.provideMainDispatcher(), (DataStore) dataStoreProvider.get());
         }
 
         /**
@@ -439,7 +432,7 @@ public abstract class DaggerAppComponent {
          * view models each get their own repository, while sharing the one CycNetwork.
          */
         private NetworkVideoRepository networkVideoRepository() {
-            return new NetworkVideoRepository(DispatcherModule.provideDispatcher(), okhttpVideoNetwork());
+            return new NetworkVideoRepository(MainDispatcherModule.provideMainDispatcher(), okhttpVideoNetwork());
         }
 
         private OkhttpVideoNetwork okhttpVideoNetwork() {
@@ -451,7 +444,7 @@ public abstract class DaggerAppComponent {
         }
 
         private NetworkIndexRepository networkIndexRepository() {
-            return new NetworkIndexRepository(DispatcherModule.provideDispatcher(), okhttpIndexNetwork());
+            return new NetworkIndexRepository(MainDispatcherModule.provideMainDispatcher(), okhttpIndexNetwork());
         }
 
         private OkhttpRankNetwork okhttpRankNetwork() {
@@ -459,11 +452,11 @@ public abstract class DaggerAppComponent {
         }
 
         private NetworkRankRepository networkRankRepository() {
-            return new NetworkRankRepository(DispatcherModule.provideDispatcher(), okhttpRankNetwork());
+            return new NetworkRankRepository(MainDispatcherModule.provideMainDispatcher(), okhttpRankNetwork());
         }
 
         private OfflineDanmakuDataRepository offlineDanmakuDataRepository() {
-            return new OfflineDanmakuDataRepository(DispatcherModule.provideDispatcher(), (DataStore) dataStoreProvider.get());
+            return new OfflineDanmakuDataRepository(MainDispatcherModule.provideMainDispatcher(), (DataStore) dataStoreProvider.get());
         }
 
         private OkhttpAppNetwork okhttpAppNetwork() {
@@ -471,11 +464,11 @@ public abstract class DaggerAppComponent {
         }
 
         private NetworkAppRepository networkAppRepository() {
-            return new NetworkAppRepository(DispatcherModule.provideDispatcher(), okhttpAppNetwork());
+            return new NetworkAppRepository(MainDispatcherModule.provideMainDispatcher(), okhttpAppNetwork());
         }
 
         private OfflineAppDataRepository offlineAppDataRepository() {
-            return new OfflineAppDataRepository(DispatcherModule.provideDispatcher(), (DataStore) dataStoreProvider.get());
+            return new OfflineAppDataRepository(MainDispatcherModule.provideMainDispatcher(), (DataStore) dataStoreProvider.get());
         }
 
         /**
@@ -484,7 +477,7 @@ public abstract class DaggerAppComponent {
          * DataStore.
          */
         private NetworkUserRepository networkUserRepository() {
-            return new NetworkUserRepository(DispatcherModule.provideDispatcher(), okhttpUserNetwork(), offlineUserDataRepository());
+            return new NetworkUserRepository(MainDispatcherModule.provideMainDispatcher(), okhttpUserNetwork(), offlineUserDataRepository());
         }
 
         /**
@@ -502,7 +495,7 @@ public abstract class DaggerAppComponent {
          * first runs. A provider whose field is still null at that moment would throw, so no get()
          * may happen before initialize() finishes.
          */
-        private void initialize(final CacheModule cacheModule, final ApplicationContextModule activityContextModule, final DataStoreModule dataStoreModule, final UserDataModule userDataModule, final DownloadModule downloadModule, final ProgressModule playerModule, final VideoDownloadModule downloadServiceModule) {
+        private void initialize(final CacheModule cacheModule, final ApplicationContextModule activityContextModule, final DataStoreModule dataStoreModule, final UserDataFactory userDataModule, final DownloadModule downloadModule, final ProgressModule playerModule, final VideoDownloadModule downloadServiceModule) {
             this.cycNetworkProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 0));
             this.userStartupInitializerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 2));
             this.watchHistorySyncInitializerProvider = DoubleCheck.provider(new SwitchingProvider<>(appComponentImpl, 3));
@@ -600,21 +593,21 @@ public abstract class DaggerAppComponent {
                     case 4: // top.calmetra.cycapp.download.VideoDownloadController
                         // The controller receives the application context, never an activity
                         // context. It outlives any single screen.
-                        return (T) VideoDownloadControllerProvider.provideVideoDownloadController(appComponentImpl.downloadServiceModule, ContextFactory.provideContext(appComponentImpl.applicationContextModule), (DownloadRecordDao) appComponentImpl.downloadRecordDaoProvider.get(), (DownloadItemDao) appComponentImpl.downloadItemDaoProvider.get(), appComponentImpl.networkVideoRepository(), (VideoDownloadBus) appComponentImpl.videoDownloadBusProvider.get(), (CycNetwork) appComponentImpl.cycNetworkProvider.get());
+                        return (T) VideoDownloadControllerProvider.provideVideoDownloadController(appComponentImpl.downloadServiceModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (DownloadRecordDao) appComponentImpl.downloadRecordDaoProvider.get(), (DownloadItemDao) appComponentImpl.downloadItemDaoProvider.get(), appComponentImpl.networkVideoRepository(), (VideoDownloadBus) appComponentImpl.videoDownloadBusProvider.get(), (CycNetwork) appComponentImpl.cycNetworkProvider.get());
 
                     case 5: // top.calmetra.cycapp.scene.download.dao.DownloadRecordDao
-                        return (T) DownloadRecordDaoFactory.provideDownloadRecordDao(appComponentImpl.downloadModule, (DownloadDatabase) appComponentImpl.downloadDatabaseProvider.get());
+                        return (T) DownloadDaoFactory.provideDownloadRecordDao(appComponentImpl.downloadModule, (DownloadDatabase) appComponentImpl.downloadDatabaseProvider.get());
 
                     case 6: // top.calmetra.cycapp.scene.download.dao.DownloadDatabase
                         // Built from the application context, so the database is not tied to an
                         // activity lifecycle.
-                        return (T) DownloadDatabaseFactory.provideDownloadDatabase(appComponentImpl.downloadModule, ContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return (T) DownloadDatabaseFactory.provideDatabase(appComponentImpl.downloadModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
                     case 7: // top.calmetra.cycapp.scene.download.dao.DownloadItemDao
-                        return (T) DownloadItemDaoFactory.provideDownloadItemDao(appComponentImpl.downloadModule, (DownloadDatabase) appComponentImpl.downloadDatabaseProvider.get());
+                        return (T) DownloadTaskDaoFactory.provideDownloadItemDao(appComponentImpl.downloadModule, (DownloadDatabase) appComponentImpl.downloadDatabaseProvider.get());
 
                     case 8: // top.calmetra.cycapp.download.VideoDownloadBus
-                        return (T) VideoDownloadBusProvider.provideVideoDownloadBus(appComponentImpl.downloadServiceModule);
+                        return (T) DownloadDaoProvider.provideDao(appComponentImpl.downloadServiceModule);
 
                     case 9: // top.calmetra.cycapp.dlna.EasyDlna
                         // Requests the ControlPoint (id 10) first. That one instance is then
@@ -625,21 +618,21 @@ public abstract class DaggerAppComponent {
                         return (T) ControlPointModule.provideControlPoint(appComponentImpl.cacheModule);
 
                     case 11: // androidx.datastore.core.DataStore
-                        return (T) DataStoreProvider.provideDataStore(appComponentImpl.dataStoreModule, ContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return (T) appComponentImpl.dataStoreModule.provideDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
                     case 12: // top.calmetra.cycapp.ui.player.dao.PlayStateDao
-                        return (T) PlayerDaoProvider.providePlayerDao(appComponentImpl.playerModule, (ProgressDatabase) appComponentImpl.progressDatabaseProvider.get());
+                        return (T) appComponentImpl.playerModule.provideProgressDao((ProgressDatabase) appComponentImpl.progressDatabaseProvider.get());
 
                     case 13: // top.calmetra.cycapp.ui.player.dao.ProgressDatabase
-                        return (T) ProgressDatabaseProvider.provideProgressDatabase(appComponentImpl.playerModule, ContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return (T) appComponentImpl.playerModule.provideProgressDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
                     case 14: // top.calmetra.cycapp.UserData
-                        return (T) UserDataFactory.provideUserData(appComponentImpl.userDataModule, appComponentImpl.offlineUserDataRepository(), appComponentImpl.networkUserRepository());
+                        return (T) appComponentImpl.userDataModule.createUserData(appComponentImpl.offlineUserDataRepository(), appComponentImpl.networkUserRepository());
 
                     case 15: // androidx.media3.datasource.cache.Cache
                         // A single media cache for the app. Both player view models receive this
                         // same instance.
-                        return (T) MediaCacheModule.provideCache(appComponentImpl.cacheModule, ContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return (T) MediaCacheModule.provideCache(appComponentImpl.cacheModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
                     // Reached only if an id was used in initialize() but has no case here. It
                     // throws AssertionError with the bad id, not a ClassCastException.
@@ -673,7 +666,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public AppActivityComponent build() {
+        public AppEntryPointBase build() {
             // Throws IllegalStateException if activity(...) was not called.
             Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
@@ -711,7 +704,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public AppViewModelComponent build() {
+        public AppViewModelFactoryBase build() {
             // Both values are checked, and a missing one throws IllegalStateException. The
             // lifecycle is then passed to the component but not stored by it.
             Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
@@ -724,7 +717,7 @@ public abstract class DaggerAppComponent {
      * One of these exists per retained activity scope. It shares the application component and
      * owns a single ActivityRetainedLifecycle.
      */
-    private static final class ActivityRetainedComponentImpl extends AppActivityRetainedComponent {
+    private static final class ActivityRetainedComponentImpl extends AppModuleBase {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
@@ -777,7 +770,7 @@ public abstract class DaggerAppComponent {
             public T get() {
                 switch (providerId) {
                     case 0: // lifecycles.ActivityRetainedLifecycle
-                        return (T) ActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+                        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
                     default:
                         throw new AssertionError(providerId);
@@ -791,7 +784,7 @@ public abstract class DaggerAppComponent {
      * get() builds a new view model. The four paging source factories are cached per component
      * through SingleCheck.
      */
-    private static final class ViewModelComponentImpl extends AppViewModelComponent {
+    private static final class ViewModelComponentImpl extends AppViewModelFactoryBase {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -879,16 +872,16 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public Map viewModelMap() {
+        public Map getHiltViewModelMap() {
             // Keys are class-name strings. The names here must match those in
-            // ActivityComponentImpl.viewModelKeys(), or a view model is either unresolvable or not
+            // ActivityComponentImpl.getViewModelKeys(), or a view model is either unresolvable or not
             // recognized. There are 26 entries, one per view model, matching the expected size.
             // The paging source factories are not keyed here.
-            return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(26).put(AppViewModelBindsKey.keyName, appViewModelProvider).put(CastVMBindsKey.keyName, castVmProvider).put(CollectVMBindsKey.keyName, collectVmProvider).put(DiscoverVMBindsKey.keyName, discoverVmProvider).put(DownloadRunVMBindsKey.keyName, downloadRunVmProvider).put(DownloadVMBindsKey.keyName, downloadVmProvider).put(EmailVMBindsKey.keyName, emailVmProvider).put(HistoryVMBindsKey.keyName, historyVmProvider).put(HomeViewModelBindsKey.keyName, homeViewModelProvider).put(LocalPlayerScreenVMBindsKey.keyName, localPlayerScreenVmProvider).put(LoginVmBindsKey.keyName, loginVmProvider).put(MeVMBindsKey.keyName, meVmProvider).put(NoticeVMBindsKey.keyName, noticeVmProvider).put(PlayerScreenVMBindsKey.keyName, playerScreenVmProvider).put(PreferVideoVMBindsKey.keyName, preferVideoVmProvider).put(ProfileVMBindsKey.keyName, profileVmProvider).put(RankVMBindsKey.keyName, rankVmProvider).put(RegisterVmBindsKey.keyName, registerVmProvider).put(ResetPasswordVMBindsKey.keyName, resetPasswordVmProvider).put(RetrievePasswordVMBindsKey.keyName, retrievePasswordVmProvider).put(SearchVMBindsKey.keyName, searchVmProvider).put(SettingVMBindsKey.keyName, settingVmProvider).put(SplashViewModelBindsKey.keyName, splashViewModelProvider).put(SponsorVMBindsKey.keyName, sponsorVmProvider).put(WebVMBindsKey.keyName, webVmProvider).put(WeeklyVMBindsKey.keyName, weeklyVmProvider).build());
+            return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(26).put(AppViewModelKeys.APP_VIEW_MODEL_CLASS, appViewModelProvider).put(CastVmNameHolder.vmClassName, castVmProvider).put(CollectViewModelKeys.COLLECT_VM_CLASS, collectVmProvider).put(DiscoverViewModelKeys.DISCOVER_VM_CLASS, discoverVmProvider).put(DownloadRunViewModelKeys.DOWNLOAD_RUN_VM_CLASS, downloadRunVmProvider).put(DownloadViewModelKeys.DOWNLOAD_VM_CLASS, downloadVmProvider).put(EmailVmNameHolder.vmClassName, emailVmProvider).put(HistoryVmNameHolder.vmClassName, historyVmProvider).put(HomeVmNameHolder.vmClassName, homeViewModelProvider).put(LocalPlayerScreenVmNameHolder.vmClassName, localPlayerScreenVmProvider).put(LoginVmNameHolder.vmClassName, loginVmProvider).put(MeVmNameHolder.vmClassName, meVmProvider).put(NoticeVmNameHolder.vmClassName, noticeVmProvider).put(PlayerScreenVmNameHolder.vmClassName, playerScreenVmProvider).put(PreferVideoVmNameHolder.vmClassName, preferVideoVmProvider).put(ProfileVmNameHolder.vmClassName, profileVmProvider).put(RankVmNameHolder.vmClassName, rankVmProvider).put(RegisterVmNameHolder.vmClassName, registerVmProvider).put(ResetPassVmNameHolder.vmClassName, resetPasswordVmProvider).put(RetrievePasswordVmNameHolder.vmClassName, retrievePasswordVmProvider).put(SearchVmNameHolder.vmClassName, searchVmProvider).put(SettingVmNameHolder.vmClassName, settingVmProvider).put(SplashVmNameHolder.vmClassName, splashViewModelProvider).put(SponsorVmNameHolder.vmClassName, sponsorVmProvider).put(WebVmNameHolder.vmClassName, webVmProvider).put(WeeklyVmNameHolder.vmClassName, weeklyVmProvider).build());
         }
 
         @Override
-        public Map emptyViewModelMap() {
+        public Map getHiltViewModelAssistedMap() {
             // Always empty. It is never backed by the providers above.
             return ImmutableMap.of();
         }
@@ -1002,7 +995,7 @@ public abstract class DaggerAppComponent {
                         return (T) new DiscoverVM(viewModelComponentImpl.savedStateHandle, appComponentImpl.networkAppRepository());
 
                     case 5: // top.calmetra.cycapp.ui.download.DownloadRunVM
-                        return (T) new DownloadRunVM(viewModelComponentImpl.savedStateHandle, ContextFactory.provideContext(appComponentImpl.applicationContextModule), (VideoDownloadBus) appComponentImpl.videoDownloadBusProvider.get(), viewModelComponentImpl.createVideoDownloadCase());
+                        return (T) new DownloadRunVM(viewModelComponentImpl.savedStateHandle, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), (VideoDownloadBus) appComponentImpl.videoDownloadBusProvider.get(), viewModelComponentImpl.createVideoDownloadCase());
 
                     case 6: // top.calmetra.cycapp.ui.download.DownloadVM
                         // Receives a case whose dispatcher is fresh for this view model, while the
@@ -1121,7 +1114,7 @@ public abstract class DaggerAppComponent {
      * One of these exists per activity. The activity passed in is not stored. Injection draws on
      * the application singletons plus a fresh dispatcher.
      */
-    private static final class ActivityComponentImpl extends AppActivityComponent {
+    private static final class ActivityComponentImpl extends AppEntryPointBase {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1137,7 +1130,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public top.calmetra.cycapp.ViewModelComponentBuilder viewModelComponentBuilder() {
+        public top.calmetra.cycapp.ViewModelComponentBuilder getViewModelComponentBuilder() {
             return new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
         }
 
@@ -1149,10 +1142,10 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public Map viewModelKeys() {
-            // The names must be the same set as the keys in ViewModelComponentImpl.viewModelMap();
+        public Map getViewModelKeys() {
+            // The names must be the same set as the keys in ViewModelComponentImpl.getHiltViewModelMap();
             // the map is rebuilt on every call. There are 26 entries, matching the expected size.
-            return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(26).put(AppViewModelKeyModuleKey.keyName, AppViewModelKeyModule.provide()).put(CastVMKeyModuleKey.keyName, CastVMKeyModule.provide()).put(CollectVMKeyModuleKey.keyName, CollectVMKeyModule.provide()).put(DiscoverVMKeyModuleKey.keyName, DiscoverVMKeyModule.provide()).put(DownloadRunVMKeyModuleKey.keyName, DownloadRunVMKeyModule.provide()).put(DownloadVMKeyModuleKey.keyName, DownloadVMKeyModule.provide()).put(EmailVMKeyModuleKey.keyName, EmailVMKeyModule.provide()).put(HistoryVMKeyModuleKey.keyName, HistoryVMKeyModule.provide()).put(HomeViewModelKeyModuleKey.keyName, HomeViewModelKeyModule.provide()).put(LocalPlayerScreenVMKeyModuleKey.keyName, LocalPlayerScreenVMKeyModule.provide()).put(LoginVmKeyModuleKey.keyName, LoginVmKeyModule.provide()).put(MeVMKeyModuleKey.keyName, MeVMKeyModule.provide()).put(NoticeVMKeyModuleKey.keyName, NoticeVMKeyModule.provide()).put(PlayerScreenVMKeyModuleKey.keyName, PlayerScreenVMKeyModule.provide()).put(PreferVideoVMKeyModuleKey.keyName, PreferVideoVMKeyModule.provide()).put(ProfileVMKeyModuleKey.keyName, ProfileVMKeyModule.provide()).put(RankVMKeyModuleKey.keyName, RankVMKeyModule.provide()).put(RegisterVmKeyModuleKey.keyName, RegisterVmKeyModule.provide()).put(ResetPasswordVMKeyModuleKey.keyName, ResetPasswordVMKeyModule.provide()).put(RetrievePasswordVMKeyModuleKey.keyName, RetrievePasswordVMKeyModule.provide()).put(SearchVMKeyModuleKey.keyName, SearchVMKeyModule.provide()).put(SettingVMKeyModuleKey.keyName, SettingVMKeyModule.provide()).put(SplashViewModelKeyModuleKey.keyName, SplashViewModelKeyModule.provide()).put(SponsorVMKeyModuleKey.keyName, SponsorVMKeyModule.provide()).put(WebVMKeyModuleKey.keyName, WebVMKeyModule.provide()).put(WeeklyVMKeyModuleKey.keyName, WeeklyVMKeyModule.provide()).build());
+            return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(26).put(AppViewModelNames.APP_VIEW_MODEL_NAME, AppFlags.isSupported()).put(CastVmNameLookup.vmClassName, true).put(CollectViewModelNames.COLLECT_VM_NAME, CollectFlags.isEnabled()).put(DiscoverViewModelNames.DISCOVER_VM_NAME, DiscoverFlags.isEnabled()).put(DownloadRunViewModelNames.DOWNLOAD_RUN_VM_NAME, DownloadPageFlags.isEnabled()).put(DownloadViewModelNames.DOWNLOAD_VM_NAME, DownloadFlags.isEnabled()).put(EmailVmNameLookup.vmClassName, EmailFeatureCheck.isFeatureEnabled()).put(HistoryVmNameLookup.vmClassName, HistoryFeatureCheck.isFeatureEnabled()).put(HomeVmNameLookup.vmClassName, HomeFeatureCheck.isFeatureEnabled()).put(LocalPlayerScreenVmNameLookup.vmClassName, LocalPlayerFeatureCheck.isFeatureEnabled()).put(LoginVmNameLookup.vmClassName, LoginFeatureCheck.isFeatureEnabled()).put(MeVmNameLookup.vmClassName, MeFeatureCheck.isFeatureEnabled()).put(NoticeVmNameLookup.vmClassName, NoticeFeatureCheck.isFeatureEnabled()).put(PlayerScreenVmNameLookup.vmClassName, PlayerFeatureCheck.isFeatureEnabled()).put(PreferVideoVmNameLookup.vmClassName, PreferVideoFeatureCheck.isFeatureEnabled()).put(ProfileVmNameLookup.vmClassName, ProfileFeatureCheck.isFeatureEnabled()).put(RankVmNameLookup.vmClassName, RankFeatureCheck.isFeatureEnabled()).put(RegisterVmNameHolderAlt.vmClassName, RegisterFeatureFlag.isEnabled()).put(ResetPassVmNameHolderAlt.vmClassName, ResetPassFeatureFlag.isEnabled()).put(RetrievePasswordVmNameHolderAlt.vmClassName, RetrievePasswordFeatureFlag.isEnabled()).put(SearchVmNameHolderAlt.vmClassName, SearchFeatureFlag.isEnabled()).put(SettingVmNameHolderAlt.vmClassName, SettingFeatureFlag.isEnabled()).put(SplashVmNameHolderAlt.vmClassName, true).put(SponsorVmNameHolderAlt.vmClassName, SponsorFeatureFlag.isEnabled()).put(WebVmNameHolderAlt.vmClassName, WebFeatureFlag.isEnabled()).put(WeeklyVmNameHolderAlt.vmClassName, WeeklyFeatureFlag.isEnabled()).build());
         }
 
         public VideoDownloadDispatcher createVideoDownloadDispatcher() {
@@ -1181,10 +1174,10 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public DefaultViewModelFactories.InternalFactoryFactory internalFactoryFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // Builds the key map and a new ViewModelComponentBuilder on every call. Each view
             // model component created through it is tied to this activity's retained component.
-            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
         }
     }
 
@@ -1192,7 +1185,7 @@ public abstract class DaggerAppComponent {
      * The per-service component. The service passed in is not kept, and injection uses only
      * application singletons.
      */
-    private static final class ServiceComponentImpl extends AppServiceComponent {
+    private static final class ServiceComponentImpl extends AppServiceBase {
         private final AppComponentImpl appComponentImpl;
 
         private final ServiceComponentImpl serviceComponentImpl = this;
