@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
  * it is let go. AndroidDanmakuPlayer is the Android one.
  */
 interface DanmakuLoader {
-    val loadState: StateFlow<LoadState2>
+    val loadState: StateFlow<LoadState2<*>>
 
     /** The held danmaku, with its bounds; null when none is held. */
     val heldState: State<Danmaku?>
