@@ -42,7 +42,7 @@ public class IflyFeedAd extends SjmNativeExpressAdBase implements IFLYBaseAdList
 	 * configured price, default 400.
 	 */
 	@Override
-	public int getPrice() {
+	public int getLoadTimeout() {
 		try {
 			if (nativeData != null) {
 				nativeData.getPrice();
