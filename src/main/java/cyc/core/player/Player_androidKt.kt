@@ -8,10 +8,10 @@ import cyc.core.ui.retained.RetainedRemember
 import app.core.ui.util.KeyChangeEffect
 import app.core.AppContext
 import app.core.DebugFlags
-import platform.LoggerProvider
+import app.core.AppLogs
 
 @Composable
-actual fun rememberPlayer(
+fun rememberPlayer(
     looping: Boolean,
     speed: Float,
     superResolution: Boolean,
@@ -22,7 +22,7 @@ actual fun rememberPlayer(
     // recomposes.
     val player = RetainedRemember.rememberRetained(
         onRelease = { player ->
-            val logger = LoggerProvider.logger()
+            val logger = AppLogs.logger()
             if (DebugFlags.isEnabled()) {
                 logger.debug("rememberPlayer", "RetainedState onCleared: releasing player reference")
             }
@@ -34,9 +34,9 @@ actual fun rememberPlayer(
         MpvPlayer(
             lifecycleOwner = lifecycleOwner,
             context = AppContext.application.applicationContext,
-            isLooping = looping,
-            speed = speed,
-            superResolutionEnabled = superResolution,
+            initialLoop = looping,
+            initialSpeed = speed,
+            initialSuperResolutionEnabled = superResolution,
         )
     }
 
@@ -48,6 +48,6 @@ actual fun rememberPlayer(
     LocalConfiguration.current
     // Runs on every recomposition, including those forced by the configuration read, so the
     // retained player follows the current lifecycle owner.
-    player.setLifecycleOwner(lifecycleOwner)
+    player.lifecycleOwner = lifecycleOwner
     return player
 }

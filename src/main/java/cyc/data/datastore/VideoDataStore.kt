@@ -10,6 +10,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import cyc.core.foundation.concurrent.AppDispatchers2
 import app.data.domain.DanmakuDisplayArea
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
@@ -25,22 +26,22 @@ class VideoDataStore(
      * unreadable and the setting falls back to its initial value.
      */
     companion object {
-        private val danmakuEnabledKey = booleanPreferencesKey("danmaku_enabled")
-        private val danmakuOpacityKey = floatPreferencesKey("danmaku_opacity")
-        private val danmakuTextScaleKey = floatPreferencesKey("danmaku_text_scale")
-        private val danmakuBlockBottomKey = booleanPreferencesKey("danmaku_block_bottom")
-        private val danmakuBlockTopKey = booleanPreferencesKey("danmaku_block_top")
-        private val danmakuBlockScrollKey = booleanPreferencesKey("danmaku_block_scroll")
-        private val danmakuBlockColorKey = booleanPreferencesKey("danmaku_block_color")
-        private val danmakuDisplayAreaKey = intPreferencesKey("danmaku_display_area")
-        private val playbackSpeedKey = floatPreferencesKey("playback_speed")
-        private val autoPlayNextKey = booleanPreferencesKey("auto_play_next")
+        internal val danmakuEnabledKey = booleanPreferencesKey("danmaku_enabled")
+        internal val danmakuOpacityKey = floatPreferencesKey("danmaku_opacity")
+        internal val danmakuTextScaleKey = floatPreferencesKey("danmaku_text_scale")
+        internal val danmakuBlockBottomKey = booleanPreferencesKey("danmaku_block_bottom")
+        internal val danmakuBlockTopKey = booleanPreferencesKey("danmaku_block_top")
+        internal val danmakuBlockScrollKey = booleanPreferencesKey("danmaku_block_scroll")
+        internal val danmakuBlockColorKey = booleanPreferencesKey("danmaku_block_color")
+        internal val danmakuDisplayAreaKey = intPreferencesKey("danmaku_display_area")
+        internal val playbackSpeedKey = floatPreferencesKey("playback_speed")
+        internal val autoPlayNextKey = booleanPreferencesKey("auto_play_next")
 
-        private val superResolutionEnabledKey =
+        internal val superResolutionEnabledKey =
             booleanPreferencesKey("super_resolution_enabled")
-        private val longPressSpeedMultiplierKey =
+        internal val longPressSpeedMultiplierKey =
             floatPreferencesKey("long_press_speed_multiplier")
-        private val adFreeExpiresAtKey =
+        internal val adFreeExpiresAtKey =
             longPreferencesKey("ad_free_expires_at")
     }
 
@@ -102,7 +103,7 @@ class VideoDataStore(
             .stateIn(
                 AppDispatchers2.applicationScope(),
                 SharingStarted.Eagerly,
-                initialValue = DanmakuDisplayArea.defaultArea()
+                initialValue = DanmakuDisplayArea.Default
             )
 
     val playbackSpeed: StateFlow<Float> =
@@ -150,6 +151,46 @@ class VideoDataStore(
                 started = SharingStarted.Eagerly,
                 initialValue = 2.0f,
             )
+
+    // The settings under the names their callers use.
+    val danmakuFontScale: StateFlow<Float> get() = danmakuTextScale
+    val blockBottomDanmaku: StateFlow<Boolean> get() = danmakuBlockBottom
+    val blockTopDanmaku: StateFlow<Boolean> get() = danmakuBlockTop
+    val blockScrollDanmaku: StateFlow<Boolean> get() = danmakuBlockScroll
+    val blockColorDanmaku: StateFlow<Boolean> get() = danmakuBlockColor
+    val danmakuBottomBlocked: StateFlow<Boolean> get() = danmakuBlockBottom
+    val danmakuTopBlocked: StateFlow<Boolean> get() = danmakuBlockTop
+    val danmakuScrollBlocked: StateFlow<Boolean> get() = danmakuBlockScroll
+    val danmakuColorBlocked: StateFlow<Boolean> get() = danmakuBlockColor
+    fun defaultPlaybackSpeed(): StateFlow<Float> = playbackSpeed
+    // The player screen hands this to rememberPlayer, whose one stored switch is super resolution.
+    val playerToggle: StateFlow<Boolean> get() = superResolutionEnabled
+    fun autoPlayNext(): StateFlow<Boolean> = autoPlayNext
+    fun longPressSpeedMultiplier(): StateFlow<Float> = longPressSpeedMultiplier
+
+    @JvmName("adFreeExpiresAtFlow")
+    fun getAdFreeExpiresAt(): Flow<Long> = adFreeExpiresAt
+
+    suspend fun setDanmakuBottomBlocked(blocked: Boolean) = setDanmakuBlockBottom(blocked)
+    suspend fun setDanmakuTopBlocked(blocked: Boolean) = setDanmakuBlockTop(blocked)
+    suspend fun setDanmakuScrollBlocked(blocked: Boolean) = setDanmakuBlockScroll(blocked)
+    suspend fun setDanmakuColorBlocked(blocked: Boolean) = setDanmakuBlockColor(blocked)
+
+    /**
+     * Puts the danmaku panel's settings back to their initial values. The values are written
+     * rather than removed, since the mapNotNull flows would not follow a removal.
+     */
+    suspend fun resetDanmakuSettings() {
+        dataStore.edit {
+            it[danmakuOpacityKey] = 0.8f
+            it[danmakuTextScaleKey] = 1.0f
+            it[danmakuBlockBottomKey] = false
+            it[danmakuBlockTopKey] = false
+            it[danmakuBlockScrollKey] = false
+            it[danmakuBlockColorKey] = false
+            it[danmakuDisplayAreaKey] = DanmakuDisplayArea.Default.value
+        }
+    }
 
     /**
      * Storing 0 cannot be told apart from never having stored a value, since a missing key also

@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
 /**
  * Composition Local to access [PopupHostState].
  */
-internal val LocalPopupHost = staticCompositionLocalOf<PopupHostState> {
+val LocalPopupHostState = staticCompositionLocalOf<PopupHostState> {
     // Reading this local with no provider in scope fails here at once; there is no fallback host.
     throw IllegalStateException(
         "No PopupHostState provided. Please ensure your content is wrapped with CycTheme."
@@ -65,7 +65,7 @@ fun Popup(
     canShow: Boolean = false,
     onDismiss: (() -> Unit)? = null,
     scrimColor: Color = DefaultScrimColor,
-    content: @Composable Transition<Boolean>.() -> Unit
+    content: @Composable (Transition<Boolean>) -> Unit
 ) {
     // Remembered once, so only the first value of visible seeds it; later values arrive through
     // targetState below.
@@ -101,7 +101,7 @@ fun Popup(
 }
 
 /**
- * Registers [content] with the [PopupHostState] from [LocalPopupHost] while this composable is in composition.
+ * Registers [content] with the [PopupHostState] from [LocalPopupHostState] while this composable is in composition.
  */
 @OptIn(InternalCycApi::class)
 @Composable
@@ -112,7 +112,7 @@ fun Popup(
     scrimFraction: () -> Float = { 1f },
     content: @Composable () -> Unit
 ) {
-    val popupHost = LocalPopupHost.current
+    val popupHost = LocalPopupHostState.current
     val density = LocalLayoutDirection.current
     // Wrapped so the once-remembered PopupLayoutState can be handed the latest lambdas below.
     val currentContent by rememberUpdatedState(content)
@@ -153,16 +153,16 @@ fun Popup(
     // Register with PopupHost
     DisposableEffect(popupData) {
         // On a new popupData, onDispose runs for the old object before this runs for the new one.
-        popupHost.hidePopup(popupData)
+        popupHost.showPopup(popupData)
         onDispose {
-            popupHost.showPopup(popupData)
+            popupHost.hidePopup(popupData)
         }
     }
 }
 
 @OptIn(InternalCycApi::class)
 @Composable
-private fun PopupContent(
+internal fun RenderPopup(
     popupData: PopupLayoutState,
 ) {
     val currentContent by rememberUpdatedState(popupData.content)
@@ -176,10 +176,10 @@ private fun PopupContent(
         // drawn but disabled.
         if (popupData.scrimColor != Color.Unspecified) {
             Scrim(
-                onDismissRequest = popupData.onDismiss ?: {},
+                onClick = popupData.onDismiss ?: {},
                 color = popupData.scrimColor,
-                fraction = popupData.scrimFraction,
-                enabled = popupData.onDismiss != null
+                alpha = popupData.scrimFraction,
+                tapEnabled = popupData.onDismiss != null
             )
         }
         // The offset is read at placement; alpha stays 0 until canShow, so the content is measured
@@ -219,11 +219,11 @@ private fun updateAnchorBounds(popupData: PopupLayoutState, childCoordinates: La
         val x = positionInWindow.x.roundToInt()
         val y = positionInWindow.y.roundToInt()
         popupData.anchorBounds = IntRect(IntOffset(x, y), size)
-        popupData.isVisible = true
+        popupData.visible = true
     } else {
         // With no attached parent the anchor collapses to an empty rect at the origin.
         popupData.anchorBounds = IntRect.Zero
-        popupData.isVisible = true
+        popupData.visible = true
     }
 }
 
