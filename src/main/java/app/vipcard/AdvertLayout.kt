@@ -27,11 +27,11 @@ fun AdvertLayout(
     onClick: (() -> Unit)? = null,
     scale: ContentScale = ContentScale.Fit,
     shape: Shape = SquircleShapeFactory.createSquircleShape(
-        topStart = 14.dp,
-        topEnd = 14.dp,
-        bottomStart = 14.dp,
-        bottomEnd = 14.dp,
-        smoothing = 0.6f
+        topLeft = 14.dp,
+        topRight = 14.dp,
+        bottomLeft = 14.dp,
+        bottomRight = 14.dp,
+        cornerSmoothing = 0.6f
     )
 ) {
     // A null advert renders nothing, so the sheet leaves no empty, clickable slot.
