@@ -34,10 +34,6 @@ public final class x {
         }
     }
 
-    public static Application app() {
-        return app;
-    }
-
     public static ImageManager image() {
         return IMAGE;
     }

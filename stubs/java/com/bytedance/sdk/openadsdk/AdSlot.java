@@ -10,8 +10,6 @@ public class AdSlot {
     public float expressWidth;
     public float expressHeight;
 
-    public String getCodeId() { return codeId; }
-
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

@@ -38,7 +38,6 @@ public class KsNativeAd {
         void onVideoPlayError(int code, int extra);
     }
 
-    public static final int MATERIAL_VIDEO = 1;
     public static final int MATERIAL_IMAGE = 2;
 
     private final int ecpm;

@@ -21,8 +21,4 @@ public class AdStateUtils {
     public static void setState(int progress) {
         state = progress;
     }
-
-    public static int getState() {
-        return state;
-    }
 }
