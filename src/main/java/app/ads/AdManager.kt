@@ -91,7 +91,7 @@ object AdManager {
      */
     fun loadInterstitial(activity: Activity) {
         // The listener is a constructor argument of the ad, so the ref is filled afterwards.
-        // onAdReady shows the ad through it.
+        // onAdLoaded shows the ad through it.
         val interstitialRef = Ref.ObjectRef<InterstitialAd2?>()
         val listener = InterstitialListener(
             ref = interstitialRef,
@@ -106,7 +106,7 @@ object AdManager {
      * 6. 加载激励广告（返回 Boolean 通知调用方）
      */
     fun loadRewardAd(activity: Activity, onResult: (Boolean) -> Unit) {
-        // rewarded records whether onRewardRewarded fired. invoked makes sure onResult runs at
+        // rewarded records whether onRewardTrade fired. invoked makes sure onResult runs at
         // most once.
         val adRef = Ref.ObjectRef<RewardVideoAd2?>()
         val rewarded = Ref.BooleanRef()
@@ -214,7 +214,7 @@ object AdManager {
         override fun onVideoStart() = Unit
 
         override fun onAdClosed() {
-            // Reports true only if onRewardRewarded arrived before the close.
+            // Reports true only if onRewardTrade arrived before the close.
             AdManager.invokeOnce(invokedRef, onResult, rewardedRef.element)
             AdManager.restoreSystemBars(activity)
             adRef.element = null
@@ -230,7 +230,7 @@ object AdManager {
                 "RewardAd show error: ${error.code} ${error.message}"
             }
             // Once a reward has been granted, a show error reports nothing here, and the result is
-            // left to onRewardClosed.
+            // left to onAdClosed.
             if (!rewardedRef.element) AdManager.invokeOnce(invokedRef, onResult, false)
             AdManager.restoreSystemBars(activity)
             adRef.element = null
