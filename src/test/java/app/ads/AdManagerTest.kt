@@ -36,7 +36,7 @@ class AdManagerTest {
         {"code":0,"data":{
           "platforms":[{"platform":"TT","appId":"5001"}],
           "slots":{
-            "YOUR_SPLASH_AD_ID":{"type":"SplashAD","ads":[{"platform":"TT","adId":"887001"}]},
+            "YOUR_SPLASH_AD_ID":{"type":"SplashAD","ads":[{"platform":"TT","adId":"887001"},{"platform":"TT","adId":"887002"}]},
             "YOUR_REWARD_AD_ID":{"type":"rewardVideo","ads":[{"platform":"TT","adId":"945001"}]},
             "YOUR_INTERSTITIAL_AD_ID":{"type":"InterstitialAd","ads":[{"platform":"TT","adId":"946001"}]}
           }}}
@@ -93,8 +93,21 @@ class AdManagerTest {
     }
 
     @Test
-    fun splashErrorStillCloses() {
+    fun splashFallsBackToTheSlotsNextNetwork() {
         System.setProperty("ads.standin.unknownSlots", "887001")
+        val container = FrameLayout(activity)
+        var closed = false
+        splashInto(container) { closed = true }
+
+        assertEquals(1, container.childCount)
+        assertFalse(closed)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(closed)
+    }
+
+    @Test
+    fun splashErrorStillCloses() {
+        System.setProperty("ads.standin.unknownSlots", "887001,887002")
         val container = FrameLayout(activity)
         var closed = false
         splashInto(container) { closed = true }
