@@ -95,8 +95,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements Rewar
 
     @Override
     public void onAdClose(MBridgeIds ids, RewardInfo rewardInfo) {
-        // The reward is reported only for a video watched to its end.
-        if (rewardInfo.isCompleteView()) onSjmAdReward(posId);
+        onSjmAdReward(posId);
         onSjmAdClose();
     }
     @Override
