@@ -1,0 +1,33 @@
+package testsupport
+
+import cyc.core.network.AuthSession
+import cyc.core.network.Fetcher
+import cyc.core.network.initializeNetwork
+import dandanplay.DanDanPlayApi
+import stub.backend.BackendServer
+import top.calmetra.network.net.CycNetwork
+
+/** The backend stand-in, started once for the tests, with both base-URL settings pointing at it. */
+object StandIn {
+    val server = BackendServer()
+
+    val baseUrl: String by lazy {
+        server.start(0).also {
+            System.setProperty(CycNetwork.BASE_URL_PROPERTY, it)
+            System.setProperty(DanDanPlayApi.BASE_URL_PROPERTY, it + "dandanplay/")
+        }
+    }
+
+    /** The session the cyc.data.api calls send, as the user store would hold it after a login. */
+    @Volatile
+    var session: AuthSession = AuthSession.EMPTY
+
+    /** Joins cyc.core.network to a CycNetwork on the stand-in, with no one logged in. */
+    fun connect() {
+        baseUrl
+        session = AuthSession.EMPTY
+        initializeNetwork(CycNetwork(), object : Fetcher {
+            override suspend fun fetch() = session
+        })
+    }
+}
