@@ -60,7 +60,7 @@ data class VideoDetail(
         // only remote history can apply to them.
         val currentUserId = session.userId ?: -1
         // Guests have no local history
-        val localHistory = if (session.isGuest) {
+        val localHistory = if (session.invalid) {
             null
         } else {
             val historyDao = AppDatabase.getInstance().watchHistoryDao()
@@ -142,7 +142,7 @@ data class VideoDetail(
 
         val session = DataStores.authManager().sessionState.value
         val currentUserId = session.userId ?: -1
-        val localHistory = if (session.isGuest) {
+        val localHistory = if (session.invalid) {
             null
         } else {
             val historyDao = AppDatabase.getInstance().watchHistoryDao()
@@ -212,7 +212,7 @@ data class VideoDetail(
 
         val session = DataStores.authManager().sessionState.value
         val currentUserId = session.userId ?: -1
-        val localHistory = if (session.isGuest) {
+        val localHistory = if (session.invalid) {
             null
         } else {
             val historyDao = AppDatabase.getInstance().watchHistoryDao()

@@ -194,7 +194,7 @@ object DanmakuApi : AppLogger {
 
             // If fetching fails every retry, this list is empty and the result is still Matched,
             // with no danmaku.
-            val commentsData = fetchDanDanPlayComments(ddpEpisode.episodeId)
+            val commentsData = fetchDanDanPlayComments(ddpEpisode.episodeId.toLong())
 
             if (DebugFlags.isEnabled()) debug("Fetched ${commentsData.size} DanDanPlay comments for episode ${ddpEpisode.episodeId}")
 

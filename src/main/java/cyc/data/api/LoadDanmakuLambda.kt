@@ -19,8 +19,8 @@ internal suspend fun loadDanmakuLambda(
     // runCatching turns any exception from the store reads or the loading block into a failed
     // Result instead of throwing to the caller.
     return runCatching {
-        val danDanPlayEnabled = DataStores.danDanPlayStore.isEnabled(videoId.value)
-        val mappedEpisode = DataStores.danDanPlayStore.getEpisodeInfo(videoId.value, episodeIndex)
+        val danDanPlayEnabled = DataStores.danDanPlayStore.isEnabled(videoId)
+        val mappedEpisode = DataStores.danDanPlayStore.getEpisodeInfo(videoId, episodeIndex)
         // DanDanPlay danmaku are only merged into the first page
         val canUseDanDanPlay = danDanPlayEnabled && page == 1
         // coroutineScope returns only after all work started inside it has finished, and rethrows

@@ -18,6 +18,6 @@ internal suspend fun saveDanDanPlayEpisodeLambda(
                 "Saving DanDanPlay episode mapping: videoId=$videoId, episodeIndex=$episodeIndex, episodeId=${episode.episodeId}"
             )
         }
-        DataStores.danDanPlayStore.saveEpisode(videoId.value, episodeIndex, episode)
+        DataStores.danDanPlayStore.saveEpisode(videoId, episodeIndex, episode)
     }
 }

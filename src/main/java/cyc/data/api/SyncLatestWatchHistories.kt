@@ -35,8 +35,8 @@ suspend fun syncLatestWatchHistories(): Unit {
       history.episodeIndex,
       history.episodeTitle,
       PlaySource(history.sourceCode, history.sourceCode, history.episodeCount),
-      history.progress.watchTime,
-      history.progress.totalTime,
+      history.progress.position,
+      history.progress.duration,
     )
     result.onFailure { error ->
       AppLogs.logger().error("VideoApi", "Failed to sync watch history: videoId=${history.videoId}, episode=${history.episodeIndex}", error)
