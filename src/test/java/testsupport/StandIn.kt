@@ -1,9 +1,11 @@
 package testsupport
 
+import app.core.AppContext
 import cyc.core.network.AuthSession
 import cyc.core.network.Fetcher
 import cyc.core.network.initializeNetwork
 import dandanplay.DanDanPlayApi
+import org.robolectric.RuntimeEnvironment
 import stub.backend.BackendServer
 import top.calmetra.network.net.CycNetwork
 
@@ -22,9 +24,10 @@ object StandIn {
     @Volatile
     var session: AuthSession = AuthSession.EMPTY
 
-    /** Joins cyc.core.network to a CycNetwork on the stand-in, with no one logged in. */
+    /** Joins cyc.core.network to a CycNetwork on the stand-in, with no one logged in, as the app's start does. */
     fun connect() {
         baseUrl
+        AppContext.application = RuntimeEnvironment.getApplication()
         session = AuthSession.EMPTY
         initializeNetwork(CycNetwork(), object : Fetcher {
             override suspend fun fetch() = session
