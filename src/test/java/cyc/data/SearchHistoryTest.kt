@@ -1,24 +1,20 @@
 package cyc.data
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import cyc.data.datastore.SearchDataStore
+import app.core.AppContext
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryTest {
-    @get:Rule
-    val folder = TemporaryFolder()
-
     @Test
     fun searchIsSavedOnceAndCanBeRemoved() = runBlocking {
-        val store = SearchDataStore(PreferenceDataStoreFactory.create { folder.newFile("search.preferences_pb").also { it.delete() } })
+        AppContext.application = RuntimeEnvironment.getApplication()
+        val store = DataStores.searchStore
         store.saveSearchHistory("one")
         store.saveSearchHistory("two")
         store.saveSearchHistory("one")

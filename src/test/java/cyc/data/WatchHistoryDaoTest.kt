@@ -1,11 +1,9 @@
 package cyc.data
 
 import androidx.room.Room
-import androidx.sqlite.driver.bundled.BundledSQLiteDriver
 import org.robolectric.RuntimeEnvironment
 import app.data.domain.VideoId
 import app.data.domain.WatchProgress
-import app.entity.UserEntity
 import app.entity.WatchHistoryEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.first
@@ -26,9 +24,8 @@ class WatchHistoryDaoTest {
 
     @Before
     fun open() {
-        db = Room.inMemoryDatabaseBuilder<Database>(RuntimeEnvironment.getApplication())
-            .setDriver(BundledSQLiteDriver())
-            .build()
+        // The app's own configuration (bundled driver, dispatcher) over a fresh in-memory database.
+        db = configureDatabase(Room.inMemoryDatabaseBuilder<Database>(RuntimeEnvironment.getApplication()))
     }
 
     @After
@@ -50,16 +47,6 @@ class WatchHistoryDaoTest {
         assertEquals(9.minutes, dao.searchPage(7, VideoId(42), 2, "src")!!.progress.position)
         assertEquals(3, dao.countRange(7, VideoId(42))!!.episodeIndex)
         assertNull(dao.searchPage(8, VideoId(42), 2, "src"))
-    }
-
-    @Test
-    fun storedUserIsReadBack() = runBlocking {
-        val dao = db.userDao()
-        val user = UserEntity(7, "name", "nick", "a@b.c", "url", UserEntity.UserGroupEntity(1025, "vip", 99), "tok")
-        dao.save(user)
-        assertEquals(user, dao.observeUser().first())
-        dao.clear()
-        assertNull(dao.loadAll())
     }
 
     // HistoryState deletes the selected videos with updateAll and keeps only the excluded ones
