@@ -2,6 +2,9 @@ package top.calmetra.cycapp.ui.player.dao;
 
 import app.video.VideoProgress;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -11,11 +14,11 @@ import kotlinx.coroutines.flow.Flow;
  * and must run in a coroutine.
  */
 public interface PlayStateDao {
-    Flow observePlayState(int videoId);
+    Flow<List<VideoProgress>> observePlayState(int videoId);
 
-    Flow observeAllPlayStates();
+    Flow<Integer> observeAllPlayStates();
 
-    Object savePlayState(VideoProgress videoProgress, Continuation $completion);
+    Object savePlayState(VideoProgress videoProgress, Continuation<? super Unit> $completion);
 
-    Object setPlayState(int videoId, int videoIndex, boolean isLocal, Continuation $completion);
+    Object setPlayState(int videoId, int videoIndex, boolean isLocal, Continuation<? super VideoProgress> $completion);
 }

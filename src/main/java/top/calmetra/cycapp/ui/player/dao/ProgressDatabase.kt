@@ -2,7 +2,7 @@ package top.calmetra.cycapp.ui.player.dao
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import model.VideoProgress
+import app.video.VideoProgress
 
 /**
  * Version 1 with a single entity. Changing VideoProgress's columns without a new version and
