@@ -28,10 +28,10 @@ fun RetainedLaunchedEffect(key: Any?, block: suspend CoroutineScope.() -> Unit) 
     // The key comes from this call site's position in the composition, so each call site gets its
     // own entry in the store.
     val compositeKey = "${currentCompositeKeyHashCode.toString(36)}_retained_le"
-    // Changing key drops the old entry through forgotten and registers a new effect under the same
+    // Changing key drops the old entry through onRetire and registers a new effect under the same
     // compositeKey.
     rememberRetained(key,
-        forgotten = { store.remove(compositeKey) },
-        remembered = { RetainedEffect(store, compositeKey, block).also { store.put(compositeKey, it) } }
+        onRetire = { store.remove(compositeKey) },
+        init = { RetainedEffect(store, compositeKey, block).also { store.put(compositeKey, it) } }
     )
 }

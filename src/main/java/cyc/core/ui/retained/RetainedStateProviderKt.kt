@@ -38,7 +38,7 @@ fun RetainedStateProvider(
     // for as long as that store keeps it.
     val model = viewModel<RetainedStateViewModel>(
         viewModelStoreOwner = owner,
-        creationExtras = factoryPromise
+        extras = factoryPromise
     )
     // Keyed on the model so descendants see the same owner across recompositions.
     val stateOwner = remember(model) { StateOwner(model) }
