@@ -1,6 +1,15 @@
 package app.core.ui.util
 
-import androidx.compose.foundation.ClickableNode
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNode
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.invalidateSemantics
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.role
 import androidx.compose.foundation.IndicationNodeFactory
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.graphics.Color
@@ -75,34 +84,63 @@ internal class ClickableElement(
     }
 
     class Node(
-        interactionSource: MutableInteractionSource?,
-        enabled: Boolean,
-        interactive: Boolean,
-        onClickLabel: String?,
-        role: Role?,
-        effect: IndicationEffect,
-        onClick: () -> Unit,
-    ) : DelegatingNode(), CompositionLocalConsumerModifierNode {
+        private var interactionSource: MutableInteractionSource?,
+        private var interactive: Boolean,
+        private var enabled: Boolean,
+        private var onClickLabel: String?,
+        private var role: Role?,
+        private var effect: IndicationEffect,
+        private var onClick: () -> Unit,
+    ) : DelegatingNode(), CompositionLocalConsumerModifierNode, SemanticsModifierNode {
 
-        /**
-         * Click handling is delegated to ClickableNode, which receives the indication built from
-         * the effect.
-         */
-        private val inner = delegate(
-            ClickableNode(interactionSource, effect.createIndication(), enabled, interactive, onClickLabel, role, onClick),
-        )
+        // Presses are reported here, so the indication built from the effect can show them.
+        private var source = interactionSource ?: MutableInteractionSource()
+        private var indicationNode: DelegatableNode = delegate(effect.createIndication().create(source))
+
+        init {
+            delegate(SuspendingPointerInputModifierNode {
+                detectTapGestures(
+                    onPress = { offset ->
+                        if (enabled) {
+                            val press = PressInteraction.Press(offset)
+                            source.emit(press)
+                            source.emit(if (tryAwaitRelease()) PressInteraction.Release(press) else PressInteraction.Cancel(press))
+                        }
+                    },
+                    onTap = { if (enabled) onClick() },
+                )
+            })
+        }
+
+        override fun SemanticsPropertyReceiver.applySemantics() {
+            role?.let { this.role = it }
+            onClick(label = onClickLabel) { onClick(); true }
+            if (!enabled) disabled()
+        }
 
         fun update(
             interactionSource: MutableInteractionSource?,
-            enabled: Boolean,
             interactive: Boolean,
+            enabled: Boolean,
             onClickLabel: String?,
             role: Role?,
             effect: IndicationEffect,
             onClick: () -> Unit,
         ) {
-            // A new indication factory is built from the effect on every update.
-            inner.update(interactionSource, effect.createIndication(), enabled, interactive, onClickLabel, role, onClick)
+            // A new indication is built when the effect or the interaction source changes.
+            if (effect != this.effect || interactionSource != this.interactionSource) {
+                undelegate(indicationNode)
+                source = interactionSource ?: MutableInteractionSource()
+                indicationNode = delegate(effect.createIndication().create(source))
+            }
+            this.interactionSource = interactionSource
+            this.interactive = interactive
+            this.enabled = enabled
+            this.onClickLabel = onClickLabel
+            this.role = role
+            this.effect = effect
+            this.onClick = onClick
+            invalidateSemantics()
         }
     }
 

@@ -26,7 +26,7 @@ fun Modifier.clickableFade(
             label,
             role,
             // NaN falls back to the default fade alpha
-            ClickableElement.ClickIndication.Fade(if (alpha.isNaN()) 0.42f else alpha),
+            ClickableElement.IndicationEffect.Transform(alpha = if (alpha.isNaN()) 0.42f else alpha),
             onClick,
         )
     )
@@ -53,7 +53,7 @@ fun Modifier.clickableRipple(
             enabled,
             label,
             role,
-            ClickableElement.ClickIndication.Ripple(
+            ClickableElement.IndicationEffect.Ripple(
                 bounded,
                 radius,
                 color,
