@@ -4,7 +4,7 @@ import kotlin.time.Duration
 
 // Formats the duration as h:mm:ss, or as mm:ss when it is shorter than an hour.
 fun formatDuration(duration: Duration): String {
-    if (duration.F() || duration.G()) return "00:00"
+    if (duration.isInfinite() || duration.isNegative()) return "00:00"
     val totalSec = duration.inWholeSeconds
     // For example, 3725 s gives "1:02:05" and 125 s gives "02:05".
     val hours = totalSec / 3600
@@ -17,4 +17,4 @@ fun formatDuration(duration: Duration): String {
     }
 }
 
-fun isPositiveDuration(d: Duration): Boolean = !media.F() && !media.G() && d.r() >= 1
+fun isPositiveDuration(d: Duration): Boolean = !d.isInfinite() && !d.isNegative() && d.inWholeSeconds >= 1

@@ -55,7 +55,7 @@ fun SquircleLoader(
     strokeCap: StrokeCap = StrokeCap.Round
 ) {
     val colors = getLocalColorScheme().current
-    val baseColor = if (color1 != Color.Unspecified) color1 else colors.accentColor()
+    val baseColor = if (color1 != Color.Unspecified) color1 else colors.accentColor
     val dashedColor = if (color2 != Color.Unspecified) color2 else baseColor.copy(alpha = 0.1f)
     val (start, end) = if (startFraction == 0.15f && endFraction == 0.85f) {
         defaultDashFractions
