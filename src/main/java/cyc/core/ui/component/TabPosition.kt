@@ -11,7 +11,7 @@ class TabPosition constructor(val left: Dp, val width: Dp) {
      *
      * @return [Dp] value representing the center of the tab.
      */
-    fun center(): Dp = left + width / 2
+    val center: Dp get() = left + width / 2
 
     override fun equals(other: Any?) = when {
         this === other -> true

@@ -51,7 +51,7 @@ fun TabLayout(
             return@Layout layout(constraints.maxWidth, 0) {}
         }
 
-        val spacingPx = density.roundToPx(spacing)
+        val spacingPx = with(density) { spacing.roundToPx() }
         // Clearing minWidth lets each tab take its natural width instead of being stretched to the
         // row's minimum.
         val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0)) }
@@ -95,7 +95,7 @@ fun TabRow(
     indicatorHeight: Dp = 4.dp,
     indicatorWidth: Dp = 30.dp,
     indicatorColor: Color = getLocalColorScheme().current.accent,
-    indicatorShape: Shape = ShapeTokensHolder.shapeTokens.indicator,
+    indicatorShape: Shape = ShapeTokensHolder.shapeTokens.pillShape,
     tabSpacing: Dp = 18.dp,
     tabs: @Composable TabRowScope.() -> Unit,
 ) {
@@ -199,7 +199,7 @@ fun TabRow(
     indicatorHeight: Dp = 4.dp,
     indicatorWidth: Dp = 30.dp,
     indicatorColor: Color = getLocalColorScheme().current.accent,
-    indicatorShape: Shape = ShapeTokensHolder.shapeTokens.indicator,
+    indicatorShape: Shape = ShapeTokensHolder.shapeTokens.pillShape,
     tabSpacing: Dp = 18.dp,
     onTabSelected: (Int) -> Unit = {},
     colors: ThemeColors = getLocalColorScheme().current
@@ -235,7 +235,7 @@ fun TabRow(
                         text = title,
                         color = if (isSelected) colors.textPrimary else colors.textSecondary,
                         fontSize = fontSize.sp,
-                        fontWeight = FontTokens.fontWeights.title,
+                        fontWeight = FontTokens.fontWeights.semiBold,
                         style = LocalTextStyle.current.copy(textMotion = TextMotion.Animated)
                     )
                 }
