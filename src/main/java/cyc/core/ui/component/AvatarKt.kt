@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.icons2.AvatarPlaceholder32Icon
+import app.icons2.avatarPlaceholder32
 import coil3.ImageLoader
 import coil3.compose.AsyncImage
 import coil3.compose.AsyncImagePainter
@@ -64,10 +64,7 @@ fun Avatar(
             val iconColor = colorScheme.iconTint
             // The icon takes 53% of the avatar box, e.g. about 21dp in a 40dp avatar.
             IconFromVector(
-                vector = {
-                    val iconTokens = ComponentTokenHolder.componentTokens.iconTokens
-                    AvatarPlaceholder32Icon(iconTokens)
-                }(),
+                imageVector = ComponentTokenHolder.componentTokens.disabled.avatarPlaceholder32,
                 modifier = Modifier.fillMaxSize(0.53f),
                 tint = iconColor,
             )

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.ShapeTokensHolder.shapeTokens
 import cyc.core.ui.componentTokens
-import icons.check18
+import app.icons2.check18
 
 /**
  * Fill and border switch with no animation, and only the check mark animates. Unchecked, the
@@ -32,10 +32,10 @@ fun SelectionCheckbox(
     modifier: Modifier = Modifier,
 ) = Box(
     modifier = modifier.clip(shapeTokens.circleShape)
-        .background(if (checked) colorScheme.selectionFill else Color.Unspecified)
+        .background(if (checked) colorScheme.primaryContainer else Color.Unspecified)
         .border(
             width = (1.dp),
-            color = if (checked) colorScheme.selectionBorder else colorScheme.outline,
+            color = if (checked) colorScheme.primary else colorScheme.outline,
             shape = shapeTokens.circleShape
         ),
     contentAlignment = Alignment.Center
@@ -50,9 +50,9 @@ fun SelectionCheckbox(
         if (targetState) {
             // The 12dp icon is drawn centered inside the circle.
             IconFromVector(
-                imageVector = check18(componentTokens.checkIcons),
+                imageVector = componentTokens.disabled.check18,
                 modifier = Modifier.size(12.dp),
-                color = colorScheme.accent
+                tint = colorScheme.accent
             )
         }
     }
