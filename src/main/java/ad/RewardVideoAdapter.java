@@ -11,7 +11,6 @@ import ad.adapter2.BaiduRewardVideoAd;
 import ad.vlion.adapter.VlionRewardVideoAdapter;
 import ads.sjm.adapter.RewardVideoSdkAdapter;
 import ads.sigmob.SigmobRewardVideo;
-import adapter.csj.CsjRewardVideoAdapter;
 import adapter.windmill.WindMillRewardVideoAdapter;
 import app.ks.KsRewardVideoAdapter;
 import ad.yky.YkyRewardVideoAdapter;
@@ -19,8 +18,9 @@ import ad.yx.YxRewardVideoAdapter;
 import ad.gdt.GdtRewardVideoAdapter;
 import ad.gdt.GdtSdkInitializer;
 import ads.express.TtConfigChecker;
+import ad.common.AdConfig;
 import ad.common.AdError2;
-import ad.common.RewardVideoAdListener;
+
 
 import java.util.HashSet;
 
@@ -50,7 +50,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements SjmRe
      */
     public HashSet requestedPositions;
 
-    public RewardVideoAdapter(Activity activity, String posId, RewardVideoAdListener listener, boolean render) {
+    public RewardVideoAdapter(Activity activity, String posId, AdConfig listener, boolean render) {
         super(activity, posId, listener, render);
     }
 
@@ -68,7 +68,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements SjmRe
         }
         if (adItem == null || !adItem.isValid()) {
             if (fallbackError != null) {
-                adListener.onError(fallbackError);
+                adListener.onAdLoadFailed(fallbackError);
             } else {
                 notifyLoadFailed(new AdError2(999999, "未找到广告位"));
             }
@@ -93,7 +93,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements SjmRe
             TtConfigChecker.checkTtConfig(getActivity(), "com.tt.sjm", "23sq1ldlwe231d");
             adapter = new ads.express.RewardVideoAdapter(getActivity(), adItem.adId, getRewardVideoListener(), render);
         } else if (platform.equals("csjbd")) {
-            adapter = new CsjRewardVideoAdapter(getActivity(), adItem.adId, getRewardVideoListener(), render);
+            adapter = new adapter.csj.RewardVideoAdapter(getActivity(), adItem.adId, getRewardVideoListener(), render);
         } else if (platform.equals("ks")) {
             // initSwitch 1 initializes ks before the adapter is built. A non-empty pm_appid
             // selects the app-id init; a missing key, missing params or read error falls back to

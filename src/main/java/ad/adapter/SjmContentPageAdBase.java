@@ -3,8 +3,8 @@ package ad.adapter;
 import android.app.Activity;
 
 import com.kwad.sdk.api.KsContentPage;
-import slot.AdError2;
-import slot.AdSlotContentPage;
+import ad.common.AdError2;
+import ad.common.AdSlotContentPage;
 
 /**
  * Every callback is an empty hook, so subclasses override only the page and video events they

@@ -7,10 +7,10 @@ import android.os.Message;
 
 import java.util.List;
 
-import callback.AdError2;
+import ad.common.AdError2;
 import callback.FullScreenAdSlot;
 import ad.config.AdConfigManager;
-import controller.FullScreenVideoController;
+import ad.controller.FullScreenVideoController;
 
 public class FullScreenVideoAd2 implements FullScreenVideoController {
     public Activity activity;

@@ -11,15 +11,15 @@ import com.windmill.sdk.models.AdInfo;
 
 import org.json.JSONObject;
 
-import api.AdError2;
-import api.AdSlot2;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 
-import adapter.InterstitialAdBase;
+import ad.adapter.SjmInterstitialAdBase;
 
 /**
  * Interstitial adapter. Every load builds a fresh SDK ad object.
  */
-public class WindMillInterstitialAdapter extends InterstitialAdBase implements WMInterstitialAdListener {
+public class WindMillInterstitialAdapter extends SjmInterstitialAdBase implements WMInterstitialAdListener {
     public WMInterstitialAd interstitialAd;
     public AdInfo adInfo;
     public boolean showRequested;
@@ -29,7 +29,7 @@ public class WindMillInterstitialAdapter extends InterstitialAdBase implements W
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // Replaces any previous ad, then clears showRequested so this load can be shown once.
         createInterstitialAd();
         interstitialAd.loadAd();
@@ -40,7 +40,7 @@ public class WindMillInterstitialAdapter extends InterstitialAdBase implements W
      * 实际ecpm
      */
     @Override
-    public int getRealEcpm() {
+    public int getLoadTimeout() {
         // Before play starts, adInfo is null and the configured price in expandHeight (default
         // 200) is returned. An eCPM that is not an integer also falls back to it.
         try {

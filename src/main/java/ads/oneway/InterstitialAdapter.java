@@ -7,7 +7,7 @@ import mobi.oneway.export.AdListener.OWInterstitialAdListener;
 
 import ad.adapter.SjmInterstitialAdBase;
 
-import api.AdSlot2;
+import ad.common.AdSlot2;
 
 /**
  * Allows one show per load; a repeated showAd reports already-shown instead of showing again.
@@ -24,14 +24,14 @@ public class InterstitialAdapter extends SjmInterstitialAdBase implements OWInte
     }
 
     @Override
-    public void onPrepare() {
+    public void load() {
         ad.loadAd();
         // Cleared on every load so the freshly loaded ad can be shown once.
         shown = false;
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         if (ad == null) {
             notifyNotLoaded();
         } else if (!shown) {

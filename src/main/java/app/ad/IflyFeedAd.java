@@ -11,9 +11,9 @@ import com.shu.priory.listener.IFLYBaseAdListener;
 import org.json.JSONObject;
 
 import ad.adapter.SjmNativeExpressAdBase;
-import util.DeviceIdUtil;
-import model.AdSlot3;
-import model.FeedParams;
+import device.DeviceIdUtil;
+import ad.common.AdSlot3;
+import ad.common.FeedParams;
 
 /**
  * Feed ad that sizes its request from the container, falling back to the screen width.
@@ -79,7 +79,7 @@ public class IflyFeedAd extends SjmNativeExpressAdBase implements IFLYBaseAdList
 	}
 
 	@Override
-	public void loadAd() {
+	public void load() {
 		requestAd();
 	}
 	private void requestAd() {
