@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.navigation3.runtime.NavEntryDecorator
-import androidx.navigation3.runtime.navEntryDecorator
 
 /**
  * A [NavEntryDecorator] that provides each entry with its own [RetainedStateOwner].
@@ -15,32 +14,32 @@ import androidx.navigation3.runtime.navEntryDecorator
  * @return the remembered [NavEntryDecorator]
  */
 @Composable
-fun rememberRetainedStateNavEntryDecorator(
+fun <T : Any> rememberRetainedStateNavEntryDecorator(
     owner: RetainedStateOwner =
         LocalRetainedOwner.current
             ?: throw IllegalStateException("No RetainedStateHolder found. Please ensure RetainedStateProvider is used."),
     shouldRemove: () -> Boolean = defaultShouldRemoveRetainedState(),
-): NavEntryDecorator =
+): NavEntryDecorator<T> =
     remember(owner, shouldRemove) {
         // A new shouldRemove lambda on each composition rebuilds the decorator.
         createNavEntryDecorator(owner, shouldRemove)
     }
 
-fun createNavEntryDecorator(
+fun <T : Any> createNavEntryDecorator(
     owner: RetainedStateOwner,
     shouldRemove: () -> Boolean,
-): NavEntryDecorator {
+): NavEntryDecorator<T> {
     // All decorators on the same owner share one provider, so each entry's store is found again by
     // its content key.
     val navEntryRetainedProvider = owner.store.getNavEntryRetainedProvider()
-    return navEntryDecorator(
+    return NavEntryDecorator(
         onPop = { contentKey ->
             if (shouldRemove.invoke()) {
                 // When shouldRemove is false at pop time, the entry's store stays in the provider.
                 navEntryRetainedProvider.remove(contentKey)
             }
         },
-        decorator = { entry ->
+        decorate = { entry ->
             val registry = navEntryRetainedProvider.getOrCreate(entry.contentKey)
             val registryHolder = remember(entry.contentKey) { RegistryHolder(registry) }
             CompositionLocalProvider(LocalRetainedOwner provides registryHolder) {
