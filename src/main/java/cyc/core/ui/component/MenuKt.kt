@@ -41,13 +41,12 @@ fun MenuContainer(
 	// so fillMaxWidth rows share that width instead of stretching across the screen.
 	ColumnContainer(
 		modifier = modifier.widthIn(min = 188.dp).width(IntrinsicSize.Max),
-		containerShape = containerShape,
-		containerColor = containerColor,
+		shape = containerShape,
+		backgroundColor = containerColor,
 		hazeState = hazeState,
-		// The color scheme decides which of the two borders are drawn
-		outerBorder = if (colorScheme.hasOuterBorder) borderStroke else null,
-		innerBorder = if (colorScheme.hasInnerBorder) borderStroke else null,
-		shadow = containerShadow,
+		// Dark schemes outline the menu, as the dialogs do
+		outerBorder = if (colorScheme.isDark) borderStroke else null,
+		outerShadow = containerShadow,
 		content = content
 	)
 }
@@ -56,7 +55,7 @@ val containerShape = RoundedCornerShape(16.dp)
 val containerShadow = Shadow(
 	radius = 40.dp,
 	color = Color.Black.copy(alpha = 0.14f),
-	offset = DpOffset(dx = 0.dp, dy = 4.dp),
+	offset = DpOffset(x = 0.dp, y = 4.dp),
 	spread = 6.dp,
 	blendMode = BlendMode.SrcOver
 )
@@ -64,7 +63,7 @@ val containerShadow = Shadow(
 
 @Composable
 fun MenuDivider(modifier: Modifier = Modifier) {
-	Divider(modifier = modifier, dividerSize = 0.7f.dp)
+	Divider(modifier = modifier, thickness = 0.7f.dp)
 }
 
 @Composable
@@ -73,11 +72,11 @@ fun MenuGroupDivider(modifier: Modifier = Modifier) {
 	// The outline line is drawn on top of the 8dp tinted band.
 	Divider(
 		modifier = modifier.drawTopBorder(
-			borderColor = colorScheme.outline,
-			thickness = 0.4f.dp
+			color = colorScheme.outline,
+			width = 0.4f.dp
 		),
 		color = colorScheme.surfaceVariant,
-		dividerSize = 8.dp
+		thickness = 8.dp
 	)
 }
 
@@ -107,7 +106,7 @@ fun MenuItem(
 			// Disabled is checked first, so a disabled destructive item gets the disabled tint.
 			val iconTint = when {
 				!enabled -> colorScheme.disabledContent
-				destructive -> colorScheme.destructiveContent
+				destructive -> colorScheme.error
 				else -> colorScheme.contentColor
 			}
 			IconFromVector(
@@ -121,7 +120,7 @@ fun MenuItem(
 				.padding(start = if (icon != null) 8.dp else 0.dp),
 			text = label,
 			color = if (!enabled) colorScheme.disabledContent else colorScheme.contentColor,
-			style = TypographyHolder.typography.menuItem
+			style = TypographyHolder.typography.bodyMedium
 		)
 	}
 }
