@@ -40,12 +40,12 @@ class EnterTransitionBuilder(val transitionRef: Ref.ObjectRef<EnterTransition>) 
 
     override fun slideIn(
         animationSpec: FiniteAnimationSpec<IntOffset>,
-        initialOffsetY: (Int) -> Int
+        initialOffset: (IntSize) -> IntOffset
     ) {
         transitionRef.element =
-            transitionRef.element + androidx.compose.animation.slideInVertically(
+            transitionRef.element + androidx.compose.animation.slideIn(
                 animationSpec = animationSpec,
-                initialOffsetY = initialOffsetY
+                initialOffset = initialOffset
             )
     }
 
@@ -67,12 +67,12 @@ class EnterTransitionBuilder(val transitionRef: Ref.ObjectRef<EnterTransition>) 
 
     override fun slideInVertically(
         animationSpec: FiniteAnimationSpec<IntOffset>,
-        initialOffsetX: (Int) -> Int
+        initialOffsetY: (Int) -> Int
     ) {
         transitionRef.element =
-            transitionRef.element + androidx.compose.animation.slideInHorizontally(
+            transitionRef.element + androidx.compose.animation.slideInVertically(
                 animationSpec = animationSpec,
-                initialOffsetX = initialOffsetX
+                initialOffsetY = initialOffsetY
             )
     }
 
@@ -90,4 +90,11 @@ class EnterTransitionBuilder(val transitionRef: Ref.ObjectRef<EnterTransition>) 
                 initialWidth = initialWidth
             )
     }
+}
+
+/** Builds an enter transition from the effects [block] adds, combined in order. */
+fun enterTransition(block: EnterTransitions.() -> Unit): EnterTransition {
+    val ref = Ref.ObjectRef<EnterTransition>().apply { element = EnterTransition.None }
+    EnterTransitionBuilder(ref).block()
+    return ref.element
 }

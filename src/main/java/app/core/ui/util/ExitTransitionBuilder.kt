@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Ref
 class ExitTransitionBuilder(val transitionRef: Ref.ObjectRef<ExitTransition>) : ExitTransitions {
     override fun slideOut(
         animationSpec: FiniteAnimationSpec<IntOffset>,
-        targetOffsetX: (Int) -> Int
+        targetOffset: (IntSize) -> IntOffset
     ) {
         transitionRef.element =
-            transitionRef.element + androidx.compose.animation.slideOutHorizontally(
+            transitionRef.element + androidx.compose.animation.slideOut(
                 animationSpec = animationSpec,
-                targetOffsetX = targetOffsetX
+                targetOffset = targetOffset
             )
     }
 
@@ -100,4 +100,11 @@ class ExitTransitionBuilder(val transitionRef: Ref.ObjectRef<ExitTransition>) : 
                 targetAlpha = targetAlpha
             )
     }
+}
+
+/** Builds an exit transition from the effects [block] adds, combined in order. */
+fun exitTransition(block: ExitTransitions.() -> Unit): ExitTransition {
+    val ref = Ref.ObjectRef<ExitTransition>().apply { element = ExitTransition.None }
+    ExitTransitionBuilder(ref).block()
+    return ref.element
 }

@@ -25,7 +25,7 @@ import cyc.core.ui.modifier.tapDismissible
 import app.core.ui.util.LaunchedFirstDrawEffect
 import app.core.ui.util.enterTransition
 import app.core.ui.util.exitTransition
-import ui.shape.b_2
+import ui.shape.SquircleShapeFactory
 
 /**
  * Generic bottom sheet implemented via [Popup].
@@ -48,13 +48,13 @@ fun BottomSheetPopup(
     color: Color = Color.Unspecified,
     enter: EnterTransition = enterTransition {
         // A damping ratio below 1 lets the spring overshoot a little before it settles.
-        slideIn(spring(dampingRatio = 0.8f, stiffness = 380f)) { it }
+        slideInVertically(spring(dampingRatio = 0.8f, stiffness = 380f)) { it }
         fadeIn(tween(durationMillis = 150))
     },
     exit: ExitTransition = exitTransition {
         // The fade ends at 180 ms, 20 ms before the 200 ms slide, so the sheet is already
         // invisible when it reaches its final offset.
-        slideOut(tween(durationMillis = 200)) { it }
+        slideOutVertically(tween(durationMillis = 200)) { it }
         fadeOut(tween(durationMillis = 180))
     },
     content: @Composable ColumnScope.(Transition<Boolean>, FocusRequester?) -> Unit
@@ -74,8 +74,8 @@ fun BottomSheetPopup(
     // first.
     Popup(
         visible = visible,
-        focusable = focusable,
-        onDismissRequest = dismissHandler,
+        canShow = focusable,
+        onDismiss = dismissHandler,
     ) { transition ->
         // Only create a FocusRequester when auto focus is requested
         val focusRequester = if (autoFocus) remember { FocusRequester() } else null
@@ -107,7 +107,7 @@ fun BottomSheetPopup(
                     modifier = modifier
                         .fillMaxWidth()
                         .tapDismissible(),
-                    shape = b_2.a(cornerRadius, cornerRadius, 0.dp, 0.dp, 0.6f),
+                    shape = SquircleShapeFactory.createSquircleShape(cornerRadius, cornerRadius, 0.dp, 0.dp, 0.6f),
                     backgroundColor = if (color.isSpecified) color else currentColorScheme.surface
                 ) {
                     // Content can drive its own animations with the popup's transition
