@@ -1,12 +1,12 @@
 package cyc.core.ui.modifier
 
-import android.content.res.Resources
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.unit.Density
 
-private class ConstrainedSizeElement(
-  private val constraintsProvider: Function2<Resources, Density, CustomConstraints>,
+internal class ConstrainedSizeElement(
+  private val constraintsProvider: (Density, Constraints) -> Constraints,
   private val inspectBlock: InspectorInfo.() -> Unit,
 ) : ModifierNodeElement<ConstraintsModifierNode>() {
   override fun create(): ConstraintsModifierNode {
