@@ -71,7 +71,8 @@ class PerceptualSpringSpec<T>
                         FloatSpringSpec(config, thresholdList.getPositiveFloatAt(index))
                     }
                 }
-            return VectorizedSpringSpecList(specs)
+            @Suppress("UNCHECKED_CAST")
+            return VectorizedSpringSpecList(specs) as VectorizedFiniteAnimationSpec<V>
         }
 
         /**

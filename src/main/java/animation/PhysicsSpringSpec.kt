@@ -85,7 +85,8 @@ class PhysicsSpringSpec<T> private constructor(
                     FloatSpringSpec(config, thresholdList.getPositiveFloatAt(index))
                 }
             }
-        return VectorizedSpringSpecList(specs)
+        @Suppress("UNCHECKED_CAST")
+        return VectorizedSpringSpecList(specs) as VectorizedFiniteAnimationSpec<V>
     }
 
     /**

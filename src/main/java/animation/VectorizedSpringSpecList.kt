@@ -5,7 +5,6 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.animation.core.AnimationVector3D
 import androidx.compose.animation.core.AnimationVector4D
-import androidx.compose.animation.core.FloatSpringSpec
 import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
 import kotlin.math.max
 

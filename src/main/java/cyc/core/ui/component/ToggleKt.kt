@@ -38,12 +38,12 @@ fun Toggle(
     hapticFeedback: HapticFeedback? = LocalHapticFeedback.current,
 ) {
     val backgroundColor by animateColorAsState(
-        targetValue = if (checked) getLocalColorScheme().current.checkedTrack else getLocalColorScheme().current.uncheckedTrack,
+        targetValue = if (checked) getLocalColorScheme().current.primary else getLocalColorScheme().current.surfaceContainerHigh,
         animationSpec = tween(delayMillis = 10)
     )
 
     val toggleModifier = modifier.size(34.dp, 20.dp)
-        .background(color = backgroundColor, shape = ShapeTokensHolder.trackShape).run {
+        .background(color = backgroundColor, shape = ShapeTokensHolder.shapeTokens.pillShape).run {
             if (!enabled) alpha(0.4f) else this
         }
         .clickableFade(enabled = enabled) {
