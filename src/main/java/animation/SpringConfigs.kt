@@ -91,3 +91,7 @@ fun convertVectorToList(vector: AnimationVector): List<Float> = when (vector) {
     is AnimationVector3D -> listOf(vector.v1, vector.v2, vector.v3)
     is AnimationVector4D -> listOf(vector.v1, vector.v2, vector.v3, vector.v4)
 }
+
+/** The perceptual spring under the name the dialogs use. */
+fun <T> perceptualSpring(dampingRatio: Float = 0.5f, stiffness: Float = 628f): PerceptualSpringSpec<T> =
+    newPerceptualSpringSpec(dampingRatio, stiffness)

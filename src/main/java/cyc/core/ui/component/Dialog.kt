@@ -23,7 +23,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.isUnspecified
 import animation.perceptualSpring
 import cyc.core.ui.LocalColorScheme
-import cyc.core.ui.modifier.blockTapDismiss
+import cyc.core.ui.modifier.tapDismissible
+import app.core.ui.util.enterTransition
+import app.core.ui.util.exitTransition
+import ui.shape.SquircleShapeFactory
 import cyc.core.ui.modifier.constrainedSize
 
 private val DefaultHorizontalPadding = 34.dp
@@ -31,10 +34,10 @@ private val DefaultVerticalPadding = 60.dp
 private val MaxWidth = 378.dp
 private val MaxHeight = 800.dp
 private val DefaultEnterTransition: EnterTransition =
-    cyc.core.ui.util.enterTransition {
+    enterTransition {
         // Offset is 1% of the lambda's input, truncated to Int, so 600 gives 6 and anything under
         // 100 gives 0.
-        slideIn(tween(320)) { (it * 0.01f).toInt() }
+        slideInVertically(tween(320)) { (it * 0.01f).toInt() }
         // Starts at 92% scale, pivoting at 70% of the height, so the card grows slightly upward
         // from below its center.
         scaleIn(perceptualSpring(0.4f, 365f), 0.92f, TransformOrigin(0.5f, 0.7f))
@@ -42,7 +45,7 @@ private val DefaultEnterTransition: EnterTransition =
     }
 
 private val DefaultExitTransition: ExitTransition =
-    cyc.core.ui.util.exitTransition {
+    exitTransition {
         // The exit runs in 130 to 160 ms, well under the 280 to 320 ms enter, and pivots a bit
         // lower at 78%.
         scaleOut(
@@ -90,10 +93,10 @@ fun Dialog(
 ) {
     val colors = LocalColorScheme.current
 
-    DialogPopup(
+    Popup(
         visible = visible,
-        onDismissRequest = onDismissRequest,
-        focusable = focusable,
+        canShow = focusable,
+        onDismiss = onDismissRequest,
     ) { transition ->
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -108,7 +111,7 @@ fun Dialog(
             ) {
                 // The same shape goes to both the shadow and the container, so the shadow matches
                 // the card outline.
-                val shape = x9.a(cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0.6f)
+                val shape = SquircleShapeFactory.createSquircleShape(cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0.6f)
                 ColumnContainer(
                     modifier =
                         modifier
@@ -147,10 +150,10 @@ fun Dialog(
                                     maxWidth = maxWidth,
                                     maxHeight = maxHeight,
                                 )
-                            }.blockTapDismiss(),
+                            }.tapDismissible(),
                     shape = shape,
-                    color = if (containerColor.isSpecified) containerColor else colors.containerColor(),
-                    border = if (colors.isLight()) null else BorderStroke(1.dp, colors.outlineColor()),
+                    backgroundColor = if (containerColor.isSpecified) containerColor else colors.surface,
+                    outerBorder = if (colors.isLight) null else BorderStroke(1.dp, colors.outline),
                 ) {
                     // Content gets the popup transition so child animations can follow it.
                     content(transition)

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Density
 /**
  * Constrains the size of the content with the constraints returned by [constraintsProvider].
  */
-fun Modifier.constrainedSize(constraintsProvider: (Density, Constraints) -> Constraints): Modifier {
+fun Modifier.constrainedSize(constraintsProvider: Density.(Constraints) -> Constraints): Modifier {
     return this.then(ConstrainedSizeElement(constraintsProvider = constraintsProvider, inspectBlock = {
         inspectConstrainedSize(constraintsProvider, this)
     }))
