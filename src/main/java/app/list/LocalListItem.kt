@@ -1,6 +1,6 @@
 package app.list
 
-data class UILocalListItem(
+data class LocalListItem(
     override val id: Int,
     override val title: String,
     override val cover: String,

@@ -1,9 +1,9 @@
 package app.list
 
 /**
- * Passes fileSize up like UILocalListItem, but adds itemName, index and progress instead.
+ * Passes fileSize up like LocalListItem, but adds itemName, index and progress instead.
  */
-data class UILocalSingleItem(
+data class LocalSingleItem(
     override val id: Int,
     override val title: String,
     override val cover: String,
