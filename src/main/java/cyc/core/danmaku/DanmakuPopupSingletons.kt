@@ -7,9 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.component.TintedIcon
-import app.icons.CopyIcon
-import app.icons.ReportIcon
 import app.icons.TrashIcon18
+import app.icons.copy
+import app.icons.getReportIcon
 
 /**
  * 弹幕弹窗图标 Composable 集合。
@@ -27,7 +27,7 @@ object DanmakuPopupSingletons {
     private fun BoxScope.renderFirstIcon() {
         // All three icons share the same 18 dp size.
         TintedIcon(
-            icon = CopyIcon.getCopy(ComponentTokenHolder.icons),
+            imageVector = ComponentTokenHolder.componentTokens.primary.copy,
             modifier = Modifier.size(18.dp),
         )
     }
@@ -35,7 +35,7 @@ object DanmakuPopupSingletons {
     @Composable
     private fun BoxScope.renderSecondIcon() {
         TintedIcon(
-            icon = ReportIcon.getReportIcon(ComponentTokenHolder.icons),
+            imageVector = ComponentTokenHolder.componentTokens.primary.getReportIcon,
             modifier = Modifier.size(18.dp),
         )
     }
@@ -43,7 +43,7 @@ object DanmakuPopupSingletons {
     @Composable
     private fun BoxScope.renderThirdIcon() {
         TintedIcon(
-            icon = TrashIcon18.getIcon(ComponentTokenHolder.icons),
+            imageVector = with(TrashIcon18) { ComponentTokenHolder.componentTokens.primary.Icon },
             modifier = Modifier.size(18.dp),
         )
     }
