@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -32,7 +33,7 @@ import cyc.core.ui.retained.rememberRetained
 fun DanmakuView(player: DanmakuLoader, modifier: Modifier = Modifier) {
 
     // 自身窗口坐标引用
-    var selfCoordinates by rememberRetained { mutableStateOf<LayoutCoordinates?>(null) }
+    var selfCoordinates by rememberRetained { mutableStateOf<LayoutCoordinates?>(null) } as MutableState<LayoutCoordinates?>
 
     Box(
         modifier = modifier,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import cyc.core.player.internal.MpvPlayer
-import cyc.core.ui.retained.RetainedRemember
+import cyc.core.ui.retained.rememberRetained
 import app.core.ui.util.KeyChangeEffect
 import app.core.AppContext
 import app.core.DebugFlags
@@ -18,15 +18,15 @@ fun rememberPlayer(
 ): Player {
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // Kept across configuration changes; the player is closed only in onRelease, not when this
+    // Kept across configuration changes; the player is closed only in onRetire, not when this
     // recomposes.
-    val player = RetainedRemember.rememberRetained(
-        onRelease = { player ->
+    val player = rememberRetained(
+        onRetire = { player ->
             val logger = AppLogs.logger()
             if (DebugFlags.isEnabled()) {
                 logger.debug("rememberPlayer", "RetainedState onCleared: releasing player reference")
             }
-            player.close()
+            (player as MpvPlayer).close()
         },
     ) {
         // Built once with the first values; later changes to looping, speed or superResolution
@@ -38,11 +38,11 @@ fun rememberPlayer(
             initialSpeed = speed,
             initialSuperResolutionEnabled = superResolution,
         )
-    }
+    } as MpvPlayer
 
-    KeyChangeEffect(looping) { player.setLoopEnabled(it) }
-    KeyChangeEffect(speed) { player.setSpeed(it) }
-    KeyChangeEffect(superResolution) { player.setSuperResolutionEnabled(it) }
+    KeyChangeEffect(looping) { player.setLoopEnabled(it as Boolean) }
+    KeyChangeEffect(speed) { player.setSpeed(it as Float) }
+    KeyChangeEffect(superResolution) { player.setSuperResolutionEnabled(it as Boolean) }
 
     // Read the configuration so that configuration changes recompose this function.
     LocalConfiguration.current
