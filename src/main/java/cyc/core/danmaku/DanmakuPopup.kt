@@ -20,8 +20,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cyc.core.foundation.event.EventCenter
-import cyc.core.foundation.event.showErrorToast
-import cyc.core.foundation.event.showSuccessToast
+import cyc.core.foundation.event.showToastWarning
+import cyc.core.foundation.event.showToastSuccess
 import cyc.core.foundation.event.showToast
 import cyc.core.ui.AppShapes
 import cyc.core.ui.LocalAppColors
@@ -63,8 +63,8 @@ internal fun DanmakuPopup(
 
     cyc.core.ui.component.Popup(
         positionProvider = positionProvider,
-        onDismissRequest = onDismiss,
-        containerColor = Color.Transparent
+        onDismiss = onDismiss,
+        scrimColor = Color.Transparent
     ) {
         RowContainer(
             shape = AppShapes.containerShape,
@@ -188,9 +188,9 @@ private fun reportItem(
     // the result, so the success or error toast can appear after the popup has closed.
     scope.launch {
         DanmakuApi.reportDanmaku(item.id).onSuccess {
-            EventCenter.showSuccessToast("举报成功，感谢你的反馈")
+            EventCenter.showToastSuccess("举报成功，感谢你的反馈")
         }.onFailure { error ->
-            EventCenter.showErrorToast("举报失败：${error.message}")
+            EventCenter.showToastWarning("举报失败：${error.message}")
         }
     }
     onDismiss()
@@ -205,9 +205,9 @@ private fun deleteItem(
     // reported only by toast.
     scope.launch {
         DanmakuApi.deleteDanmaku(item.id).onSuccess {
-            EventCenter.showSuccessToast("弹幕已删除")
+            EventCenter.showToastSuccess("弹幕已删除")
         }.onFailure { error ->
-            EventCenter.showErrorToast("弹幕删除失败：${error.message}")
+            EventCenter.showToastWarning("弹幕删除失败：${error.message}")
         }
     }
     onDismiss()
