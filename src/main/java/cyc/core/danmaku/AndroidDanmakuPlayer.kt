@@ -647,7 +647,7 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
                 videoId = videoId,
                 episode = episode,
                 content = content,
-                color = color,
+                color = Color(color),
                 position = currentTime
         ).map { danmaku ->
             // 添加到播放器中显示
