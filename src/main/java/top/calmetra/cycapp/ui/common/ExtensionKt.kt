@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
-import top.calmetra.cycapp.ApplicationHolder
+import app.core.AppContext
 
 val LocalSnackbarHostState = staticCompositionLocalOf<SnackbarHostState> {
     error("LocalWindowSizeController Not Provide")
@@ -227,7 +227,7 @@ fun KeepScreenOn() {
  */
 fun isAutoRotationDisabled(): Boolean {
     val autoRotateOn = Settings.System.getInt(
-        ApplicationHolder.getApplication().contentResolver,
+        AppContext.application.contentResolver,
         Settings.System.ACCELEROMETER_ROTATION,
     )
     return autoRotateOn == 0

@@ -20,11 +20,11 @@ class DiscoverVM @Inject constructor(
 
     private fun initUrl() = intent {
         // first() takes only the current config, so later config changes don't update the page.
-        val config = appRep.config.first()
+        val config = appRep.getConfig().first()
         reduce {
             // Only info is replaced; the rest of the state is kept.
             state.copy(
-                info = config.contact
+                info = config?.contact
             )
         }
     }

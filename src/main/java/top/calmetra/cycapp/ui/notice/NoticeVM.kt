@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import org.orbitmvi.orbit.syntax.Syntax
 import repository.IndexRepository
 import top.calmetra.cycapp.BaseVM
-import top.calmetra.cycapp.ui.common.collectResult2
+import top.calmetra.cycapp.ui.common.collectResult
 import top.calmetra.cycapp.utils.LoadState2
 
 @HiltViewModel
@@ -22,13 +22,13 @@ class NoticeVM @Inject constructor(
      * list.
      */
     private fun initNotice() = intent {
-        indexRep.getNoticeList()
-            .collectResult2()
+        indexRep.topNotice()
+            .collectResult()
             .onFailure { reduce { state.copy(uiState = LoadState2.Fail(it)) } }
             .onSuccess {
                 reduce {
                     state.copy(
-                        notice = it,
+                        notice = it.orEmpty(),
                         uiState = LoadState2.Success(Unit)
                     )
                 }
