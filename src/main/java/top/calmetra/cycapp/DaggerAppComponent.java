@@ -25,11 +25,7 @@ import di.CacheModule;
 import di.ChildCommentPagingSourceFactory;
 import di.CollectPagingSourceFactory;
 import di.CommentPagingSourceFactory;
-import di.ControlPointModule;
-import di.EasyDlnaModule;
-import di.MediaCacheModule;
 import di.SearchPagingSourceFactory;
-import di.UserRepositoryFunctionFactory;
 import di.VideoPagingSourceFactory;
 
 import app.dispatch.MainDispatcherModule;
@@ -485,7 +481,7 @@ public abstract class DaggerAppComponent {
          * each call. Each HistoryVM gets its own.
          */
         private Function0 userRepositoryFunction() {
-            return UserRepositoryFunctionFactory.provide(cacheModule, offlineUserDataRepository(), networkUserRepository());
+            return cacheModule.provideUserRepositoryFunction(offlineUserDataRepository(), networkUserRepository());
         }
 
         /**
@@ -612,10 +608,10 @@ public abstract class DaggerAppComponent {
                     case 9: // top.calmetra.cycapp.dlna.EasyDlna
                         // Requests the ControlPoint (id 10) first. That one instance is then
                         // shared with any later user of provider 10.
-                        return (T) EasyDlnaModule.provideEasyDlna(appComponentImpl.cacheModule, (ControlPoint) appComponentImpl.controlPointProvider.get());
+                        return (T) appComponentImpl.cacheModule.provideEasyDlna((ControlPoint) appComponentImpl.controlPointProvider.get());
 
                     case 10: // org.cybergarage.upnp.ControlPoint
-                        return (T) ControlPointModule.provideControlPoint(appComponentImpl.cacheModule);
+                        return (T) appComponentImpl.cacheModule.provideControlPoint();
 
                     case 11: // androidx.datastore.core.DataStore
                         return (T) appComponentImpl.dataStoreModule.provideDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
@@ -632,7 +628,7 @@ public abstract class DaggerAppComponent {
                     case 15: // androidx.media3.datasource.cache.Cache
                         // A single media cache for the app. Both player view models receive this
                         // same instance.
-                        return (T) MediaCacheModule.provideCache(appComponentImpl.cacheModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return (T) appComponentImpl.cacheModule.provideCache(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
                     // Reached only if an id was used in initialize() but has no case here. It
                     // throws AssertionError with the bad id, not a ClassCastException.
