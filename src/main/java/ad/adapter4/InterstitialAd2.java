@@ -10,11 +10,11 @@ import java.util.List;
 
 import ad.RewardVideoAdWrapper;
 import ad.adapter.SjmInterstitialAdBase;
-import biddingad.InterstitialAdAdapter;
-import callback.AdError2;
-import callback.AdSlot2;
+import ad.adapter3.InterstitialLoader;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 import ad.config.AdConfigManager;
-import controller.InterstitialAdController;
+import ad.controller.InterstitialAdController;
 
 public class InterstitialAd2 implements InterstitialAdController {
     public SjmInterstitialAdBase adImpl;
@@ -27,20 +27,20 @@ public class InterstitialAd2 implements InterstitialAdController {
 
 
     @Override
-    public void show() {
+    public void load() {
         createAdImpl();
         if (adImpl!=null) {
             adImpl.setClickable(skipEnabled);
         }
         if(adImpl!=null){
-            adImpl.loadAd();
+            adImpl.load();
         }
     }
 
     @Override
-    public void dismiss() {
+    public void show() {
         if(adImpl!=null){
-            adImpl.showAd();
+            adImpl.show();
         }
     }
 
@@ -78,14 +78,14 @@ public class InterstitialAd2 implements InterstitialAdController {
 
     public final void createAdImpl() {
         if(adList!= null){
-            adImpl = new InterstitialAdAdapter(activity,placementId,new AdSlot2(){
+            adImpl = new InterstitialLoader(activity,placementId,new AdSlot2(){
 
                 @Override
                 public void onAdError(AdError2 error) {
                     Log.e("test","bderror");
                     adImpl = new RewardVideoAdWrapper(getActivity(), getPlacementId(), listener);
                     adImpl.setClickable(skipEnabled);
-                    adImpl.loadAd();
+                    adImpl.load();
                 }
 
                 @Override

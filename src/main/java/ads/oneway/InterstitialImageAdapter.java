@@ -7,11 +7,11 @@ import mobi.oneway.export.AdListener.OWInterstitialImageAdListener;
 
 import ad.adapter.SjmInterstitialAdBase;
 
-import api.AdSlot2;
+import ad.common.AdSlot2;
 
 /**
- * Each successful load permits exactly one show; further showAd calls report already-shown until
- * onPrepare loads again.
+ * Each successful load permits exactly one show; further show calls report already-shown until
+ * load runs again.
  */
 public class InterstitialImageAdapter extends SjmInterstitialAdBase implements OWInterstitialImageAdListener {
     public static final String TAG = InterstitialImageAdapter.class.getSimpleName();
@@ -26,14 +26,14 @@ public class InterstitialImageAdapter extends SjmInterstitialAdBase implements O
     }
 
     @Override
-    public void onPrepare() {
+    public void load() {
         imageAd.loadAd();
         // Reset after starting the load so the new ad can be shown once.
         shown = false;
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         if (imageAd == null) {
             notifyNotLoaded();
         } else if (!shown) {

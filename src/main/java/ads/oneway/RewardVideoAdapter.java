@@ -7,8 +7,8 @@ import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 import mobi.oneway.export.Ad.OWRewardedAd;
 import mobi.oneway.export.AdListener.OWRewardedAdListener;
 
-import api.AdConfig;
-import api.AdError2;
+import ad.common.AdConfig;
+import ad.common.AdError2;
 
 public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements OWRewardedAdListener {
     public OWRewardedAd rewardedAd;
@@ -43,11 +43,11 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements OWRew
     private boolean canShow(){
         if (adReady && getRewardedAd() != null){
             if (getRewardedAd() != null && !getRewardedAd().isReady()) {
-                notifyAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
+                onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
                 return true;
             }
         }else {
-            notifyAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
+            onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
             return false;
         }
         return true;
@@ -58,7 +58,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements OWRew
      */
     public final OWRewardedAd getRewardedAd(){
         if (rewardedAd == null){
-            rewardedAd = new OWRewardedAd(getActivity(),super.splashRatio,this);
+            rewardedAd = new OWRewardedAd(getActivity(),posId,this);
         }
         return rewardedAd;
     }

@@ -16,8 +16,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import common.AdConfig;
-import common.AdError2;
+import ad.common.AdConfig;
+import ad.common.AdError2;
 
 public class SigmobRewardVideo extends SjmRewardVideoAdAdapter implements WindRewardVideoAdListener {
     public SigmobRewardVideo(Activity activity, String posId, AdConfig config, boolean fullScreen) {
@@ -57,18 +57,18 @@ public class SigmobRewardVideo extends SjmRewardVideoAdAdapter implements WindRe
     @Override
     public void onRewardAdLoadSuccess(String s) {
         loaded = true;
-        notifyAdLoaded();
+        onSjmAdLoaded(posId);
     }
 
     @Override
     public void onRewardAdPreLoadSuccess(String s) {
         loaded = true;
-        notifyVideoCached(posId);
+        onSjmAdVideoCached();
     }
 
     @Override
     public void onRewardAdLoadError(WindAdError adError, String s) {
-        notifyAdError(new AdError2(adError.getErrorCode(), adError.getMessage() + ":" + s));
+        onSjmAdError(new AdError2(adError.getErrorCode(), adError.getMessage() + ":" + s));
     }
 
     @Override
@@ -78,33 +78,33 @@ public class SigmobRewardVideo extends SjmRewardVideoAdAdapter implements WindRe
 
     @Override
     public void onRewardAdPlayStart(String s) {
-        notifyAdShow();
+        onSjmAdShow();
     }
 
     @Override
     public void onRewardAdPlayEnd(String s) {
-        notifyVideoComplete();
+        onSjmAdVideoComplete();
     }
 
     @Override
     public void onRewardAdPlayError(WindAdError windAdError, String s) {
-        notifyAdError(new AdError2(windAdError.getErrorCode(), windAdError.getMessage() + ":" + s));
+        onSjmAdError(new AdError2(windAdError.getErrorCode(), windAdError.getMessage() + ":" + s));
     }
 
     @Override
     public void onRewardAdRewarded(WindRewardInfo windRewardInfo, String s) {
 
-        notifyReward(posId);
+        onSjmAdReward(posId);
     }
 
     @Override
     public void onRewardAdClosed(String s) {
-        notifyAdClose();
+        onSjmAdClose();
     }
 
     @Override
     public void onRewardAdClicked(String s) {
-        notifyAdClick();
+        onSjmAdClick();
     }
 
     /**
@@ -252,12 +252,12 @@ public class SigmobRewardVideo extends SjmRewardVideoAdAdapter implements WindRe
      */
     public final boolean canShow() {
         if (!loaded || getRewardAd() == null) {
-            notifyAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
+            onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
             return false;
         }
 
         if (getRewardAd() != null && !getRewardAd().isReady()) {
-            notifyAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
+            onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
         }
         return true;
     }

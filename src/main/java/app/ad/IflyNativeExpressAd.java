@@ -17,8 +17,8 @@ import org.json.JSONObject;
 import sjm.xuitls.x;
 
 import ad.adapter.SjmBannerAdBase;
-import util.DeviceIdUtil;
-import model.AdSlotParams;
+import device.DeviceIdUtil;
+import ad.common.AdSlotParams;
 
 /**
  * Banner-style ad: loads one native ad, renders its image into the banner container and reports
@@ -42,8 +42,8 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 	}
 
 	@Override
-	public void loadAd() {
-		super.loadAd();
+	public void load() {
+		super.load();
 		// Old views are cleared before a new request so a previous ad does not stay visible while
 		// the next one loads.
 		clearContainer();
@@ -61,7 +61,7 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 	}
 
 	@Override
-	public void showAd() {
+	public void show() {
 		renderAd(adContainer);
 	}
 

@@ -10,8 +10,8 @@ import com.shu.priory.listener.IFLYSplashListener;
 import org.json.JSONObject;
 
 import ad.adapter.SplashAdAdapter;
-import util.DeviceIdUtil;
-import model.SplashAdListener;
+import device.DeviceIdUtil;
+import ad.common.SplashAdListener;
 
 /**
  * Splash ad that shows as soon as a container is set, and loads again whenever a container is
@@ -84,7 +84,7 @@ public class IflySplashAd extends SplashAdAdapter implements IFLYSplashListener{
 	}
 
 	@Override
-	public void onBiddingFailure(int code, int price, String message) {
+	public void sendLossInfo(int code, int price, String message) {
 		if (splashData != null) {
 			if (code == 0){
 				splashData.onBiddingFailure(105,"no data");
@@ -96,7 +96,7 @@ public class IflySplashAd extends SplashAdAdapter implements IFLYSplashListener{
 	}
 
 	@Override
-	public void onBiddingSuccess() {
+	public void onReady() {
 		if (splashData != null) {
 			splashData.onBiddingSuccess();
 		}

@@ -21,13 +21,13 @@ import java.util.HashSet;
 
 import m4.YkyNativeAdapter;
 
-import o4.GdtSdkInitializer;
+import ad.gdt.GdtSdkInitializer;
 
 import ad.AdPlatformLoader;
 
 import app.ads.nativead.GdtNativeAdapter;
 
-import s3.AdError2;
+import ad.common.AdError2;
 
 import t4.TtNativeAdapter;
 

@@ -54,43 +54,43 @@ public class KsRewardVideoAdapter extends SjmRewardVideoAdAdapter {
     }
 
     public static void notifyLoadSuccess(KsRewardVideoAdapter a, String posId) {
-        a.onAdLoaded(posId);
+        a.onSjmAdLoaded(posId);
     }
 
     public static void reportLoadError(KsRewardVideoAdapter a, AdError2 e) {
-        a.onAdError(e);
+        a.onSjmAdError(e);
     }
 
     public static void notifyAdLoaded(KsRewardVideoAdapter a) {
-        a.onAdCached();
+        a.onSjmAdVideoCached();
     }
 
     public static void notifyRewardVerified(KsRewardVideoAdapter a, String posId) {
-        a.onRewarded(posId);
+        a.onSjmAdReward(posId);
     }
 
     public static void reportRequestError(KsRewardVideoAdapter a, AdError2 e) {
-        a.onAdError(e);
+        a.onSjmAdError(e);
     }
 
     public static void notifyAdClicked(KsRewardVideoAdapter a) {
-        a.onAdClick();
+        a.onSjmAdClick();
     }
 
     public static void reportPlayError(KsRewardVideoAdapter a, AdError2 e) {
-        a.onAdError(e);
+        a.onSjmAdError(e);
     }
 
     public static void notifyPageDismissed(KsRewardVideoAdapter a) {
-        a.onAdClose();
+        a.onSjmAdClose();
     }
 
     public static void notifyVideoEnd(KsRewardVideoAdapter a) {
-        a.onVideoComplete();
+        a.onSjmAdVideoComplete();
     }
 
     public static void notifyVideoStart(KsRewardVideoAdapter a) {
-        a.onAdShow();
+        a.onSjmAdShow();
     }
 
     public static String getPosId(KsRewardVideoAdapter a) {
@@ -143,10 +143,10 @@ public class KsRewardVideoAdapter extends SjmRewardVideoAdAdapter {
     public void setParams(JSONObject jsonObject) {
         // Each field is parsed in its own try, so a bad value in one leaves the others set.
         // Defaults are sharing "0.8", price 200 and isLandscape false. A non-numeric sharing
-        // string throws NumberFormatException and leaves sharingRate unchanged.
+        // string throws NumberFormatException and leaves sharing unchanged.
         super.setParams(jsonObject);
         try {
-            sharingRate = Float.parseFloat(jsonObject.optString("sharing","0.8"));
+            sharing = Float.parseFloat(jsonObject.optString("sharing","0.8"));
         } catch (Throwable e) {
         }
         try {
@@ -166,14 +166,14 @@ public class KsRewardVideoAdapter extends SjmRewardVideoAdAdapter {
         // gives 159.
         if (ksAd.getECPM() > 0) {
             price = ksAd.getECPM();
-            return (int) (ksAd.getECPM() * sharingRate);
+            return (int) (ksAd.getECPM() * sharing);
         }
-        return (int) (price * sharingRate);
+        return (int) (price * sharing);
     }
 
     @Override
     public int getRealEcpm() {
-        // Returns the SDK value without sharingRate applied.
+        // Returns the SDK value without sharing applied.
         return this.ksAd.getECPM();
     }
 

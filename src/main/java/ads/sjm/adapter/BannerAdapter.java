@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import ad.adapter.SjmBannerAdBase;
-import ad.api.AdError2;
-import ad.api.AdSlotParams;
+import ad.common.AdError2;
+import ad.common.AdSlotParams;
 import ad.dsp.BannerListener;
 import ad.dsp.BannerLoader;
 import pairs.IndexedText;
@@ -28,7 +28,7 @@ public class BannerAdapter extends SjmBannerAdBase implements BannerListener {
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // The banner can only be loaded once a container has been supplied
         if (adContainer != null) {
             // Created on the first load that has a container and reused afterwards, so the

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import java.util.List;
 
 import ad.adapter.SjmNativeExpressAdBase;
-import ad.api.AdError2;
-import ad.api.AdSlot3;
-import ad.api.FeedParams;
+import ad.common.AdError2;
+import ad.common.AdSlot3;
+import ad.common.FeedParams;
 import ad.dsp.ExpressAd;
 import ad.dsp.ExpressAdListener;
 import ad.dsp.ExpressLoader;
@@ -30,7 +30,7 @@ public class ExpressAdapter extends SjmNativeExpressAdBase implements ExpressAdL
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // Loader and size are set up only on the first load; a size set later through
         // setAdListener does not reach an existing loader.
         if (mLoader == null) {

@@ -3,8 +3,8 @@ package ads.sjm.adapter;
 import android.app.Activity;
 
 import ad.adapter.SjmInterstitialAdBase;
-import ad.api.AdError2;
-import ad.api.AdSlot2;
+import ad.common.AdError2;
+import ad.common.AdSlot2;
 import ad.dsp.InterstitialListener;
 import ad.dsp.InterstitialLoader;
 import pairs.IndexedText;
@@ -23,7 +23,7 @@ public class RewardVideoAdapter extends SjmInterstitialAdBase implements Interst
 
     @Override
     public void onInterstitialClose() {
-        onAdClosed();
+        notifyClose();
     }
 
     /**
@@ -31,13 +31,13 @@ public class RewardVideoAdapter extends SjmInterstitialAdBase implements Interst
      */
     public final InterstitialLoader getLoader() {
         if (this.loader == null) {
-            this.loader = new InterstitialLoader(getActivity(), this, sourceTag, posId);
+            this.loader = new InterstitialLoader(getActivity(), this, adToken, posId);
         }
         return this.loader;
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         InterstitialLoader loader = getLoader();
         if (loader != null) {
             // An ad can be shown only once per load
@@ -45,15 +45,15 @@ public class RewardVideoAdapter extends SjmInterstitialAdBase implements Interst
                 this.loader.show();
                 this.loading = true;
             } else {
-                this.onAlreadyShown();
+                this.notifyAlreadyShown();
             }
         } else {
-            this.onNotLoaded();
+            this.notifyNotLoaded();
         }
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         InterstitialLoader loader = this.getLoader();
         loader.load();
         // Each load resets the flag, so the new ad can be shown once. Example: load, show, show
@@ -63,7 +63,7 @@ public class RewardVideoAdapter extends SjmInterstitialAdBase implements Interst
 
     @Override
     public void onInterstitialError(IndexedText error) {
-        onAdError(new AdError2(error.getIndex(), error.getText()));
+        onError2(new AdError2(error.getIndex(), error.getText()));
     }
 
     @Override
@@ -73,11 +73,11 @@ public class RewardVideoAdapter extends SjmInterstitialAdBase implements Interst
 
     @Override
     public void onInterstitialClick() {
-        onAdClicked();
+        notifyClick();
     }
 
     @Override
     public void onInterstitialShow() {
-        onAdShow();
+        notifyShow();
     }
 }

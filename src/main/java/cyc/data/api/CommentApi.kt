@@ -2,7 +2,7 @@ package cyc.data.api
 
 import app.data.api.dto.CommentDto
 import app.data.domain.CommentPage
-import cyc.core.foundation.concurrent.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import cyc.core.network.MessageResponse
 import cyc.core.network.NetworkError
 import cyc.core.network.PagedResponse
@@ -24,7 +24,7 @@ internal object CommentApi {
         videoId: Int,
         page: Int,
         pageSize: Int,
-    ): Result<CommentPage> = withContext(AppDispatchers.IO) {
+    ): Result<CommentPage> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         // "page" and "pg" both carry the same page number. A pid of 0 asks for top-level comments.
         val params = buildMap {
@@ -43,13 +43,13 @@ internal object CommentApi {
             // The builder is created inside the block, so each attempt starts from a fresh
             // request. The handler is shared across attempts.
             val builder = HttpRequestBuilder().apply { method = HttpMethod.Get }
-            client.applyUrl(builder, "video/get_comment")
-            client.applyParams(builder, false, params)
-            handler.handle(client.httpClient, builder)
+            client.setUrl(builder, "video/get_comment")
+            client.configureRequest(builder, false, params)
+            handler.execute(client.httpClient, builder)
         }.map { response ->
             CommentPage(
                 comments = response.data.map { it.toDomain(videoId) },
-                total = response.total,
+                totalCount = response.total,
                 hasMore = page * pageSize < response.total,
             )
         }
@@ -60,7 +60,7 @@ internal object CommentApi {
         videoId: Int,
         page: Int,
         pageSize: Int,
-    ): Result<CommentPage> = withContext(AppDispatchers.IO) {
+    ): Result<CommentPage> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         val params = buildMap {
             put("page", page)
@@ -76,13 +76,13 @@ internal object CommentApi {
         val handler = DirectResponseHandler<PagedResponse<CommentDto>>(typeInfo<PagedResponse<CommentDto>>())
         executeWithRetry(0) {
             val builder = HttpRequestBuilder().apply { method = HttpMethod.Get }
-            client.applyUrl(builder, "video/get_comment")
-            client.applyParams(builder, false, params)
-            handler.handle(client.httpClient, builder)
+            client.setUrl(builder, "video/get_comment")
+            client.configureRequest(builder, false, params)
+            handler.execute(client.httpClient, builder)
         }.map { response ->
             CommentPage(
                 comments = response.data.map { it.toDomain(videoId) },
-                total = response.total,
+                totalCount = response.total,
                 hasMore = page * pageSize < response.total,
             )
         }
@@ -92,7 +92,7 @@ internal object CommentApi {
         videoId: Int,
         content: String,
         parentId: Int?,
-    ): Result<Unit> = withContext(AppDispatchers.IO) {
+    ): Result<Unit> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         // A null parentId is sent as pid 0, which posts a top-level comment.
         val params = mapOf(
@@ -101,15 +101,15 @@ internal object CommentApi {
             "content" to content,
         )
         // Signed-out users get an authentication error without a request being sent.
-        val result: Result<MessageResponse> = if (client.authProvider.getAuthState().isLoggedOut) {
+        val result: Result<MessageResponse> = if (client.authProvider.fetch().invalid) {
             Result.failure(NetworkError.AuthenticationError("请先登录"))
         } else {
             val handler = MessageResponseHandler()
             executeWithRetry(0) {
                 val builder = HttpRequestBuilder().apply { method = HttpMethod.Get }
-                client.applyUrl(builder, "video/add_comment")
-                client.applyParams(builder, true, params)
-                handler.handle(client.httpClient, builder)
+                client.setUrl(builder, "video/add_comment")
+                client.configureRequest(builder, true, params)
+                handler.execute(client.httpClient, builder)
             }
         }
         // mapCatching turns the thrown exception into a failed Result. A code of 0 or any 2xx
@@ -121,18 +121,18 @@ internal object CommentApi {
         }
     }
 
-    suspend fun reportComment(commentId: Int): Result<Boolean> = withContext(AppDispatchers.IO) {
+    suspend fun reportComment(commentId: Int): Result<Boolean> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         val params = mapOf("id" to commentId)
-        val result: Result<MessageResponse> = if (client.authProvider.getAuthState().isLoggedOut) {
+        val result: Result<MessageResponse> = if (client.authProvider.fetch().invalid) {
             Result.failure(NetworkError.AuthenticationError("请先登录"))
         } else {
             val handler = MessageResponseHandler()
             executeWithRetry(0) {
                 val builder = HttpRequestBuilder().apply { method = HttpMethod.Get }
-                client.applyUrl(builder, "video/report_comment")
-                client.applyParams(builder, true, params)
-                handler.handle(client.httpClient, builder)
+                client.setUrl(builder, "video/report_comment")
+                client.configureRequest(builder, true, params)
+                handler.execute(client.httpClient, builder)
             }
         }
         // A non-success code yields false rather than a failure. Sign-out and network errors still
@@ -143,20 +143,20 @@ internal object CommentApi {
     suspend fun deleteComment(
         commentId: Int,
         deleteAll: Boolean,
-    ): Result<MessageResponse> = withContext(AppDispatchers.IO) {
+    ): Result<MessageResponse> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         val params = mapOf("id" to commentId, "del_all" to deleteAll)
         // The response code is returned unchecked, so callers must inspect it. Signed-out users
         // fail before any request is sent.
-        if (client.authProvider.getAuthState().isLoggedOut) {
+        if (client.authProvider.fetch().invalid) {
             Result.failure(NetworkError.AuthenticationError("请先登录"))
         } else {
             val handler = MessageResponseHandler()
             executeWithRetry(0) {
                 val builder = HttpRequestBuilder().apply { method = HttpMethod.Get }
-                client.applyUrl(builder, "video/admin_del_comment")
-                client.applyParams(builder, true, params)
-                handler.handle(client.httpClient, builder)
+                client.setUrl(builder, "video/admin_del_comment")
+                client.configureRequest(builder, true, params)
+                handler.execute(client.httpClient, builder)
             }
         }
     }
@@ -164,20 +164,20 @@ internal object CommentApi {
     suspend fun pinComment(
         commentId: Int,
         pin: Boolean,
-    ): Result<MessageResponse> = withContext(AppDispatchers.IO) {
+    ): Result<MessageResponse> = withContext(Dispatchers.IO) {
         val client = getApiClient()
         val params = mapOf("id" to commentId, "pin" to pin)
         // The response code is returned unchecked, so callers must inspect it. Signed-out users
         // fail before any request is sent.
-        if (client.authProvider.getAuthState().isLoggedOut) {
+        if (client.authProvider.fetch().invalid) {
             Result.failure(NetworkError.AuthenticationError("请先登录"))
         } else {
             val handler = MessageResponseHandler()
             executeWithRetry(0) {
                 val builder = HttpRequestBuilder().apply { method = HttpMethod.Get }
-                client.applyUrl(builder, "video/admin_pin_comment")
-                client.applyParams(builder, true, params)
-                handler.handle(client.httpClient, builder)
+                client.setUrl(builder, "video/admin_pin_comment")
+                client.configureRequest(builder, true, params)
+                handler.execute(client.httpClient, builder)
             }
         }
     }

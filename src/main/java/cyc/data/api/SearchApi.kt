@@ -31,7 +31,7 @@ object SearchApi {
         val client = getApiClient()
         // typeInfo keeps the generic element type, which plain class information would lose at
         // runtime, so the body can be read as DataResponse<List<String>>.
-        val handler = DirectResponseHandler(typeInfo<DataResponse<List<String>>>())
+        val handler = DirectResponseHandler<DataResponse<List<String>>>(typeInfo<DataResponse<List<String>>>())
 
         // 不重试
         executeWithRetry<DataResponse<List<String>>>(0) {
@@ -39,11 +39,11 @@ object SearchApi {
             // new request.
             val builder = HttpRequestBuilder().apply {
                 method = HttpMethod.Get
-                client.configureUrl(this, "video/search_hot")
+                client.setUrl(this, "video/search_hot")
                 // 无需登录
                 client.configureRequest(this, false, emptyMap())
             }
-            handler.handle(client.httpClient, builder)
+            handler.execute(client.httpClient, builder)
         }.map { response -> HotSearchTags(response.data) }
     }
 
@@ -60,17 +60,17 @@ object SearchApi {
 
         val client = getApiClient()
         val params = mapOf("text" to query)
-        val handler = DirectResponseHandler(typeInfo<DataResponse<List<String>>>())
+        val handler = DirectResponseHandler<DataResponse<List<String>>>(typeInfo<DataResponse<List<String>>>())
 
         // 不重试
         executeWithRetry<DataResponse<List<String>>>(0) {
             val builder = HttpRequestBuilder().apply {
                 method = HttpMethod.Get
-                client.configureUrl(this, "video/search_suggest")
+                client.setUrl(this, "video/search_suggest")
                 // 无需登录
                 client.configureRequest(this, false, params)
             }
-            handler.handle(client.httpClient, builder)
+            handler.execute(client.httpClient, builder)
         }.map { response -> SearchSuggestions(response.data) }
     }
 
@@ -79,7 +79,7 @@ object SearchApi {
      *
      * @param query 搜索关键词（必填）
      * @param page 页码（默认 1）
-     * @param typeId 分类 ID（默认 0）
+     * @param categoryId 分类 ID（默认 0）
      * @param limit 每页数量（默认 20，范围 1-100）
      * @return 搜索结果
      * @throws IllegalArgumentException 当 query 为空或参数超出限制时抛出
@@ -87,7 +87,7 @@ object SearchApi {
     suspend fun search(
         query: String,
         page: Int = 1,
-        typeId: Int = 0,
+        categoryId: Int = 0,
         limit: Int = 20
     ): Result<SearchResult> = withContext(Dispatchers.IO) {
         // These checks run before the request and outside the Result wrapper, so bad arguments
@@ -102,24 +102,24 @@ object SearchApi {
         val params = mapOf(
             "text" to query,
             "pg" to page,
-            "type_id" to typeId,
+            "type_id" to categoryId,
             "limit" to limit
         )
-        val handler = DirectResponseHandler(typeInfo<PagedResponse<VideoInfoDto>>())
+        val handler = DirectResponseHandler<PagedResponse<VideoInfoDto>>(typeInfo<PagedResponse<VideoInfoDto>>())
 
         // 不重试
         executeWithRetry<PagedResponse<VideoInfoDto>>(0) {
             val builder = HttpRequestBuilder().apply {
                 method = HttpMethod.Get
-                client.configureUrl(this, "v2/video/search")
+                client.setUrl(this, "v2/video/search")
                 // 无需登录
                 client.configureRequest(this, false, params)
             }
-            handler.handle(client.httpClient, builder)
+            handler.execute(client.httpClient, builder)
         }.map { response ->
             SearchResult(
-                videos = response.data.map { it.toVideoDetail() },
-                totalCount = response.total
+                results = response.data.map { it.toVideoDetail() },
+                total = response.total
             )
         }
     }

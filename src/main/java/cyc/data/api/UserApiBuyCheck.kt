@@ -4,11 +4,12 @@ import cyc.core.network.DataResponse
 import cyc.core.network.NetworkError
 import cyc.core.network.getApiClient
 import app.data.api.dto.TradeResultDto
+import app.data.domain.TradeResult
 
 /**
  * 检查交易
  */
-suspend fun buyCheck(
+suspend fun buyCheckRequest(
     tradeNo: String
 ): Result<TradeResult> {
     return getApiClient().get<DataResponse<TradeResultDto>>(

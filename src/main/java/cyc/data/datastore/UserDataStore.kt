@@ -5,31 +5,31 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.core.AppLogs
+import app.core.DebugFlags
 import cyc.core.foundation.concurrent.appScope
 import cyc.core.network.AuthSession
 import cyc.data.AppDatabase
-import futures.future
+import kotlinx.coroutines.future.future
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import logging.isLoggingEnabled
-import logging.logger
 
 class UserDataStore(private val dataStore: DataStore<Preferences>) {
-    val authSession: StateFlow<AuthSession?> = dataStore.data
+    val authSession: StateFlow<AuthSession> = dataStore.data
         .map { preferences ->
             AuthSession(
                 userId = preferences[userIdKey],
                 token = preferences[tokenKey]
             ).also {
-                val log = logger()
-                when (isLoggingEnabled()) {
+                val log = AppLogs.logger()
+                when (DebugFlags.isEnabled()) {
                     true -> log.debug("UserDataStore", "Loaded AuthSession: $it")
                     false -> Unit
                 }
@@ -42,10 +42,10 @@ class UserDataStore(private val dataStore: DataStore<Preferences>) {
                 .future {
                     // Waits for the first DataStore read; the constructing thread stays blocked
                     // until it arrives.
-                    flowOnFlow.firstOrNull()
+                    flowOnFlow.first()
                 }.get()
-            val log = logger()
-            when (isLoggingEnabled()) {
+            val log = AppLogs.logger()
+            when (DebugFlags.isEnabled()) {
                 true -> log.debug("UserDataStore", "Loaded initial AuthSession: $initSession")
                 false -> Unit
             }
@@ -59,6 +59,22 @@ class UserDataStore(private val dataStore: DataStore<Preferences>) {
         private val tokenKey = stringPreferencesKey("user_token")
     }
 
+    // The session and the user id under the names their callers use.
+    val sessionState: StateFlow<AuthSession> get() = authSession
+    fun session(): StateFlow<AuthSession> = authSession
+    fun stateFlow(): StateFlow<AuthSession> = authSession
+    fun sessionFlow(): StateFlow<AuthSession> = authSession
+    fun getAuthSessionFlow(): StateFlow<AuthSession> = authSession
+
+    /** The stored user id, null while none is stored. */
+    @get:JvmName("userIdFlow")
+    val userId: Flow<Int?> get() = dataStore.data.map { it[userIdKey] }.flowOn(Dispatchers.IO)
+    fun flow(): Flow<Int?> = userId
+    fun getCurrentUserIdFlow(): Flow<Int?> = userId
+    // HistoryState reads the user id under this name: it deletes that user's local history rows.
+    val watchHistoryCount: Flow<Int?> get() = userId
+
+    @JvmName("authSessionFlow")
     fun getAuthSession(): Flow<AuthSession> {
         return combine(getUserId(), getToken()) { userId, token ->
             AuthSession(userId, token)
