@@ -62,7 +62,7 @@ import top.calmetra.cycapp.ui.common.AdvertView
 import top.calmetra.cycapp.ui.common.LocalSnackbarHostState
 import top.calmetra.cycapp.ui.common.StatusAsyncImage
 import top.calmetra.cycapp.ui.common.alphaClickable
-import top.calmetra.cycapp.ui.common.getCurrentActivity
+import top.calmetra.cycapp.ui.common.currentActivity
 import top.calmetra.cycapp.ui.common.navigateTo
 import top.calmetra.cycapp.ui.common.navigateToPlayer
 import top.calmetra.cycapp.ui.common.rememberMutableStateOf
@@ -423,7 +423,7 @@ private fun HistoryLayout(historyListState: LazyListState) {
 fun MeScreen() {
     // ViewModel for Me screen
     val vm = hiltViewModel<MeVM>()
-    val activity = getCurrentActivity()
+    val activity = currentActivity
     val state by vm.collectAsState()
 
     // get the current appearance

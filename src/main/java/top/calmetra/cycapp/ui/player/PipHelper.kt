@@ -30,7 +30,7 @@ import androidx.core.util.Consumer
 import androidx.media3.ui.PlayerView
 import rounding.toRoundedInt
 import top.calmetra.cycapp.R
-import top.calmetra.cycapp.ui.common.getCurrentActivity
+import top.calmetra.cycapp.ui.common.currentActivity
 import top.calmetra.cycapp.ui.common.rememberMutableStateOf
 
 object PipHelper {
@@ -89,7 +89,7 @@ object PipHelper {
         // tracking is attached.
         val hasPipFeature = remember { context.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) }
         if (!hasPipFeature) return modifier
-        val currentActivity = getCurrentActivity()
+        val currentActivity = currentActivity
 
         // Rebuilt only when fullscreen, activity or current item change, since these decide the
         // icons, titles and enabled flags.
@@ -197,7 +197,7 @@ object PipHelper {
      * */
     @Composable
     fun UpdatedPipState(state: MutableState<Boolean>) {
-        return Unit.let { getCurrentActivity() }.let { currentActivity ->
+        return Unit.let { currentActivity }.let { currentActivity ->
             DisposableEffect(currentActivity) {
                 // 以 currentActivity 为 key，activity 变化时重新注册监听
                 observePipState(state, currentActivity, this)

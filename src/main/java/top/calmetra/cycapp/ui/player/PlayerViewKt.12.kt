@@ -9,12 +9,12 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.core.content.ContextCompat
 import androidx.media3.ui.PlayerView
 import kotlin.math.roundToInt
-import top.calmetra.cycapp.ui.common.getCurrentActivity
+import top.calmetra.cycapp.ui.common.currentActivity
 
 // Wires gesture and playback state between the player, its view model and the player UI state.
 @Composable
 fun HandlePlayerGestureEffect(player: PlayerView, state: PlayerUiState2) {
-    val activity = getCurrentActivity()
+    val activity = currentActivity
     val audioManager = remember { ContextCompat.getSystemService(activity, AudioManager::class.java)!! }
     val window = remember(activity) { activity.window }
     val playerViewModel = getCurrentPlayerScreenVM()

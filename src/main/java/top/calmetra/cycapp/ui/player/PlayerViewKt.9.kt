@@ -52,7 +52,7 @@ import top.calmetra.cycapp.LocalNavController
 import top.calmetra.cycapp.R
 import top.calmetra.cycapp.ui.common.alphaClickable
 import top.calmetra.cycapp.ui.common.clickableWithFlag
-import top.calmetra.cycapp.ui.common.getCurrentActivity
+import top.calmetra.cycapp.ui.common.currentActivity
 
 import util.DurationFormatter
 
@@ -215,7 +215,7 @@ fun BoxScope.PlayerControlTopView(playerState: PlayerState) {
     val fontSize = if (playerState.isOrientationFixed) 20.sp else 18.sp
     val padding = if (playerState.isOrientationFixed) 25.dp else 12.dp
     val iconSize = if (playerState.isOrientationFixed) 30.dp else 24.dp
-    val activity = getCurrentActivity()
+    val activity = currentActivity
     val navController = LocalNavController.current
     val vm = getCurrentPlayerScreenVM()
     val screenState = vm.collectAsState()

@@ -31,12 +31,12 @@ import app.ads.AdManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import top.calmetra.cycapp.R
-import top.calmetra.cycapp.ui.common.getCurrentActivity
+import top.calmetra.cycapp.ui.common.currentActivity
 import top.calmetra.cycapp.utils.isPadMode
 
 @Composable
 fun SplashScreen(onClose: () -> Unit, model: SplashViewModel = hiltViewModel()) {
-    val activity = getCurrentActivity()
+    val activity = currentActivity
 
     val alert by model.alert.collectAsState()
 

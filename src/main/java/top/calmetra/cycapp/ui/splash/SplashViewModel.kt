@@ -6,7 +6,7 @@ import cyc.data.AppDatabase
 import cyc.data.api.AppApi
 import app.data.domain.AdActionType
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.entity.EntityMappers
+import app.entity.toUser
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,14 +32,14 @@ class SplashViewModel @Inject constructor() : ViewModel() {
         // Keeps running and updating alert for the whole ViewModel lifetime.
         viewModelScope.launch(Dispatchers.Default) {
             // A failed fetch ends the coroutine here, so the user table is never observed.
-            val ads = AppApi.getAdvertisements(AdActionType.ACTION_URL).getOrElse {
+            val ads = AppApi.getAdvertisements(AdActionType.ACTION_URL.value).getOrElse {
                 _alert.value = false
                 return@launch
             }
             // Alert only when there are ads and the current user is not a VIP
             AppDatabase.getInstance().userDao().observeUser().map {
                 // No stored user counts as not VIP.
-                val user = it?.let { entity -> EntityMappers.toUser(entity) }
+                val user = it?.toUser()
                 user?.isVip ?: false
             }.distinctUntilChanged().collect { isVip ->
                 _alert.value = !ads.isEmpty() && !isVip

@@ -27,7 +27,7 @@ import theme2.getCurrentAppearance
 import top.calmetra.cycapp.R
 import top.calmetra.cycapp.getLocalNavController
 import top.calmetra.cycapp.ui.common.AppToolBar
-import top.calmetra.cycapp.ui.common.getCurrentActivity
+import top.calmetra.cycapp.ui.common.currentActivity
 import top.calmetra.cycapp.utils.AppWebViewClient
 
 @Composable
@@ -94,7 +94,7 @@ fun WebViewScreen() {
     val viewModel: WebVM = hiltViewModel()
     val state by viewModel.collectAsState()
     val navigator = getLocalNavController().current
-    val activity = getCurrentActivity()
+    val activity = currentActivity
     Column(
         modifier = Modifier
             .fillMaxSize()

@@ -32,7 +32,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import theme2.getCurrentAppearance
 import top.calmetra.cycapp.ui.common.alphaClickable
-import top.calmetra.cycapp.ui.common.getCurrentActivity
+import top.calmetra.cycapp.ui.common.currentActivity
 import top.calmetra.cycapp.ui.player.PlayerUiState2
 
 @SuppressLint("SwitchIntDef")
@@ -90,7 +90,7 @@ fun getActivityDisplay(activity: ComponentActivity): Display? =
 
 @Composable
 fun HandlePlayerFullscreen(playerState: PlayerUiState2) {
-    val activity = getCurrentActivity()
+    val activity = currentActivity
     // Keyed on Unit, so the listener is built once with the first activity and playerState. It is
     // disabled when this leaves composition.
     DisposableEffect(Unit) {
