@@ -8,14 +8,12 @@ import cyc.data.api.UserApi
 import app.data.domain.VideoId
 import app.data.domain.WatchProgress
 import app.entity.WatchHistoryEntity
-import entity.toEntity
+import app.entity.toEntity
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Instant
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import util.RangeUtils
 
 class UserStartupInitializer : StartupTask {
     override val priority = 100
@@ -25,8 +23,8 @@ class UserStartupInitializer : StartupTask {
             // Each new valid session starts a fresh refresh. The launches below belong to the
             // enclosing coroutineScope, so this function only returns once the flow ends and every
             // launched job has finished.
-            DataStores.getUserStore().getAuthSessionFlow().distinctUntilChanged().collectLatest { authSession ->
-                if (authSession.isInvalid()) {
+            DataStores.getUserStore().getAuthSessionFlow().collectLatest { authSession ->
+                if (authSession.invalid) {
                     return@collectLatest
                 }
                 try {
@@ -62,17 +60,17 @@ class UserStartupInitializer : StartupTask {
                             userId = authSession.userId ?: -1,
                             videoId = VideoId(dto.videoId),
                             videoTitle = dto.videoTitle,
-                            coverUrl = dto.coverUrl,
-                            sectionIndex = dto.videoSectionIndex,
-                            sectionName = dto.videoSectionName,
-                            episodeCount = RangeUtils.coerceIn(dto.episodeCount, 0L, Int.MAX_VALUE.toLong()).toInt(),
-                            playerCode = dto.playerCode,
+                            videoThumbnail = dto.coverUrl,
+                            episodeIndex = dto.videoSectionIndex,
+                            episodeTitle = dto.videoSectionName,
+                            episodeCount = dto.episodeCount.coerceIn(0L, Int.MAX_VALUE.toLong()).toInt(),
+                            sourceCode = dto.playerCode,
                             progress = WatchProgress(
                                 position = dto.watchTime.milliseconds,
                                 duration = dto.totalTime.milliseconds
                             ),
-                            lastPlayTime = Instant.fromEpochMilliseconds(dto.lastPlayTime),
-                            needSync = true,
+                            lastPlayedAt = Instant.fromEpochMilliseconds(dto.lastPlayTime),
+                            isSyncedToServer = false,
                         )
                     }
                     AppDatabase.getInstance().watchHistoryDao().deleteAll(entities)
