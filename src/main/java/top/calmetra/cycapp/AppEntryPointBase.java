@@ -11,5 +11,5 @@ import top.calmetra.cycapp.ui.download.DownloadActivityInjector;
  * Implements DownloadActivityInjector, so an instance can satisfy the cast in
  * Hilt_DownloadActivity.inject().
  */
-public abstract class AppEntryPointBase implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, ActivityInjector, ActivityEntryPoint, DownloadActivityInjector {
+public abstract class AppEntryPointBase implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, ActivityInjector, DownloadActivityInjector {
 }

@@ -1130,10 +1130,10 @@ public abstract class DaggerAppComponent {
             return new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
         }
 
-        private MainActivityLegacy injectMainActivityLegacy(MainActivityLegacy instance) {
-            // Each injected MainActivityLegacy gets a new dispatcher. The controller and DAOs
-            // inside it are shared.
-            MainActivityLegacyInjector.injectVideoDownloadDispatcher(instance, createVideoDownloadDispatcher());
+        private MainActivity injectMainActivity(MainActivity instance) {
+            // Each injected MainActivity gets a new dispatcher. The controller and DAOs inside it
+            // are shared.
+            instance.videoDownloadDispatcher = createVideoDownloadDispatcher();
             return instance;
         }
 
@@ -1150,16 +1150,10 @@ public abstract class DaggerAppComponent {
             return new VideoDownloadDispatcher((VideoDownloadController) appComponentImpl.videoDownloadControllerProvider.get(), (DownloadRecordDao) appComponentImpl.downloadRecordDaoProvider.get(), (DownloadItemDao) appComponentImpl.downloadItemDaoProvider.get());
         }
 
-        @Override
-        public void inject(MainActivityLegacy instance) {
-            injectMainActivityLegacy(instance);
-        }
 
-        /**
-         * Does nothing: MainActivity receives no members from this component.
-         */
         @Override
         public void inject(MainActivity instance) {
+            injectMainActivity(instance);
         }
 
         /**

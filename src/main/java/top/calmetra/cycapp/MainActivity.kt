@@ -5,12 +5,20 @@ import androidx.compose.foundation.layout.PaddingValues
 import app.ads.AdManager
 import cyc.core.ui.setAppContent
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import top.calmetra.cycapp.download.VideoDownloadDispatcher
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
 
+    @Inject
+    lateinit var videoDownloadDispatcher: VideoDownloadDispatcher
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Unfinished downloads go on at start. This runs on every onCreate, including recreation
+        // after rotation.
+        videoDownloadDispatcher.resumeAll()
         // setAppContent draws edge to edge, so the content gets no padding: each screen pads for
         // the system bars itself.
         setAppContent { MainActivityComposables.content(PaddingValues()) }
