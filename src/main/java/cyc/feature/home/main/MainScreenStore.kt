@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 import resources.Res
-import resources.getHomeErrorDetail
+import resources.home_error_detail
 import watchhistory.WatchingHistoryVideo
 import watchhistory.toWatchingHistoryVideo
 
@@ -49,7 +49,7 @@ class MainScreenStore : RetainedScopeHolder() {
             try {
                 // Both requests must succeed; either failure jumps to the catch, so no partial
                 // Success is built.
-                val ads = AppApi.getAdvertisements(AdActionType.getActionApp()).getOrThrow()
+                val ads = AppApi.getAdvertisements(AdActionType.ACTION_APP.value).getOrThrow()
                 val contentGroups = IndexApi.getHomepageVideoGroups().getOrThrow()
                 state = MainState.Success(
                     homeBanner = ads,
@@ -57,7 +57,7 @@ class MainScreenStore : RetainedScopeHolder() {
                 )
             } catch (e: Exception) {
                 // An exception without a message is formatted with an empty detail.
-                val err = getString(Res.StringKeys.getHomeErrorDetail(), e.message ?: "")
+                val err = getString(Res.string.home_error_detail, e.message ?: "")
                 // A failed refresh keeps the content that is already shown
                 if (!refresh || state !is MainState.Success) state = MainState.Error(err)
             } finally {
@@ -72,7 +72,7 @@ class MainScreenStore : RetainedScopeHolder() {
 
     fun loadInteractionAd(): Job {
         return coroutineScope.launch {
-            val ads = AppApi.getAdvertisements(AdActionType.getActionShare())
+            val ads = AppApi.getAdvertisements(AdActionType.ACTION_SHARE.value)
                 .getOrElse { emptyList() }
             adVisible = !adShown && ads.isNotEmpty()
         }
