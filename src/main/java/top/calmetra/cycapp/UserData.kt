@@ -3,16 +3,16 @@ package top.calmetra.cycapp
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import qa.UserDataRepository
-import qa.UserRepository
-import aa.DurationFormatter
+import repository.UserDataRepository
+import repository.UserRepository
+import formatter.DurationFormatter
 import top.calmetra.cycapp.utils.LoadState2
 import top.calmetra.model.UserInfoData
 import top.calmetra.network.exception.ServerException
@@ -61,8 +61,8 @@ class UserData(
                     // Only a 401 wipes local and remote user data; any other error leaves the
                     // current state untouched.
                     if (cause.code == 401) {
-                        userDataRepo.clearLocal()
-                        userDataRepo.clearRemote()
+                        userDataRepo.clearUserData()
+                        userDataRepo.clearUserInfo()
                         resetState()
                     }
                 }
@@ -75,7 +75,7 @@ class UserData(
                     .ifEmpty { it.name }
                 val avatarUri: String? = it.avatarUri
 
-                userDataRepo.updateUser(username, avatarUri)
+                userDataRepo.saveUserInfo(username, avatarUri)
 
                 // Loading is enabled only while endTime is still in the future and groupId is
                 // 1025.
@@ -94,17 +94,17 @@ class UserData(
     }
 
     fun initState() {
-        launch(a1_2.b()) {
+        launch(Dispatchers.IO) {
             // Reads just the current stored login, so each call loads once.
-            userDataRepo.localUserDataFlow().first().let { userData ->
+            userDataRepo.userData.first().let { userData ->
                 loadUserData(userData.id, userData.token, {}, {})
             }
         }
     }
 
     fun initState(func: () -> Unit) {
-        launch(a1_2.b()) {
-            userDataRepo.localUserDataFlow().first().let { userData ->
+        launch(Dispatchers.IO) {
+            userDataRepo.userData.first().let { userData ->
                 loadUserData(userData.id, userData.token, func, func)
             }
         }
@@ -114,8 +114,8 @@ class UserData(
         onFailure: suspend () -> Unit = {},
         onSuccess: suspend () -> Unit = {}
     ) {
-        launch(a1_2.b()) {
-            userDataRepo.localUserDataFlow().first().let { userData ->
+        launch(Dispatchers.IO) {
+            userDataRepo.userData.first().let { userData ->
                 loadUserData(userData.id, userData.token, onFailure, onSuccess)
             }
         }

@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
-import util.DurationFormatter
+import formatter.DurationFormatter
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.error

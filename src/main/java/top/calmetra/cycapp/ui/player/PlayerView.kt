@@ -1,6 +1,6 @@
 package top.calmetra.cycapp.ui.player
 
-import aa.DurationFormatter
+import formatter.DurationFormatter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.media3.ui.PlayerView
-import format.DurationFormatter
+import formatter.DurationFormatter
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import org.orbitmvi.orbit.compose.collectAsState

@@ -54,7 +54,7 @@ import top.calmetra.cycapp.ui.common.alphaClickable
 import top.calmetra.cycapp.ui.common.clickableWithFlag
 import top.calmetra.cycapp.ui.common.currentActivity
 
-import util.DurationFormatter
+import formatter.DurationFormatter
 
 /**
  * Drags that start within 100px of the top or bottom edge while the orientation is fixed
