@@ -25,11 +25,7 @@ import di.CacheModule;
 import di.ChildCommentPagingSourceFactory;
 import di.CollectPagingSourceFactory;
 import di.CommentPagingSourceFactory;
-import di.ControlPointModule;
-import di.EasyDlnaModule;
-import di.MediaCacheModule;
 import di.SearchPagingSourceFactory;
-import di.UserRepositoryFunctionFactory;
 import di.VideoPagingSourceFactory;
 
 import app.dispatch.MainDispatcherModule;
@@ -485,7 +481,7 @@ public abstract class DaggerAppComponent {
          * each call. Each HistoryVM gets its own.
          */
         private Function0 userRepositoryFunction() {
-            return UserRepositoryFunctionFactory.provide(cacheModule, offlineUserDataRepository(), networkUserRepository());
+            return cacheModule.provideUserRepositoryFunction(offlineUserDataRepository(), networkUserRepository());
         }
 
         /**
@@ -612,10 +608,10 @@ public abstract class DaggerAppComponent {
                     case 9: // top.calmetra.cycapp.dlna.EasyDlna
                         // Requests the ControlPoint (id 10) first. That one instance is then
                         // shared with any later user of provider 10.
-                        return (T) EasyDlnaModule.provideEasyDlna(appComponentImpl.cacheModule, (ControlPoint) appComponentImpl.controlPointProvider.get());
+                        return (T) appComponentImpl.cacheModule.provideEasyDlna((ControlPoint) appComponentImpl.controlPointProvider.get());
 
                     case 10: // org.cybergarage.upnp.ControlPoint
-                        return (T) ControlPointModule.provideControlPoint(appComponentImpl.cacheModule);
+                        return (T) appComponentImpl.cacheModule.provideControlPoint();
 
                     case 11: // androidx.datastore.core.DataStore
                         return (T) appComponentImpl.dataStoreModule.provideDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
@@ -632,7 +628,7 @@ public abstract class DaggerAppComponent {
                     case 15: // androidx.media3.datasource.cache.Cache
                         // A single media cache for the app. Both player view models receive this
                         // same instance.
-                        return (T) MediaCacheModule.provideCache(appComponentImpl.cacheModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
+                        return (T) appComponentImpl.cacheModule.provideCache(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
                     // Reached only if an id was used in initialize() but has no case here. It
                     // throws AssertionError with the bad id, not a ClassCastException.
@@ -1134,10 +1130,10 @@ public abstract class DaggerAppComponent {
             return new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
         }
 
-        private MainActivityLegacy injectMainActivityLegacy(MainActivityLegacy instance) {
-            // Each injected MainActivityLegacy gets a new dispatcher. The controller and DAOs
-            // inside it are shared.
-            MainActivityLegacyInjector.injectVideoDownloadDispatcher(instance, createVideoDownloadDispatcher());
+        private MainActivity injectMainActivity(MainActivity instance) {
+            // Each injected MainActivity gets a new dispatcher. The controller and DAOs inside it
+            // are shared.
+            instance.videoDownloadDispatcher = createVideoDownloadDispatcher();
             return instance;
         }
 
@@ -1154,16 +1150,10 @@ public abstract class DaggerAppComponent {
             return new VideoDownloadDispatcher((VideoDownloadController) appComponentImpl.videoDownloadControllerProvider.get(), (DownloadRecordDao) appComponentImpl.downloadRecordDaoProvider.get(), (DownloadItemDao) appComponentImpl.downloadItemDaoProvider.get());
         }
 
-        @Override
-        public void inject(MainActivityLegacy instance) {
-            injectMainActivityLegacy(instance);
-        }
 
-        /**
-         * Does nothing: MainActivity receives no members from this component.
-         */
         @Override
         public void inject(MainActivity instance) {
+            injectMainActivity(instance);
         }
 
         /**
