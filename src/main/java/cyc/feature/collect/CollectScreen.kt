@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 
 import resources.Res
-import resources.collect_empty
+import resources.collect_empty_hint
 
 @Composable
 private fun CollectScreen(
@@ -219,7 +219,7 @@ private fun CollectTabPage(
     ) {
         items.loadableContainer(
             modifier = Modifier.fillMaxSize(),
-            emptyText = stringResource(Res.string.collect_empty)
+            emptyText = stringResource(Res.string.collect_empty_hint)
         ) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 import resources.Res
-import resources.historyDeleteFailedDetail
+import resources.history_delete_failed_detail
 
 /**
  * 观看历史页状态。
@@ -184,7 +184,7 @@ class HistoryState(private val scope: CoroutineScope) {
         // On failure, the selection and edit mode stay as they are.
         result.onFailure {
             Logger.get().log("HistoryState", "deleteSelectedHistory onFailure $it")
-            showToastError(EventCenter, getString(Res.string.historyDeleteFailedDetail, it.message.orEmpty()))
+            showToastError(EventCenter, getString(Res.string.history_delete_failed_detail, it.message.orEmpty()))
             return@launch
         }
 

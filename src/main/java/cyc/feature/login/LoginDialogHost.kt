@@ -16,7 +16,7 @@ import cyc.feature.login.sheet.RegisterBottomSheet
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.loginSuccess
+import resources.login_success
 import sheet.rememberModalBottomSheetState
 
 /**
@@ -42,7 +42,7 @@ fun LoginDialogHost() {
     val navigator = LocalNavigator.current
     // stringResource is composable, so the text is read here during composition; the login success
     // callback cannot read it itself.
-    val successMessage = stringResource(Res.string.loginSuccess)
+    val successMessage = stringResource(Res.string.login_success)
 
     // 登录弹窗：处理登录提交、切换至注册、找回密码
     LoginBottomSheet(

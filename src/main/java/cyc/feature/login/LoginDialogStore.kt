@@ -12,9 +12,9 @@ import app.entity.EntityMappers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
-import resources.LoginErrorGeneric
-import resources.RegisterErrorGeneric
 import resources.Res
+import resources.registerErrorGeneric
+import resources.login_error_generic
 
 /**
  * Login and register requests run in coroutineScope and publish busy flags and error text as
@@ -43,7 +43,7 @@ class LoginDialogStore : RetainedScopeHolder() {
             loginError = null
 
             // Resolved up front and used only when the failure carries no message.
-            val defaultError = getString(Res.string.LoginErrorGeneric)
+            val defaultError = getString(Res.string.login_error_generic)
             val result = UserApi.login(account, password)
             result.onSuccess { loginData ->
                 val token = loginData.token
@@ -77,8 +77,8 @@ class LoginDialogStore : RetainedScopeHolder() {
 
             // These locals shadow the properties of the same name, hence this@LoginDialogStore
             // below.
-            val loginError = getString(Res.string.LoginErrorGeneric)
-            val registerError = getString(Res.string.RegisterErrorGeneric)
+            val loginError = getString(Res.string.login_error_generic)
+            val registerError = getString(Res.StringKeys.registerErrorGeneric)
             val registerResult = UserApi.register(account, password)
             registerResult.onSuccess {
                 // After registering, the same credentials are used to log in; isRegistering stays

@@ -35,10 +35,10 @@ import cyc.core.ui.modifier.combinedPadding
 import cyc.core.ui.AppTypography
 
 import resources.Res
-import resources.SearchCollapse
-import resources.SearchExpand
-import resources.SearchHistoryTitle
-import resources.SearchHotTitle
+import resources.searchHotTitle
+import resources.searchHistoryTitle
+import resources.searchExpand
+import resources.searchCollapse
 
 import primaryicons.Close
 import primaryicons.Trash
@@ -68,7 +68,7 @@ fun SearchPlaceholder(
 		if (searchState.history.isNotEmpty()) {
 			SearchHistorySection(
 				history = searchState.history,
-				onSelect = searchState::applyQueryAndSearch,
+				onSelect = searchState::setQueryAndSearch,
 				onClearAll = searchState::clearSearchHistory,
 				onRemove = searchState::removeSearchHistoryItem,
 				colorScheme = colorScheme,
@@ -82,7 +82,7 @@ fun SearchPlaceholder(
 		if (searchState.trendingKeywords.isNotEmpty()) {
 			HotSearchSection(
 				tags = searchState.trendingKeywords,
-				onTagClick = searchState::applyQueryAndSearch,
+				onTagClick = searchState::setQueryAndSearch,
 				colorScheme = colorScheme,
 				modifier = Modifier.padding(
 					horizontal = 20.dp
@@ -129,7 +129,7 @@ private fun SearchHistorySection(
 			verticalAlignment = Alignment.CenterVertically
 		) {
 			Text(
-				text = stringResource(Res.StringKeys.SearchHistoryTitle),
+				text = stringResource(Res.StringKeys.searchHistoryTitle),
 				style = AppTypography.title,
 				color = colorScheme.titleText
 			)
@@ -246,9 +246,9 @@ private fun HistoryExpandIndicator(
 		// The expand and collapse indicators both use this composable with the same toggle, so
 		// only expanded decides the label and chevron.
 		val text = if (expanded) {
-			stringResource(Res.StringKeys.SearchCollapse)
+			stringResource(Res.StringKeys.searchCollapse)
 		} else {
-			stringResource(Res.StringKeys.SearchExpand)
+			stringResource(Res.StringKeys.searchExpand)
 		}
 
 		// 展开/收起按钮文字
@@ -283,7 +283,7 @@ fun HotSearchSection(
 	){
 		// 标题
 		Text(
-			text = stringResource(Res.StringKeys.SearchHotTitle),
+			text = stringResource(Res.StringKeys.searchHotTitle),
 			style = AppTypography.title,
 			color = colorScheme.titleText
 		)

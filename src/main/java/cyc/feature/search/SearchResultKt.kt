@@ -44,9 +44,9 @@ import app.feature.search.component.SearchTabRow
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.search_description_empty
-import resources.search_empty_hint
-import resources.search_tab_all
+import resources.searchTabAll
+import resources.searchEmptyHint
+import resources.searchDescriptionEmpty
 
 @Composable
 fun SearchResult(
@@ -59,7 +59,7 @@ fun SearchResult(
     val pagerState = rememberPagerState { searchState.categories.size + 1 }
 
     val tabs = buildList {
-        add(stringResource(Res.string.search_tab_all))
+        add(stringResource(Res.StringKeys.searchTabAll))
         addAll(searchState.categories.map { it.name })
     }
 
@@ -195,7 +195,7 @@ private fun EmptySearchResult(
     horizontalAlignment = Alignment.CenterHorizontally
 ) {
     Text(
-        text = stringResource(Res.string.search_empty_hint),
+        text = stringResource(Res.StringKeys.searchEmptyHint),
         style = typography.headlineSmall,
         color = colors.textTertiary
     )
@@ -251,7 +251,7 @@ private fun SearchResultItem(
             }
         }
         Text(
-            text = detail.description ?: stringResource(Res.string.search_description_empty),
+            text = detail.description ?: stringResource(Res.StringKeys.searchDescriptionEmpty),
             color = colors.textSecondary,
             maxLines = 2,
             style = typography.textXSmall

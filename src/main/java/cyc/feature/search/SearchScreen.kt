@@ -44,12 +44,12 @@ fun SearchScreen(
 		// First matching branch wins, so suggestions override everything; the loader shows only
 		// while searching with no category results yet, otherwise the later branches run.
 		when {
-			state.shouldShowSuggestions ->
+			state.shouldShowSuggestions() ->
 				SearchSuggestions(state, colors)
 			state.categoryResults.isEmpty() && state.isSearching ->
 				SearchLoading()
 			state.isSearchEnabled ->
-				searchResult(state, colors)
+				SearchResult(state, colors)
 			else ->
 				SearchPlaceholder(state, colors)
 		}

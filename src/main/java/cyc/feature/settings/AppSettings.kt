@@ -102,26 +102,26 @@ private fun AppSettingsContent() {
         // The account items and the logout button both depend on the same userInfo, so once it
         // becomes null they disappear together on the next recomposition.
         if (userInfo != null) {
-            SettingsSection(stringResource(Res.string.settingsAccountSection))
+            SettingsSection(stringResource(Res.StringKeys.settingsAccountSection))
             SettingsItem(
                 icon = AppIcons.default().LockCloseIcon,
-                text = stringResource(Res.string.settingsChangePassword),
+                text = stringResource(Res.StringKeys.settingsChangePassword),
                 onClick = { navigateToChangePassword(backStackNavigator) },
             )
             SettingsItem(
                 icon = AppIcons.default().Notification24Icon,
-                text = stringResource(Res.string.settingsChangeEmail),
+                text = stringResource(Res.StringKeys.settingsChangeEmail),
                 onClick = { navigateToChangeEmail(backStackNavigator) },
                 secondaryContent = userInfo.email,
             )
         }
         // 通用分组
-        SettingsSection(stringResource(Res.string.settingsGeneralSection))
+        SettingsSection(stringResource(Res.StringKeys.settingsGeneralSection))
         // isLoading follows updateDialogState.isChecking, so the item shows progress while a check
         // is running.
         SettingsItem(
             icon = AppIcons.default().SettingsIcon,
-            text = stringResource(Res.string.settingsCheckUpdate),
+            text = stringResource(Res.StringKeys.settingsCheckUpdate),
             onClick = { checkForUpdate(coroutineScope, updateDialogState) },
             secondaryContent = AppInfo.versionName,
             isLoading = updateDialogState.isChecking,

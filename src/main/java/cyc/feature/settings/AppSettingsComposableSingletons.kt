@@ -6,7 +6,7 @@ import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.Text
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.settings_logout
+import resources.settingsLogout
 
 object AppSettingsComposableSingletons {
     /**
@@ -16,7 +16,7 @@ object AppSettingsComposableSingletons {
     val buttonContent: @Composable (RowScope.() -> Unit) =
         @Composable {
             Text(
-                text = stringResource(Res.string.settings_logout),
+                text = stringResource(Res.StringKeys.settingsLogout),
                 style = TypographyHolder.bodyLarge
             )
         }

@@ -38,7 +38,8 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.StringResources
+import resources.searchHintDefault
+import resources.searchAction
 
 /**
  * Search input bar.
@@ -56,7 +57,7 @@ fun SearchBar(
 	val navigator = LocalNavigator.current
 	val keyboardController = LocalSoftwareKeyboardController.current
 	val searchQuery = searchState.searchQueryState
-	val defaultHint = stringResource(StringResources.getSearchHintDefault(Res.StringKeys.instance))
+	val defaultHint = stringResource(Res.StringKeys.searchHintDefault)
 	// Hint shows a random trending keyword, falling back to the default hint
 	val hintText = searchState.trendingKeywords.randomOrNull(Random) ?: defaultHint
 	val componentTokens = ComponentTokenHolder.componentTokens
@@ -151,7 +152,7 @@ fun SearchBar(
 		}
 		RowGap(18.dp)
 		Text(
-			text = stringResource(StringResources.getSearchAction(Res.StringKeys.instance)),
+			text = stringResource(Res.StringKeys.searchAction),
 			modifier = Modifier.clickable {
 				submitSearchAction()
 			},

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import cyc.core.ui.component.Text
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.StringResources
+import resources.searchLoading
 
 /**
  * Fills all available space so the localized loading message sits centered in its parent.
@@ -20,7 +20,7 @@ fun SearchLoading() {
 		contentAlignment = Alignment.Center
 	) {
 		Text(
-			text = stringResource(StringResources.getSearchLoading(Res.StringKeys.instance))
+			text = stringResource(Res.StringKeys.searchLoading)
 		)
 	}
 }

@@ -39,10 +39,10 @@ import app.data.domain.VideoDetail
 import icons.eye
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.episodeIndexLabel
-import resources.noDurationLabel
-import resources.noEpisodeLabel
-import resources.watchProgressLabel
+import resources.collect_watch_progress_format
+import resources.collect_no_duration
+import resources.collect_no_watch_history
+import resources.collect_watch_duration_format
 import shape.createSquircleShape
 
 /**
@@ -145,9 +145,9 @@ fun CollectItem(
                     // episodeIndex counts from zero, but the label counts from one: index 0 shows
                     // as episode 1.
                     val index = history.episodeIndex + 1
-                    stringResource(Res.StringKeys.episodeIndexLabel, index)
+                    stringResource(Res.string.collect_watch_progress_format, index)
                 } else {
-                    stringResource(Res.StringKeys.noEpisodeLabel)
+                    stringResource(Res.string.collect_no_watch_history)
                 }
                 // 观看记录
                 val watchText = if (history != null) {
@@ -159,9 +159,9 @@ fun CollectItem(
                     val sec = (history.watchedDuration.inWholeSeconds % 60).toInt() // 避免超过 60 秒
                     // Both texts are resolved before the Row's children are emitted, so the icon,
                     // episode, divider and progress stay in that order.
-                    stringResource(Res.StringKeys.watchProgressLabel, min, sec)
+                    stringResource(Res.string.collect_watch_duration_format, min, sec)
                 } else {
-                    stringResource(Res.StringKeys.noDurationLabel)
+                    stringResource(Res.string.collect_no_duration)
                 }
 
                 IconFromVector(

@@ -21,10 +21,10 @@ import cyc.core.ui.navigation.LocalNavigator
 import app.core.ui.util.clickableFade
 import app.resources.vectors.VectorPainters
 import org.jetbrains.compose.resources.stringResource
-import resources.BUTTON_RELOAD
-import resources.COLLECT_TITLE
-import resources.HISTORY_MANAGE
 import resources.Res
+import resources.history_manage
+import resources.collect_title
+import resources.button_reload
 
 /**
  * Title row with a back icon, the collect title and a manage-mode action. The caller owns
@@ -39,11 +39,11 @@ fun CollectTitleBar(
 ) {
     val backIcon = VectorPainters.getVector(ComponentTokenHolder.componentTokens.icon())
     val navigator = LocalNavigator.current
-    val title = stringResource(Res.StringKeys.COLLECT_TITLE)
+    val title = stringResource(Res.string.collect_title)
     val typography = TypographyHolder.typography
     // The action label follows manageMode, but tapping it always calls the same onManageModeToggle
     // in either mode.
-    val manageText = if (manageMode) stringResource(Res.StringKeys.BUTTON_RELOAD) else stringResource(Res.StringKeys.HISTORY_MANAGE)
+    val manageText = if (manageMode) stringResource(Res.string.button_reload) else stringResource(Res.string.history_manage)
 
     Row(
         modifier = modifier

@@ -27,9 +27,9 @@ import cyc.core.ui.modifier.drawTopBorder
 import cyc.core.ui.modifier.tapDismissible
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.getCollectEmptyHint
-import resources.getHistoryManageDelete
-import resources.getHistoryManageDeleteWithCount
+import resources.history_manage_delete_with_count
+import resources.history_manage_delete
+import resources.collect_empty_hint
 import ui.shape.SquircleShapeFactory
 
 /**
@@ -77,7 +77,7 @@ fun HistoryManageBottomBar(
                 )
                 Spacer(modifier = Modifier.size(12.dp))
                 Text(
-                    text = stringResource(Res.StringKeys.getCollectEmptyHint()),
+                    text = stringResource(Res.string.collect_empty_hint),
                     color = colorScheme.textPrimary(),
                     style = TypographyHolder.typography.bodyXLarge
                 )
@@ -111,9 +111,9 @@ fun HistoryManageBottomBar(
                 // The count is passed as the format argument only when positive. For example, 3
                 // selected fills the with-count string with 3; otherwise the plain label shows.
                 val deleteText = if (count > 0) {
-                    stringResource(Res.StringKeys.getHistoryManageDeleteWithCount(), count)
+                    stringResource(Res.string.history_manage_delete_with_count, count)
                 } else {
-                    stringResource(Res.StringKeys.getHistoryManageDelete())
+                    stringResource(Res.string.history_manage_delete)
                 }
                 Text(
                     text = deleteText,

@@ -22,9 +22,9 @@ import cyc.core.ui.navigation.BackStackNavigator
 import cyc.core.ui.navigation.LocalNavigator
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.getButtonReload
-import resources.getHistoryManage
-import resources.getHistoryTitle
+import resources.history_title
+import resources.history_manage
+import resources.button_reload
 
 /**
  * 历史记录页标题栏：返回键、标题及右侧管理模式切换入口。
@@ -60,7 +60,7 @@ fun HistoryTitleBar(
         )
         RowGap(8.dp)
         Text(
-            text = stringResource(Res.StringKeys.getHistoryTitle()),
+            text = stringResource(Res.string.history_title),
             color = colorScheme.textPrimary(),
             style = TypographyHolder.typography.titleMedium
         )
@@ -70,7 +70,7 @@ fun HistoryTitleBar(
         // Both labels call onManageModeToggle and the bar keeps no state, so the caller must flip
         // manageMode or the label never changes.
         Text(
-            text = if (manageMode) stringResource(Res.StringKeys.getButtonReload()) else stringResource(Res.StringKeys.getHistoryManage()),
+            text = if (manageMode) stringResource(Res.string.button_reload) else stringResource(Res.string.history_manage),
             color = colorScheme.accent(),
             style = TypographyHolder.typography.bodyXLarge,
             modifier = Modifier.clickableFade(onClick = onManageModeToggle)

@@ -43,7 +43,7 @@ import app.data.domain.VideoDetail
 import icons.toImageVector
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.historyEpisodeFormat
+import resources.history_episode_format
 import ui.shape.SquircleShapeFactory
 import kotlin.time.Duration
 
@@ -152,7 +152,7 @@ fun WatchHistoryItem(
                 )
                 VerticalDivider(color = colorScheme.outline, thickness = 2.dp)
                 Text(
-                    text = stringResource(Res.string.historyEpisodeFormat, playHistory.episodeIndex + 1),
+                    text = stringResource(Res.string.history_episode_format, playHistory.episodeIndex + 1),
                     color = colorScheme.textSecondary,
                     style = typography.textXSmall,
                 )

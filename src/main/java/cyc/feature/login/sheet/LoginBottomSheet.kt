@@ -66,17 +66,17 @@ import dev.chrisbanes.haze.b
 import org.jetbrains.compose.resources.stringResource
 
 import resources.Res
-import resources.loginTitlePrefix
-import resources.loginTitleSuffix
-import resources.loginLabelAccount
-import resources.loginHintAccount
-import resources.loginLabelPassword
-import resources.loginHintPassword
-import resources.loginActionGoRegister
-import resources.loginAgreementPrefix
-import resources.loginAgreementLinks
-import resources.loginButtonText
-import resources.loginActionForgetPassword
+import resources.login_title_suffix
+import resources.login_title_prefix
+import resources.login_label_password
+import resources.login_label_account
+import resources.login_hint_password
+import resources.login_hint_account
+import resources.login_button_text
+import resources.login_agreement_prefix
+import resources.login_agreement_links
+import resources.login_action_go_register
+import resources.login_action_forget_password
 
 import icons.Eye
 import icons.EyeClosed
@@ -177,7 +177,7 @@ fun Content(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = stringResource(Res.string.loginLabelAccount),
+                    text = stringResource(Res.string.login_label_account),
                     color = colors.labelColor,
                     style = appTypography.subtitleSmall,
                 )
@@ -189,7 +189,7 @@ fun Content(
                         .weight(1f)
                         .focusRequester(accountFocusRequester)
                         .contentType(ContentType.Username),
-                    placeholder = stringResource(Res.string.loginHintAccount),
+                    placeholder = stringResource(Res.string.login_hint_account),
                     placeholderStyle = appTypography.displaySmall.copy(colors.placeholderColor),
                     keyboardOptions = KeyboardOptions(
                         autoCorrectEnabled = false,
@@ -217,7 +217,7 @@ fun Content(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = stringResource(Res.string.loginLabelPassword),
+                    text = stringResource(Res.string.login_label_password),
                     color = colors.labelColor,
                     style = appTypography.subtitleSmall,
                 )
@@ -228,7 +228,7 @@ fun Content(
                     modifier = Modifier
                         .weight(1f)
                         .contentType(ContentType.Password),
-                    placeholder = stringResource(Res.string.loginHintPassword),
+                    placeholder = stringResource(Res.string.login_hint_password),
                     placeholderStyle = appTypography.displaySmall.copy(colors.placeholderColor),
                     textStyle = appTypography.displaySmall.copy(colors.textColor),
                     obfuscationMode = if (passwordVisible) TextObfuscationMode.Visible else TextObfuscationMode.RevealLastTyped,
@@ -257,7 +257,7 @@ fun Content(
                     )
                     // 找回密码按钮
                     Text(
-                        text = stringResource(Res.string.loginActionForgetPassword),
+                        text = stringResource(Res.string.login_action_forget_password),
                         modifier = Modifier.clickableItem(onClick = onRetrievePassword),
                         color = colors.primary,
                         style = appTypography.linkSmall,
@@ -295,10 +295,10 @@ fun Content(
                 // The agreement line is made of two styled spans in one Text: the prefix in
                 // labelColor and the links in linkColor.
                 withStyle(SpanStyle(colors.labelColor)) {
-                    append(stringResource(Res.string.loginAgreementPrefix))
+                    append(stringResource(Res.string.login_agreement_prefix))
                 }
                 withStyle(SpanStyle(colors.linkColor)) {
-                    append(stringResource(Res.string.loginAgreementLinks))
+                    append(stringResource(Res.string.login_agreement_links))
                 }
             },
             style = appTypography.footnote,
@@ -320,10 +320,10 @@ fun TitleBar(onClick: () -> Unit, colors: ThemeColors) {
                 // The title is split into two spans so the prefix can take the primary color and
                 // the suffix onSurface.
                 withStyle(SpanStyle(colors.primary)) {
-                    append(stringResource(Res.string.loginTitlePrefix))
+                    append(stringResource(Res.string.login_title_prefix))
                 }
                 withStyle(SpanStyle(colors.onSurface)) {
-                    append(stringResource(Res.string.loginTitleSuffix))
+                    append(stringResource(Res.string.login_title_suffix))
                 }
             },
             style = appTypography.labelSmall,
@@ -337,7 +337,7 @@ fun TitleBar(onClick: () -> Unit, colors: ThemeColors) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = stringResource(Res.string.loginActionGoRegister),
+                text = stringResource(Res.string.login_action_go_register),
                 color = colors.disabled,
                 style = appTypography.captionMedium,
             )
@@ -414,7 +414,7 @@ fun LoginButton(
                 // The label uses colors.primary directly, independent of the contentColor put into
                 // buttonColors.
                 Text(
-                    text = stringResource(Res.string.loginButtonText),
+                    text = stringResource(Res.string.login_button_text),
                     color = colors.primary,
                     style = appTypography.labelLarge,
                 )

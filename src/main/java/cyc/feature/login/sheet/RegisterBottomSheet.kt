@@ -69,14 +69,14 @@ import sheet.BottomSheet
 import dev.chrisbanes.haze.hazeEffect
 
 import resources.Res
-import resources.loginActionGoLogin
-import resources.loginAgreementLinks
-import resources.loginAgreementPrefix
-import resources.loginHintAccount
-import resources.loginHintPassword
-import resources.loginLabelAccount
-import resources.loginLabelPassword
-import resources.loginRegisterTitlePrefix
+import resources.login_register_title_prefix
+import resources.login_label_password
+import resources.login_label_account
+import resources.login_hint_password
+import resources.login_hint_account
+import resources.login_agreement_prefix
+import resources.login_agreement_links
+import resources.login_action_go_login
 import resources.registerButtonText
 
 import sv.lib.squircleshape.SquircleShape
@@ -147,7 +147,7 @@ private fun Content(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = stringResource(Res.string.loginLabelAccount),
+                    text = stringResource(Res.string.login_label_account),
                     color = colors.labelColor(),
                     style = typography.subtitleSmall,
                 )
@@ -157,7 +157,7 @@ private fun Content(
                         .weight(1f)
                         .focusRequester(emailFocusRequester)
                         .contentType(ContentType.NewUsername),
-                    placeholder = stringResource(Res.string.loginHintAccount),
+                    placeholder = stringResource(Res.string.login_hint_account),
                     textStyle = typography.displaySmall.copy(color = colors.inputTextColor()),
                     placeholderStyle = typography.displaySmall.copy(
                         color = colors.inputHintColor(),
@@ -187,7 +187,7 @@ private fun Content(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = stringResource(Res.string.loginLabelPassword),
+                    text = stringResource(Res.string.login_label_password),
                     color = colors.labelColor(),
                     style = typography.subtitleSmall,
                 )
@@ -196,7 +196,7 @@ private fun Content(
                     modifier = Modifier
                         .weight(1f)
                         .contentType(ContentType.NewPassword),
-                    placeholder = stringResource(Res.string.loginHintPassword),
+                    placeholder = stringResource(Res.string.login_hint_password),
                     textStyle = typography.displaySmall.copy(color = colors.inputTextColor()),
                     placeholderStyle = typography.displaySmall.copy(
                         color = colors.inputHintColor(),
@@ -288,7 +288,7 @@ private fun Content(
                 )
             } else {
                 Text(
-                    text = stringResource(Res.string.registerButtonText),
+                    text = stringResource(Res.StringKeys.registerButtonText),
                     color = colors.primaryColor(),
                     style = typography.labelLarge,
                 )
@@ -315,10 +315,10 @@ private fun Content(
                 // The prefix and the links are built as one string in two spans, so they wrap
                 // together as a single paragraph.
                 withStyle(SpanStyle(color = colors.labelColor())) {
-                    append(stringResource(Res.string.loginAgreementPrefix))
+                    append(stringResource(Res.string.login_agreement_prefix))
                 }
                 withStyle(SpanStyle(color = colors.highlightColor())) {
-                    append(stringResource(Res.string.loginAgreementLinks))
+                    append(stringResource(Res.string.login_agreement_links))
                 }
             },
             style = typography.buttonSmall,
@@ -338,10 +338,10 @@ private fun TitleBar(showLogin: () -> Unit, colors: ThemeColors) {
         Text(
             text = buildAnnotatedString {
                 withStyle(SpanStyle(color = colors.primaryColor())) {
-                    append(stringResource(Res.string.loginRegisterTitlePrefix))
+                    append(stringResource(Res.string.login_register_title_prefix))
                 }
                 withStyle(SpanStyle(color = colors.secondaryColor())) {
-                    append(stringResource(Res.string.loginRegisterTitlePrefix))
+                    append(stringResource(Res.string.login_register_title_prefix))
                 }
             },
             style = typography.labelSmall,
@@ -356,7 +356,7 @@ private fun TitleBar(showLogin: () -> Unit, colors: ThemeColors) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = stringResource(Res.string.loginActionGoLogin),
+                text = stringResource(Res.string.login_action_go_login),
                 color = colors.mutedColor(),
                 style = typography.captionMedium,
             )

@@ -50,6 +50,13 @@ import app.icons.EyeClosedIcon
 import app.icons.EyeIcon
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
+import resources.settingsChangePasswordOldLabel
+import resources.settingsChangePasswordOldHint
+import resources.settingsChangePasswordNewLabel
+import resources.settingsChangePasswordNewHint
+import resources.settingsChangePasswordConfirmLabel
+import resources.settingsChangePasswordConfirmHint
+import resources.settingsChangePassword
 import ui.shape.SquircleShapeFactory
 
 @Composable
@@ -67,7 +74,7 @@ fun ChangePassword(colorScheme: ThemeColors = getLocalColorScheme().current) {
         horizontalAlignment = Alignment.Start,
     ) {
         TitleBar(
-            stringResource(Res.string.settings_change_password),
+            stringResource(Res.StringKeys.settingsChangePassword),
             colorScheme = colorScheme,
         )
         ChangePasswordContent(colorScheme)
@@ -78,12 +85,12 @@ fun ChangePassword(colorScheme: ThemeColors = getLocalColorScheme().current) {
 fun ColumnScope.ChangePasswordContent(colorScheme: ThemeColors) {
     val state = rememberChangePasswordState()
     val scrollState = rememberScrollState()
-    val labelOld = stringResource(Res.string.settings_change_password_old_label)
-    val labelNew = stringResource(Res.string.settings_change_password_new_label)
-    val labelConfirm = stringResource(Res.string.settings_change_password_confirm_label)
-    val hintOld = stringResource(Res.string.settings_change_password_old_hint)
-    val hintNew = stringResource(Res.string.settings_change_password_new_hint)
-    val hintConfirm = stringResource(Res.string.settings_change_password_confirm_hint)
+    val labelOld = stringResource(Res.StringKeys.settingsChangePasswordOldLabel)
+    val labelNew = stringResource(Res.StringKeys.settingsChangePasswordNewLabel)
+    val labelConfirm = stringResource(Res.StringKeys.settingsChangePasswordConfirmLabel)
+    val hintOld = stringResource(Res.StringKeys.settingsChangePasswordOldHint)
+    val hintNew = stringResource(Res.StringKeys.settingsChangePasswordNewHint)
+    val hintConfirm = stringResource(Res.StringKeys.settingsChangePasswordConfirmHint)
     val textMeasurer = rememberTextMeasurer()
     val density = LocalDensity.current
     val labelStyle = TypographyHolder.typography.subtitleSmall

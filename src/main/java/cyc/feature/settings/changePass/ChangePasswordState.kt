@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 import resources.Res
-import resources.change_password_error_generic
-import resources.settings_change_password_relogin_suffix
-import resources.settings_change_password_success
+import resources.settingsChangePasswordSuccess
+import resources.settingsChangePasswordReloginSuffix
+import resources.changePasswordErrorGeneric
 
 class ChangePasswordState(
     private val scope: CoroutineScope,
@@ -118,9 +118,9 @@ class ChangePasswordState(
                         oldPassword = oldPassword,
                         newPassword = newPassword,
                     )
-            val successText = getString(Res.string.settings_change_password_success)
-            val reloginSuffix = getString(Res.string.settings_change_password_relogin_suffix)
-            val genericError = getString(Res.string.change_password_error_generic)
+            val successText = getString(Res.StringKeys.settingsChangePasswordSuccess)
+            val reloginSuffix = getString(Res.StringKeys.settingsChangePasswordReloginSuffix)
+            val genericError = getString(Res.StringKeys.changePasswordErrorGeneric)
             // Non-blank server text wins over the default success text, and the relogin suffix is
             // always appended. A failure's message falls back to the generic text the same way.
             result.fold(

@@ -17,7 +17,7 @@ import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.Text
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.settings_change_password_submit
+import resources.settingsChangePasswordSubmit
 import squircle.squircleShape
 
 /**
@@ -68,7 +68,7 @@ fun SubmitButton(onClick: () -> Unit, enabled: Boolean, loading: Boolean, colorS
         if (loading) {
             CircularProgressIndicator({ 0f }, true, Modifier.size(24.dp), color = colorScheme.onPrimary)
         } else {
-            Text(stringResource(Res.string.settings_change_password_submit), color = colorScheme.onPrimary, style = cyc.core.ui.TypographyHolder.typography.labelLarge)
+            Text(stringResource(Res.StringKeys.settingsChangePasswordSubmit), color = colorScheme.onPrimary, style = cyc.core.ui.TypographyHolder.typography.labelLarge)
         }
     }
 }

@@ -51,13 +51,13 @@ import cyc.feature.settings.component.TitleBar
 import org.jetbrains.compose.resources.stringResource
 
 import resources.Res
-import resources.getSettingsChangeEmail
-import resources.getSettingsChangeEmailCodeHint
-import resources.getSettingsChangeEmailCodeLabel
-import resources.getSettingsChangeEmailHint
-import resources.getSettingsChangeEmailLabel
-import resources.getSettingsChangeEmailSendCode
-import resources.getSettingsChangeEmailSendCountdown
+import resources.settingsChangeEmailSendCountdown
+import resources.settingsChangeEmailSendCode
+import resources.settingsChangeEmailLabel
+import resources.settingsChangeEmailHint
+import resources.settingsChangeEmailCodeLabel
+import resources.settingsChangeEmailCodeHint
+import resources.settingsChangeEmail
 
 import ui.shape.SquircleShapeFactory
 
@@ -76,7 +76,7 @@ fun ChangeEmail(colors: ThemeColors = LocalColorScheme.current) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val title = stringResource(Res.StringKeys.getSettingsChangeEmail())
+        val title = stringResource(Res.StringKeys.settingsChangeEmail)
         TitleBar(title, colors = colors)
         ChangeEmailContent(colors)
     }
@@ -86,10 +86,10 @@ fun ChangeEmail(colors: ThemeColors = LocalColorScheme.current) {
 private fun ColumnScope.ChangeEmailContent(colors: ThemeColors) {
     val state = rememberChangeEmailState()
     val scrollState = rememberScrollState()
-    val emailLabel = stringResource(Res.StringKeys.getSettingsChangeEmailLabel())
-    val codeLabel = stringResource(Res.StringKeys.getSettingsChangeEmailCodeLabel())
-    val emailHint = stringResource(Res.StringKeys.getSettingsChangeEmailHint())
-    val codeHint = stringResource(Res.StringKeys.getSettingsChangeEmailCodeHint())
+    val emailLabel = stringResource(Res.StringKeys.settingsChangeEmailLabel)
+    val codeLabel = stringResource(Res.StringKeys.settingsChangeEmailCodeLabel)
+    val emailHint = stringResource(Res.StringKeys.settingsChangeEmailHint)
+    val codeHint = stringResource(Res.StringKeys.settingsChangeEmailCodeHint)
 
     // Both labels take the width of the wider one so the input fields line up.
     val textMeasurer = rememberTextMeasurer()
@@ -303,9 +303,9 @@ private fun SendCodeButton(
                 text = if (coolingDown) {
                     // The remaining countdown value is passed as the format argument of the
                     // countdown string.
-                    stringResource(Res.StringKeys.getSettingsChangeEmailSendCountdown(), countdown)
+                    stringResource(Res.StringKeys.settingsChangeEmailSendCountdown, countdown)
                 } else {
-                    stringResource(Res.StringKeys.getSettingsChangeEmailSendCode())
+                    stringResource(Res.StringKeys.settingsChangeEmailSendCode)
                 },
                 color = textColor,
                 style = Typography.microLarge

@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import resources.Res
-import resources.settings_change_email_error_code_empty
-import resources.settings_change_email_error_generic
-import resources.settings_change_email_error_invalid_email
-import resources.settings_change_email_error_session_missing
-import resources.settings_change_email_send_success
-import resources.settings_change_email_send_wait
-import resources.settings_change_email_success
+import resources.settingsChangeEmailSuccess
+import resources.settingsChangeEmailSendWait
+import resources.settingsChangeEmailSendSuccess
+import resources.settingsChangeEmailErrorSessionMissing
+import resources.settingsChangeEmailErrorInvalidEmail
+import resources.settingsChangeEmailErrorGeneric
+import resources.settingsChangeEmailErrorCodeEmpty
 
 class ChangeEmailState(
     private val scope: CoroutineScope,
@@ -85,11 +85,11 @@ class ChangeEmailState(
 
         // Blocks a resend until the countdown from the last successful send reaches 0.
         if (countdown > 0) {
-            showWarning(Res.string.settings_change_email_send_wait, countdown)
+            showWarning(Res.StringKeys.settingsChangeEmailSendWait, countdown)
             return
         }
         if (!email.isValidEmail()) {
-            showWarning(Res.string.settings_change_email_error_invalid_email)
+            showWarning(Res.StringKeys.settingsChangeEmailErrorInvalidEmail)
             return
         }
 
@@ -103,11 +103,11 @@ class ChangeEmailState(
                 val result = UserApi.sendEmail(trimmed, type = "bind")
                 result.onSuccess { response ->
                     session = response.session
-                    val successMessage = getString(Res.string.settings_change_email_send_success)
+                    val successMessage = getString(Res.StringKeys.settingsChangeEmailSendSuccess)
                     EventCenter.showToast(successMessage)
                     startCountdown(countdownDuration)
                 }.onFailure { error ->
-                    val fallback = getString(Res.string.settings_change_email_error_generic)
+                    val fallback = getString(Res.StringKeys.settingsChangeEmailErrorGeneric)
                     showMessage(error.message?.takeIf { it.isNotBlank() } ?: fallback)
                 }
             } finally {
@@ -120,13 +120,13 @@ class ChangeEmailState(
     fun bindEmail(email: String, code: String) {
         if (isBinding) return
         if (!email.isValidEmail()) {
-            showWarning(Res.string.settings_change_email_error_invalid_email)
+            showWarning(Res.StringKeys.settingsChangeEmailErrorInvalidEmail)
             return
         }
         val trimmedEmail = email.trim()
         val trimmedCode = code.trim()
         if (trimmedCode.isEmpty()) {
-            showWarning(Res.string.settings_change_email_error_code_empty)
+            showWarning(Res.StringKeys.settingsChangeEmailErrorCodeEmpty)
             return
         }
 
@@ -134,7 +134,7 @@ class ChangeEmailState(
         // the value checked here.
         val session = session
         if (session.isNullOrBlank()) {
-            showWarning(Res.string.settings_change_email_error_session_missing)
+            showWarning(Res.StringKeys.settingsChangeEmailErrorSessionMissing)
             return
         }
 
@@ -144,14 +144,14 @@ class ChangeEmailState(
             try {
                 val result = UserApi.bindEmail(trimmedEmail, trimmedCode, session)
                 result.onSuccess { updatedProfile ->
-                    val defaultMessage = getString(Res.string.settings_change_email_success)
+                    val defaultMessage = getString(Res.StringKeys.settingsChangeEmailSuccess)
                     // A blank response text falls back to the default success message.
                     val successMessage = updatedProfile.ifBlank { defaultMessage }
                     EventCenter.showToast(successMessage)
 
                     navigator.pop()
                 }.onFailure { error ->
-                    val fallback = getString(Res.string.settings_change_email_error_generic)
+                    val fallback = getString(Res.StringKeys.settingsChangeEmailErrorGeneric)
                     showMessage(error.message?.takeIf { it.isNotBlank() } ?: fallback)
                 }
             } finally {

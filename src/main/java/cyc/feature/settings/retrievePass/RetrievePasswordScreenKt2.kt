@@ -334,7 +334,7 @@ internal fun SendCodeButton(countdown: Int, isSending: Boolean, canSend: Boolean
             )
         } else {
             Text(
-                text = if (countdown > 0) stringResource(Res.string.settingsChangeEmailSendCountdown, countdown) else stringResource(Res.string.settingsChangeEmailSendCode),
+                text = if (countdown > 0) stringResource(Res.StringKeys.settingsChangeEmailSendCountdown, countdown) else stringResource(Res.StringKeys.settingsChangeEmailSendCode),
                 modifier = Modifier.clickableFade(onClick = onClick),
                 style = TypographyHolder.typography.textSmall,
                 color = colors.accentColor
