@@ -21,9 +21,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.backhandler.BackHandler
 import androidx.compose.ui.unit.dp
-import androidx.navigation3.runtime.EntryProviderBuilder
+import androidx.navigation3.runtime.EntryProviderScope
 import androidx.navigation3.runtime.NavKey
-import androidx.navigation3.runtime.entry
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -42,7 +41,7 @@ import cyc.core.ui.navigation.LocalNavigator
 import app.data.domain.CollectionStatus
 import app.data.domain.VideoDetail
 import cyc.data.navigation.Route
-import cyc.feature.collect.component.CollectItemView
+import cyc.feature.collect.component.CollectItem
 import cyc.feature.collect.component.CollectManageBottomBar
 import cyc.feature.collect.component.CollectTabs
 import cyc.feature.collect.component.CollectTitleBar
@@ -55,7 +54,7 @@ import resources.Res
 import resources.collect_empty_hint
 
 @Composable
-private fun CollectScreen(
+fun CollectScreen(
     modifier: Modifier = Modifier,
     themeColors: ThemeColors = LocalColorScheme.current
 ) {
@@ -70,11 +69,11 @@ private fun CollectScreen(
 
         // One state per tab, built in the fixed order of CollectTab.entries, so each tab keeps its
         // own selection and manage mode while the user switches pages.
-        val tabStates = CollectTab.entries.associateWith { tab -> tab.rememberCollectState() }
+        val tabStates = CollectTab.entries.associateWith { tab -> rememberCollectState(tab) }
         // Every tab's paging list is collected here, not only the visible one, so the confirm
         // handler can refresh tabs that are off screen.
         val lazyPagingItemsMap =
-            tabStates.mapValues { (_, state) -> state.createPagingFlow().collectAsLazyPagingItems() }
+            tabStates.mapValues { (_, state) -> state.pagingFlow.collectAsLazyPagingItems() }
 
         // The page count is CollectTab.entries.size, so currentPage is always a valid index here.
         val currentTab = CollectTab.entries[pagerState.currentPage]
@@ -98,12 +97,12 @@ private fun CollectScreen(
         ) {
             CollectTitleBar(
                 manageMode = currentState.sheetVisible,
-                onManageClick = currentState::toggleManageMode,
-                themeColors = themeColors
+                onManageModeToggle = currentState::toggleManageMode,
+                colors = themeColors
             )
             CollectTabs(
                 currentTab = currentTab,
-                tabStates = tabStateMap,
+                tabItemCounts = tabStateMap,
                 onTabClick = { tab ->
                     CollectTab.entries.indexOf(tab)
                         .takeIf { it >= 0 }
@@ -111,8 +110,8 @@ private fun CollectScreen(
                             coroutineScope.launch { pagerState.animateScrollToPage(it) }
                         }
                 },
-                pagerFraction = pagerState.currentPageOffsetFraction,
-                themeColors = themeColors
+                indicatorOffset = pagerState.currentPageOffsetFraction,
+                colors = themeColors
             )
             // Pages within two of the current one stay composed, so their refresh callbacks and
             // loaded video details stay in place.
@@ -137,27 +136,27 @@ private fun CollectScreen(
         }
         if (currentState.sheetVisible) {
             CollectManageBottomBar(
-                remainingSlots = currentState.remainingSlots,
-                isSelectionComplete = currentState.isSelectionComplete,
-                onToggleSelectAll = {
+                count = currentState.remainingSlots,
+                allSelected = currentState.isSelectionComplete,
+                onSelectAllToggle = {
                     if (currentState.isSelectionComplete) {
                         currentState.resetSelection()
                     } else {
                         currentState.beginSelectAll()
                     }
                 },
-                onConfirm = currentState::showCollectionSheet,
-                themeColors = themeColors,
+                onMarkClick = currentState::showCollectionSheet,
+                colorScheme = themeColors,
                 modifier = Modifier.align(Alignment.BottomCenter)
             )
         }
 
         // When hasCommon is true, the chosen status is replaced by None before it is applied.
         CollectionBottomSheet(
-            selectAll = currentState.selectAll,
-            status = currentState.commonStatus,
-            onDismiss = currentState::hideCollectionSheet,
-            onConfirm = { status, hasCommon ->
+            visible = currentState.loadingMore,
+            currentStatus = currentState.commonStatus,
+            onDismissRequest = currentState::hideCollectionSheet,
+            onStatusClick = { status, hasCommon ->
                 val mappedStatus = if (hasCommon) CollectionStatus.None else status
                 currentState.changeSelectedCollectionsStatus(mappedStatus) { hasSelectAll ->
                     if (hasSelectAll) {
@@ -232,24 +231,22 @@ private fun CollectTabPage(
             ) {
                 items(
                     count = items.itemCount,
-                    key = items.itemKey { video -> "collect_${tab.name}_${video.videoId}" }
+                    key = items.itemKey { video -> "collect_${tab.name}_${video.id.value}" }
                 ) { index ->
                     val video = items[index] ?: return@items
-                    CollectItemView(
-                        video = video,
-                        onClick = { navigator.push(Route.Player.Online(video.videoId, null)) },
-                        manageMode = state.sheetVisible,
-                        isSelected = state.isChecked(video.videoId),
-                        onSelect = { state.toggleCollection(video.videoId) },
-                        themeColors = themeColors
+                    CollectItem(
+                        videoDetail = video,
+                        onClick = { navigator.push(Route.Player.Online(video.id)) },
+                        selectionMode = state.sheetVisible,
+                        selected = state.isChecked(video.id.value),
+                        onSelectionToggle = { state.toggleCollection(video.id.value) },
+                        colorScheme = themeColors
                     )
                 }
                 // The navigation-bar spacer is dropped in manage mode because the bottom padding
                 // already reserves that space.
                 if (!state.sheetVisible) {
-                    item {
-                        BottomNavigationBarSpacer()
-                    }
+                    item(content = CollectScreenSingletons.bottomSpacerLambda)
                 }
             }
         }
@@ -261,6 +258,6 @@ private fun CollectTabPage(
     }
 }
 
-fun EntryProviderBuilder<NavKey>.collectScreenEntry() {
+fun EntryProviderScope<NavKey>.collectScreenEntry() {
     entry<Route.Collect> { CollectScreen() }
 }

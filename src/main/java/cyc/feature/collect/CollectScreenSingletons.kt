@@ -11,7 +11,7 @@ object CollectScreenSingletons {
     /**
      * Held in an object, so every use shares one lambda instance. The route argument is ignored.
      */
-    val collectScreenLambda: @Composable (Route.Collect) -> Unit = { collectScreenPlain() }
+    val collectScreenLambda: @Composable (Route.Collect) -> Unit = { CollectScreen() }
     val bottomSpacerLambda: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.navigationBarsPadding())
     }

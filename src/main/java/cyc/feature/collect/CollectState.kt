@@ -61,8 +61,8 @@ class CollectState(val scope: CoroutineScope, val tab: CollectTab) {
     /**
      * Loading more only starts while something is selected.
      */
-    fun startLoadingMore() { if (remainingSlots > 0) loadingMore = true }
-    fun stopLoadingMore() { loadingMore = false }
+    fun showCollectionSheet() { if (remainingSlots > 0) loadingMore = true }
+    fun hideCollectionSheet() { loadingMore = false }
 
     fun beginSelectAll() {
         selectAll = true
@@ -71,7 +71,7 @@ class CollectState(val scope: CoroutineScope, val tab: CollectTab) {
     }
 
     /** 切换可见态；关闭时清空选择。 */
-    fun toggleSheetVisible() {
+    fun toggleManageMode() {
         sheetVisible = !sheetVisible
         if (!sheetVisible) resetSelection()
     }
@@ -88,7 +88,7 @@ class CollectState(val scope: CoroutineScope, val tab: CollectTab) {
     }
 
     fun updateVideoDetails(videoDetails: List<VideoDetail>) {
-        val next = videoDetails.associateBy { VideoId(it.videoId) }
+        val next = videoDetails.associateBy { it.id }
         this.videoDetails = next
         val incoming = next.keys.toSet()
         excludedIds = incoming
@@ -98,7 +98,7 @@ class CollectState(val scope: CoroutineScope, val tab: CollectTab) {
             if (pickedIds.size >= selectionLimit) resetSelection()
         }
         // Nothing is selected in explicit mode, so further loading stops.
-        if (!selectAll && selectedIds.isEmpty()) stopLoadingMore()
+        if (!selectAll && selectedIds.isEmpty()) hideCollectionSheet()
     }
 
     fun applyPageLimit(limit: Int) {
@@ -151,11 +151,11 @@ class CollectState(val scope: CoroutineScope, val tab: CollectTab) {
         selectedIds = emptySet()
         pickedIds = emptySet()
         selectAll = false
-        stopLoadingMore()
+        hideCollectionSheet()
     }
 
     /** 是否所有项都已选中：显式模式 `selectedIds.size == limit` 且包含全部已加载 id；selectAll 模式 [pickedIds] 为空。 */
-    fun isSelectionComplete(): Boolean = if (selectAll) {
+    val isSelectionComplete: Boolean get() = if (selectAll) {
         pickedIds.isEmpty() && selectionLimit > 0
     } else {
         // E.g. a limit of 3 needs exactly 3 selected ids, with every loaded id among them.

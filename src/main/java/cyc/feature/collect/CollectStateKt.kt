@@ -8,4 +8,4 @@ import cyc.core.ui.retained.rememberRetained
  */
 @Composable
 fun rememberCollectState(tab: CollectTab): CollectState =
-    rememberRetained(tab) { CollectState(scope, tab) }
+    rememberRetained(tab) { CollectState(it.scope, tab) } as CollectState

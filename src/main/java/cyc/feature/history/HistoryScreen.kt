@@ -23,8 +23,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.navigation3.runtime.EntryProviderBuilder
-import androidx.navigation3.runtime.entry
+import androidx.navigation3.runtime.EntryProviderScope
+import androidx.navigation3.runtime.NavKey
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -288,7 +288,7 @@ private fun HistoryScreen(
 /**
  * Maps Route.History to this screen for navigation3.
  */
-fun EntryProviderBuilder<Any>.registerHistoryEntry() {
+fun EntryProviderScope<NavKey>.registerHistoryEntry() {
     entry<Route.History> {
         HistoryScreen()
     }

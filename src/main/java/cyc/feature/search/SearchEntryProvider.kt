@@ -1,15 +1,15 @@
 package cyc.feature.search
 
-import androidx.navigation3.runtime.EntryProviderBuilder
-import androidx.navigation3.runtime.defaultContentKey
+import androidx.navigation3.runtime.EntryProviderScope
+import androidx.navigation3.runtime.NavKey
 
 import cyc.data.navigation.Route
 
-fun EntryProviderBuilder<Route>.registerEntries() {
+fun EntryProviderScope<NavKey>.registerEntries() {
 	// Search routes use defaultContentKey, no metadata, and the shared screen lambda.
 	addEntryProvider(
 		Route.Search::class,
-		::defaultContentKey,
+		{ it.toString() },
 		emptyMap(),
 		SearchNavHostSingletons.searchScreenLambda,
 	)

@@ -85,7 +85,7 @@ fun SearchResult(
             coroutineScope.launch { pagerState.animateScrollToPage(index) }
         },
         colors = colorScheme,
-        modifier = Modifier.drawBottomBorder(color = colorScheme.divider, strokeWidth = 1.dp)
+        modifier = Modifier.drawBottomBorder(color = colorScheme.divider, width = 1.dp)
     )
 
     HorizontalPager(

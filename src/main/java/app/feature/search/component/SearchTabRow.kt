@@ -1,7 +1,9 @@
 package app.feature.search.component
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -10,43 +12,42 @@ import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.TabRow
 import cyc.core.ui.component.TabRowScope
 import cyc.core.ui.component.Text
-import cyc.core.ui.modifier.extendedPadding
+import cyc.core.ui.modifier.padding as extendedPadding
 
 @Composable
 fun SearchTabRow(
     tabs: List<String>,
     selectedTabIndex: Int,
-    indicatorWidth: Float,
-    onTabSelected: (Int) -> Unit,
-    colorScheme: ThemeColors,
+    indicatorOffset: Float,
+    onTabClick: (Int) -> Unit,
+    colors: ThemeColors,
     modifier: Modifier = Modifier
 ) {
     TabRow(
         selectedTabIndex = selectedTabIndex,
         modifier = modifier
             .fillMaxWidth()
-            .extendedPadding(start = 26.dp, end = 8.dp, bottom = 12.dp),
-        indicatorCornerRadius = 4.dp,
+            .extendedPadding(start = 26.dp, end = 8.dp, bottom = 12.dp)
+            .height(25.dp),
+        selectionFraction = indicatorOffset,
         indicatorHeight = 30.dp,
-        indicatorColor = colorScheme.surfaceColor(),
-        height = 25.dp,
-        indicatorWidth = indicatorWidth,
-        buildTabs = { buildTabs(tabs, selectedTabIndex, onTabSelected, colorScheme, this) }
+        indicatorColor = colors.surfaceColor,
+        indicatorShape = RoundedCornerShape(4.dp),
+        tabs = { buildTabs(tabs, selectedTabIndex, onTabClick, colors, this) }
     )
 }
 
 @Composable
 fun buildTabs(tabs: List<String>, selectedTabIndex: Int, onTabSelected: (Int) -> Unit, colorScheme: ThemeColors, tabRowScope: TabRowScope) {
     tabs.forEachIndexed { index, title ->
-        with(TabRowScope.TabRowScopeDefaults) {
+        with(tabRowScope) {
             // Selection is index equality. An out-of-range selectedTabIndex marks no tab as
             // selected here.
             Tab(
                 selected = selectedTabIndex == index,
                 onClick = { onTabSelected(index) },
                 modifier = Modifier.padding(bottom = 6.dp),
-                tabContent = { tabLabel(title, index, selectedTabIndex, colorScheme) },
-                tabRowScope = tabRowScope
+                content = { tabLabel(title, index, selectedTabIndex, colorScheme) }
             )
         }
     }
@@ -58,8 +59,8 @@ fun tabLabel(title: String, index: Int, selectedTabIndex: Int, colorScheme: Them
     // tab state.
     Text(
         text = title,
-        color = if (selectedTabIndex == index) colorScheme.selectedTabColor()
-        else colorScheme.unselectedTabColor(),
-        style = TypographyHolder.typography.bodyStyle()
+        color = if (selectedTabIndex == index) colorScheme.textPrimary
+        else colorScheme.textSecondary,
+        style = TypographyHolder.typography.body
     )
 }
