@@ -32,7 +32,7 @@ import app.vipcard.CollectionBottomSheet
 
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.ThemeColors
-import cyc.core.ui.component.loadableContainer
+import cyc.core.ui.component.LoadableContainer
 import cyc.core.ui.component.pullrefresh.PullRefreshIndicator
 import cyc.core.ui.component.pullrefresh.pullRefresh
 import cyc.core.ui.component.pullrefresh.rememberPullRefreshState
@@ -216,9 +216,10 @@ private fun CollectTabPage(
             .pullRefresh(pullRefreshState, enabled = !state.sheetVisible),
         contentAlignment = Alignment.TopStart
     ) {
-        items.loadableContainer(
+        LoadableContainer(
+            items,
             modifier = Modifier.fillMaxSize(),
-            emptyText = stringResource(Res.string.collect_empty_hint)
+            emptyTitle = stringResource(Res.string.collect_empty_hint)
         ) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),

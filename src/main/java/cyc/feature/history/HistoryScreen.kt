@@ -31,17 +31,17 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.TypographyHolder
-import cyc.core.ui.component.ItemsListContainer
+import cyc.core.ui.component.LoadableContainer
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.pullrefresh.PullRefreshIndicator
 import cyc.core.ui.component.pullrefresh.pullRefresh
 import cyc.core.ui.component.pullrefresh.rememberPullRefreshState
-import cyc.core.ui.modifier.PaddingValues
+import cyc.core.ui.modifier.paddingValues
 import cyc.core.ui.navigation.BackStackNavigator
 import cyc.core.ui.navigation.LocalNavigator
 import app.data.domain.VideoDetail
 import cyc.data.navigation.Route
-import cyc.feature.history.component.HistoryItem
+import cyc.feature.history.component.WatchHistoryItem
 import cyc.feature.history.component.HistoryManageBottomBar
 import cyc.feature.history.component.HistoryTitleBar
 import org.jetbrains.compose.resources.stringResource
@@ -71,15 +71,15 @@ private fun renderHistoryItem(
     }
     // Items without a playHistory return early and render nothing, though their keyed slot stays
     // in the list.
-    HistoryItem(
-        item = item,
+    WatchHistoryItem(
+        videoDetail = item,
         playHistory = item.playHistory ?: return,
-        selectionMode = state.isEditMode,
-        isSelected = state.isSelected(item.videoId),
-        onClick = { navigator.push(Route.Player.Online(item.videoId, null)) },
-        onToggleSelected = { state.toggleVideoSelection(item.videoId) },
+        selectionMode = state.editMode,
+        isChecked = state.isSelected(item.id.value),
+        onClick = { navigator.push(Route.Player.Online(item.id)) },
+        onSelectionToggle = { state.toggleVideoSelection(item.id.value) },
         modifier = animatedModifier,
-        colors = colors
+        colorScheme = colors
     )
 }
 
@@ -101,8 +101,8 @@ private fun renderGroupHeader(
     }
     Text(
         text = stringResource(group.type.titleRes),
-        style = TypographyHolder.titleStyle(),
-        color = colors.secondaryTextColor(),
+        style = TypographyHolder.typography.title,
+        color = colors.secondaryTextColor,
         modifier = animatedModifier.padding(
             top = if (index == 0) 0.dp else 14.dp,
             bottom = 14.dp
@@ -126,7 +126,7 @@ private fun buildHistoryItems(
         }
 
         group.items.forEachIndexed { itemIndex, item ->
-            listScope.item(key = "history_${item.videoId}") {
+            listScope.item(key = "history_${item.id.value}") {
                 // itemIndex restarts at 0 in each group, so the first item under every header gets
                 // no top padding.
                 renderHistoryItem(item, itemIndex, state, navigator, colors, this)
@@ -136,7 +136,7 @@ private fun buildHistoryItems(
 
     // Outside edit mode, a spacer keeps the last item clear of the navigation bar. In edit mode,
     // the 120.dp bottom padding takes that role instead.
-    if (!state.isEditMode) {
+    if (!state.editMode) {
         listScope.item { Spacer(Modifier.navigationBarsPadding()) }
     }
 }
@@ -150,12 +150,12 @@ private fun HistoryListContent(
 ) {
     LazyColumn(
         Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(
+        contentPadding = paddingValues(
             20.dp,
             bottom = when {
                 // This reserves room for HistoryManageBottomBar, which is drawn over the bottom of
                 // the list.
-                state.isEditMode -> 120.dp
+                state.editMode -> 120.dp
                 else -> 0.dp
             }
         )
@@ -184,9 +184,9 @@ private fun HistoryList(
         }
 
         HistoryTitleBar(
-            isInSelectMode = state.isEditMode,
-            onToggleSelectionMode = { state.toggleManageMode() },
-            colors = colors
+            manageMode = state.editMode,
+            onManageModeToggle = { state.toggleEditMode() },
+            colorScheme = colors
         )
         // The refresh indicator only shows once items exist. A first load into an empty list does
         // not count as a pull refresh.
@@ -202,17 +202,17 @@ private fun HistoryList(
             .fillMaxWidth()
             .pullRefresh(
                 state = pullRefreshState,
-                enabled = !state.isEditMode
+                enabled = !state.editMode
             )
 
         Box(
             modifier = pullRefreshModifier,
             contentAlignment = Alignment.TopStart
         ) {
-            ItemsListContainer(
+            LoadableContainer(
                 items = items,
-                contentModifier = Modifier.fillMaxSize(),
-                emptyText = stringResource(Res.string.history_empty_hint)
+                modifier = Modifier.fillMaxSize(),
+                emptyTitle = stringResource(Res.string.history_empty_hint)
             ) {
                 HistoryListContent(state, groupsState, navigator, colors)
             }
@@ -236,7 +236,7 @@ private fun HistoryScreen(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(colors.backgroundColor())
+            .background(colors.backgroundColor)
             .statusBarsPadding(),
         contentAlignment = Alignment.TopStart
     ) {
@@ -266,11 +266,11 @@ private fun HistoryScreen(
         )
         // The bottom bar exists only in edit mode and is aligned over the list rather than taking
         // layout space.
-        if (state.isEditMode) {
+        if (state.editMode) {
             HistoryManageBottomBar(
-                remainingSlots = state.remainingSlots,
-                isAllSelected = state.isAllSelected,
-                onToggleSelectAll = {
+                count = state.getRemainingSlots(),
+                allSelected = state.isAllSelected,
+                onSelectAllToggle = {
                     if (state.isAllSelected) {
                         state.exitSelectionMode()
                     } else {
@@ -278,7 +278,7 @@ private fun HistoryScreen(
                     }
                 },
                 onDelete = { state.deleteSelectedHistory() },
-                colors = colors,
+                colorScheme = colors,
                 modifier = Modifier.align(Alignment.BottomCenter)
             )
         }

@@ -125,7 +125,7 @@ class HistoryState(private val scope: CoroutineScope) {
     }
 
     private fun videoIdOf(video: VideoDetail): VideoId? {
-        return video.playHistory?.let { VideoId(video.videoId) }
+        return video.playHistory?.let { video.id }
     }
 
     fun exitSelectionMode() {
@@ -208,7 +208,7 @@ class HistoryState(private val scope: CoroutineScope) {
         // Indexing with get records access, which can make paging load further pages.
         val filteredItems = List(historyItems.itemCount) { index -> historyItems[index] }
             .filterNotNull()
-            .filter { item -> item.playHistory != null && !state.isPendingDeletion(item.videoId) }
+            .filter { item -> item.playHistory != null && !state.isPendingDeletion(item.id.value) }
         return groupByWatchDate(items = filteredItems)
     }
 

@@ -9,5 +9,5 @@ import cyc.core.ui.retained.rememberRetainedCoroutineScope
 fun rememberHistoryState(): HistoryState {
     // The paging cache and deletion jobs run in this scope.
     val scope = rememberRetainedCoroutineScope()
-    return rememberRetained { HistoryState(scope = scope) }
+    return rememberRetained { HistoryState(scope = scope) } as HistoryState
 }

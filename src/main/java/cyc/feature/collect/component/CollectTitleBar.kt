@@ -24,7 +24,7 @@ import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.history_manage
 import resources.collect_title
-import resources.button_reload
+import resources.history_manage_done
 
 /**
  * Title row with a back icon, the collect title and a manage-mode action. The caller owns
@@ -43,7 +43,7 @@ fun CollectTitleBar(
     val typography = TypographyHolder.typography
     // The action label follows manageMode, but tapping it always calls the same onManageModeToggle
     // in either mode.
-    val manageText = if (manageMode) stringResource(Res.string.button_reload) else stringResource(Res.string.history_manage)
+    val manageText = if (manageMode) stringResource(Res.string.history_manage_done) else stringResource(Res.string.history_manage)
 
     Row(
         modifier = modifier

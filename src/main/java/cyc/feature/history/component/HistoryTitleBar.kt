@@ -24,7 +24,7 @@ import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.history_title
 import resources.history_manage
-import resources.button_reload
+import resources.history_manage_done
 
 /**
  * 历史记录页标题栏：返回键、标题及右侧管理模式切换入口。
@@ -70,7 +70,7 @@ fun HistoryTitleBar(
         // Both labels call onManageModeToggle and the bar keeps no state, so the caller must flip
         // manageMode or the label never changes.
         Text(
-            text = if (manageMode) stringResource(Res.string.button_reload) else stringResource(Res.string.history_manage),
+            text = if (manageMode) stringResource(Res.string.history_manage_done) else stringResource(Res.string.history_manage),
             color = colorScheme.accent(),
             style = TypographyHolder.typography.bodyXLarge,
             modifier = Modifier.clickableFade(onClick = onManageModeToggle)
