@@ -11,7 +11,7 @@ import androidx.paging.cachedIn
 import androidx.paging.compose.LazyPagingItems
 import app.core.Logger
 import cyc.core.foundation.event.EventCenter
-import cyc.core.foundation.event.showToastError
+import cyc.core.foundation.event.showToastWarning
 import cyc.data.AppDatabase
 import cyc.data.DataStores
 import cyc.data.api.UserApi
@@ -184,7 +184,7 @@ class HistoryState(private val scope: CoroutineScope) {
         // On failure, the selection and edit mode stay as they are.
         result.onFailure {
             Logger.get().log("HistoryState", "deleteSelectedHistory onFailure $it")
-            showToastError(EventCenter, getString(Res.string.history_delete_failed_detail, it.message.orEmpty()))
+            EventCenter.showToastWarning(getString(Res.string.history_delete_failed_detail, it.message.orEmpty()))
             return@launch
         }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.login_success
-import sheet.rememberModalBottomSheetState
+import app.ui.sheet.rememberModalBottomSheetState
 
 /**
  * 登录弹窗宿主组件
@@ -31,8 +31,8 @@ import sheet.rememberModalBottomSheetState
 fun LoginDialogHost() {
     // 保留的登录 Store
     val store = rememberRetained {
-        LoginDialogStore().also { it.attachScope(scope) }
-    }
+        LoginDialogStore().also { store -> store.attachScope(it.scope) }
+    } as LoginDialogStore
     // 登录弹窗的展开/收起状态
     val loginSheetState = rememberModalBottomSheetState()
     // 注册弹窗的展开/收起状态
@@ -46,18 +46,18 @@ fun LoginDialogHost() {
 
     // 登录弹窗：处理登录提交、切换至注册、找回密码
     LoginBottomSheet(
-        sheetState = loginSheetState,
-        isLoading = store.isLoggingIn,
+        state = loginSheetState,
+        loading = store.isLoggingIn,
         errorMessage = store.loginError,
-        onLoginClick = { account, password ->
+        onLogin = { account, password ->
             keyboardController?.hide()
             store.login(account, password) {
-                EventCenter.instance.showToast(successMessage)
+                EventCenter.showToast(successMessage)
                 // The toast is shown before the sheet starts to close.
                 scope.launch { loginSheetState.animateTo(SheetDetent.Hidden) }
             }
         },
-        onRegisterClick = {
+        showRegister = {
             scope.launch {
                 // Both steps run in one coroutine and animateTo suspends, so the register sheet
                 // only expands after the login sheet is fully hidden.
@@ -65,7 +65,7 @@ fun LoginDialogHost() {
                 registerSheetState.animateTo(SheetDetent.FullyExpanded)
             }
         },
-        onForgotPasswordClick = {
+        onRetrievePassword = {
             scope.launch {
                 loginSheetState.animateTo(SheetDetent.Hidden)
                 // Navigation waits until the login sheet is hidden.
@@ -76,17 +76,17 @@ fun LoginDialogHost() {
 
     // 注册弹窗：处理注册提交、切换回登录
     RegisterBottomSheet(
-        sheetState = registerSheetState,
-        isLoading = store.isRegistering,
+        state = registerSheetState,
+        loading = store.isRegistering,
         errorMessage = store.registerError,
-        onRegisterClick = { account, password ->
+        onRegister = { account, password ->
             keyboardController?.hide()
             store.register(account, password) {
                 // 注册成功后关闭注册弹窗
                 scope.launch { registerSheetState.animateTo(SheetDetent.Hidden) }
             }
         },
-        onLoginClick = {
+        showLogin = {
             scope.launch {
                 // Same order as the reverse switch: hide the register sheet first, then expand the
                 // login sheet.
@@ -98,7 +98,7 @@ fun LoginDialogHost() {
 
     // 订阅事件总线中的登录请求事件
     LaunchedEffect(Unit) {
-        EventCenter.instance.collectLoginDialogRequest {
+        EventCenter.collectLoginDialogRequest {
             keyboardController?.hide()
             scope.launch {
                 // A login request arriving while the register sheet is open closes it first, so

@@ -3,12 +3,12 @@ package cyc.feature.login
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import composestate.boolState
-import cyc.core.ui.retained.RetainedScopeHolder
+import composestate.mutableBooleanStateOf
+import cyc.core.ui.retained.RetainedScopeHolder2
 import cyc.data.AppDatabase
 import cyc.data.DataStores
 import cyc.data.api.UserApi
-import app.entity.EntityMappers
+import app.entity.toEntity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
@@ -20,14 +20,14 @@ import resources.login_error_generic
  * Login and register requests run in coroutineScope and publish busy flags and error text as
  * Compose state.
  */
-class LoginDialogStore : RetainedScopeHolder() {
+class LoginDialogStore : RetainedScopeHolder2() {
     var loginError: String? by mutableStateOf(null)
         private set
-    var isLoggingIn: Boolean by boolState(false)
+    var isLoggingIn: Boolean by mutableBooleanStateOf(false)
         private set
     var registerError: String? by mutableStateOf(null)
         private set
-    var isRegistering: Boolean by boolState(false)
+    var isRegistering: Boolean by mutableBooleanStateOf(false)
         private set
 
     fun login(
@@ -52,7 +52,7 @@ class LoginDialogStore : RetainedScopeHolder() {
 
                 // The user is stored in both the database and the user store before the busy flag
                 // clears and onSuccess runs.
-                AppDatabase.getInstance().userDao().save(EntityMappers.toEntity(userInfo, token))
+                AppDatabase.getInstance().userDao().save(userInfo.toEntity(token))
                 DataStores.userStore.saveUserInfo(id, token)
 
                 isLoggingIn = false
@@ -89,7 +89,7 @@ class LoginDialogStore : RetainedScopeHolder() {
                     val userInfo = loginData.userInfo
                     val id = userInfo.userId
 
-                    AppDatabase.getInstance().userDao().save(EntityMappers.toEntity(userInfo, token))
+                    AppDatabase.getInstance().userDao().save(userInfo.toEntity(token))
                     DataStores.userStore.saveUserInfo(id, token)
 
                     isRegistering = false

@@ -10,7 +10,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.data.domain.AdActionType
 import app.data.domain.Advertisement
-import app.entity.EntityMappers
+import app.data.domain.DiscoverVideoCategory
+import app.data.domain.VideoDetail
+import app.entity.toUser
 import cyc.core.ui.retained.rememberRetained
 import cyc.data.AppDatabase
 import cyc.data.DataStores
@@ -38,8 +40,8 @@ class SearchState(
     private val scope: CoroutineScope,
     val searchQueryState: TextFieldState
 ) {
-    // 使用 NavigationCategory 类型存储导航分类
-    var categories by mutableStateOf<List<NavigationCategory>>(emptyList())
+    // 使用 DiscoverVideoCategory 类型存储导航分类
+    var categories by mutableStateOf<List<DiscoverVideoCategory>>(emptyList())
 
     // 搜索相关状态
     var history by mutableStateOf<List<String>>(emptyList())
@@ -50,7 +52,7 @@ class SearchState(
     var isSearching by mutableStateOf(false)
     var isSearchEnabled by mutableStateOf(false)
     var query by mutableStateOf("")
-    var categoryResults by mutableStateOf<Map<Int, List<SearchResultItem>>>(emptyMap())
+    var categoryResults by mutableStateOf<Map<Int, List<VideoDetail>>>(emptyMap())
     var hasAppResults by mutableStateOf(false)
     var featuredItem by mutableStateOf<Advertisement?>(null)
 
@@ -85,15 +87,15 @@ class SearchState(
         scope.launch {
             // A missing stored user counts as non-VIP, so the featured item is shown.
             val isVip = AppDatabase.instance.userDao().loadAll()
-                ?.let(EntityMappers::toUser)?.isVip == true
+                ?.toUser()?.isVip == true
             // VIP users never get a featured item.
-            AppApi.getAdvertisements(AdActionType.actionCopy)
+            AppApi.getAdvertisements(AdActionType.ACTION_COPY.value)
                 .onSuccess { featuredItem = if (isVip) null else it.firstOrNull() }
         }
 
         // 检测应用分类
         scope.launch {
-            AppApi.getAdvertisements(AdActionType.actionDismiss)
+            AppApi.getAdvertisements(AdActionType.ACTION_DISMISS.value)
                 .onSuccess { hasAppResults = it.isNotEmpty() }
                 .onFailure { hasAppResults = false }
         }
@@ -141,7 +143,7 @@ class SearchState(
             try {
                 SearchApi.search(query = searchQueryState.text.toString(), categoryId = categoryId)
                     .onSuccess { searchResult ->
-                        categoryResults = categoryResults + (categoryId to searchResult.results)
+                        categoryResults = categoryResults + (categoryId to searchResult.results.filterIsInstance<VideoDetail>())
                     }
             } finally {
                 isSearching = false
@@ -197,7 +199,7 @@ class SearchState(
                 // 加载"全部"分类的子搜索数据
                 SearchApi.search(query = currentText, categoryId = 0)
                     .onSuccess { result ->
-                        categoryResults = mapOf(0 to result.results)
+                        categoryResults = mapOf(0 to result.results.filterIsInstance<VideoDetail>())
                     }
                 
                 // 保存搜索历史
@@ -228,7 +230,7 @@ class SearchState(
             try {
                 SearchApi.search(query = currentQuery, categoryId = categoryId)
                     .onSuccess { result ->
-                        categoryResults = categoryResults + (categoryId to result.results)
+                        categoryResults = categoryResults + (categoryId to result.results.filterIsInstance<VideoDetail>())
                     }
             } finally {
                 // Both flags are reset even when the search fails or the coroutine is cancelled.

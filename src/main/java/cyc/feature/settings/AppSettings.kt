@@ -24,8 +24,8 @@ import app.icons.Notification24Icon
 import app.icons.SettingsIcon
 
 import cyc.core.foundation.event.EventCenter
-import cyc.core.foundation.event.showToastError
-import cyc.core.foundation.event.showToastInfo
+import cyc.core.foundation.event.showToastWarning
+import cyc.core.foundation.event.showToast
 import cyc.core.ui.AppIcons
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.LocalContentColor
@@ -189,11 +189,11 @@ private fun checkForUpdate(
         val result = updateDialogState.checkForUpdate()
         when (result) {
             is UpdateCheckResult.UpToDate -> {
-                EventCenter.instance.showToastInfo("已是最新版本!")
+                EventCenter.showToast("已是最新版本!")
             }
             is UpdateCheckResult.Error -> {
                 // If the throwable has no message, the toast reads "null" after the colon.
-                EventCenter.instance.showToastError("检查更新失败: ${result.throwable.message}")
+                EventCenter.showToastWarning("检查更新失败: ${result.throwable.message}")
             }
             else -> Unit
         }

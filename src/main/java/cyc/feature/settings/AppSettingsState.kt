@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import cyc.data.AppDatabase
 import cyc.data.DataStores
 import app.data.domain.UserInfo
-import entity.toUser
+import app.entity.toUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

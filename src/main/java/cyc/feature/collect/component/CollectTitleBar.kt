@@ -57,7 +57,7 @@ fun CollectTitleBar(
             backIcon,
             Modifier
                 .size(18.dp)
-                .clickableFade(onClick = navigator::goBack),
+                .clickableFade(onClick = navigator::pop),
             tint = colors.iconTint(),
         )
 

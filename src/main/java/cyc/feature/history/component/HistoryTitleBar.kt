@@ -37,7 +37,7 @@ fun HistoryTitleBar(
     modifier: Modifier = Modifier
 ) {
     // The cast throws if the current navigator is not a BackStackNavigator, so this bar only works
-    // inside a back-stack host, whose goBack drives the back icon.
+    // inside a back-stack host, whose pop drives the back icon.
     val navigator = LocalNavigator.current as BackStackNavigator
     Row(
         modifier = modifier
@@ -54,7 +54,7 @@ fun HistoryTitleBar(
             modifier = Modifier
                 .size(18.dp)
                 .clickableFade(
-                    onClick = navigator::goBack
+                    onClick = navigator::pop
                 ),
             color = colorScheme.iconTint()
         )

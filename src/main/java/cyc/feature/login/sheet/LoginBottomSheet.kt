@@ -37,7 +37,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
 
-import com.composables.core.t0_2
+import com.composables.core.ModalBottomSheetState
 
 import cyc.core.ui.AppIcons
 import cyc.core.ui.LocalColorScheme
@@ -83,7 +83,7 @@ import icons.EyeClosed
 
 import vectors.ChevronRight
 
-import sheet.BottomSheet
+import app.ui.sheet.BottomSheet
 
 import shape.SquircleShape
 
@@ -92,7 +92,7 @@ import shape.SquircleShape
  */
 @Composable
 fun LoginBottomSheet(
-    state: t0_2,
+    state: ModalBottomSheetState,
     loading: Boolean,
     errorMessage: String?,
     onLogin: (String, String) -> Unit,

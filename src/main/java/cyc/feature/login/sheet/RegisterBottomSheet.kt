@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 
 import org.jetbrains.compose.resources.stringResource
 
-import com.composables.core.t0_2
+import com.composables.core.ModalBottomSheetState
 
 import cyc.core.ui.AppIcons
 import cyc.core.ui.LocalColorScheme
@@ -64,7 +64,7 @@ import app.core.ui.util.LocalHazeState
 import icons.Eye
 import icons.EyeClosed
 import arrows.ChevronRight
-import sheet.BottomSheet
+import app.ui.sheet.BottomSheet
 
 import dev.chrisbanes.haze.hazeEffect
 
@@ -372,7 +372,7 @@ private fun TitleBar(showLogin: () -> Unit, colors: ThemeColors) {
 
 @Composable
 fun RegisterBottomSheet(
-    state: t0_2,
+    state: ModalBottomSheetState,
     loading: Boolean,
     errorMessage: String?,
     onRegister: (String, String) -> Unit,

@@ -101,7 +101,7 @@ class ChangePasswordState(
      */
     private fun showErrorToast(message: String) {
         errorMessageState = message
-        showToast(EventCenter, message)
+        EventCenter.showToast(message)
     }
 
     private suspend fun validateAndSubmit(
@@ -128,7 +128,7 @@ class ChangePasswordState(
                     val messageText = responseData.takeIf { it.isNotBlank() } ?: successText
                     val fullMessage = messageText + reloginSuffix
                     errorMessageState = null
-                    showToastSuccess(EventCenter, fullMessage)
+                    EventCenter.showToastSuccess(fullMessage)
                     // The session is no longer valid after a password change, so drop the stored user
                     DataStores.userStore.clearUserData()
                     navigator.replaceTop(Route.Home.Profile)
@@ -136,7 +136,7 @@ class ChangePasswordState(
                 onFailure = { error ->
                     val errorText = error.message?.takeIf { it.isNotBlank() } ?: genericError
                     errorMessageState = errorText
-                    showToast(EventCenter, errorText)
+                    EventCenter.showToast(errorText)
                 },
             )
         } finally {

@@ -40,7 +40,7 @@ fun TitleBar(title: String, modifier: Modifier = Modifier, colorScheme: ThemeCol
             contentColor = colorScheme.primary,
             modifier = Modifier
                 .size((18.dp))
-                .clickableFade(onClick = navigator::goBack),
+                .clickableFade(onClick = navigator::pop),
         )
         RowGap(8.dp)
         Text(title, color = colorScheme.onSurface, style = cyc.core.ui.TypographyHolder.typography.titleMedium)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import cyc.core.foundation.event.EventCenter
-import cyc.core.foundation.event.showErrorToast
+import cyc.core.foundation.event.showToastWarning
 import cyc.core.foundation.event.showToast
 import cyc.core.ui.navigation.BackStackNavigator
 import cyc.data.api.UserApi
@@ -45,7 +45,7 @@ class ChangeEmailState(
 
     private fun showMessage(text: String) {
         message = text
-        EventCenter.showErrorToast(text)
+        EventCenter.showToastWarning(text)
     }
 
     private fun showWarning(resource: StringResource, vararg args: Any) {
