@@ -1,14 +1,14 @@
 package cyc.feature.settings
 
 import app.core.AppContext
-import cyc.core.foundation.extensions.getVersionCode
-import cyc.core.foundation.extensions.getVersionName
+import cyc.core.foundation.extensions.versionCode
+import cyc.core.foundation.extensions.versionName
 
 internal fun getVersionCode(): Long {
-    return AppContext.application.applicationContext.getVersionCode()
+    return AppContext.application.applicationContext.versionCode
 }
 
 internal fun getVersionName(): String {
     // A missing version name becomes an empty string, so callers never get null.
-    return AppContext.application.applicationContext.getVersionName().orEmpty()
+    return AppContext.application.applicationContext.versionName.orEmpty()
 }

@@ -91,8 +91,8 @@ private fun AppSettingsContent() {
 
         // The platform is always passed as "android", whatever target runs this code.
         val updateDialogState = rememberUpdateDialogState(
-            versionCode = AppInfo.versionCode,
-            versionName = AppInfo.versionName,
+            versionCode = getVersionCode(),
+            versionName = getVersionName(),
             platform = "android"
         )
 
@@ -123,7 +123,7 @@ private fun AppSettingsContent() {
             icon = AppIcons.default().SettingsIcon,
             text = stringResource(Res.StringKeys.settingsCheckUpdate),
             onClick = { checkForUpdate(coroutineScope, updateDialogState) },
-            secondaryContent = AppInfo.versionName,
+            secondaryContent = getVersionName(),
             isLoading = updateDialogState.isChecking,
         )
         // 登出按钮（仅已登录时显示）
@@ -132,16 +132,16 @@ private fun AppSettingsContent() {
             // 按钮配色：未指定内容色时按容器色推导
             val containerColor = colorScheme.primary()
             var contentColor = Color.White
-            val disabledContainerColor = LocalColorScheme.current.surfaceVariant()
-            val disabledContentColor = LocalColorScheme.current.disabledContent()
+            val disabledContainerColor = LocalColorScheme.current.surfaceVariant
+            val disabledContentColor = LocalColorScheme.current.disabledContent
             if (contentColor == Color.Unspecified) {
                 val scheme = LocalColorScheme.current
                 contentColor = when (containerColor) {
                     scheme.primary() -> scheme.onPrimary()
-                    scheme.background() -> scheme.onSurface()
-                    scheme.surface() -> scheme.onSurface()
-                    scheme.surfaceVariant() -> scheme.onSurface()
-                    scheme.surfaceContainer() -> scheme.onSurface()
+                    scheme.background() -> scheme.onSurface
+                    scheme.surface -> scheme.onSurface
+                    scheme.surfaceVariant -> scheme.onSurface
+                    scheme.surfaceContainer -> scheme.onSurface
                     else -> LocalContentColor.current
                 }
             }
@@ -155,7 +155,7 @@ private fun AppSettingsContent() {
                 content = {
                     Text(
                         text = "退出登录",
-                        style = typography.bodyLarge(),
+                        style = typography.bodyLarge,
                     )
                 },
             )
@@ -213,8 +213,8 @@ private fun SettingsSection(
     ) {
         Text(
             text = title,
-            color = LocalColorScheme.current.onSurface(),
-            style = typography.bodyLarge(),
+            color = LocalColorScheme.current.onSurface,
+            style = typography.bodyLarge,
         )
     }
 }

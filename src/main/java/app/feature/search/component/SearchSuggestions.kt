@@ -78,7 +78,7 @@ fun buildHighlightedText(
             append(text.substring(startIndex, matchIndex))
         }
 
-        withStyle(SpanStyle(color = colors.surfaceColor())) {
+        withStyle(SpanStyle(color = colors.surfaceColor)) {
             append(text.substring(matchIndex, endIndex))
         }
 

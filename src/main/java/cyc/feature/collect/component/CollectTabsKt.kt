@@ -78,10 +78,10 @@ fun CollectTabs(
     indicatorHeight = 4.dp,
     indicatorWidth = 30.dp,
     tabSpacing = 12.dp,
-    indicatorColor = colors.indicator(),
+    indicatorColor = colors.indicator,
     modifier = modifier
       .fillMaxWidth()
-      .drawBottomBorder(colors.divider(), 1.dp)
+      .drawBottomBorder(colors.divider, 1.dp)
       .padding(horizontal = 20.dp, top = 8.dp, bottom = 12.dp),
   ) {
     tabs.forEach { tabItem ->

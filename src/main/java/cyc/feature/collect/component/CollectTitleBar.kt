@@ -58,14 +58,14 @@ fun CollectTitleBar(
             Modifier
                 .size(18.dp)
                 .clickableFade(onClick = navigator::pop),
-            tint = colors.iconTint(),
+            tint = colors.iconTint,
         )
 
         RowGap(8.dp)
 
         Text(
             title,
-            color = colors.titleColor(),
+            color = colors.titleColor,
             style = typography.titleMedium,
         )
 

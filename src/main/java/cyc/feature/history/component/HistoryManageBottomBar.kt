@@ -47,9 +47,9 @@ fun HistoryManageBottomBar(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(colorScheme.surface())
+            .background(colorScheme.surface)
             .drawTopBorder(
-                color = colorScheme.divider(),
+                color = colorScheme.divider,
                 thickness = 0.7.dp
             )
             .tapDismissible(),
@@ -78,7 +78,7 @@ fun HistoryManageBottomBar(
                 Spacer(modifier = Modifier.size(12.dp))
                 Text(
                     text = stringResource(Res.string.collect_empty_hint),
-                    color = colorScheme.textPrimary(),
+                    color = colorScheme.textPrimary,
                     style = TypographyHolder.typography.bodyXLarge
                 )
             }
@@ -86,8 +86,8 @@ fun HistoryManageBottomBar(
             // A positive count gives fixed red text on the same red at 4% alpha. Zero or negative
             // falls back to the theme's surfaceVariant and textDisabled, so the button looks
             // inactive.
-            val bg = if (count > 0) Color(0xFFED5D5D).copy(alpha = 0.04f) else colorScheme.surfaceVariant()
-            val fg = if (count > 0) Color(0xFFED5D5D) else colorScheme.textDisabled()
+            val bg = if (count > 0) Color(0xFFED5D5D).copy(alpha = 0.04f) else colorScheme.surfaceVariant
+            val fg = if (count > 0) Color(0xFFED5D5D) else colorScheme.textDisabled
             // The button stays visible at zero, but clickableFade is disabled, so onDelete only
             // fires when count is positive.
             Box(

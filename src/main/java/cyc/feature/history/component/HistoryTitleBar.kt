@@ -56,12 +56,12 @@ fun HistoryTitleBar(
                 .clickableFade(
                     onClick = navigator::pop
                 ),
-            color = colorScheme.iconTint()
+            color = colorScheme.iconTint
         )
         RowGap(8.dp)
         Text(
             text = stringResource(Res.string.history_title),
-            color = colorScheme.textPrimary(),
+            color = colorScheme.textPrimary,
             style = TypographyHolder.typography.titleMedium
         )
 
@@ -71,7 +71,7 @@ fun HistoryTitleBar(
         // manageMode or the label never changes.
         Text(
             text = if (manageMode) stringResource(Res.string.history_manage_done) else stringResource(Res.string.history_manage),
-            color = colorScheme.accent(),
+            color = colorScheme.accent,
             style = TypographyHolder.typography.bodyXLarge,
             modifier = Modifier.clickableFade(onClick = onManageModeToggle)
         )

@@ -98,7 +98,7 @@ private fun Content(
     val typography = TypographyHolder.typography
     // The primary color is used for the cursors, and when it is not Unspecified it also becomes
     // the button's content color.
-    val service = colors.primaryColor()
+    val service = colors.primaryColor
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -132,7 +132,7 @@ private fun Content(
                 .fillMaxWidth()
                 .border(
                     strokeWidth.dp,
-                    color = colors.borderColor(),
+                    color = colors.borderColor,
                     shape = SquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
                 ), verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -148,7 +148,7 @@ private fun Content(
             ) {
                 Text(
                     text = stringResource(Res.string.login_label_account),
-                    color = colors.labelColor(),
+                    color = colors.labelColor,
                     style = typography.subtitleSmall,
                 )
                 TextInput(
@@ -175,7 +175,7 @@ private fun Content(
             Divider(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 thickness = strokeWidth.dp,
-                color = colors.borderColor(),
+                color = colors.borderColor,
             )
 
             //密码
@@ -188,7 +188,7 @@ private fun Content(
             ) {
                 Text(
                     text = stringResource(Res.string.login_label_password),
-                    color = colors.labelColor(),
+                    color = colors.labelColor,
                     style = typography.subtitleSmall,
                 )
                 SecureTextInput(
@@ -228,7 +228,7 @@ private fun Content(
                         .clickable(interactionSource = null, indication = null) {
                             passwordVisible = !passwordVisible
                         },
-                    tint = colors.secondaryColor(),
+                    tint = colors.secondaryColor,
                 )
             }
         }
@@ -237,7 +237,7 @@ private fun Content(
         // 主操作按钮
         val containerColor = colors.containerColor()
         val disabledContainerColor = colors.disabledContainerColor()
-        val disabledContentColor = colors.mutedColor()
+        val disabledContentColor = colors.mutedColor
         // An unspecified content color falls back to the one matching the container color
         val contentColor = if (service != Color.Unspecified) {
             service
@@ -247,11 +247,11 @@ private fun Content(
             // equal to the scheme's primary color always gets onPrimary, even if it also equals
             // another listed color.
             when (containerColor) {
-                scheme.primaryColor() -> scheme.onPrimaryColor()
-                scheme.surfaceColor() -> scheme.secondaryColor()
-                scheme.surfaceVariantColor() -> scheme.secondaryColor()
-                scheme.cardColor() -> scheme.secondaryColor()
-                scheme.backgroundColor() -> scheme.secondaryColor()
+                scheme.primaryColor -> scheme.onPrimaryColor()
+                scheme.surfaceColor -> scheme.secondaryColor
+                scheme.surfaceVariantColor() -> scheme.secondaryColor
+                scheme.cardColor() -> scheme.secondaryColor
+                scheme.backgroundColor -> scheme.secondaryColor
                 else -> LocalContentColor.current
             }
         }
@@ -284,12 +284,12 @@ private fun Content(
                     progress = { 0f },
                     indeterminate = true,
                     modifier = Modifier.size(24.dp),
-                    color = colors.primaryColor(),
+                    color = colors.primaryColor,
                 )
             } else {
                 Text(
                     text = stringResource(Res.StringKeys.registerButtonText),
-                    color = colors.primaryColor(),
+                    color = colors.primaryColor,
                     style = typography.labelLarge,
                 )
             }
@@ -301,7 +301,7 @@ private fun Content(
             ColumnGap(10.dp)
             Text(
                 text = errorMessage,
-                color = colors.errorColor(),
+                color = colors.errorColor,
                 style = typography.microLarge,
             )
         }
@@ -314,7 +314,7 @@ private fun Content(
             text = buildAnnotatedString {
                 // The prefix and the links are built as one string in two spans, so they wrap
                 // together as a single paragraph.
-                withStyle(SpanStyle(color = colors.labelColor())) {
+                withStyle(SpanStyle(color = colors.labelColor)) {
                     append(stringResource(Res.string.login_agreement_prefix))
                 }
                 withStyle(SpanStyle(color = colors.highlightColor())) {
@@ -337,10 +337,10 @@ private fun TitleBar(showLogin: () -> Unit, colors: ThemeColors) {
     ) {
         Text(
             text = buildAnnotatedString {
-                withStyle(SpanStyle(color = colors.primaryColor())) {
+                withStyle(SpanStyle(color = colors.primaryColor)) {
                     append(stringResource(Res.string.login_register_title_prefix))
                 }
-                withStyle(SpanStyle(color = colors.secondaryColor())) {
+                withStyle(SpanStyle(color = colors.secondaryColor)) {
                     append(stringResource(Res.string.login_register_title_prefix))
                 }
             },
@@ -357,13 +357,13 @@ private fun TitleBar(showLogin: () -> Unit, colors: ThemeColors) {
         ) {
             Text(
                 text = stringResource(Res.string.login_action_go_login),
-                color = colors.mutedColor(),
+                color = colors.mutedColor,
                 style = typography.captionMedium,
             )
             IconFromVector(
                 iconVector = AppIcons.Filled.ChevronRight,
                 modifier = Modifier.size(14.dp),
-                tint = colors.mutedColor(),
+                tint = colors.mutedColor,
             )
         }
 

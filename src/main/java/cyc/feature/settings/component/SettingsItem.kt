@@ -17,8 +17,8 @@ import cyc.core.ui.component.RowGap
 import cyc.core.ui.component.RowGapStretch
 import cyc.core.ui.component.TextSingleLine
 import app.core.ui.util.clickableFade
-import icons.chevronRight18
-import squircle.squircleShape
+import app.resources.vectors.getChevronRight18
+import ui.shape.SquircleShapeFactory
 
 /**
  * Settings row with an icon, a title, an optional subtitle and a trailing chevron. A highlighted
@@ -37,15 +37,15 @@ fun SettingsItem(
     // Clicks are enabled only when highlighted is false, so onClick never fires for the
     // highlighted row.
     RowContainer(
-        color = colorScheme.surface,
-        shape = squircleShape(12.dp, 12.dp, 12.dp, 12.dp, 0.6f),
+        backgroundColor = colorScheme.surface,
+        shape = SquircleShapeFactory.createSquircleShape(12.dp, 12.dp, 12.dp, 12.dp, 0.6f),
         verticalAlignment = Alignment.CenterVertically,
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 14.dp),
         modifier = modifier.fillMaxWidth().clickableFade(enabled = !highlighted, onClick = onClick),
     ) {
         IconFromVector(
             icon,
-            contentColor = if (highlighted) colorScheme.primary else colorScheme.disabled,
+            tint = if (highlighted) colorScheme.primary else colorScheme.disabled,
             modifier = Modifier.size(24.dp)
         )
 
@@ -72,8 +72,8 @@ fun SettingsItem(
         }
 
         IconFromVector(
-            AppIcons.B18.chevronRight18,
-            contentColor = colorScheme.secondary,
+            AppIcons.secondary.getChevronRight18,
+            tint = colorScheme.secondary,
             modifier = Modifier.size(18.dp),
         )
     }

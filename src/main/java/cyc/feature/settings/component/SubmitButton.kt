@@ -18,7 +18,7 @@ import cyc.core.ui.component.Text
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.settingsChangePasswordSubmit
-import squircle.squircleShape
+import ui.shape.SquircleShapeFactory
 
 /**
  * Full-width submit button. Loading swaps the label for a spinner but leaves the enabled state
@@ -38,7 +38,7 @@ fun SubmitButton(onClick: () -> Unit, enabled: Boolean, loading: Boolean, colorS
         // Matching compares color values, so when two scheme entries hold the same color, the
         // first matching branch wins.
         when (containerColor) {
-            scheme.onPrimary -> scheme.onPrimaryContent
+            scheme.onPrimary -> scheme.primary
             scheme.surfaceContainerLow,
             scheme.surfaceContainer,
             scheme.surfaceContainerHigh,
@@ -59,7 +59,7 @@ fun SubmitButton(onClick: () -> Unit, enabled: Boolean, loading: Boolean, colorS
         onClick,
         modifier = Modifier.fillMaxWidth(),
         enabled = enabled,
-        shape = squircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
+        shape = SquircleShapeFactory.createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
         contentPadding = PaddingValues(horizontal = 10.dp, vertical = 14.dp),
         colors = colors,
     ) {

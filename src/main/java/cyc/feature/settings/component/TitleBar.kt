@@ -17,7 +17,7 @@ import cyc.core.ui.component.RowGap
 import cyc.core.ui.component.Text
 import cyc.core.ui.navigation.LocalNavigator
 import app.core.ui.util.clickableFade
-import icons.backArrow18
+import app.resources.vectors.getChevronLeft20
 
 /**
  * Header row with a back arrow and a title. The arrow leaves the screen through the navigator
@@ -36,8 +36,8 @@ fun TitleBar(title: String, modifier: Modifier = Modifier, colorScheme: ThemeCol
         // Only the 18 dp arrow is clickable, not the whole row, so a tap on the title does
         // nothing.
         IconFromVector(
-            AppIcons.B18.backArrow18,
-            contentColor = colorScheme.primary,
+            AppIcons.secondary.getChevronLeft20,
+            tint = colorScheme.primary,
             modifier = Modifier
                 .size((18.dp))
                 .clickableFade(onClick = navigator::pop),
