@@ -8,4 +8,4 @@ import cyc.core.ui.retained.rememberRetained
  * duplicate collectors.
  */
 @Composable
-internal fun rememberAppSettingsState() = rememberRetained { AppSettingsState(scope) }
+internal fun rememberAppSettingsState() = rememberRetained { AppSettingsState(it.scope) } as AppSettingsState

@@ -31,7 +31,7 @@ import cyc.core.ui.modifier.tapDismissible
 import resources.Res
 import resources.collect_empty_hint
 import resources.collect_selected_count
-import ui.shape.createSquircleShape
+import ui.shape.SquircleShapeFactory.createSquircleShape
 
 /**
  * Manage-mode bottom bar with a select-all toggle, followed by a mark button labelled with the
@@ -72,7 +72,7 @@ fun CollectManageBottomBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 SelectionCheckbox(
-                    selected = allSelected,
+                    checked = allSelected,
                     colorScheme = colorScheme,
                     modifier = Modifier.size(20.dp)
                 )
@@ -111,11 +111,11 @@ fun ManageActionButton(
     colorScheme: ThemeColors,
     accentColor: Color = colorScheme.accent
 ) {
-    val shape = ShapeTokensHolder.tokens
+    val shape = ShapeTokensHolder.shapeTokens
 
     // When enabled, the background is a 10% alpha tint of the accent under full-accent text. When
     // disabled, both colours fall back to the theme's disabled values.
-    val bgColor = if (enabled) accentColor.copy(alpha = 0.1f) else colorScheme.disabledBackground
+    val bgColor = if (enabled) accentColor.copy(alpha = 0.1f) else colorScheme.disabledContainer
 
     val contentColor = if (enabled) accentColor else colorScheme.textDisabled
 

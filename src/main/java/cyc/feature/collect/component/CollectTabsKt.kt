@@ -44,16 +44,16 @@ fun TabRowScope.CollectTabItem(
       // format.
       val text = stringResource(tab.titleRes)
       IconFromVector(
-        vector = tab.icon,
+        imageVector = tab.icon,
         modifier = Modifier.size(14.dp),
-        tint = if (selected) colors.selectedContent() else colors.unselectedContent(),
+        tint = if (selected) colors.textPrimary else colors.textSecondary,
       )
       // A selected label uses its own colour, but an unselected label shares the icon's unselected
       // colour.
       Text(
         text = stringResource(Res.string.selection_x_y, text, count),
-        style = TypographyHolder.labelStyle(),
-        color = if (selected) colors.selectedLabel() else colors.unselectedContent(),
+        style = TypographyHolder.label,
+        color = if (selected) colors.textPrimary else colors.textSecondary,
       )
     }
   }
@@ -73,8 +73,8 @@ fun CollectTabs(
   // currentTab in that same list; it can never be -1 because every CollectTab is in entries.
   val (index, tabs) = currentTab to CollectTab.entries
   TabRow(
-    selectedIndex = tabs.indexOf(index),
-    indicatorOffset = indicatorOffset,
+    selectedTabIndex = tabs.indexOf(index),
+    selectionFraction = indicatorOffset,
     indicatorHeight = 4.dp,
     indicatorWidth = 30.dp,
     tabSpacing = 12.dp,

@@ -19,7 +19,7 @@ import cyc.core.ui.component.RowGapStretch
 import cyc.core.ui.component.Text
 import cyc.core.ui.navigation.LocalNavigator
 import app.core.ui.util.clickableFade
-import app.resources.vectors.VectorPainters
+import app.resources.vectors.getChevronLeft20
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.history_manage
@@ -37,7 +37,7 @@ fun CollectTitleBar(
     modifier: Modifier = Modifier,
     colors: ThemeColors = LocalColorScheme.current,
 ) {
-    val backIcon = VectorPainters.getVector(ComponentTokenHolder.componentTokens.icon())
+    val backIcon = ComponentTokenHolder.componentTokens.secondary.getChevronLeft20
     val navigator = LocalNavigator.current
     val title = stringResource(Res.string.collect_title)
     val typography = TypographyHolder.typography
@@ -74,7 +74,7 @@ fun CollectTitleBar(
         Text(
             manageText,
             modifier = Modifier.clickableFade(onClick = onManageModeToggle),
-            color = colors.actionColor(),
+            color = colors.accent,
             style = typography.bodyXLarge,
         )
     }

@@ -50,7 +50,7 @@ fun HistoryManageBottomBar(
             .background(colorScheme.surface)
             .drawTopBorder(
                 color = colorScheme.divider,
-                thickness = 0.7.dp
+                width = 0.7.dp
             )
             .tapDismissible(),
         verticalArrangement = Arrangement.Top,
@@ -71,7 +71,7 @@ fun HistoryManageBottomBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 SelectionCheckbox(
-                    selected = allSelected,
+                    checked = allSelected,
                     colorScheme = colorScheme,
                     modifier = Modifier.size(20.dp)
                 )
@@ -94,11 +94,11 @@ fun HistoryManageBottomBar(
                 modifier = Modifier
                     .clip(
                         SquircleShapeFactory.createSquircleShape(
-                            topStart = 10.dp,
-                            topEnd = 10.dp,
-                            bottomStart = 10.dp,
-                            bottomEnd = 10.dp,
-                            smoothingFactor = 0.6f
+                            topLeft = 10.dp,
+                            topRight = 10.dp,
+                            bottomLeft = 10.dp,
+                            bottomRight = 10.dp,
+                            cornerSmoothing = 0.6f
                         )
                     )
                     .background(bg)

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.core.ui.util.clickableFade
-import app.resources.vectors.VectorPainters
+import app.resources.vectors.getChevronLeft20
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.TypographyHolder
@@ -47,7 +47,7 @@ fun HistoryTitleBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val backIconVector =
-            VectorPainters.toImageVector(ComponentTokenHolder.componentTokens.backIcon())
+            ComponentTokenHolder.componentTokens.secondary.getChevronLeft20
         // The 18dp icon is the whole tap target for going back.
         IconFromVector(
             imageVector = backIconVector,
@@ -56,7 +56,7 @@ fun HistoryTitleBar(
                 .clickableFade(
                     onClick = navigator::pop
                 ),
-            color = colorScheme.iconTint
+            tint = colorScheme.iconTint
         )
         RowGap(8.dp)
         Text(

@@ -12,7 +12,7 @@ import cyc.core.ui.retained.rememberRetained
 fun createChangePasswordState(
     navigator: BackStackNavigator,
     scopeProvider: ScopeProvider,
-): ChangePasswordState = ChangePasswordState(scopeProvider.getScope(), navigator)
+): ChangePasswordState = ChangePasswordState(scopeProvider.scope, navigator)
 
 /**
  * Retained across recomposition; a different navigator builds a new state.
@@ -20,5 +20,5 @@ fun createChangePasswordState(
 @Composable
 fun rememberChangePasswordState(navigator: BackStackNavigator = LocalNavigator.current): ChangePasswordState =
     rememberRetained(navigator) {
-        createChangePasswordState(navigator, this)
-    }
+        createChangePasswordState(navigator, it)
+    } as ChangePasswordState

@@ -10,13 +10,13 @@ internal fun rememberChangeEmailState(
     navigator: BackStackNavigator = LocalNavigator.current
 ): ChangeEmailState {
     return rememberRetained(
-        keys = arrayOf(navigator),
-        reset = { state ->
-            state.cancelCountdown()
+        navigator,
+        onRetire = { state ->
+            (state as ChangeEmailState).cancelCountdown()
         }
     ) {
-        ChangeEmailState(scope = this.scope, navigator = navigator)
-    }
+        ChangeEmailState(scope = it.scope, navigator = navigator)
+    } as ChangeEmailState
 }
 
 private val emailPattern = Regex(

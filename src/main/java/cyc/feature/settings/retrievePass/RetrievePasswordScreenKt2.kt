@@ -74,7 +74,7 @@ fun RetrievePasswordScreen(colors: ThemeColors = LocalColorScheme.current) {
 
 @Composable
 internal fun ColumnScope.RetrievePasswordContent(colors: ThemeColors) {
-    val state = rememberRetrievePasswordState()
+    val state = RetrievePasswordUtils.rememberRetrievePasswordState()
     val scrollState = rememberScrollState()
     val emailLabel = stringResource(Res.string.retrievePasswordEmailLabel)
     val codeLabel = stringResource(Res.string.retrievePasswordCodeLabel)

@@ -20,10 +20,10 @@ object RetrievePasswordUtils {
     internal fun rememberRetrievePasswordState(): RetrievePasswordState {
         // The state is retained, and dispose cancels its countdown when it is released.
         return rememberRetained(
-            onDispose = RetrievePasswordState::dispose,
+            onRetire = { (it as RetrievePasswordState).dispose() },
         ) {
-            RetrievePasswordState(scope)
-        }
+            RetrievePasswordState(it.scope)
+        } as RetrievePasswordState
     }
 
 }
