@@ -16,6 +16,7 @@ import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.TextObfuscationMode
 import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -48,10 +49,10 @@ import cyc.core.ui.animation.CircularProgressIndicator
 import cyc.core.ui.retained.rememberRetained
 import app.core.ui.util.LocalHazeState
 import app.core.ui.util.HazeStyleFactory
-import app.core.ui.util.clickableItem
+import app.core.ui.util.clickableFade
 import cyc.core.ui.modifier.padding
 import cyc.core.ui.component.ColumnGap
-import cyc.core.ui.component.FillSpacer
+import cyc.core.ui.component.RowGapStretch
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.TextInput
 import cyc.core.ui.component.SecureTextInput
@@ -61,7 +62,7 @@ import cyc.core.ui.component.ButtonColors2
 import cyc.core.ui.component.HorizontalDivider
 import cyc.core.ui.component.VerticalDivider
 
-import dev.chrisbanes.haze.b
+import dev.chrisbanes.haze.hazeEffect
 
 import org.jetbrains.compose.resources.stringResource
 
@@ -78,14 +79,14 @@ import resources.login_agreement_links
 import resources.login_action_go_register
 import resources.login_action_forget_password
 
-import icons.Eye
-import icons.EyeClosed
+import app.icons.eye
+import app.icons.eyeClosed
 
-import vectors.ChevronRight
+import app.resources.vectors.getChevronRight14
 
 import app.ui.sheet.BottomSheet
 
-import shape.SquircleShape
+import ui.shape.SquircleShapeFactory.createSquircleShape
 
 /**
  * 登录底部弹窗入口，负责创建 Haze 模糊后的 sheet 容器。
@@ -108,13 +109,13 @@ fun LoginBottomSheet(
         modifier = Modifier
             .padding(horizontal = 24.dp, bottom = 12.dp)
             .navigationBarsPadding()
-            .clip(SquircleShape(30.dp, 30.dp, 30.dp, 30.dp, 0.6f))
-            .b(
+            .clip(createSquircleShape(30.dp, 30.dp, 30.dp, 30.dp, 0.6f))
+            .hazeEffect(
                 LocalHazeState.current,
                 HazeStyleFactory.createHazeTint(
-                    color = colors.surface,
-                    alpha = 0.35f, mul = 0.55f,
-                    noiseFactor = 40.dp,
+                    base = colors.surface,
+                    lightTintAlpha = 0.35f, darkTintAlpha = 0.55f,
+                    blurRadius = 40.dp,
                 ),
             )
             .background(colors.surface),
@@ -149,7 +150,7 @@ fun Content(
         val accountState = rememberTextFieldState()
         val passwordState = rememberTextFieldState()
         // The password starts hidden, so the first frame always uses RevealLastTyped.
-        var passwordVisible by rememberRetained { mutableStateOf(false) }
+        var passwordVisible by rememberRetained { mutableStateOf(false) } as MutableState<Boolean>
 
         val accountFocusRequester = remember { FocusRequester() }
         // The Unit key runs this once per entry into composition. It focuses the account field
@@ -165,7 +166,7 @@ fun Content(
                 .fillMaxWidth()
                 .border(
                     width = 1.dp, color = colors.border,
-                    shape = SquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f)
+                    shape = createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f)
                 ),
         ) {
             // 登录账户
@@ -190,7 +191,7 @@ fun Content(
                         .focusRequester(accountFocusRequester)
                         .contentType(ContentType.Username),
                     placeholder = stringResource(Res.string.login_hint_account),
-                    placeholderStyle = appTypography.displaySmall.copy(colors.placeholderColor),
+                    labelTextStyle = appTypography.displaySmall.copy(colors.placeholderColor),
                     keyboardOptions = KeyboardOptions(
                         autoCorrectEnabled = false,
                         keyboardType = KeyboardType.Email,
@@ -198,7 +199,7 @@ fun Content(
                     ),
                     textStyle = appTypography.displaySmall.copy(colors.textColor),
                     lineLimits = TextFieldLineLimits.SingleLine,
-                    colors = colors.primary,
+                    cursorColor = colors.primary,
                 )
             }
 
@@ -236,8 +237,8 @@ fun Content(
                         autoCorrectEnabled = false,
                         keyboardType = KeyboardType.Password,
                     ),
-                    onKeyboardAction = { onLogin(accountState.text.toString(), passwordState.text.toString()) },
-                    colors = colors.primary,
+                    keyboardActionHandler = { onLogin(accountState.text.toString(), passwordState.text.toString()) },
+                    cursorColor = colors.primary,
                 )
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -245,7 +246,7 @@ fun Content(
                 ) {
                     // 切换密码可见性
                     Icon(
-                        imageVector = if (passwordVisible) AppIcons.Visibility.Eye else AppIcons.Visibility.EyeClosed,
+                        imageVector = if (passwordVisible) AppIcons.primary.eye else AppIcons.primary.eyeClosed,
                         modifier = Modifier
                             .size(13.dp)
                             .clickable { passwordVisible = !passwordVisible },
@@ -258,9 +259,9 @@ fun Content(
                     // 找回密码按钮
                     Text(
                         text = stringResource(Res.string.login_action_forget_password),
-                        modifier = Modifier.clickableItem(onClick = onRetrievePassword),
+                        modifier = Modifier.clickableFade(onClick = onRetrievePassword),
                         color = colors.primary,
-                        style = appTypography.linkSmall,
+                        style = appTypography.captionMedium,
                     )
                 }
             }
@@ -297,11 +298,11 @@ fun Content(
                 withStyle(SpanStyle(colors.labelColor)) {
                     append(stringResource(Res.string.login_agreement_prefix))
                 }
-                withStyle(SpanStyle(colors.linkColor)) {
+                withStyle(SpanStyle(colors.primary)) {
                     append(stringResource(Res.string.login_agreement_links))
                 }
             },
-            style = appTypography.footnote,
+            style = appTypography.captionSmall,
         )
     }
 }
@@ -310,7 +311,7 @@ fun Content(
  * 登录弹窗标题栏，用于切换到注册页。
  */
 @Composable
-fun TitleBar(onClick: () -> Unit, colors: ThemeColors) {
+private fun TitleBar(onClick: () -> Unit, colors: ThemeColors) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
@@ -328,7 +329,7 @@ fun TitleBar(onClick: () -> Unit, colors: ThemeColors) {
             },
             style = appTypography.labelSmall,
         )
-        FillSpacer()
+        RowGapStretch()
         // The whole row, label and chevron together, is the tap target for switching to
         // registration.
         Row(
@@ -342,7 +343,7 @@ fun TitleBar(onClick: () -> Unit, colors: ThemeColors) {
                 style = appTypography.captionMedium,
             )
             Icon(
-                imageVector = AppIcons.Arrows.ChevronRight,
+                imageVector = AppIcons.secondary.getChevronRight14,
                 modifier = Modifier.size(14.dp),
                 tint = colors.disabled,
             )
@@ -363,7 +364,7 @@ fun LoginButton(
     val modifier = Modifier.fillMaxWidth()
     val disabledContainerColor = colors.disabledContainer
     val disabledContentColor = colors.disabled
-    val containerColor = colors.container
+    val containerColor = colors.primaryContainer
     val preferredContentColor = colors.primary
     // 未指定内容色时，按容器色推导
     val contentColor = if (preferredContentColor.isSpecified) {
@@ -397,7 +398,7 @@ fun LoginButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        shape = SquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
+        shape = createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
         colors = buttonColors,
         contentPadding = PaddingValues(vertical = 14.dp, horizontal = 10.dp),
         content = {

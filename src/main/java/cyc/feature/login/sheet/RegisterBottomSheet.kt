@@ -17,6 +17,7 @@ import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.TextObfuscationMode
 import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -56,14 +57,15 @@ import cyc.core.ui.component.RowGapStretch
 import cyc.core.ui.component.SecureTextInput
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.TextInput
-import cyc.core.ui.modifier.edgePadding
+import cyc.core.ui.modifier.padding as edgePadding
 import cyc.core.ui.retained.rememberRetained
 import app.core.ui.util.HazeStyleFactory
 import app.core.ui.util.LocalHazeState
 
-import icons.Eye
-import icons.EyeClosed
-import arrows.ChevronRight
+import app.icons.eye
+import app.icons.eyeClosed
+import app.resources.vectors.getChevronRight14
+import ui.shape.SquircleShapeFactory.createSquircleShape
 import app.ui.sheet.BottomSheet
 
 import dev.chrisbanes.haze.hazeEffect
@@ -79,7 +81,6 @@ import resources.login_agreement_links
 import resources.login_action_go_login
 import resources.registerButtonText
 
-import sv.lib.squircleshape.SquircleShape
 
 @Composable
 private fun Content(
@@ -114,7 +115,7 @@ private fun Content(
         val passwordState = rememberTextFieldState()
         // Starts false, so the password is obscured with RevealLastTyped until the eye icon is
         // tapped.
-        var passwordVisible by rememberRetained { mutableStateOf(false) }
+        var passwordVisible by rememberRetained { mutableStateOf(false) } as MutableState<Boolean>
         val emailFocusRequester = remember { FocusRequester() }
         // Keyed on Unit, so focus is requested once when this content enters composition, not on
         // every recomposition. Effects run after composition, so the requester is already attached
@@ -133,7 +134,7 @@ private fun Content(
                 .border(
                     strokeWidth.dp,
                     color = colors.borderColor,
-                    shape = SquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
+                    shape = createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
                 ), verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -158,9 +159,9 @@ private fun Content(
                         .focusRequester(emailFocusRequester)
                         .contentType(ContentType.NewUsername),
                     placeholder = stringResource(Res.string.login_hint_account),
-                    textStyle = typography.displaySmall.copy(color = colors.inputTextColor()),
-                    placeholderStyle = typography.displaySmall.copy(
-                        color = colors.inputHintColor(),
+                    textStyle = typography.displaySmall.copy(color = colors.textPrimary),
+                    labelTextStyle = typography.displaySmall.copy(
+                        color = colors.placeholderColor,
                     ),
                     keyboardOptions = KeyboardOptions(
                         autoCorrectEnabled = false,
@@ -197,17 +198,17 @@ private fun Content(
                         .weight(1f)
                         .contentType(ContentType.NewPassword),
                     placeholder = stringResource(Res.string.login_hint_password),
-                    textStyle = typography.displaySmall.copy(color = colors.inputTextColor()),
+                    textStyle = typography.displaySmall.copy(color = colors.textPrimary),
                     placeholderStyle = typography.displaySmall.copy(
-                        color = colors.inputHintColor(),
+                        color = colors.placeholderColor,
                     ),
-                    textObfuscationMode = if (passwordVisible) TextObfuscationMode.Visible
+                    obfuscationMode = if (passwordVisible) TextObfuscationMode.Visible
                     else TextObfuscationMode.RevealLastTyped,
                     keyboardOptions = KeyboardOptions(
                         autoCorrectEnabled = false,
                         keyboardType = KeyboardType.Password,
                     ),
-                    onKeyboardAction = KeyboardActionHandler {
+                    keyboardActionHandler = KeyboardActionHandler {
                         // Only loading blocks this path, so empty fields are passed on as empty
                         // strings here, while the button below stays disabled until both fields
                         // hold text.
@@ -221,8 +222,8 @@ private fun Content(
                     cursorColor = service,
                 )
                 IconFromVector(
-                    iconVector = if (passwordVisible) AppIcons.Outlined.Eye
-                    else AppIcons.Outlined.EyeClosed,
+                    imageVector = if (passwordVisible) AppIcons.primary.eye
+                    else AppIcons.primary.eyeClosed,
                     modifier = Modifier
                         .size(13.dp)
                         .clickable(interactionSource = null, indication = null) {
@@ -235,8 +236,8 @@ private fun Content(
 
         ColumnGap(16.dp)
         // 主操作按钮
-        val containerColor = colors.containerColor()
-        val disabledContainerColor = colors.disabledContainerColor()
+        val containerColor = colors.primaryContainer
+        val disabledContainerColor = colors.disabledContainer
         val disabledContentColor = colors.mutedColor
         // An unspecified content color falls back to the one matching the container color
         val contentColor = if (service != Color.Unspecified) {
@@ -247,10 +248,10 @@ private fun Content(
             // equal to the scheme's primary color always gets onPrimary, even if it also equals
             // another listed color.
             when (containerColor) {
-                scheme.primaryColor -> scheme.onPrimaryColor()
+                scheme.primaryColor -> scheme.onPrimary
                 scheme.surfaceColor -> scheme.secondaryColor
-                scheme.surfaceVariantColor() -> scheme.secondaryColor
-                scheme.cardColor() -> scheme.secondaryColor
+                scheme.surfaceVariant -> scheme.secondaryColor
+                scheme.surfaceContainer -> scheme.secondaryColor
                 scheme.backgroundColor -> scheme.secondaryColor
                 else -> LocalContentColor.current
             }
@@ -273,7 +274,7 @@ private fun Content(
                 }
             },
             modifier = Modifier.fillMaxWidth(),
-            shape = SquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
+            shape = createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
             colors = buttonColors,
             contentPadding = PaddingValues(horizontal = 10.dp, vertical = 14.dp),
         ) {
@@ -317,7 +318,7 @@ private fun Content(
                 withStyle(SpanStyle(color = colors.labelColor)) {
                     append(stringResource(Res.string.login_agreement_prefix))
                 }
-                withStyle(SpanStyle(color = colors.highlightColor())) {
+                withStyle(SpanStyle(color = colors.primary)) {
                     append(stringResource(Res.string.login_agreement_links))
                 }
             },
@@ -361,7 +362,7 @@ private fun TitleBar(showLogin: () -> Unit, colors: ThemeColors) {
                 style = typography.captionMedium,
             )
             IconFromVector(
-                iconVector = AppIcons.Filled.ChevronRight,
+                imageVector = AppIcons.secondary.getChevronRight14,
                 modifier = Modifier.size(14.dp),
                 tint = colors.mutedColor,
             )
@@ -395,7 +396,7 @@ fun RegisterBottomSheet(
             )
             .navigationBarsPadding()
             .clip(
-                SquircleShape(
+                createSquircleShape(
                     radius.dp,
                     radius.dp,
                     radius.dp,
@@ -406,14 +407,14 @@ fun RegisterBottomSheet(
             .hazeEffect(
                 hazeState,
                 style = HazeStyleFactory.createHazeTint(
-                    colors.sheetBackground(),
+                    colors.surface,
                     0.35f,
                     0.55f,
                     40.dp,
                 ),
             )
             .background(
-                color = colors.sheetBackground(),
+                color = colors.surface,
             ),
     ) {
         Content(
