@@ -46,8 +46,8 @@ import cyc.core.ui.component.Text
 import cyc.core.ui.getLocalColorScheme
 import cyc.feature.settings.component.SubmitButton
 import cyc.feature.settings.component.TitleBar
-import app.icons.EyeClosedIcon
-import app.icons.EyeIcon
+import app.icons.eye
+import app.icons.eyeClosed
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.settingsChangePasswordOldLabel
@@ -149,8 +149,8 @@ fun ColumnScope.ChangePasswordContent(colorScheme: ThemeColors) {
                 placeholder = hintOld,
                 labelWidth = labelWidth,
                 state = oldPasswordState,
-                visible = state.oldPasswordVisible,
-                onVisibleChange = state::toggleOldPasswordVisibility,
+                visible = state.getOldPasswordVisible(),
+                onVisibleChange = state::toggleOldPasswordVisible,
                 colorScheme = colorScheme,
                 keyboardOptions =
                     KeyboardOptions(
@@ -170,8 +170,8 @@ fun ColumnScope.ChangePasswordContent(colorScheme: ThemeColors) {
                 placeholder = hintNew,
                 labelWidth = labelWidth,
                 state = newPasswordState,
-                visible = state.newPasswordVisible,
-                onVisibleChange = state::toggleNewPasswordVisibility,
+                visible = state.getNewPasswordVisible(),
+                onVisibleChange = state::toggleNewPasswordVisible,
                 colorScheme = colorScheme,
                 keyboardOptions =
                     KeyboardOptions(
@@ -190,8 +190,8 @@ fun ColumnScope.ChangePasswordContent(colorScheme: ThemeColors) {
                 placeholder = hintConfirm,
                 labelWidth = labelWidth,
                 state = confirmPasswordState,
-                visible = state.confirmPasswordVisible,
-                onVisibleChange = state::toggleConfirmPasswordVisibility,
+                visible = state.getConfirmPasswordVisible(),
+                onVisibleChange = state::toggleConfirmPasswordVisible,
                 colorScheme = colorScheme,
                 keyboardOptions =
                     KeyboardOptions(
@@ -204,7 +204,7 @@ fun ColumnScope.ChangePasswordContent(colorScheme: ThemeColors) {
         }
         // A null or empty message renders nothing, so clearing the error removes the text rather
         // than leaving a blank line.
-        state.errorMessage
+        state.getErrorMessage()
             ?.takeIf { it.isNotEmpty() }
             ?.let { message ->
                 Text(
@@ -229,7 +229,7 @@ fun ColumnScope.ChangePasswordContent(colorScheme: ThemeColors) {
         SubmitButton(
             onClick = { state.submit(oldPassword, newPassword, confirmPassword) },
             enabled = isValid,
-            loading = state.loading,
+            loading = state.getLoading(),
             colorScheme = colorScheme,
         )
         ColumnGap(gap = 8.dp)
@@ -268,16 +268,16 @@ fun PasswordInputRow(
             placeholder = placeholder,
             textStyle = TypographyHolder.typography.displaySmall.copy(color = colorScheme.textColor),
             placeholderStyle = TypographyHolder.typography.displaySmall.copy(color = colorScheme.placeholderColor),
-            textObfuscationMode = if (visible) TextObfuscationMode.Visible else TextObfuscationMode.RevealLastTyped,
+            obfuscationMode = if (visible) TextObfuscationMode.Visible else TextObfuscationMode.RevealLastTyped,
             keyboardOptions = keyboardOptions,
             keyboardActionHandler = keyboardActionHandler,
-            cursorColor = colorScheme.cursorColor,
+            cursorColor = colorScheme.primary,
         )
         IconFromVector(
-            icon = if (visible) ComponentTokenHolder.componentTokens.iconSet().EyeIcon else ComponentTokenHolder.componentTokens.iconSet().EyeClosedIcon,
+            imageVector = if (visible) ComponentTokenHolder.componentTokens.primary.eye else ComponentTokenHolder.componentTokens.primary.eyeClosed,
             modifier = Modifier.size(16.dp).clickable(interactionSource = null, indication = null, onClick = onVisibleChange),
             contentDescription = if (visible) "隐藏密码" else "显示密码",
-            tintColor = colorScheme.iconColor,
+            tint = colorScheme.iconTint,
         )
     }
 }

@@ -36,7 +36,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import app.core.ui.util.clickableFade
-import cyc.core.ui.ShapeTokens
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.Typography
 import cyc.core.ui.component.ColumnGap
@@ -77,7 +76,7 @@ fun ChangeEmail(colors: ThemeColors = LocalColorScheme.current) {
         horizontalAlignment = Alignment.Start
     ) {
         val title = stringResource(Res.StringKeys.settingsChangeEmail)
-        TitleBar(title, colors = colors)
+        TitleBar(title, colorScheme = colors)
         ChangeEmailContent(colors)
     }
 }
@@ -115,7 +114,7 @@ private fun ColumnScope.ChangeEmailContent(colors: ThemeColors) {
     val codeText = codeFieldState.text.toString()
     // Whitespace-only input counts as empty. Submitting is also locked while a bind is in flight,
     // so one press cannot start a second request.
-    val canSubmit = emailText.isNotBlank() && codeText.isNotBlank() && !state.binding
+    val canSubmit = emailText.isNotBlank() && codeText.isNotBlank() && !state.isBinding
     val canSendCode = state.canSendCode(emailText)
 
     // weight(1f) gives the scrolling form all height left over after the title bar and the button
@@ -129,7 +128,7 @@ private fun ColumnScope.ChangeEmailContent(colors: ThemeColors) {
         verticalArrangement = Arrangement.spacedBy(20.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        val cornerRadius = ShapeTokens.large
+        val cornerRadius = 14.dp
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -156,7 +155,7 @@ private fun ColumnScope.ChangeEmailContent(colors: ThemeColors) {
                 colors = colors,
                 canSend = canSendCode,
                 countdown = state.countdown,
-                sending = state.sending,
+                sending = state.isSending,
                 onSend = { state.sendCode(emailText) }
             )
 
@@ -202,7 +201,7 @@ private fun ColumnScope.ChangeEmailContent(colors: ThemeColors) {
         SubmitButton(
             { state.bindEmail(emailText, codeText) },
             canSubmit,
-            state.binding,
+            state.isBinding,
             colors
         )
         ColumnGap(8.dp)
@@ -244,7 +243,7 @@ private fun EmailInputRow(
                 .contentType(ContentType.EmailAddress),
             textStyle = Typography.displaySmall.copy(color = colors.textPrimary),
             placeholder = placeholder,
-            placeholderStyle = Typography.displaySmall.copy(color = colors.textHint),
+            labelTextStyle = Typography.displaySmall.copy(color = colors.textHint),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Email,
@@ -296,7 +295,7 @@ private fun SendCodeButton(
                 true,
                 modifier = Modifier.size(18.dp),
                 color = textColor,
-                trackWidth = 2.dp
+                strokeWidth = 2.dp
             )
         } else {
             Text(
@@ -344,7 +343,7 @@ private fun CodeInputRow(
                 .weight(1f),
             textStyle = Typography.displaySmall.copy(color = colors.textPrimary),
             placeholder = placeholder,
-            placeholderStyle = Typography.displaySmall.copy(color = colors.textHint),
+            labelTextStyle = Typography.displaySmall.copy(color = colors.textHint),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Ascii,

@@ -57,7 +57,7 @@ import resources.retrievePasswordPasswordLabel
 import resources.retrievePasswordTitle
 import resources.settingsChangeEmailSendCode
 import resources.settingsChangeEmailSendCountdown
-import ui.shape.SquircleShape
+import ui.shape.SquircleShapeFactory.createSquircleShape
 
 @Composable
 fun RetrievePasswordScreen(colors: ThemeColors = LocalColorScheme.current) {
@@ -67,7 +67,7 @@ fun RetrievePasswordScreen(colors: ThemeColors = LocalColorScheme.current) {
     Column(
         modifier = Modifier.fillMaxSize().background(colors.backgroundColor).statusBarsPadding().imePadding()
     ) {
-        TitleBar(stringResource(Res.string.retrievePasswordTitle), colors = colors)
+        TitleBar(stringResource(Res.string.retrievePasswordTitle), colorScheme = colors)
         RetrievePasswordContent(colors)
     }
 }
@@ -105,7 +105,7 @@ internal fun ColumnScope.RetrievePasswordContent(colors: ThemeColors) {
     val code = codeState.text.toString()
     val password = passwordState.text.toString()
     val canSend = state.canSendCode(email)
-    val canSubmit = state.canSubmit(email, code, password)
+    val canSubmit = state.canResetPassword(email, code, password)
 
     // weight(1f) gives the scrolling form all height not taken by the title and bottom bar, so the
     // submit button stays pinned at the bottom instead of scrolling away.
@@ -116,7 +116,7 @@ internal fun ColumnScope.RetrievePasswordContent(colors: ThemeColors) {
         Column(
             modifier = Modifier.fillMaxWidth()
                 .padding(top = 40.dp)
-                .border(1.dp, colors.borderColor, SquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f))
+                .border(1.dp, colors.borderColor, createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f))
         ) {
             // Keyed on email so the lambda captures the latest address. Without the key it would
             // keep sending to whatever was typed when it was first remembered.
@@ -128,7 +128,7 @@ internal fun ColumnScope.RetrievePasswordContent(colors: ThemeColors) {
                 emailState,
                 colors,
                 canSend,
-                state.countdown,
+                state.countdownSeconds,
                 state.isSending,
                 onSendCode
             )
@@ -136,16 +136,16 @@ internal fun ColumnScope.RetrievePasswordContent(colors: ThemeColors) {
             // Keyed on all three inputs so submit gets current values. Because a handler is
             // supplied, pressing the code field's Next key runs submit instead of moving focus.
             val onCodeDone = remember(state, email, code, password) {
-                KeyboardActionHandler { state.submit(email, code, password) }
+                KeyboardActionHandler { state.resetPassword(email, code, password) }
             }
             CodeInputRow(codeLabel, codeHint, labelWidth, codeState, colors, onCodeDone)
             Divider(Modifier.padding(horizontal = 16.dp), 1.dp, colors.borderColor)
             val onPasswordDone = remember(state, email, code, password) {
-                KeyboardActionHandler { state.submit(email, code, password) }
+                KeyboardActionHandler { state.resetPassword(email, code, password) }
             }
             PasswordInputRow(passwordLabel, passwordHint, labelWidth, passwordState, colors, onPasswordDone)
         }
-        val error = state.errorMessage
+        val error = state.statusMessage
         // Both null and empty messages are hidden. With spacedBy spacing, no gap is left when
         // there is no error.
         if (!error.isNullOrEmpty()) {
@@ -161,10 +161,10 @@ internal fun ColumnScope.RetrievePasswordContent(colors: ThemeColors) {
         modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(horizontal = 20.dp, vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
-        val isSubmitting = state.isSubmitting
+        val isSubmitting = state.isResetting
         // Same keys as the keyboard handlers, so the button and the Done key submit identical
         // values.
-        val onSubmit = remember(state, email, code, password) { { state.submit(email, code, password) } }
+        val onSubmit = remember(state, email, code, password) { { state.resetPassword(email, code, password) } }
         SubmitButton(onSubmit, canSubmit, isSubmitting, colors)
         ColumnGap(8.dp)
     }
@@ -203,14 +203,14 @@ internal fun CodeInputRow(
             modifier = Modifier.weight(1f),
             placeholder = hint,
             textStyle = inputStyle,
-            placeholderStyle = labelStyle,
+            labelTextStyle = labelStyle,
             keyboardOptions =
                 KeyboardOptions(
                     autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Ascii,
                     imeAction = ImeAction.Next
                 ),
-            onKeyboardAction = onDone,
+            keyboardActionHandler = onDone,
             cursorColor = colors.accentColor
         )
     }
@@ -250,7 +250,7 @@ internal fun EmailInputRow(
             modifier = Modifier.weight(1f).contentType(contentType = ContentType.EmailAddress),
             placeholder = hint,
             textStyle = inputStyle,
-            placeholderStyle = labelStyle,
+            labelTextStyle = labelStyle,
             keyboardOptions =
                 KeyboardOptions(
                     autoCorrectEnabled = false,
@@ -300,7 +300,7 @@ internal fun PasswordInputRow(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done
                 ),
-            onKeyboardAction = onDone,
+            keyboardActionHandler = onDone,
             cursorColor = colors.accentColor
         )
     }
@@ -330,7 +330,7 @@ internal fun SendCodeButton(countdown: Int, isSending: Boolean, canSend: Boolean
                 modifier = Modifier.size(18.dp),
                 color = contentColor,
                 strokeWidth = 2.dp,
-                isIndeterminate = true
+                indeterminate = true
             )
         } else {
             Text(
