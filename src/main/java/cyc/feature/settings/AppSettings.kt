@@ -19,9 +19,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import app.icons.LockCloseIcon
-import app.icons.Notification24Icon
-import app.icons.SettingsIcon
+import app.icons.lockCloseIcon
+import app.icons.notification24Icon
+import app.icons.settingsIcon
 
 import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.showToastWarning
@@ -63,7 +63,7 @@ fun AppSettings() {
     Column(
         Modifier
             .fillMaxSize()
-            .background(LocalColorScheme.current.background())
+            .background(LocalColorScheme.current.background)
             .systemBarsPadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -104,27 +104,27 @@ private fun AppSettingsContent() {
         if (userInfo != null) {
             SettingsSection(stringResource(Res.StringKeys.settingsAccountSection))
             SettingsItem(
-                icon = AppIcons.default().LockCloseIcon,
-                text = stringResource(Res.StringKeys.settingsChangePassword),
+                icon = AppIcons.primary.lockCloseIcon,
+                title = stringResource(Res.StringKeys.settingsChangePassword),
                 onClick = { navigateToChangePassword(backStackNavigator) },
             )
             SettingsItem(
-                icon = AppIcons.default().Notification24Icon,
-                text = stringResource(Res.StringKeys.settingsChangeEmail),
+                icon = AppIcons.primary.notification24Icon,
+                title = stringResource(Res.StringKeys.settingsChangeEmail),
                 onClick = { navigateToChangeEmail(backStackNavigator) },
-                secondaryContent = userInfo.email,
+                subtitle = userInfo.email,
             )
         }
         // 通用分组
         SettingsSection(stringResource(Res.StringKeys.settingsGeneralSection))
-        // isLoading follows updateDialogState.isChecking, so the item shows progress while a check
-        // is running.
+        // highlighted follows updateDialogState.checking, so the item shows in primary and ignores
+        // taps while a check is running.
         SettingsItem(
-            icon = AppIcons.default().SettingsIcon,
-            text = stringResource(Res.StringKeys.settingsCheckUpdate),
+            icon = AppIcons.primary.settingsIcon,
+            title = stringResource(Res.StringKeys.settingsCheckUpdate),
             onClick = { checkForUpdate(coroutineScope, updateDialogState) },
-            secondaryContent = getVersionName(),
-            isLoading = updateDialogState.isChecking,
+            subtitle = getVersionName(),
+            highlighted = updateDialogState.checking,
         )
         // 登出按钮（仅已登录时显示）
         if (userInfo != null) {
@@ -138,7 +138,7 @@ private fun AppSettingsContent() {
                 val scheme = LocalColorScheme.current
                 contentColor = when (containerColor) {
                     scheme.primary() -> scheme.onPrimary()
-                    scheme.background() -> scheme.onSurface
+                    scheme.background -> scheme.onSurface
                     scheme.surface -> scheme.onSurface
                     scheme.surfaceVariant -> scheme.onSurface
                     scheme.surfaceContainer -> scheme.onSurface
@@ -151,7 +151,7 @@ private fun AppSettingsContent() {
             Button(
                 onClick = { appSettingsState.logout() },
                 modifier = Modifier.padding(vertical = 48.dp).fillMaxWidth().height(44.dp),
-                color = buttonColors,
+                colors = buttonColors,
                 content = {
                     Text(
                         text = "退出登录",

@@ -125,7 +125,7 @@ class ChangePasswordState(
             // always appended. A failure's message falls back to the generic text the same way.
             result.fold(
                 onSuccess = { responseData ->
-                    val messageText = responseData.takeIf { it.isNotBlank() } ?: successText
+                    val messageText = responseData?.takeIf { it.isNotBlank() } ?: successText
                     val fullMessage = messageText + reloginSuffix
                     errorMessageState = null
                     EventCenter.showToastSuccess(fullMessage)

@@ -210,7 +210,7 @@ internal fun CodeInputRow(
                     keyboardType = KeyboardType.Ascii,
                     imeAction = ImeAction.Next
                 ),
-            keyboardActionHandler = onDone,
+            onKeyboardAction = onDone,
             cursorColor = colors.accentColor
         )
     }
