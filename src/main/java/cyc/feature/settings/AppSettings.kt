@@ -40,7 +40,7 @@ import cyc.data.navigation.Route
 import cyc.feature.home.component.dialog.UpdateCheckResult
 import cyc.feature.home.component.dialog.UpdateDialogState
 import cyc.feature.home.component.dialog.rememberUpdateDialogState
-import cyc.feature.home.component.dialog.updateDialog
+import cyc.feature.home.component.dialog.UpdateDialog
 import cyc.feature.settings.component.SettingsItem
 import cyc.feature.settings.component.TitleBar
 
@@ -91,8 +91,8 @@ private fun AppSettingsContent() {
 
         // The platform is always passed as "android", whatever target runs this code.
         val updateDialogState = rememberUpdateDialogState(
-            versionCode = getVersionCode(),
-            versionName = getVersionName(),
+            currentVersionCode = getVersionCode(),
+            currentVersionName = getVersionName(),
             platform = "android"
         )
 
@@ -163,7 +163,7 @@ private fun AppSettingsContent() {
 
         // The dialog shares the state that checkForUpdate writes, so results from the check reach
         // it on recomposition.
-        updateDialog(state = updateDialogState, colorScheme = colorScheme)
+        UpdateDialog(state = updateDialogState, colors = colorScheme)
     }
 }
 
