@@ -29,8 +29,8 @@ import cyc.core.ui.component.TextInput
 import cyc.core.ui.modifier.padding
 import cyc.core.ui.navigation.LocalNavigator
 import cyc.feature.search.SearchState
-import app.icons.CloseIcon
-import app.icons.SearchIcon
+import app.icons.close
+import app.icons.getSearchIcon
 import app.resources.vectors.getChevronLeft20
 import kotlin.collections.randomOrNull
 import kotlin.random.Random
@@ -78,19 +78,19 @@ fun SearchBar(
 		verticalAlignment = Alignment.CenterVertically
 	) {
 		IconFromVector(
-			vector = getChevronLeft20(componentTokens.secondary),
+			imageVector = componentTokens.secondary.getChevronLeft20,
 			modifier = Modifier
 				.size(18.dp)
                 .clickable {
 	                // While a search is active, back clears it and stays on this screen;
 	                // navigation pops only when no search is active.
-	                if (searchState.isSearchEnabled()) {
+	                if (searchState.isSearchEnabled) {
 		                searchState.clearSearch()
 	                } else {
 		                navigator.pop()
 	                }
                 },
-			tint = colorScheme.getTextSecondary(),
+			tint = colorScheme.textSecondary,
 		)
 		RowGap(8.dp)
 		// Clip and border share the pill shape so the outline follows the clipped edge; padding
@@ -101,7 +101,7 @@ fun SearchBar(
 				.clip(shapeTokens.pillShape)
 				.border(
 					width = 0.7.dp,
-					color = colorScheme.getBorder(),
+					color = colorScheme.border,
 					shape = shapeTokens.pillShape,
 				)
 				.padding(horizontal = 14.dp, vertical = 12.dp),
@@ -109,16 +109,16 @@ fun SearchBar(
 			verticalAlignment = Alignment.CenterVertically
 		) {
 			IconFromVector(
-				vector = SearchIcon.getSearchIcon(color = componentTokens.primary),
+				imageVector = componentTokens.primary.getSearchIcon,
 				modifier = Modifier.size(24.dp),
-				tint = colorScheme.getTextPrimary(),
+				tint = colorScheme.textPrimary,
 			)
 			TextInput(
-				textFieldState = searchQuery,
+				state = searchQuery,
 				modifier = Modifier.weight(1f),
-				textStyle = typography.headlineSmall.copy(color = colorScheme.getTextPrimary()),
-				hint = hintText,
-				hintStyle = typography.headlineSmall.copy(color = colorScheme.getTextSecondary()),
+				textStyle = typography.headlineSmall.copy(color = colorScheme.textPrimary),
+				placeholder = hintText,
+				labelTextStyle = typography.headlineSmall.copy(color = colorScheme.textSecondary),
 				keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
 				onKeyboardAction = { submitSearchAction() },
 				lineLimits = TextFieldLineLimits.SingleLine
@@ -127,13 +127,13 @@ fun SearchBar(
             // the query is non-empty.
             if (searchQuery.text.isNotEmpty()) {
 				IconFromVector(
-					vector = CloseIcon.getClose(color = componentTokens.primary),
+					imageVector = componentTokens.primary.close,
 					modifier = Modifier
 						.size(16.dp)
                         .clickable {
 	                        searchState.clearSearch()
                         },
-					tint = colorScheme.getTextSecondary(),
+					tint = colorScheme.textSecondary,
 				)
 			}
 		}
@@ -156,7 +156,7 @@ fun SearchBar(
 			modifier = Modifier.clickable {
 				submitSearchAction()
 			},
-			color = colorScheme.getTextPrimary(),
+			color = colorScheme.textPrimary,
 			style = typography.bodyXLarge
 		)
 	}

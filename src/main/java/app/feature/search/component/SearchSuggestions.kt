@@ -35,7 +35,7 @@ fun SearchSuggestions(searchState: SearchState, colorScheme: ThemeColors, modifi
     LazyColumn(
         modifier
             .fillMaxWidth()
-            .background(colorScheme.containerBackground())
+            .background(colorScheme.background)
             .imePadding(),
         verticalArrangement = Arrangement.spacedBy(1.dp)
     ) {
@@ -64,7 +64,7 @@ fun buildHighlightedText(
         val matchIndex = text.indexOf(query, startIndex, ignoreCase = true)
         // An empty query would match without advancing startIndex
         if (matchIndex == -1 || query.isEmpty()) {
-            withStyle(SpanStyle(color = colors.highlightColor())) {
+            withStyle(SpanStyle(color = colors.textSecondary)) {
                 append(text.substring(startIndex))
             }
             break
@@ -74,7 +74,7 @@ fun buildHighlightedText(
         // query.length long.
         val endIndex = matchIndex + query.length
 
-        withStyle(SpanStyle(color = colors.highlightColor())) {
+        withStyle(SpanStyle(color = colors.textSecondary)) {
             append(text.substring(startIndex, matchIndex))
         }
 
@@ -98,7 +98,7 @@ private fun buildSuggestionList(
         Box(
             Modifier
                 .fillMaxWidth()
-                .background(colorScheme.itemBackground())
+                .background(colorScheme.surface)
                 .clickable(
                     interactionSource = null,
                     indication = null,
@@ -116,7 +116,7 @@ private fun buildSuggestionList(
             Text(
                 text = highlightMatches(suggestion, query, colorScheme),
                 modifier = Modifier.padding(16.dp),
-                style = TypographyHolder.typography.bodyStyle()
+                style = TypographyHolder.typography.body
             )
         }
     }
