@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import anime.AnimeCoverImage
+import app.anime.AnimeCoverImage
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.ShapeTokens
 import cyc.core.ui.ShapeTokensHolder
@@ -36,14 +36,14 @@ import cyc.core.ui.component.Text
 import cyc.core.ui.component.TextSingleLine
 import app.core.ui.util.clickableFade
 import app.data.domain.VideoDetail
-import icons.eye
+import app.icons.eye
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.collect_watch_progress_format
 import resources.collect_no_duration
 import resources.collect_no_watch_history
 import resources.collect_watch_duration_format
-import shape.createSquircleShape
+import ui.shape.SquircleShapeFactory.createSquircleShape
 
 /**
  * 收藏项UI，表现与样式自定义，不包含任何业务逻辑
@@ -85,8 +85,8 @@ fun CollectItem(
         ) {
             // 选择指示器
             SelectionCheckbox(
-                selected = selected,
-                scheme = colorScheme,
+                checked = selected,
+                colorScheme = colorScheme,
                 modifier = Modifier
                     .padding(end = 14.dp)
                     .size(20.dp),
@@ -95,16 +95,16 @@ fun CollectItem(
 
         // 封面图片（左侧）
         AnimeCoverImage(
-            coverUrl = videoDetail.coverUrl,
-            contentDescription = videoDetail.name,
+            model = videoDetail.coverUrl,
+            videoTitle = videoDetail.name,
             modifier = Modifier
                 .width(105.dp)
                 .clip(createSquircleShape(
-                    topStart = 10.dp,
-                    topEnd = 10.dp,
-                    bottomStart = 10.dp,
-                    bottomEnd = 10.dp,
-                    smoothing = 0.6f
+                    topLeft = 10.dp,
+                    topRight = 10.dp,
+                    bottomLeft = 10.dp,
+                    bottomRight = 10.dp,
+                    cornerSmoothing = 0.6f
                 )),
             aspectRatio = 105f / 65f
         )
@@ -165,7 +165,7 @@ fun CollectItem(
                 }
 
                 IconFromVector(
-                    imageVector = ComponentTokenHolder.componentTokens.iconSet.eye,
+                    imageVector = ComponentTokenHolder.componentTokens.primary.eye,
                     modifier = Modifier.size(12.dp),
                     tint = colorScheme.iconTint
                 )

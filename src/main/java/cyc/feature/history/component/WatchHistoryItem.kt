@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import cover.AnimeCoverImage
+import app.anime.AnimeCoverImage
 import cyc.core.foundation.extensions.formatRelativeTime
 import cyc.core.ui.AppIcons
 import cyc.core.ui.ShapeTokensHolder
@@ -40,7 +40,7 @@ import cyc.core.ui.component.VerticalDivider
 import app.core.ui.util.clickableFade
 import app.data.domain.PlayHistory
 import app.data.domain.VideoDetail
-import icons.toImageVector
+import app.icons2.clockPause12
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.history_episode_format
@@ -83,7 +83,7 @@ fun WatchHistoryItem(
             exit = slideOutHorizontally(targetOffsetX = { -it / 2 }, animationSpec = tween(150)) + shrinkHorizontally()
         ) {
             SelectionCheckbox(
-                isChecked = isChecked,
+                checked = isChecked,
                 colorScheme = colorScheme,
                 modifier = Modifier
                     .padding(end = 14.dp)
@@ -91,7 +91,7 @@ fun WatchHistoryItem(
             )
         }
         val radius = 10.dp
-        val shapeTokens = ShapeTokensHolder.tokens
+        val shapeTokens = ShapeTokensHolder.shapeTokens
         // At 138 dp wide with the 138:85 aspect ratio, the cover is 85 dp tall, matching the row
         // height.
         Box(
@@ -100,8 +100,8 @@ fun WatchHistoryItem(
                 .clip(SquircleShapeFactory.createSquircleShape(radius, radius, radius, radius, 0.6f))
         ) {
             AnimeCoverImage(
-                coverUrl = videoDetail.coverUrl,
-                videoName = videoDetail.name,
+                model = videoDetail.coverUrl,
+                videoTitle = videoDetail.name,
                 // 138:85 cover aspect ratio
                 aspectRatio = 1.6235294f
             )
@@ -165,7 +165,7 @@ fun WatchHistoryItem(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 IconFromVector(
-                    imageVector = AppIcons.clockPause12.toImageVector(),
+                    imageVector = AppIcons.disabled.clockPause12,
                     modifier = Modifier.size(12.dp),
                     tint = colorScheme.outline
                 )
