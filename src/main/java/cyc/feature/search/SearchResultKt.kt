@@ -213,8 +213,8 @@ private fun SearchResultItem(
     verticalAlignment = Alignment.Top,
 ) {
     AnimeCoverImage(
-        coverUrl = detail.coverUrl,
-        contentDescription = detail.name,
+        model = detail.coverUrl,
+        videoTitle = detail.name,
         modifier = Modifier.width(64.dp),
         aspectRatio = 0.7111111f
     )
@@ -235,18 +235,18 @@ private fun SearchResultItem(
             // The remarks tag always comes first and is accented, even when the tag list is empty.
             item {
                 AnimeCategoryTag(
-                    category = detail.remarks,
-                    accent = true,
-                    colors = colors,
+                    text = detail.remarks,
+                    selected = true,
+                    colorScheme = colors,
                 )
             }
             items(
                 items = detail.tags
             ) {
                 AnimeCategoryTag(
-                    category = it,
-                    accent = false,
-                    colors = colors,
+                    text = it,
+                    selected = false,
+                    colorScheme = colors,
                 )
             }
         }
