@@ -11,7 +11,7 @@ import androidx.paging.cachedIn
 import androidx.paging.compose.LazyPagingItems
 import app.core.Logger
 import cyc.core.foundation.event.EventCenter
-import cyc.core.foundation.event.showToastError
+import cyc.core.foundation.event.showToastWarning
 import cyc.data.AppDatabase
 import cyc.data.DataStores
 import cyc.data.api.UserApi
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 import resources.Res
-import resources.historyDeleteFailedDetail
+import resources.history_delete_failed_detail
 
 /**
  * 观看历史页状态。
@@ -125,7 +125,7 @@ class HistoryState(private val scope: CoroutineScope) {
     }
 
     private fun videoIdOf(video: VideoDetail): VideoId? {
-        return video.playHistory?.let { VideoId(video.videoId) }
+        return video.playHistory?.let { video.id }
     }
 
     fun exitSelectionMode() {
@@ -184,7 +184,7 @@ class HistoryState(private val scope: CoroutineScope) {
         // On failure, the selection and edit mode stay as they are.
         result.onFailure {
             Logger.get().log("HistoryState", "deleteSelectedHistory onFailure $it")
-            showToastError(EventCenter, getString(Res.string.historyDeleteFailedDetail, it.message.orEmpty()))
+            EventCenter.showToastWarning(getString(Res.string.history_delete_failed_detail, it.message.orEmpty()))
             return@launch
         }
 
@@ -208,7 +208,7 @@ class HistoryState(private val scope: CoroutineScope) {
         // Indexing with get records access, which can make paging load further pages.
         val filteredItems = List(historyItems.itemCount) { index -> historyItems[index] }
             .filterNotNull()
-            .filter { item -> item.playHistory != null && !state.isPendingDeletion(item.videoId) }
+            .filter { item -> item.playHistory != null && !state.isPendingDeletion(item.id.value) }
         return groupByWatchDate(items = filteredItems)
     }
 

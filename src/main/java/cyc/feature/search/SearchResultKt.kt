@@ -44,9 +44,9 @@ import app.feature.search.component.SearchTabRow
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.search_description_empty
-import resources.search_empty_hint
-import resources.search_tab_all
+import resources.searchTabAll
+import resources.searchEmptyHint
+import resources.searchDescriptionEmpty
 
 @Composable
 fun SearchResult(
@@ -59,7 +59,7 @@ fun SearchResult(
     val pagerState = rememberPagerState { searchState.categories.size + 1 }
 
     val tabs = buildList {
-        add(stringResource(Res.string.search_tab_all))
+        add(stringResource(Res.StringKeys.searchTabAll))
         addAll(searchState.categories.map { it.name })
     }
 
@@ -85,7 +85,7 @@ fun SearchResult(
             coroutineScope.launch { pagerState.animateScrollToPage(index) }
         },
         colors = colorScheme,
-        modifier = Modifier.drawBottomBorder(color = colorScheme.divider, strokeWidth = 1.dp)
+        modifier = Modifier.drawBottomBorder(color = colorScheme.divider, width = 1.dp)
     )
 
     HorizontalPager(
@@ -195,7 +195,7 @@ private fun EmptySearchResult(
     horizontalAlignment = Alignment.CenterHorizontally
 ) {
     Text(
-        text = stringResource(Res.string.search_empty_hint),
+        text = stringResource(Res.StringKeys.searchEmptyHint),
         style = typography.headlineSmall,
         color = colors.textTertiary
     )
@@ -213,8 +213,8 @@ private fun SearchResultItem(
     verticalAlignment = Alignment.Top,
 ) {
     AnimeCoverImage(
-        coverUrl = detail.coverUrl,
-        contentDescription = detail.name,
+        model = detail.coverUrl,
+        videoTitle = detail.name,
         modifier = Modifier.width(64.dp),
         aspectRatio = 0.7111111f
     )
@@ -235,23 +235,23 @@ private fun SearchResultItem(
             // The remarks tag always comes first and is accented, even when the tag list is empty.
             item {
                 AnimeCategoryTag(
-                    category = detail.remarks,
-                    accent = true,
-                    colors = colors,
+                    text = detail.remarks,
+                    selected = true,
+                    colorScheme = colors,
                 )
             }
             items(
                 items = detail.tags
             ) {
                 AnimeCategoryTag(
-                    category = it,
-                    accent = false,
-                    colors = colors,
+                    text = it,
+                    selected = false,
+                    colorScheme = colors,
                 )
             }
         }
         Text(
-            text = detail.description ?: stringResource(Res.string.search_description_empty),
+            text = detail.description ?: stringResource(Res.StringKeys.searchDescriptionEmpty),
             color = colors.textSecondary,
             maxLines = 2,
             style = typography.textXSmall

@@ -19,13 +19,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import app.icons.LockCloseIcon
-import app.icons.Notification24Icon
-import app.icons.SettingsIcon
+import app.icons.lockCloseIcon
+import app.icons.notification24Icon
+import app.icons.settingsIcon
 
 import cyc.core.foundation.event.EventCenter
-import cyc.core.foundation.event.showToastError
-import cyc.core.foundation.event.showToastInfo
+import cyc.core.foundation.event.showToastWarning
+import cyc.core.foundation.event.showToast
 import cyc.core.ui.AppIcons
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.LocalContentColor
@@ -40,7 +40,7 @@ import cyc.data.navigation.Route
 import cyc.feature.home.component.dialog.UpdateCheckResult
 import cyc.feature.home.component.dialog.UpdateDialogState
 import cyc.feature.home.component.dialog.rememberUpdateDialogState
-import cyc.feature.home.component.dialog.updateDialog
+import cyc.feature.home.component.dialog.UpdateDialog
 import cyc.feature.settings.component.SettingsItem
 import cyc.feature.settings.component.TitleBar
 
@@ -63,7 +63,7 @@ fun AppSettings() {
     Column(
         Modifier
             .fillMaxSize()
-            .background(LocalColorScheme.current.background())
+            .background(LocalColorScheme.current.background)
             .systemBarsPadding(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -91,8 +91,8 @@ private fun AppSettingsContent() {
 
         // The platform is always passed as "android", whatever target runs this code.
         val updateDialogState = rememberUpdateDialogState(
-            versionCode = AppInfo.versionCode,
-            versionName = AppInfo.versionName,
+            currentVersionCode = getVersionCode(),
+            currentVersionName = getVersionName(),
             platform = "android"
         )
 
@@ -102,29 +102,29 @@ private fun AppSettingsContent() {
         // The account items and the logout button both depend on the same userInfo, so once it
         // becomes null they disappear together on the next recomposition.
         if (userInfo != null) {
-            SettingsSection(stringResource(Res.string.settingsAccountSection))
+            SettingsSection(stringResource(Res.StringKeys.settingsAccountSection))
             SettingsItem(
-                icon = AppIcons.default().LockCloseIcon,
-                text = stringResource(Res.string.settingsChangePassword),
+                icon = AppIcons.primary.lockCloseIcon,
+                title = stringResource(Res.StringKeys.settingsChangePassword),
                 onClick = { navigateToChangePassword(backStackNavigator) },
             )
             SettingsItem(
-                icon = AppIcons.default().Notification24Icon,
-                text = stringResource(Res.string.settingsChangeEmail),
+                icon = AppIcons.primary.notification24Icon,
+                title = stringResource(Res.StringKeys.settingsChangeEmail),
                 onClick = { navigateToChangeEmail(backStackNavigator) },
-                secondaryContent = userInfo.email,
+                subtitle = userInfo.email,
             )
         }
         // 通用分组
-        SettingsSection(stringResource(Res.string.settingsGeneralSection))
-        // isLoading follows updateDialogState.isChecking, so the item shows progress while a check
-        // is running.
+        SettingsSection(stringResource(Res.StringKeys.settingsGeneralSection))
+        // highlighted follows updateDialogState.checking, so the item shows in primary and ignores
+        // taps while a check is running.
         SettingsItem(
-            icon = AppIcons.default().SettingsIcon,
-            text = stringResource(Res.string.settingsCheckUpdate),
+            icon = AppIcons.primary.settingsIcon,
+            title = stringResource(Res.StringKeys.settingsCheckUpdate),
             onClick = { checkForUpdate(coroutineScope, updateDialogState) },
-            secondaryContent = AppInfo.versionName,
-            isLoading = updateDialogState.isChecking,
+            subtitle = getVersionName(),
+            highlighted = updateDialogState.checking,
         )
         // 登出按钮（仅已登录时显示）
         if (userInfo != null) {
@@ -132,16 +132,16 @@ private fun AppSettingsContent() {
             // 按钮配色：未指定内容色时按容器色推导
             val containerColor = colorScheme.primary()
             var contentColor = Color.White
-            val disabledContainerColor = LocalColorScheme.current.surfaceVariant()
-            val disabledContentColor = LocalColorScheme.current.disabledContent()
+            val disabledContainerColor = LocalColorScheme.current.surfaceVariant
+            val disabledContentColor = LocalColorScheme.current.disabledContent
             if (contentColor == Color.Unspecified) {
                 val scheme = LocalColorScheme.current
                 contentColor = when (containerColor) {
                     scheme.primary() -> scheme.onPrimary()
-                    scheme.background() -> scheme.onSurface()
-                    scheme.surface() -> scheme.onSurface()
-                    scheme.surfaceVariant() -> scheme.onSurface()
-                    scheme.surfaceContainer() -> scheme.onSurface()
+                    scheme.background -> scheme.onSurface
+                    scheme.surface -> scheme.onSurface
+                    scheme.surfaceVariant -> scheme.onSurface
+                    scheme.surfaceContainer -> scheme.onSurface
                     else -> LocalContentColor.current
                 }
             }
@@ -151,11 +151,11 @@ private fun AppSettingsContent() {
             Button(
                 onClick = { appSettingsState.logout() },
                 modifier = Modifier.padding(vertical = 48.dp).fillMaxWidth().height(44.dp),
-                color = buttonColors,
+                colors = buttonColors,
                 content = {
                     Text(
                         text = "退出登录",
-                        style = typography.bodyLarge(),
+                        style = typography.bodyLarge,
                     )
                 },
             )
@@ -163,7 +163,7 @@ private fun AppSettingsContent() {
 
         // The dialog shares the state that checkForUpdate writes, so results from the check reach
         // it on recomposition.
-        updateDialog(state = updateDialogState, colorScheme = colorScheme)
+        UpdateDialog(state = updateDialogState, colors = colorScheme)
     }
 }
 
@@ -189,11 +189,11 @@ private fun checkForUpdate(
         val result = updateDialogState.checkForUpdate()
         when (result) {
             is UpdateCheckResult.UpToDate -> {
-                EventCenter.instance.showToastInfo("已是最新版本!")
+                EventCenter.showToast("已是最新版本!")
             }
             is UpdateCheckResult.Error -> {
                 // If the throwable has no message, the toast reads "null" after the colon.
-                EventCenter.instance.showToastError("检查更新失败: ${result.throwable.message}")
+                EventCenter.showToastWarning("检查更新失败: ${result.throwable.message}")
             }
             else -> Unit
         }
@@ -213,8 +213,8 @@ private fun SettingsSection(
     ) {
         Text(
             text = title,
-            color = LocalColorScheme.current.onSurface(),
-            style = typography.bodyLarge(),
+            color = LocalColorScheme.current.onSurface,
+            style = typography.bodyLarge,
         )
     }
 }

@@ -19,12 +19,12 @@ import cyc.core.ui.component.RowGapStretch
 import cyc.core.ui.component.Text
 import cyc.core.ui.navigation.LocalNavigator
 import app.core.ui.util.clickableFade
-import app.resources.vectors.VectorPainters
+import app.resources.vectors.getChevronLeft20
 import org.jetbrains.compose.resources.stringResource
-import resources.BUTTON_RELOAD
-import resources.COLLECT_TITLE
-import resources.HISTORY_MANAGE
 import resources.Res
+import resources.history_manage
+import resources.collect_title
+import resources.history_manage_done
 
 /**
  * Title row with a back icon, the collect title and a manage-mode action. The caller owns
@@ -37,13 +37,13 @@ fun CollectTitleBar(
     modifier: Modifier = Modifier,
     colors: ThemeColors = LocalColorScheme.current,
 ) {
-    val backIcon = VectorPainters.getVector(ComponentTokenHolder.componentTokens.icon())
+    val backIcon = ComponentTokenHolder.componentTokens.secondary.getChevronLeft20
     val navigator = LocalNavigator.current
-    val title = stringResource(Res.StringKeys.COLLECT_TITLE)
+    val title = stringResource(Res.string.collect_title)
     val typography = TypographyHolder.typography
     // The action label follows manageMode, but tapping it always calls the same onManageModeToggle
     // in either mode.
-    val manageText = if (manageMode) stringResource(Res.StringKeys.BUTTON_RELOAD) else stringResource(Res.StringKeys.HISTORY_MANAGE)
+    val manageText = if (manageMode) stringResource(Res.string.history_manage_done) else stringResource(Res.string.history_manage)
 
     Row(
         modifier = modifier
@@ -57,15 +57,15 @@ fun CollectTitleBar(
             backIcon,
             Modifier
                 .size(18.dp)
-                .clickableFade(onClick = navigator::goBack),
-            tint = colors.iconTint(),
+                .clickableFade(onClick = navigator::pop),
+            tint = colors.iconTint,
         )
 
         RowGap(8.dp)
 
         Text(
             title,
-            color = colors.titleColor(),
+            color = colors.titleColor,
             style = typography.titleMedium,
         )
 
@@ -74,7 +74,7 @@ fun CollectTitleBar(
         Text(
             manageText,
             modifier = Modifier.clickableFade(onClick = onManageModeToggle),
-            color = colors.actionColor(),
+            color = colors.accent,
             style = typography.bodyXLarge,
         )
     }

@@ -27,9 +27,9 @@ import cyc.core.ui.modifier.drawTopBorder
 import cyc.core.ui.modifier.tapDismissible
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.getCollectEmptyHint
-import resources.getHistoryManageDelete
-import resources.getHistoryManageDeleteWithCount
+import resources.history_manage_delete_with_count
+import resources.history_manage_delete
+import resources.collect_empty_hint
 import ui.shape.SquircleShapeFactory
 
 /**
@@ -47,10 +47,10 @@ fun HistoryManageBottomBar(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(colorScheme.surface())
+            .background(colorScheme.surface)
             .drawTopBorder(
-                color = colorScheme.divider(),
-                thickness = 0.7.dp
+                color = colorScheme.divider,
+                width = 0.7.dp
             )
             .tapDismissible(),
         verticalArrangement = Arrangement.Top,
@@ -71,14 +71,14 @@ fun HistoryManageBottomBar(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 SelectionCheckbox(
-                    selected = allSelected,
+                    checked = allSelected,
                     colorScheme = colorScheme,
                     modifier = Modifier.size(20.dp)
                 )
                 Spacer(modifier = Modifier.size(12.dp))
                 Text(
-                    text = stringResource(Res.StringKeys.getCollectEmptyHint()),
-                    color = colorScheme.textPrimary(),
+                    text = stringResource(Res.string.collect_empty_hint),
+                    color = colorScheme.textPrimary,
                     style = TypographyHolder.typography.bodyXLarge
                 )
             }
@@ -86,19 +86,19 @@ fun HistoryManageBottomBar(
             // A positive count gives fixed red text on the same red at 4% alpha. Zero or negative
             // falls back to the theme's surfaceVariant and textDisabled, so the button looks
             // inactive.
-            val bg = if (count > 0) Color(0xFFED5D5D).copy(alpha = 0.04f) else colorScheme.surfaceVariant()
-            val fg = if (count > 0) Color(0xFFED5D5D) else colorScheme.textDisabled()
+            val bg = if (count > 0) Color(0xFFED5D5D).copy(alpha = 0.04f) else colorScheme.surfaceVariant
+            val fg = if (count > 0) Color(0xFFED5D5D) else colorScheme.textDisabled
             // The button stays visible at zero, but clickableFade is disabled, so onDelete only
             // fires when count is positive.
             Box(
                 modifier = Modifier
                     .clip(
                         SquircleShapeFactory.createSquircleShape(
-                            topStart = 10.dp,
-                            topEnd = 10.dp,
-                            bottomStart = 10.dp,
-                            bottomEnd = 10.dp,
-                            smoothingFactor = 0.6f
+                            topLeft = 10.dp,
+                            topRight = 10.dp,
+                            bottomLeft = 10.dp,
+                            bottomRight = 10.dp,
+                            cornerSmoothing = 0.6f
                         )
                     )
                     .background(bg)
@@ -111,9 +111,9 @@ fun HistoryManageBottomBar(
                 // The count is passed as the format argument only when positive. For example, 3
                 // selected fills the with-count string with 3; otherwise the plain label shows.
                 val deleteText = if (count > 0) {
-                    stringResource(Res.StringKeys.getHistoryManageDeleteWithCount(), count)
+                    stringResource(Res.string.history_manage_delete_with_count, count)
                 } else {
-                    stringResource(Res.StringKeys.getHistoryManageDelete())
+                    stringResource(Res.string.history_manage_delete)
                 }
                 Text(
                     text = deleteText,

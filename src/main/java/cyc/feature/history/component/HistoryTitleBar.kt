@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.core.ui.util.clickableFade
-import app.resources.vectors.VectorPainters
+import app.resources.vectors.getChevronLeft20
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.TypographyHolder
@@ -22,9 +22,9 @@ import cyc.core.ui.navigation.BackStackNavigator
 import cyc.core.ui.navigation.LocalNavigator
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.getButtonReload
-import resources.getHistoryManage
-import resources.getHistoryTitle
+import resources.history_title
+import resources.history_manage
+import resources.history_manage_done
 
 /**
  * 历史记录页标题栏：返回键、标题及右侧管理模式切换入口。
@@ -37,7 +37,7 @@ fun HistoryTitleBar(
     modifier: Modifier = Modifier
 ) {
     // The cast throws if the current navigator is not a BackStackNavigator, so this bar only works
-    // inside a back-stack host, whose goBack drives the back icon.
+    // inside a back-stack host, whose pop drives the back icon.
     val navigator = LocalNavigator.current as BackStackNavigator
     Row(
         modifier = modifier
@@ -47,21 +47,21 @@ fun HistoryTitleBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val backIconVector =
-            VectorPainters.toImageVector(ComponentTokenHolder.componentTokens.backIcon())
+            ComponentTokenHolder.componentTokens.secondary.getChevronLeft20
         // The 18dp icon is the whole tap target for going back.
         IconFromVector(
             imageVector = backIconVector,
             modifier = Modifier
                 .size(18.dp)
                 .clickableFade(
-                    onClick = navigator::goBack
+                    onClick = navigator::pop
                 ),
-            color = colorScheme.iconTint()
+            tint = colorScheme.iconTint
         )
         RowGap(8.dp)
         Text(
-            text = stringResource(Res.StringKeys.getHistoryTitle()),
-            color = colorScheme.textPrimary(),
+            text = stringResource(Res.string.history_title),
+            color = colorScheme.textPrimary,
             style = TypographyHolder.typography.titleMedium
         )
 
@@ -70,8 +70,8 @@ fun HistoryTitleBar(
         // Both labels call onManageModeToggle and the bar keeps no state, so the caller must flip
         // manageMode or the label never changes.
         Text(
-            text = if (manageMode) stringResource(Res.StringKeys.getButtonReload()) else stringResource(Res.StringKeys.getHistoryManage()),
-            color = colorScheme.accent(),
+            text = if (manageMode) stringResource(Res.string.history_manage_done) else stringResource(Res.string.history_manage),
+            color = colorScheme.accent,
             style = TypographyHolder.typography.bodyXLarge,
             modifier = Modifier.clickableFade(onClick = onManageModeToggle)
         )

@@ -17,6 +17,7 @@ import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.TextObfuscationMode
 import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -39,7 +40,7 @@ import androidx.compose.ui.unit.dp
 
 import org.jetbrains.compose.resources.stringResource
 
-import com.composables.core.t0_2
+import com.composables.core.ModalBottomSheetState
 
 import cyc.core.ui.AppIcons
 import cyc.core.ui.LocalColorScheme
@@ -56,30 +57,30 @@ import cyc.core.ui.component.RowGapStretch
 import cyc.core.ui.component.SecureTextInput
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.TextInput
-import cyc.core.ui.modifier.edgePadding
+import cyc.core.ui.modifier.padding as edgePadding
 import cyc.core.ui.retained.rememberRetained
 import app.core.ui.util.HazeStyleFactory
 import app.core.ui.util.LocalHazeState
 
-import icons.Eye
-import icons.EyeClosed
-import arrows.ChevronRight
-import sheet.BottomSheet
+import app.icons.eye
+import app.icons.eyeClosed
+import app.resources.vectors.getChevronRight14
+import ui.shape.SquircleShapeFactory.createSquircleShape
+import app.ui.sheet.BottomSheet
 
 import dev.chrisbanes.haze.hazeEffect
 
 import resources.Res
-import resources.loginActionGoLogin
-import resources.loginAgreementLinks
-import resources.loginAgreementPrefix
-import resources.loginHintAccount
-import resources.loginHintPassword
-import resources.loginLabelAccount
-import resources.loginLabelPassword
-import resources.loginRegisterTitlePrefix
+import resources.login_register_title_prefix
+import resources.login_label_password
+import resources.login_label_account
+import resources.login_hint_password
+import resources.login_hint_account
+import resources.login_agreement_prefix
+import resources.login_agreement_links
+import resources.login_action_go_login
 import resources.registerButtonText
 
-import sv.lib.squircleshape.SquircleShape
 
 @Composable
 private fun Content(
@@ -98,7 +99,7 @@ private fun Content(
     val typography = TypographyHolder.typography
     // The primary color is used for the cursors, and when it is not Unspecified it also becomes
     // the button's content color.
-    val service = colors.primaryColor()
+    val service = colors.primaryColor
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -114,7 +115,7 @@ private fun Content(
         val passwordState = rememberTextFieldState()
         // Starts false, so the password is obscured with RevealLastTyped until the eye icon is
         // tapped.
-        var passwordVisible by rememberRetained { mutableStateOf(false) }
+        var passwordVisible by rememberRetained { mutableStateOf(false) } as MutableState<Boolean>
         val emailFocusRequester = remember { FocusRequester() }
         // Keyed on Unit, so focus is requested once when this content enters composition, not on
         // every recomposition. Effects run after composition, so the requester is already attached
@@ -132,8 +133,8 @@ private fun Content(
                 .fillMaxWidth()
                 .border(
                     strokeWidth.dp,
-                    color = colors.borderColor(),
-                    shape = SquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
+                    color = colors.borderColor,
+                    shape = createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
                 ), verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -147,8 +148,8 @@ private fun Content(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = stringResource(Res.string.loginLabelAccount),
-                    color = colors.labelColor(),
+                    text = stringResource(Res.string.login_label_account),
+                    color = colors.labelColor,
                     style = typography.subtitleSmall,
                 )
                 TextInput(
@@ -157,10 +158,10 @@ private fun Content(
                         .weight(1f)
                         .focusRequester(emailFocusRequester)
                         .contentType(ContentType.NewUsername),
-                    placeholder = stringResource(Res.string.loginHintAccount),
-                    textStyle = typography.displaySmall.copy(color = colors.inputTextColor()),
-                    placeholderStyle = typography.displaySmall.copy(
-                        color = colors.inputHintColor(),
+                    placeholder = stringResource(Res.string.login_hint_account),
+                    textStyle = typography.displaySmall.copy(color = colors.textPrimary),
+                    labelTextStyle = typography.displaySmall.copy(
+                        color = colors.placeholderColor,
                     ),
                     keyboardOptions = KeyboardOptions(
                         autoCorrectEnabled = false,
@@ -175,7 +176,7 @@ private fun Content(
             Divider(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 thickness = strokeWidth.dp,
-                color = colors.borderColor(),
+                color = colors.borderColor,
             )
 
             //密码
@@ -187,8 +188,8 @@ private fun Content(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = stringResource(Res.string.loginLabelPassword),
-                    color = colors.labelColor(),
+                    text = stringResource(Res.string.login_label_password),
+                    color = colors.labelColor,
                     style = typography.subtitleSmall,
                 )
                 SecureTextInput(
@@ -196,18 +197,18 @@ private fun Content(
                     modifier = Modifier
                         .weight(1f)
                         .contentType(ContentType.NewPassword),
-                    placeholder = stringResource(Res.string.loginHintPassword),
-                    textStyle = typography.displaySmall.copy(color = colors.inputTextColor()),
+                    placeholder = stringResource(Res.string.login_hint_password),
+                    textStyle = typography.displaySmall.copy(color = colors.textPrimary),
                     placeholderStyle = typography.displaySmall.copy(
-                        color = colors.inputHintColor(),
+                        color = colors.placeholderColor,
                     ),
-                    textObfuscationMode = if (passwordVisible) TextObfuscationMode.Visible
+                    obfuscationMode = if (passwordVisible) TextObfuscationMode.Visible
                     else TextObfuscationMode.RevealLastTyped,
                     keyboardOptions = KeyboardOptions(
                         autoCorrectEnabled = false,
                         keyboardType = KeyboardType.Password,
                     ),
-                    onKeyboardAction = KeyboardActionHandler {
+                    keyboardActionHandler = KeyboardActionHandler {
                         // Only loading blocks this path, so empty fields are passed on as empty
                         // strings here, while the button below stays disabled until both fields
                         // hold text.
@@ -221,23 +222,23 @@ private fun Content(
                     cursorColor = service,
                 )
                 IconFromVector(
-                    iconVector = if (passwordVisible) AppIcons.Outlined.Eye
-                    else AppIcons.Outlined.EyeClosed,
+                    imageVector = if (passwordVisible) AppIcons.primary.eye
+                    else AppIcons.primary.eyeClosed,
                     modifier = Modifier
                         .size(13.dp)
                         .clickable(interactionSource = null, indication = null) {
                             passwordVisible = !passwordVisible
                         },
-                    tint = colors.secondaryColor(),
+                    tint = colors.secondaryColor,
                 )
             }
         }
 
         ColumnGap(16.dp)
         // 主操作按钮
-        val containerColor = colors.containerColor()
-        val disabledContainerColor = colors.disabledContainerColor()
-        val disabledContentColor = colors.mutedColor()
+        val containerColor = colors.primaryContainer
+        val disabledContainerColor = colors.disabledContainer
+        val disabledContentColor = colors.mutedColor
         // An unspecified content color falls back to the one matching the container color
         val contentColor = if (service != Color.Unspecified) {
             service
@@ -247,11 +248,11 @@ private fun Content(
             // equal to the scheme's primary color always gets onPrimary, even if it also equals
             // another listed color.
             when (containerColor) {
-                scheme.primaryColor() -> scheme.onPrimaryColor()
-                scheme.surfaceColor() -> scheme.secondaryColor()
-                scheme.surfaceVariantColor() -> scheme.secondaryColor()
-                scheme.cardColor() -> scheme.secondaryColor()
-                scheme.backgroundColor() -> scheme.secondaryColor()
+                scheme.primaryColor -> scheme.onPrimary
+                scheme.surfaceColor -> scheme.secondaryColor
+                scheme.surfaceVariant -> scheme.secondaryColor
+                scheme.surfaceContainer -> scheme.secondaryColor
+                scheme.backgroundColor -> scheme.secondaryColor
                 else -> LocalContentColor.current
             }
         }
@@ -273,7 +274,7 @@ private fun Content(
                 }
             },
             modifier = Modifier.fillMaxWidth(),
-            shape = SquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
+            shape = createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
             colors = buttonColors,
             contentPadding = PaddingValues(horizontal = 10.dp, vertical = 14.dp),
         ) {
@@ -284,12 +285,12 @@ private fun Content(
                     progress = { 0f },
                     indeterminate = true,
                     modifier = Modifier.size(24.dp),
-                    color = colors.primaryColor(),
+                    color = colors.primaryColor,
                 )
             } else {
                 Text(
-                    text = stringResource(Res.string.registerButtonText),
-                    color = colors.primaryColor(),
+                    text = stringResource(Res.StringKeys.registerButtonText),
+                    color = colors.primaryColor,
                     style = typography.labelLarge,
                 )
             }
@@ -301,7 +302,7 @@ private fun Content(
             ColumnGap(10.dp)
             Text(
                 text = errorMessage,
-                color = colors.errorColor(),
+                color = colors.errorColor,
                 style = typography.microLarge,
             )
         }
@@ -314,11 +315,11 @@ private fun Content(
             text = buildAnnotatedString {
                 // The prefix and the links are built as one string in two spans, so they wrap
                 // together as a single paragraph.
-                withStyle(SpanStyle(color = colors.labelColor())) {
-                    append(stringResource(Res.string.loginAgreementPrefix))
+                withStyle(SpanStyle(color = colors.labelColor)) {
+                    append(stringResource(Res.string.login_agreement_prefix))
                 }
-                withStyle(SpanStyle(color = colors.highlightColor())) {
-                    append(stringResource(Res.string.loginAgreementLinks))
+                withStyle(SpanStyle(color = colors.primary)) {
+                    append(stringResource(Res.string.login_agreement_links))
                 }
             },
             style = typography.buttonSmall,
@@ -337,11 +338,11 @@ private fun TitleBar(showLogin: () -> Unit, colors: ThemeColors) {
     ) {
         Text(
             text = buildAnnotatedString {
-                withStyle(SpanStyle(color = colors.primaryColor())) {
-                    append(stringResource(Res.string.loginRegisterTitlePrefix))
+                withStyle(SpanStyle(color = colors.primaryColor)) {
+                    append(stringResource(Res.string.login_register_title_prefix))
                 }
-                withStyle(SpanStyle(color = colors.secondaryColor())) {
-                    append(stringResource(Res.string.loginRegisterTitlePrefix))
+                withStyle(SpanStyle(color = colors.secondaryColor)) {
+                    append(stringResource(Res.string.login_register_title_prefix))
                 }
             },
             style = typography.labelSmall,
@@ -356,14 +357,14 @@ private fun TitleBar(showLogin: () -> Unit, colors: ThemeColors) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = stringResource(Res.string.loginActionGoLogin),
-                color = colors.mutedColor(),
+                text = stringResource(Res.string.login_action_go_login),
+                color = colors.mutedColor,
                 style = typography.captionMedium,
             )
             IconFromVector(
-                iconVector = AppIcons.Filled.ChevronRight,
+                imageVector = AppIcons.secondary.getChevronRight14,
                 modifier = Modifier.size(14.dp),
-                tint = colors.mutedColor(),
+                tint = colors.mutedColor,
             )
         }
 
@@ -372,7 +373,7 @@ private fun TitleBar(showLogin: () -> Unit, colors: ThemeColors) {
 
 @Composable
 fun RegisterBottomSheet(
-    state: t0_2,
+    state: ModalBottomSheetState,
     loading: Boolean,
     errorMessage: String?,
     onRegister: (String, String) -> Unit,
@@ -395,7 +396,7 @@ fun RegisterBottomSheet(
             )
             .navigationBarsPadding()
             .clip(
-                SquircleShape(
+                createSquircleShape(
                     radius.dp,
                     radius.dp,
                     radius.dp,
@@ -406,14 +407,14 @@ fun RegisterBottomSheet(
             .hazeEffect(
                 hazeState,
                 style = HazeStyleFactory.createHazeTint(
-                    colors.sheetBackground(),
+                    colors.surface,
                     0.35f,
                     0.55f,
                     40.dp,
                 ),
             )
             .background(
-                color = colors.sheetBackground(),
+                color = colors.surface,
             ),
     ) {
         Content(

@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 import resources.Res
-import resources.change_password_error_generic
-import resources.settings_change_password_relogin_suffix
-import resources.settings_change_password_success
+import resources.settingsChangePasswordSuccess
+import resources.settingsChangePasswordReloginSuffix
+import resources.changePasswordErrorGeneric
 
 class ChangePasswordState(
     private val scope: CoroutineScope,
@@ -101,7 +101,7 @@ class ChangePasswordState(
      */
     private fun showErrorToast(message: String) {
         errorMessageState = message
-        showToast(EventCenter, message)
+        EventCenter.showToast(message)
     }
 
     private suspend fun validateAndSubmit(
@@ -118,17 +118,17 @@ class ChangePasswordState(
                         oldPassword = oldPassword,
                         newPassword = newPassword,
                     )
-            val successText = getString(Res.string.settings_change_password_success)
-            val reloginSuffix = getString(Res.string.settings_change_password_relogin_suffix)
-            val genericError = getString(Res.string.change_password_error_generic)
+            val successText = getString(Res.StringKeys.settingsChangePasswordSuccess)
+            val reloginSuffix = getString(Res.StringKeys.settingsChangePasswordReloginSuffix)
+            val genericError = getString(Res.StringKeys.changePasswordErrorGeneric)
             // Non-blank server text wins over the default success text, and the relogin suffix is
             // always appended. A failure's message falls back to the generic text the same way.
             result.fold(
                 onSuccess = { responseData ->
-                    val messageText = responseData.takeIf { it.isNotBlank() } ?: successText
+                    val messageText = responseData?.takeIf { it.isNotBlank() } ?: successText
                     val fullMessage = messageText + reloginSuffix
                     errorMessageState = null
-                    showToastSuccess(EventCenter, fullMessage)
+                    EventCenter.showToastSuccess(fullMessage)
                     // The session is no longer valid after a password change, so drop the stored user
                     DataStores.userStore.clearUserData()
                     navigator.replaceTop(Route.Home.Profile)
@@ -136,7 +136,7 @@ class ChangePasswordState(
                 onFailure = { error ->
                     val errorText = error.message?.takeIf { it.isNotBlank() } ?: genericError
                     errorMessageState = errorText
-                    showToast(EventCenter, errorText)
+                    EventCenter.showToast(errorText)
                 },
             )
         } finally {

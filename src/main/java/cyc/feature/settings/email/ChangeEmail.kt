@@ -36,7 +36,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import app.core.ui.util.clickableFade
-import cyc.core.ui.ShapeTokens
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.Typography
 import cyc.core.ui.component.ColumnGap
@@ -51,13 +50,13 @@ import cyc.feature.settings.component.TitleBar
 import org.jetbrains.compose.resources.stringResource
 
 import resources.Res
-import resources.getSettingsChangeEmail
-import resources.getSettingsChangeEmailCodeHint
-import resources.getSettingsChangeEmailCodeLabel
-import resources.getSettingsChangeEmailHint
-import resources.getSettingsChangeEmailLabel
-import resources.getSettingsChangeEmailSendCode
-import resources.getSettingsChangeEmailSendCountdown
+import resources.settingsChangeEmailSendCountdown
+import resources.settingsChangeEmailSendCode
+import resources.settingsChangeEmailLabel
+import resources.settingsChangeEmailHint
+import resources.settingsChangeEmailCodeLabel
+import resources.settingsChangeEmailCodeHint
+import resources.settingsChangeEmail
 
 import ui.shape.SquircleShapeFactory
 
@@ -76,8 +75,8 @@ fun ChangeEmail(colors: ThemeColors = LocalColorScheme.current) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        val title = stringResource(Res.StringKeys.getSettingsChangeEmail())
-        TitleBar(title, colors = colors)
+        val title = stringResource(Res.StringKeys.settingsChangeEmail)
+        TitleBar(title, colorScheme = colors)
         ChangeEmailContent(colors)
     }
 }
@@ -86,10 +85,10 @@ fun ChangeEmail(colors: ThemeColors = LocalColorScheme.current) {
 private fun ColumnScope.ChangeEmailContent(colors: ThemeColors) {
     val state = rememberChangeEmailState()
     val scrollState = rememberScrollState()
-    val emailLabel = stringResource(Res.StringKeys.getSettingsChangeEmailLabel())
-    val codeLabel = stringResource(Res.StringKeys.getSettingsChangeEmailCodeLabel())
-    val emailHint = stringResource(Res.StringKeys.getSettingsChangeEmailHint())
-    val codeHint = stringResource(Res.StringKeys.getSettingsChangeEmailCodeHint())
+    val emailLabel = stringResource(Res.StringKeys.settingsChangeEmailLabel)
+    val codeLabel = stringResource(Res.StringKeys.settingsChangeEmailCodeLabel)
+    val emailHint = stringResource(Res.StringKeys.settingsChangeEmailHint)
+    val codeHint = stringResource(Res.StringKeys.settingsChangeEmailCodeHint)
 
     // Both labels take the width of the wider one so the input fields line up.
     val textMeasurer = rememberTextMeasurer()
@@ -115,7 +114,7 @@ private fun ColumnScope.ChangeEmailContent(colors: ThemeColors) {
     val codeText = codeFieldState.text.toString()
     // Whitespace-only input counts as empty. Submitting is also locked while a bind is in flight,
     // so one press cannot start a second request.
-    val canSubmit = emailText.isNotBlank() && codeText.isNotBlank() && !state.binding
+    val canSubmit = emailText.isNotBlank() && codeText.isNotBlank() && !state.isBinding
     val canSendCode = state.canSendCode(emailText)
 
     // weight(1f) gives the scrolling form all height left over after the title bar and the button
@@ -129,7 +128,7 @@ private fun ColumnScope.ChangeEmailContent(colors: ThemeColors) {
         verticalArrangement = Arrangement.spacedBy(20.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        val cornerRadius = ShapeTokens.large
+        val cornerRadius = 14.dp
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -156,7 +155,7 @@ private fun ColumnScope.ChangeEmailContent(colors: ThemeColors) {
                 colors = colors,
                 canSend = canSendCode,
                 countdown = state.countdown,
-                sending = state.sending,
+                sending = state.isSending,
                 onSend = { state.sendCode(emailText) }
             )
 
@@ -202,7 +201,7 @@ private fun ColumnScope.ChangeEmailContent(colors: ThemeColors) {
         SubmitButton(
             { state.bindEmail(emailText, codeText) },
             canSubmit,
-            state.binding,
+            state.isBinding,
             colors
         )
         ColumnGap(8.dp)
@@ -244,7 +243,7 @@ private fun EmailInputRow(
                 .contentType(ContentType.EmailAddress),
             textStyle = Typography.displaySmall.copy(color = colors.textPrimary),
             placeholder = placeholder,
-            placeholderStyle = Typography.displaySmall.copy(color = colors.textHint),
+            labelTextStyle = Typography.displaySmall.copy(color = colors.textHint),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Email,
@@ -296,16 +295,16 @@ private fun SendCodeButton(
                 true,
                 modifier = Modifier.size(18.dp),
                 color = textColor,
-                trackWidth = 2.dp
+                strokeWidth = 2.dp
             )
         } else {
             Text(
                 text = if (coolingDown) {
                     // The remaining countdown value is passed as the format argument of the
                     // countdown string.
-                    stringResource(Res.StringKeys.getSettingsChangeEmailSendCountdown(), countdown)
+                    stringResource(Res.StringKeys.settingsChangeEmailSendCountdown, countdown)
                 } else {
-                    stringResource(Res.StringKeys.getSettingsChangeEmailSendCode())
+                    stringResource(Res.StringKeys.settingsChangeEmailSendCode)
                 },
                 color = textColor,
                 style = Typography.microLarge
@@ -344,7 +343,7 @@ private fun CodeInputRow(
                 .weight(1f),
             textStyle = Typography.displaySmall.copy(color = colors.textPrimary),
             placeholder = placeholder,
-            placeholderStyle = Typography.displaySmall.copy(color = colors.textHint),
+            labelTextStyle = Typography.displaySmall.copy(color = colors.textHint),
             keyboardOptions = KeyboardOptions(
                 autoCorrectEnabled = false,
                 keyboardType = KeyboardType.Ascii,
