@@ -49,6 +49,8 @@ for d in "$T"/aar/*/; do
   case "$p" in androidx.recyclerview|androidx.viewpager|"") continue;; esac
   pkgs+=("$p")
 done
+# a package of the app's own code that imports its own R (cyc.feature.player.R)
+pkgs+=(cyc.feature.player)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m -M src/main/AndroidManifest.xml "${resdirs[@]}" --auto-add-overlay \
