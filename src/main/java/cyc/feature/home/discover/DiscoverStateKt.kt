@@ -6,8 +6,8 @@ import cyc.core.ui.retained.rememberRetained
 /** 创建视频发现状态管理器 */
 @Composable
 fun rememberDiscoverState(categoryId: Int): DiscoverState = rememberRetained(
-    onDispose = { it.cancelLoading() },
+    onRetire = { (it as DiscoverState).cancelLoading() },
 ) {
-    // onDispose cancels any load still running when the retained state is dropped.
-    DiscoverState(scope, categoryId)
-}
+    // onRetire cancels any load still running when the retained state is dropped.
+    DiscoverState(it.scope, categoryId)
+} as DiscoverState

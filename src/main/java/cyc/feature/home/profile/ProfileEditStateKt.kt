@@ -5,16 +5,16 @@ import cyc.core.ui.retained.ScopeProvider
 import cyc.core.ui.retained.rememberRetained
 
 @Composable
-fun rememberProfileEditState(): ProfileEditState {
-    // The lambda's receiver is the ScopeProvider whose scope the edit state launches in.
+internal fun rememberProfileEditState(): ProfileEditState {
+    // The lambda gets the ScopeProvider whose scope the edit state launches in.
     return rememberRetained {
-        createProfileEditState(this)
-    }
+        createProfileEditState(it)
+    } as ProfileEditState
 }
 
 /**
  * This works with any ScopeProvider, not only one obtained during composition.
  */
-fun createProfileEditState(scopeProvider: ScopeProvider): ProfileEditState {
+internal fun createProfileEditState(scopeProvider: ScopeProvider): ProfileEditState {
     return ProfileEditState(scopeProvider.scope)
 }

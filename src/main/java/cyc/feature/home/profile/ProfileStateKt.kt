@@ -6,11 +6,11 @@ import cyc.core.ui.retained.rememberRetained
 
 @Composable
 fun rememberProfileState(): ProfileState {
-    // The lambda runs with ScopeProvider as receiver, so the state's jobs run in that provider's
+    // The lambda gets the ScopeProvider, so the state's jobs run in that provider's
     // scope.
     return rememberRetained {
-        createProfileState(this)
-    }
+        createProfileState(it)
+    } as ProfileState
 }
 
 fun createProfileState(scopeProvider: ScopeProvider): ProfileState {

@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import cyc.core.ui.retained.rememberRetained
 
 /**
- * The state is built inside rememberRetained with the scope from getScope(). No release hook
+ * The state is built inside rememberRetained with the provider's scope. No release hook
  * cancels it here.
  */
 @Composable
 fun rememberRankState(): RankState = rememberRetained {
-    RankState(scope = getScope())
-}
+    RankState(scope = it.scope)
+} as RankState

@@ -10,11 +10,11 @@ import cyc.core.ui.retained.rememberRetained
 fun rememberSeasonalAnimeState(
     categoryId: Int,
     categoryName: String
-): SeasonalAnimeState = rememberRetained(onRelease = { it.cancel() }) {
+): SeasonalAnimeState = rememberRetained(onRetire = { (it as SeasonalAnimeState).cancel() }) {
     // The arguments are read when this block runs. No keys are passed to rememberRetained.
     SeasonalAnimeState(
-        scope = getScope(),
+        scope = it.scope,
         categoryId = categoryId,
         categoryName = categoryName
     )
-}
+} as SeasonalAnimeState

@@ -11,8 +11,8 @@ import cyc.core.ui.retained.rememberRetained
 @Composable
 fun rememberWeeklyState(defaultDay: Int): WeeklyState =
     rememberRetained {
-        createWeeklyState(defaultDay, this)
-    }
+        createWeeklyState(defaultDay, it)
+    } as WeeklyState
 
 /**
  * Loads started by the state run in the provider's scope.
