@@ -319,7 +319,7 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
             // With eight flows, combine hands over an array. The indexes below must follow the
             // order of the flows listed here. The work happens in the transform, and collect only
             // drives the flow.
-            combine(
+            combine<Any, Unit>(
                     DataStores.videoSettings.danmakuOpacity,
                     DataStores.videoSettings.danmakuFontScale,
                     DataStores.videoSettings.danmakuDisplayArea,
