@@ -98,9 +98,9 @@ object UserApi {
             findPasswordRequest(email, code, sessionToken, newPassword)
         }
 
-    suspend fun changePassword(password: String, newPassword: String) =
+    suspend fun changePassword(oldPassword: String, newPassword: String) =
         withContext(Dispatchers.IO) {
-            changePasswordRequest(password, newPassword)
+            changePasswordRequest(oldPassword, newPassword)
         }
 
     suspend fun getHistoryList(page: Int, pageSize: Int) = withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.compose.LazyPagingItems
-import app.core.Logger
+import app.core.AppLogs
 import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.showToastWarning
 import cyc.data.AppDatabase
@@ -183,7 +183,7 @@ class HistoryState(private val scope: CoroutineScope) {
         val result = UserApi.deleteHistoryBatch(remoteVideoIds, localMode)
         // On failure, the selection and edit mode stay as they are.
         result.onFailure {
-            Logger.get().log("HistoryState", "deleteSelectedHistory onFailure $it")
+            AppLogs.logger().info("HistoryState", "deleteSelectedHistory onFailure $it")
             EventCenter.showToastWarning(getString(Res.string.history_delete_failed_detail, it.message.orEmpty()))
             return@launch
         }

@@ -82,7 +82,7 @@ class RetrievePasswordState(
             try {
                 UserApi.sendEmail(normalizedEmail, "find_pass", false)
                     .onSuccess { tokenHolder ->
-                        sessionToken = tokenHolder.sessionToken
+                        sessionToken = tokenHolder.session
                         EventCenter.showToastSuccess("发送成功")
                         // The countdown starts only on success, so a failed send can be retried at
                         // once.
