@@ -1,0 +1,45 @@
+package cyc.feature.login
+
+import cyc.data.AppDatabase
+import cyc.data.DataStores
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.jetbrains.compose.resources.setResourceReaderAndroidContext
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testsupport.StandIn
+
+// The login sheets' store against the backend stand-in: register signs in, a wrong password is refused.
+@RunWith(RobolectricTestRunner::class)
+class LoginDialogStoreTest {
+    @Test
+    fun registerSignsInAndAWrongPasswordShowsAnError() = runBlocking {
+        StandIn.connect()
+        setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
+        val store = LoginDialogStore().apply { attachScope(CoroutineScope(Dispatchers.IO)) }
+        val account = "login${System.nanoTime() % 1000000}"
+
+        var signedIn = false
+        store.register(account, "secret1") { signedIn = true }.join()
+        assertNull(store.registerError)
+        assertTrue(signedIn)
+        assertNotNull(AppDatabase.getInstance().userDao().loadAll())
+        // the store's state flow catches up with the DataStore write
+        assertFalse(withTimeout(5_000) { DataStores.userStore.authSession.first { !it.invalid } }.invalid)
+
+        var signedInAgain = false
+        store.login(account, "wrong1") { signedInAgain = true }.join()
+        assertFalse(signedInAgain)
+        assertNotNull(store.loginError)
+        assertFalse(store.isLoggingIn)
+    }
+}
