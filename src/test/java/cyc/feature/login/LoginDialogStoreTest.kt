@@ -41,5 +41,9 @@ class LoginDialogStoreTest {
         assertFalse(signedInAgain)
         assertNotNull(store.loginError)
         assertFalse(store.isLoggingIn)
+
+        // leave the device signed out, as the other tests expect to find it
+        AppDatabase.getInstance().userDao().clear()
+        DataStores.userStore.clearUserData()
     }
 }
