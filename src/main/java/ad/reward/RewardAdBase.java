@@ -12,7 +12,7 @@ import ad.config.AdConfigManager;
 import ad.wrapper.AdWrapper;
 import ad.wrapper.NativeAdRequestListener;
 import adlog.AdLog;
-import adlog.DefaultAdLog;
+import adlog.AdLogEvent;
 import ad.common.AdError2;
 
 /**
@@ -21,7 +21,7 @@ import ad.common.AdError2;
 public abstract class RewardAdBase  extends SjmAdBase {
     public String placementId;
     public AdLog eventLog;
-    public SjmRewardVideoAdAdapter.AdListener adListener;
+    public SjmRewardVideoAdAdapter.AdSourceErrorListener adListener;
     /**
      * Weak so this ad does not keep the Activity alive; getActivity() returns null once it is
      * collected.
@@ -48,7 +48,7 @@ public abstract class RewardAdBase  extends SjmAdBase {
     public RewardAdBase(Activity activity, String placementId,NativeAdRequestListener callback) {
         this.activityRef = new WeakReference(activity);
         this.placementId = placementId;
-        this.eventLog = new DefaultAdLog(posId,placementId);
+        this.eventLog = new AdLogEvent(posId,placementId);
         eventLog.adType="Native";
     }
 
@@ -58,7 +58,7 @@ public abstract class RewardAdBase  extends SjmAdBase {
         return activityRef != null?(Activity)this.activityRef.get():null;
     }
 
-    public void setAdListener2(SjmRewardVideoAdAdapter.AdListener adListener) {
+    public void setAdListener2(SjmRewardVideoAdAdapter.AdSourceErrorListener adListener) {
         this.adListener = adListener;
     }
 
@@ -109,7 +109,7 @@ public abstract class RewardAdBase  extends SjmAdBase {
             eventLog.addEventWithMessage("Event_Error",error.getCode()+":"+error.getMessage());
             super.onSjmPushLog(getActivity(),this.eventLog);
             if(this.adListener != null) {
-                this.adListener.onAdError(placementId,slotId, error);
+                this.adListener.onAdSourceError(placementId,slotId, error);
             }
 
         }

@@ -12,7 +12,7 @@ import ad.adapter.SjmAdBase;
 import ad.config.AdConfigManager;
 import ad.wrapper.NativeFeedListener;
 import adlog.AdLog;
-import adlog.DefaultAdLog;
+import adlog.AdLogEvent;
 import ad.common.AdError2;
 
 /**
@@ -22,7 +22,7 @@ import ad.common.AdError2;
 public abstract class RewardAdSimpleBase  extends SjmAdBase {
     public String placementId;
     public AdLog eventLog;
-    public SjmRewardVideoAdAdapter.AdListener adListener;
+    public SjmRewardVideoAdAdapter.AdSourceErrorListener adListener;
     /**
      * Weak so the Activity can be collected; getActivity() may then return null.
      */
@@ -44,7 +44,7 @@ public abstract class RewardAdSimpleBase  extends SjmAdBase {
     public RewardAdSimpleBase(Activity activity, String placementId, NativeFeedListener callback) {
         this.activityRef = new WeakReference(activity);
         this.placementId = placementId;
-        this.eventLog = new DefaultAdLog(posId,placementId);
+        this.eventLog = new AdLogEvent(posId,placementId);
         eventLog.adType="Native";
     }
 
@@ -66,7 +66,7 @@ public abstract class RewardAdSimpleBase  extends SjmAdBase {
         return ignoredErrorCodes;
     }
 
-    public void setAdListener3(SjmRewardVideoAdAdapter.AdListener adListener) {
+    public void setAdListener3(SjmRewardVideoAdAdapter.AdSourceErrorListener adListener) {
         this.adListener = adListener;
     }
 
@@ -123,7 +123,7 @@ public abstract class RewardAdSimpleBase  extends SjmAdBase {
             eventLog.addEventWithMessage("Event_Error",error.getCode()+":"+error.getMessage());
             super.onSjmPushLog(getActivity(),this.eventLog);
             if(this.adListener != null) {
-                this.adListener.onAdError(placementId,slotId, error);
+                this.adListener.onAdSourceError(placementId,slotId, error);
             }
 
         }

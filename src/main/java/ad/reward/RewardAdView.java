@@ -13,7 +13,7 @@ import ad.adapter.SjmAdBase;
 import ad.config.AdConfigManager;
 import ad.wrapper.NativeVideoListener;
 import adlog.AdLog;
-import adlog.DefaultAdLog;
+import adlog.AdLogEvent;
 import ad.common.AdError2;
 
 /**
@@ -22,7 +22,7 @@ import ad.common.AdError2;
 public abstract class  RewardAdView extends SjmAdBase {
     public String placementId;
     public AdLog eventLog;
-    public SjmRewardVideoAdAdapter.AdListener adListener;
+    public SjmRewardVideoAdAdapter.AdSourceErrorListener adListener;
     /**
      * Weak so the Activity is not retained; getActivity() yields null once it is gone.
      */
@@ -40,7 +40,7 @@ public abstract class  RewardAdView extends SjmAdBase {
     public RewardAdView(Activity activity, ViewGroup container, String placementId, NativeVideoListener callback) {
         this.activityRef = new WeakReference(activity);
         this.placementId = placementId;
-        this.eventLog = new DefaultAdLog(posId,placementId);
+        this.eventLog = new AdLogEvent(posId,placementId);
         eventLog.adType="Native";
         this.container=container;
     }
@@ -56,7 +56,7 @@ public abstract class  RewardAdView extends SjmAdBase {
     public Activity getActivity() {
         return activityRef != null?(Activity)this.activityRef.get():null;
     }
-    public void setAdListener(SjmRewardVideoAdAdapter.AdListener adListener) {
+    public void setAdListener(SjmRewardVideoAdAdapter.AdSourceErrorListener adListener) {
         this.adListener = adListener;
     }
 
@@ -110,7 +110,7 @@ public abstract class  RewardAdView extends SjmAdBase {
             eventLog.addEventWithMessage("Event_Error",error.getCode()+":"+error.getMessage());
             super.onSjmPushLog(getActivity(),this.eventLog);
             if(this.adListener != null) {
-                this.adListener.onAdError(placementId,slotId, error);
+                this.adListener.onAdSourceError(placementId,slotId, error);
             }
 
         }

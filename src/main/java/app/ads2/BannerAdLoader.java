@@ -34,7 +34,7 @@ import ad.reward.RewardAdView;
 /**
  * Video variant bound to a container. Only gdt, GDT2 and ks adapters are built.
  */
-public class BannerAdLoader extends RewardAdView implements SjmRewardVideoAdAdapter.FallbackListener, NativeViewAdLoader {
+public class BannerAdLoader extends RewardAdView implements SjmRewardVideoAdAdapter.AdSourceErrorListener, NativeViewAdLoader {
     public RewardAdView delegateAd;
     public boolean loadFailed = false;
     /**
@@ -120,7 +120,7 @@ public class BannerAdLoader extends RewardAdView implements SjmRewardVideoAdAdap
 
     // Tries the next ad source once per id, otherwise reports the error.
     @Override
-    public void retryAd(String adId, String tips, AdError2 adError) {
+    public void onAdSourceError(String adId, String tips, AdError2 adError) {
         // The id is recorded before reloading, so each id triggers at most one fallback, and a
         // repeat goes straight to onAdError.
         if (!this.requestedIds.contains(adId)) {

@@ -39,17 +39,17 @@ import ad.adapter.SjmPushLogListener;
 import ad.reward.RewardAdBase;
 
 /**
- * Picks one ad source for placementId and wraps its platform adapter in delegateAd. Each retryAd
+ * Picks one ad source for placementId and wraps its platform adapter in delegateAd. Each onAdSourceError
  * moves on to another source until none is left.
  */
-public class RewardAdLoader extends RewardAdBase implements SjmRewardVideoAdAdapter.FallbackListener, NativeAdLoader {
+public class RewardAdLoader extends RewardAdBase implements SjmRewardVideoAdAdapter.AdSourceErrorListener, NativeAdLoader {
     public RewardAdBase delegateAd;
     public boolean loadFailed = false;
     public HashSet<String> requestedIds;
 
     public RewardAdLoader(Activity activity, String placementId, NativeAdRequestListener listener) {
         super(activity, placementId, listener);
-        // Must exist before createDelegate or retryAd runs. The guard keeps a set that already
+        // Must exist before createDelegate or onAdSourceError runs. The guard keeps a set that already
         // exists.
         if (this.requestedIds == null) {
             this.requestedIds = new HashSet<>();
@@ -141,7 +141,7 @@ public class RewardAdLoader extends RewardAdBase implements SjmRewardVideoAdAdap
 
     // Tries the next ad source once per id, otherwise reports the error.
     @Override
-    public void retryAd(String adId, String tips, AdError2 adError) {
+    public void onAdSourceError(String adId, String tips, AdError2 adError) {
         // The id is recorded before reloading, so each id triggers at most one fallback, and a
         // repeat goes straight to onAdError. The growing set is passed to getAvailableAd.
         if (!this.requestedIds.contains(adId)) {

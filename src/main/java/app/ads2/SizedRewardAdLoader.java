@@ -38,7 +38,7 @@ import ad.reward.RewardAdSimpleBase;
  * Batch variant of RewardAdLoader. Loading is driven by onStatusChanged, and the last value is
  * replayed to each replacement delegate.
  */
-public class SizedRewardAdLoader extends RewardAdSimpleBase implements SjmRewardVideoAdAdapter.FallbackListener, NativeAdStatusHandler {
+public class SizedRewardAdLoader extends RewardAdSimpleBase implements SjmRewardVideoAdAdapter.AdSourceErrorListener, NativeAdStatusHandler {
     public RewardAdSimpleBase delegateAd;
     public boolean loadFailed = false;
     public HashSet<String> requestedIds;
@@ -49,7 +49,7 @@ public class SizedRewardAdLoader extends RewardAdSimpleBase implements SjmReward
 
     public SizedRewardAdLoader(Activity activity, String placementId, NativeFeedListener listener) {
         super(activity, placementId, listener);
-        // Must exist before createDelegate or retryAd runs. The guard keeps a set that already
+        // Must exist before createDelegate or onAdSourceError runs. The guard keeps a set that already
         // exists.
         if (this.requestedIds == null) {
             this.requestedIds = new HashSet<>();
@@ -144,7 +144,7 @@ public class SizedRewardAdLoader extends RewardAdSimpleBase implements SjmReward
 
     // Tries the next ad source once per id, otherwise reports the error.
     @Override
-    public void retryAd(String adId, String tips, AdError2 adError) {
+    public void onAdSourceError(String adId, String tips, AdError2 adError) {
         // The id is recorded before reloading, so each id triggers at most one fallback, and a
         // repeat goes straight to onAdError.
         if (!this.requestedIds.contains(adId)) {

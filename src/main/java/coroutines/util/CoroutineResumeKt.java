@@ -1,10 +1,9 @@
 package coroutines.util;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -23,8 +22,7 @@ public abstract class CoroutineResumeKt {
             if (th instanceof DispatchException) {
                 th = th.getCause();
             }
-            Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(th)));
+            continuation.resumeWith(ResultKt.createFailure(th));
             // Thrown after resuming so the calling thread also fails. The catch below rethrows it
             // unchanged.
             throw th;
@@ -38,9 +36,8 @@ public abstract class CoroutineResumeKt {
      */
     public static final void resumeWithUnit(Continuation continuation, Continuation completion) {
         try {
-            Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(continuation);
-            Result.Companion companion = Result.Companion;
-            kotlinx.coroutines.internal.i.b(intercepted, Result.constructor_impl(Unit.INSTANCE));
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch (Throwable th) {
             dispatchFailure(completion, th);
         }
@@ -48,9 +45,8 @@ public abstract class CoroutineResumeKt {
 
     public static final void startCoroutine(Function1 block, Continuation completion) {
         try {
-            Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, completion));
-            Result.Companion companion = Result.Companion;
-            kotlinx.coroutines.internal.i.b(intercepted, Result.constructor_impl(Unit.INSTANCE));
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, completion));
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch (Throwable th) {
             dispatchFailure(completion, th);
         }
@@ -58,9 +54,8 @@ public abstract class CoroutineResumeKt {
 
     public static final void startCoroutineWithReceiver(Function2 block, Object obj, Continuation completion) {
         try {
-            Continuation intercepted = IntrinsicsKt__IntrinsicsJvmKt.intercepted(IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, obj, completion));
-            Result.Companion companion = Result.Companion;
-            kotlinx.coroutines.internal.i.b(intercepted, Result.constructor_impl(Unit.INSTANCE));
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, obj, completion));
+            kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
         } catch (Throwable th) {
             dispatchFailure(completion, th);
         }

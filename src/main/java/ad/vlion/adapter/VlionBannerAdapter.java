@@ -77,7 +77,7 @@ public class VlionBannerAdapter extends SjmBannerAdBase implements VlionBannerLi
             return (int) (bidPrice * splashRatio);
         }
         // Without a bid, this is the configured "price", 200 by default.
-        return displayTimeout;
+        return displayTimeoutMs;
     }
 
     @Override
@@ -86,15 +86,15 @@ public class VlionBannerAdapter extends SjmBannerAdBase implements VlionBannerLi
         if (bidPrice > 0) {
             return (int) bidPrice;
         } else {
-            return displayTimeout;
+            return displayTimeoutMs;
         }
     }
 
     @Override
     public void onPrepare() {
         if (null != bannerAd) {
-            // Reports displayTimeout, which holds the configured "price", as the win price.
-            bannerAd.notifyWinPrice(displayTimeout, VlionBidderSource.OtherReason);
+            // Reports displayTimeoutMs, which holds the configured "price", as the win price.
+            bannerAd.notifyWinPrice(displayTimeoutMs, VlionBidderSource.OtherReason);
         }
     }
 
@@ -104,7 +104,7 @@ public class VlionBannerAdapter extends SjmBannerAdBase implements VlionBannerLi
     }
 
     @Override
-    public void attachBanner() {
+    public void show() {
         if (adContainer != null && null != bannerAd) {
             // Clears the container first so it holds only this banner view.
             adContainer.removeAllViews();
@@ -138,9 +138,9 @@ public class VlionBannerAdapter extends SjmBannerAdBase implements VlionBannerLi
 
         }
         try {
-            // "price" defaults to 200 and goes into displayTimeout, which both getters and
+            // "price" defaults to 200 and goes into displayTimeoutMs, which both getters and
             // onPrepare read.
-            super.displayTimeout = options.optInt("price", 200);
+            super.displayTimeoutMs = options.optInt("price", 200);
         } catch (Throwable tr) {
 
         }

@@ -44,12 +44,12 @@ public class VlionFeedAdapter extends SjmNativeExpressAdBase implements VlionFee
 
     @Override
     public int getLoadTimeout() {
-        // A positive bid is returned truncated. Otherwise displayTimeout, the configured "price",
+        // A positive bid is returned truncated. Otherwise displayTimeoutMs, the configured "price",
         // is returned.
         if (bidPrice > 0) {
             return (int) bidPrice;
         } else {
-            return displayTimeout;
+            return displayTimeoutMs;
         }
     }
 
@@ -94,8 +94,8 @@ public class VlionFeedAdapter extends SjmNativeExpressAdBase implements VlionFee
         } catch (Throwable tr) {
         }
         try {
-            // "price" defaults to 200 and goes into displayTimeout.
-            super.displayTimeout = options.optInt("price", 200);
+            // "price" defaults to 200 and goes into displayTimeoutMs.
+            super.displayTimeoutMs = options.optInt("price", 200);
         } catch (Throwable tr) {
         }
     }

@@ -4,12 +4,14 @@ package cn.vlion.ad.inland.core.config;
 public class VlionSlotConfig {
     public String slotId;
     public int tolerateTime;
+    public int width, height;
 
     public static class Builder {
         private final VlionSlotConfig c = new VlionSlotConfig();
 
         public Builder setSlotID(String id) { c.slotId = id; return this; }
         public Builder setTolerateTime(int seconds) { c.tolerateTime = seconds; return this; }
+        public Builder setSize(int w, int h) { c.width = w; c.height = h; return this; }
         public VlionSlotConfig build() { return c; }
     }
 }
