@@ -59,7 +59,7 @@ public class BaiduFeedAdContainer extends SjmNativeExpressAdBase implements Baid
      * This needs a loaded adResponse. Calling it before onNativeLoad throws NullPointerException.
      */
     @Override
-    public int getEcpm() {
+    public int getLoadTimeout() {
         if (TextUtils.isEmpty(adResponse.getECPMLevel()))
             return displayTimeoutMs;
         // The level string is parsed as a double and truncated, so "35.8" gives 35. A non-numeric

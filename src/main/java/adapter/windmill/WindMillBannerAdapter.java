@@ -44,7 +44,6 @@ public class WindMillBannerAdapter extends SjmBannerAdBase implements WMBannerAd
 
     @Override
     public void load() {
-        super.load();
         bannerView.setAutoAnimation(true);
         WMBannerAdRequest request = new WMBannerAdRequest(posId, "", null);
         bannerView.loadAd(request);
@@ -76,12 +75,12 @@ public class WindMillBannerAdapter extends SjmBannerAdBase implements WMBannerAd
         if (adContainer != null) {
             adContainer.removeAllViews();
         }
-        notifyDismissed();
+        notifyClose();
     }
 
     /**
      * When not clickable, the banner is attached as soon as it loads. When clickable, attaching
-     * waits for onResume.
+     * waits for show.
      */
     @Override
     public void onAdLoadSuccess(String paramString) {
@@ -119,7 +118,7 @@ public class WindMillBannerAdapter extends SjmBannerAdBase implements WMBannerAd
     }
 
     @Override
-    public void onResume() {
+    public void show() {
         if (clickable) {
             refreshBannerContainer();
         }
@@ -144,8 +143,8 @@ public class WindMillBannerAdapter extends SjmBannerAdBase implements WMBannerAd
      * 分成后的ecpm
      */
     @Override
-    public int getEcpm() {
-        // After onAdShown, the SDK eCPM overwrites displayTimeoutMs, so later getRealEcpm calls
+    public int getDisplayTimeout() {
+        // After onAdShown, the SDK eCPM overwrites displayTimeoutMs, so later getLoadTimeout calls
         // return it too. Example: price 400 and sharing 0.8 give 320. An eCPM string that is not
         // an integer, such as "12.5", fails to parse, and the stored value is kept.
         try {
@@ -161,7 +160,7 @@ public class WindMillBannerAdapter extends SjmBannerAdBase implements WMBannerAd
      * 真实ecpm
      */
     @Override
-    public int getRealEcpm() {
+    public int getLoadTimeout() {
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM()))
                 return Integer.parseInt(adInfo.geteCPM());

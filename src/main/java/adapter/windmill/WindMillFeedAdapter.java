@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import ad.common.AdError2;
-import api.FeedSlot;
+import ad.common.AdSlotNative;
 
 import ad.adapter.SjmNativeAdBase;
 
@@ -29,7 +29,7 @@ public class WindMillFeedAdapter extends SjmNativeAdBase implements WMNativeAd.N
     public WMNativeAd nativeAd;
     public int adCount = 1;
 
-    public WindMillFeedAdapter(Activity activity, String posId, FeedSlot adListener) {
+    public WindMillFeedAdapter(Activity activity, String posId, AdSlotNative adListener) {
         super(activity, posId, adListener);
     }
 

@@ -8,7 +8,7 @@ import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
 import com.windmill.sdk.natives.WMNativeAdData;
 
-import api.NativeAdCallback;
+import ad.common.NativeAdCallback;
 
 /**
  * Wraps one feed item. containerView starts null.

@@ -104,7 +104,7 @@ public class WindMillNativeAdapter extends SjmNativeExpressAdBase implements WMN
     }
 
     /**
-     * The exposure AdInfo feeds getRealEcpm.
+     * The exposure AdInfo feeds getLoadTimeout.
      */
     @Override
     public void onADExposed(AdInfo paramAdInfo) {
@@ -268,7 +268,7 @@ public class WindMillNativeAdapter extends SjmNativeExpressAdBase implements WMN
      * 实际ecpm
      */
     @Override
-    public int getRealEcpm() {
+    public int getLoadTimeout() {
         // Until exposure, or when the eCPM is not an integer, the configured price (default 400)
         // is returned.
         try {

@@ -34,15 +34,12 @@ public class MBannerAdapter extends SjmBannerAdBase implements BannerAdListener 
         bannerView.setBannerAdListener(this);
     }
 
-    @Override
     public void setRefreshInterval(int interval) {
-        super.setRefreshInterval(interval);
         bannerView.setRefreshTime(interval);
     }
 
     @Override
     public void load() {
-        super.load();
         bannerView.load();
     }
 
@@ -131,7 +128,7 @@ public class MBannerAdapter extends SjmBannerAdBase implements BannerAdListener 
 
     @Override
     public void onCloseBanner(MBridgeIds ids) {
-        notifyBannerClose();
+        notifyClose();
     }
 
 

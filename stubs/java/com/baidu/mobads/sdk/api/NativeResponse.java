@@ -38,6 +38,8 @@ public interface NativeResponse {
 
     String getBaiduLogoUrl();
 
+    String getECPMLevel();
+
     void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews,
                                     AdInteractionListener listener);
 

@@ -25,6 +25,9 @@ public class XAdNativeResponse implements NativeResponse {
 
     public String getBaiduLogoUrl() { return ""; }
 
+    /** A placeholder has no price level. */
+    public String getECPMLevel() { return ""; }
+
     public void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews,
                                            AdInteractionListener l) {
         if (l == null) return;
