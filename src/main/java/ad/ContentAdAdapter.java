@@ -7,7 +7,7 @@ import android.util.Log;
 import com.torrino.sjmsdk.ad.SjmTubeAdListener;
 
 import ad.adapter.TubeAdAdapterBase;
-import ad.api.ContentAdApi;
+import ad.common.ContentAdApi;
 import ad.common.AdError2;
 import ad.config.AdConfigManager;
 import ad.config.AdConfigManager.AdItem;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 
 import ad.adapter.SjmContentPageAdBase;
-import admodel.AdSize;
+import ad.common.AdSlotContentPage;
 
 /**
  * fragment stays null after construction; the constructor never assigns it, so callers must set
@@ -13,7 +13,7 @@ import admodel.AdSize;
  */
 public class FragmentAdView extends SjmContentPageAdBase {
     public Fragment fragment = null;
-    public FragmentAdView(Activity activity, AdSize adSize2, String posId) {
+    public FragmentAdView(Activity activity, AdSlotContentPage adSize2, String posId) {
         super(activity, adSize2, posId);
         setup();
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.shu.priory.IFLYNativeAd;
 import com.shu.priory.conn.NativeDataRef;
 import com.shu.priory.listener.IFLYBaseAdListener;
-import com.torrino.sjmdaly.R;
+import top.calmetra.cycapp.R;
 import com.torrino.sjmsdk.ad.natives.SjmNativeAdContainer;
 
 import org.json.JSONObject;
@@ -43,7 +43,6 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 
 	@Override
 	public void load() {
-		super.load();
 		// Old views are cleared before a new request so a previous ad does not stay visible while
 		// the next one loads.
 		clearContainer();
@@ -65,9 +64,7 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 		renderAd(adContainer);
 	}
 
-	@Override
 	public void setRefresh(int i) {
-		super.setRefresh(i);
 	}
 
 	@Override
@@ -111,11 +108,11 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 		// Exposure is reported only after the view is attached to the container.
 		nativeData.onExposure(posterView);
 
-		onAdShown();
+		notifyShow();
 	}
 
 	@Override
-	public void onBiddingFailure(int code, int price, String message) {
+	public void onBidResult(int code, int price, String message) {
 		if (nativeData != null) {
 			// A code of 0 maps to reason 105; any other code maps to 101 with the price passed as
 			// a string.
@@ -128,7 +125,7 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 	}
 
 	@Override
-	public void onBiddingSuccess() {
+	public void onPrepare() {
 		if (nativeData != null) {
 			nativeData.onBiddingSuccess();
 		}
@@ -154,7 +151,7 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 	 * 123. Before that, the value from setExtraJson is returned.
 	 */
 	@Override
-	public int getPrice() {
+	public int getLoadTimeout() {
 		try {
 			if (nativeData != null) {
 				nativeData.getPrice();
@@ -166,11 +163,11 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 		return displayTimeoutMs;
 	}
 	/**
-	 * Applies the same price update as getPrice, then scales it down, e.g. price 200 with sharing
+	 * Applies the same price update as getLoadTimeout, then scales it down, e.g. price 200 with sharing
 	 * 0.8 returns 160.
 	 */
 	@Override
-	public int getSharingPrice() {
+	public int getDisplayTimeout() {
 		try {
 			if (nativeData != null) {
 				nativeData.getPrice();
@@ -192,7 +189,7 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 		if (adContainer.getChildCount() > 0) {
 			adContainer.removeAllViews();
 		}
-		onAdClosed();
+		notifyClose();
 	}
 
 

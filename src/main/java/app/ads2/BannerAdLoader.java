@@ -12,7 +12,7 @@ import ad.config.AdConfigManager.AdItem;
 
 import f5.NativeViewAdLoader;
 
-import app.ks.KsNativeVideoAdapter;
+import app.ks.KsNativeAdapter;
 
 import java.util.HashSet;
 
@@ -96,7 +96,7 @@ public class BannerAdLoader extends RewardAdView implements SjmRewardVideoAdAdap
             if (adItem.initSwitch == 1) {
                 AdPlatformLoader.initKsPlatform(getActivity().getApplicationContext());
             }
-            this.delegateAd = new KsNativeVideoAdapter(getActivity(), container, adItem.adId, null);
+            this.delegateAd = new KsNativeAdapter(getActivity(), container, adItem.adId, null);
         }
         RewardAdView rewardAdView = this.delegateAd;
         if (rewardAdView != null && SjmPushLogListener.class.isAssignableFrom(rewardAdView.getClass())) {

@@ -14,7 +14,7 @@ import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsScene;
-import com.torrino.sjmdaly.R;
+import top.calmetra.cycapp.R;
 import com.torrino.sjmsdk.ad.natives.SjmMediaView;
 import com.torrino.sjmsdk.ad.natives.SjmNativeAdContainer;
 

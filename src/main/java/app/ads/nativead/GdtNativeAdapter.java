@@ -16,7 +16,7 @@ import ad.gdt.AdConstants;
 import ad.reward.RewardAdBase;
 import ad.wrapper.AdWrapper;
 import ad.wrapper.NativeAdRequestListener;
-import ads.model.AdLoadError;
+import ad.common.AdError2;
 
 /**
  * Loads one unified native ad. The first result goes through a handler, so it is delivered on the
@@ -99,6 +99,6 @@ public class GdtNativeAdapter extends RewardAdBase implements NativeADUnifiedLis
 
     @Override
     public void onNoAD(AdError error) {
-        onAdError(new AdLoadError(error.getErrorCode(), error.getErrorMsg()));
+        onAdError(new AdError2(error.getErrorCode(), error.getErrorMsg()));
     }
 }

@@ -14,7 +14,7 @@ import ad.gdt.AdConstants;
 import ad.reward.RewardAdSimpleBase;
 import ad.wrapper.AdWrapper;
 import ad.wrapper.NativeFeedListener;
-import ads.model.AdLoadError;
+import ad.common.AdError2;
 
 /**
  * Requests a batch of ads and delivers all of them, each wrapped, in one call.
@@ -66,7 +66,7 @@ public class GdtNativeBatchAdapter extends RewardAdSimpleBase implements NativeA
             wrapAndDeliver(ads);
         } else {
             // An empty or null list is reported as error 1000.
-            onAdError(new AdLoadError(1000, "广告数据为空"));
+            onAdError(new AdError2(1000, "广告数据为空"));
         }
     }
 
@@ -83,6 +83,6 @@ public class GdtNativeBatchAdapter extends RewardAdSimpleBase implements NativeA
 
     @Override
     public void onNoAD(AdError error) {
-        onAdError(new AdLoadError(error.getErrorCode(), error.getErrorMsg()));
+        onAdError(new AdError2(error.getErrorCode(), error.getErrorMsg()));
     }
 }

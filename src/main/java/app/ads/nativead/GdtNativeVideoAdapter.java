@@ -16,7 +16,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
-import com.torrino.sjmdaly.R;
+import top.calmetra.cycapp.R;
 import com.torrino.sjmsdk.ad.natives.SjmMediaView;
 import com.torrino.sjmsdk.ad.natives.SjmNativeAdContainer;
 import com.torrino.sjmsdk.adSdk.tgdt.confirm.DownloadConfirmHelper;
@@ -27,7 +27,7 @@ import java.util.List;
 import ad.gdt.AdConstants;
 import ad.reward.RewardAdView;
 import ad.wrapper.NativeVideoListener;
-import ads.model.AdLoadError;
+import ad.common.AdError2;
 import sjm.xuitls.x;
 
 /**
@@ -143,7 +143,7 @@ public class GdtNativeVideoAdapter extends RewardAdView implements
 
             @Override
             public void onADError(AdError error) {
-                onAdError(new AdLoadError(error.getErrorCode(), error.getErrorMsg()));
+                onAdError(new AdError2(error.getErrorCode(), error.getErrorMsg()));
             }
 
             @Override
@@ -205,7 +205,7 @@ public class GdtNativeVideoAdapter extends RewardAdView implements
 
                         @Override
                         public void onVideoError(AdError error) {
-                            onAdError(new AdLoadError(error.getErrorCode(), error.getErrorMsg()));
+                            onAdError(new AdError2(error.getErrorCode(), error.getErrorMsg()));
                         }
 
                         @Override
@@ -262,7 +262,7 @@ public class GdtNativeVideoAdapter extends RewardAdView implements
 
     @Override
     public void onNoAD(AdError error) {
-        onAdError(new AdLoadError(error.getErrorCode(), error.getErrorMsg()));
+        onAdError(new AdError2(error.getErrorCode(), error.getErrorMsg()));
     }
 
     private void inflateViews() {

@@ -16,7 +16,7 @@ import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
-import com.torrino.sjmdaly.R;
+import top.calmetra.cycapp.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

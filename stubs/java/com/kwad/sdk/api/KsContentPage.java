@@ -10,4 +10,12 @@ public interface KsContentPage {
         public int position;
         public int materialType;
     }
+
+    /** A page's events (the app's adapters implement none). */
+    interface PageListener {
+    }
+
+    /** A page's video events (the app's adapters implement none). */
+    interface VideoListener {
+    }
 }
