@@ -19,8 +19,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.torrino.sjmsdk.SjmSdk
+import cyc.core.foundation.event.EventCenter
+import cyc.core.foundation.event.collectInteractionAdEvent
+import cyc.core.foundation.event.collectRewardAdEvent
 import debug.DebugMode
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * 广告管理类
@@ -139,6 +144,15 @@ object AdManager {
             "YOUR_SPLASH_AD_ID",
             2
         ).setContainer(splashContainer)
+    }
+
+    /**
+     * 7. 展示页面经 EventCenter 请求的广告：插屏广告事件加载插屏广告，激励广告请求以广告结果（是否获得奖励）作答。
+     * Runs in the activity's scope until that scope ends.
+     */
+    suspend fun collectAdEvents(activity: Activity) = coroutineScope {
+        launch { EventCenter.collectInteractionAdEvent { loadInterstitial(activity) } }
+        EventCenter.collectRewardAdEvent { _, result -> loadRewardAd(activity) { result.complete(it) } }
     }
 
     /**

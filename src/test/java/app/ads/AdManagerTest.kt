@@ -8,6 +8,16 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
+import cyc.core.foundation.event.EventCenter
+import cyc.core.foundation.event.RewardAdPlacement
+import cyc.core.foundation.event.awaitRewardAd
+import cyc.core.foundation.event.sendInteractionAdEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -161,5 +171,44 @@ class AdManagerTest {
 
         closeButton().performClick()
         assertEquals(false, result)
+    }
+
+    // The screens ask for ads through EventCenter (home's interaction ad, the player's reward ad);
+    // the activity's collector answers them with the ad layer's ads.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun withAdEvents(block: (CoroutineScope) -> Unit) {
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch { AdManager.collectAdEvents(activity) }
+        try {
+            block(scope)
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun screensAskForAdsThroughEventCenter() = withAdEvents { scope ->
+        EventCenter.sendInteractionAdEvent()
+        shadowOf(Looper.getMainLooper()).idle()
+        closeButton().performClick()
+
+        val granted = scope.async { EventCenter.awaitRewardAd(RewardAdPlacement.Player) }
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertFalse(granted.isCompleted)
+        closeButton().performClick()
+        assertTrue(granted.isCompleted)
+        @OptIn(ExperimentalCoroutinesApi::class)
+        assertEquals(true, granted.getCompleted())
+    }
+
+    @Test
+    fun rewardRequestWithNoAdAnswersNoReward() = withAdEvents { scope ->
+        System.setProperty("ads.standin.unknownSlots", "945001")
+        val granted = scope.async { EventCenter.awaitRewardAd(RewardAdPlacement.Player) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(granted.isCompleted)
+        @OptIn(ExperimentalCoroutinesApi::class)
+        assertEquals(false, granted.getCompleted())
     }
 }
