@@ -16,7 +16,6 @@ import ads.express.ExpressBannerAd;
 import ads.express.TtConfigChecker;
 import ads.oneway.FeedAdapter;
 import ads.sjm.adapter.ExpressAdapter;
-import adapter.csj.CsjNativeExpressAdapter;
 import adapter.windmill.WindMillNativeAdapter;
 import app.ad.IflyFeedAd;
 import app.ad.mbridge.NativeAdvancedAdapter;
@@ -24,14 +23,14 @@ import app.ks.KsFeedViewAdapter;
 import ad.adapter2.BaiduFeedAdContainer;
 import ad.vlion.adapter.VlionFeedAdapter;
 import app.sdk.ResponseCache;
-import yky.YkyNativeExpressAdapter;
-import yx.YxNativeExpressAdapter;
-import gdt.GdtNativeExpressAdapter;
+import ad.yky.YkyNativeExpressAdapter;
+import ad.yx.YxNativeExpressAdapter;
+import ad.gdt.GdtNativeExpressAdapter;
 import ad.gdt.GdtSdkInitializer;
 import ad.common.AdError2;
 import ad.common.AdSlot3;
 import ad.common.FeedParams;
-import beizi.BeiziNativeExpressAdapter;
+import ad.beizi.BeiziNativeExpressAdapter;
 
 /**
  * Uses the same selection-and-retry scheme as the reward wrapper, for express feed ads drawn into
@@ -61,7 +60,7 @@ public class SplashAdWrapper extends SjmNativeExpressAdBase implements SjmReward
             requestedKeys = new HashSet();
         }
         ResponseCache.getInstance().clearKey(codeId);
-        AdConfigManager.AdItem adItem = AdConfigManager.getInstance().pickAd(codeId, adType);
+        AdConfigManager.AdItem adItem = AdConfigManager.getInstance().pickAd(posId, this.codeId);
         loadAdWithConfig(adItem, null);
     }
 
@@ -99,7 +98,7 @@ public class SplashAdWrapper extends SjmNativeExpressAdBase implements SjmReward
                 TtConfigChecker.checkTtConfig(getActivity(), "YOUR_APP_ID", "YOUR_APP_KEY");
                 adapter = new ExpressBannerAd(getActivity(), adItem.adId, null, container);
             } else if (adItem.platform.equals("csjbd")) {
-                adapter = new CsjNativeExpressAdapter(getActivity(), adItem.adId, null, container);
+                adapter = new ExpressBannerAd(getActivity(), adItem.adId, null, container);
             } else if (adItem.platform.equals("sigbd")) {
                 adapter = new WindMillNativeAdapter(getActivity(), adItem.adId, null, container);
             } else if (adItem.platform.equals("Sjm")) {
@@ -112,7 +111,7 @@ public class SplashAdWrapper extends SjmNativeExpressAdBase implements SjmReward
                 }catch (Exception e){}
                 adapter = new ExpressAdapter(getActivity(), adItem.adId, null, container,loadType);
                 // Sets this wrapper's own adId, not the adapter's.
-                adId = codeId;
+                adId = posId;
             } else if (adItem.platform.equals("BD")) {
                 adapter = new BaiduFeedAdContainer(getActivity(), adItem.adId, null, container);
             } else if (adItem.platform.equals("ww")) {
@@ -146,7 +145,7 @@ public class SplashAdWrapper extends SjmNativeExpressAdBase implements SjmReward
             }
             if (adapter != null) {
                 adapter.setSourceType(adItem.needUp);
-                adapter.onAdStart(adItem.platform, codeId);
+                adapter.onAdStart(adItem.platform, posId);
                 adapter.setAdState(adItem.showCount);
                 adapter.setRewardListener(this);
                 adapter.setClosed(true);
@@ -163,7 +162,7 @@ public class SplashAdWrapper extends SjmNativeExpressAdBase implements SjmReward
                 // no error listener is reachable here, so this always ends in a NullPointerException
                 throw new NullPointerException();
             } else {
-                onAdError(new AdError2(999999, "未找到广告位"));
+                onError2(new AdError2(999999, "未找到广告位"));
             }
         }
     }
@@ -173,7 +172,7 @@ public class SplashAdWrapper extends SjmNativeExpressAdBase implements SjmReward
         loading = true;
         ArrayList keylist=new ArrayList();
         keylist.addAll(requestedKeys);
-        AdConfigManager.AdItem adItem = AdConfigManager.getInstance().getAvailableAd(codeId, adType, requestedKeys, codeKey);
+        AdConfigManager.AdItem adItem = AdConfigManager.getInstance().getAvailableAd(posId, codeId, requestedKeys, codeKey);
         loadAdWithConfig(adItem, warn);
         // The new adapter was created with a null listener, so the stored listener must be set
         // again before load().
@@ -217,7 +216,7 @@ public class SplashAdWrapper extends SjmNativeExpressAdBase implements SjmReward
             requestedKeys.add(platform);
             retryLoad(platform, codeKey, error);
         } else {
-            onAdError(error);
+            onError2(error);
         }
     }
 

@@ -169,6 +169,12 @@ public abstract class SjmBannerAdBase extends AdAdapter {
         }
     }
 
+    public void onAdLoaded() {
+        if (this.adListener4 != null) {
+            this.adListener4.onAdLoaded();
+        }
+    }
+
     public void onAdComplete() {
         if (this.adListener4 != null) {
             this.adListener4.onAdComplete();

@@ -48,7 +48,7 @@ public class NativeExpressAd2 implements NativeExpressAdController {
                         }
 
                         adImpl.setExpanded(isReady());
-                        adImpl.loadAd();
+                        adImpl.load();
                         break;
                     }
                     case 3: {

@@ -34,7 +34,7 @@ public class BannerAdapter extends SjmBannerAdBase implements BannerListener {
             // Created on the first load that has a container and reused afterwards, so the
             // container and adType captured here stay fixed.
             if (bannerLoader == null) {
-                bannerLoader = new BannerLoader(this.getActivity(), sourceTag, posId, this, adContainer, adType);
+                bannerLoader = new BannerLoader(this.getActivity(), adToken, posId, this, adContainer, adType);
             }
             bannerLoader.load();
         }
@@ -42,12 +42,12 @@ public class BannerAdapter extends SjmBannerAdBase implements BannerListener {
 
     @Override
     public void onBannerClose() {
-        super.onAdClosed();
+        super.notifyClose();
     }
 
     @Override
     public void onBannerClick() {
-        super.onAdClicked();
+        super.notifyClick();
     }
 
     @Override
@@ -58,11 +58,11 @@ public class BannerAdapter extends SjmBannerAdBase implements BannerListener {
     @Override
     public void onBannerError(IndexedText error) {
         // The loader's error index and text become the AdError2 code and message.
-        super.onAdError(new AdError2(error.getIndex(), error.getText()));
+        super.onError2(new AdError2(error.getIndex(), error.getText()));
     }
 
     @Override
     public void onBannerShow() {
-        super.onAdShow();
+        super.notifyShow();
     }
 }

@@ -34,7 +34,7 @@ public class ExpressAdapter extends SjmNativeExpressAdBase implements ExpressAdL
         // Loader and size are set up only on the first load; a size set later through
         // setAdListener does not reach an existing loader.
         if (mLoader == null) {
-            mLoader = new ExpressLoader(this.getActivity(), sourceTag, posId, this, adType);
+            mLoader = new ExpressLoader(this.getActivity(), adToken, posId, this, adType);
             // Without an explicit size the loader is given 0 x 0
             if (adListener3 == null) {
                 adListener3 = new AdSlot3(0, 0);
@@ -60,7 +60,7 @@ public class ExpressAdapter extends SjmNativeExpressAdBase implements ExpressAdL
     
     @Override
     public void onLoadError(IndexedText error) {
-        onAdError(new AdError2(error.getIndex(), error.getText()));
+        onError2(new AdError2(error.getIndex(), error.getText()));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ExpressAdapter extends SjmNativeExpressAdBase implements ExpressAdL
 
     @Override
     public void onAdItemShow(ExpressAd ad) {
-        onAdShow();
+        notifyShow();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ExpressAdapter extends SjmNativeExpressAdBase implements ExpressAdL
 
     @Override
     public void onAdItemRenderFail(ExpressAd ad, IndexedText error) {
-        onAdError(new AdError2(error.getIndex(), error.getText()));
+        onError2(new AdError2(error.getIndex(), error.getText()));
     }
 
     @Override
@@ -102,6 +102,6 @@ public class ExpressAdapter extends SjmNativeExpressAdBase implements ExpressAdL
 
     @Override
     public void onAdItemClick(ExpressAd ad) {
-        onAdClicked();
+        notifyClick();
     }
 }

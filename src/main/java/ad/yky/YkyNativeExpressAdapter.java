@@ -1,0 +1,23 @@
+package ad.yky;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import ad.adapter.SjmNativeExpressAdBase;
+import ad.common.AdError2;
+import ad.common.FeedParams;
+
+/**
+ * Native express adapter of the "yky" network. The app carries no yky SDK, so a load reports the
+ * network's absence and the dispatcher goes on to the slot's next network.
+ */
+public class YkyNativeExpressAdapter extends SjmNativeExpressAdBase {
+    public YkyNativeExpressAdapter(Activity activity, String posId, FeedParams params, ViewGroup container) {
+        super(activity, posId, params, container);
+    }
+
+    @Override
+    public void load() {
+        onError2(new AdError2(999990, "yky: no native express ad in this app"));
+    }
+}
