@@ -15,11 +15,11 @@ import ads.express.TtConfigChecker;
 import app.ks.KsFeedListAdapter;
 import app.sdk.ResponseCache;
 import adapter.windmill.WindMillFeedAdapter;
-import yky.YkyNativeAdapter;
-import gdt.GdtNativeAdapter;
-import contract.AdLoadable;
+import ad.yky.YkyNativeAdapter;
+import app.ads.nativead.GdtNativeFeedAdapter;
+import ad.common.AdLoadable;
 import ad.common.AdError2;
-import api.AdSlot1;
+import ad.common.AdSlotNative;
 
 /**
  * Native-ad wrapper covering a smaller set of platforms. A retry replays the count from the last
@@ -36,18 +36,18 @@ public class InterstitialAdWrapper extends SjmNativeAdBase implements SjmRewardV
     public HashSet requestedKeys;
 
     /**
-     * Holds the last count given to load(int). The default of 1 applies if a retry happens before
+     * Holds the last count given to setShowCount(int). The default of 1 applies if a retry happens before
      * any load call.
      */
     public int loadType=1;
 
-    public InterstitialAdWrapper(Activity activity, String codeId, AdSlot1 params) {
+    public InterstitialAdWrapper(Activity activity, String codeId, AdSlotNative params) {
         super(activity, codeId, params);
         if (requestedKeys == null){
             requestedKeys = new HashSet();
         }
         ResponseCache.getInstance().clearKey(codeId);
-        AdConfigManager.AdItem adItem = AdConfigManager.getInstance().pickAd(codeId, adType);
+        AdConfigManager.AdItem adItem = AdConfigManager.getInstance().pickAd(posId, this.codeId);
         loadAdWithConfig(adItem, null);
     }
 
@@ -56,11 +56,11 @@ public class InterstitialAdWrapper extends SjmNativeAdBase implements SjmRewardV
             // gdt is tested apart from the chain below. No later branch matches gdt, so the
             // adapter set here survives.
             if (adItem.platform.equals("gdt") && adItem.interfaceType != 2) {
-                adapter = new GdtNativeAdapter(getActivity(), adItem.adId, null);
+                adapter = new GdtNativeFeedAdapter(getActivity(), adItem.adId, null);
             }
             if (adItem.platform.equals("GDT2")) {
                 if (adItem.interfaceType != 2) {
-                    adapter = new GdtNativeAdapter(getActivity(), adItem.adId, null);
+                    adapter = new GdtNativeFeedAdapter(getActivity(), adItem.adId, null);
                 }
             }else if (adItem.platform.equals("ks")) {
                 if(adItem.initSwitch==1) {
@@ -92,7 +92,7 @@ public class InterstitialAdWrapper extends SjmNativeAdBase implements SjmRewardV
             }
             if (adapter != null) {
                 adapter.setSourceType(adItem.needUp);
-                adapter.onAdStart(adItem.platform, codeId);
+                adapter.onAdStart(adItem.platform, posId);
                 adapter.setAdState(adItem.showCount);
                 adapter.setRewardListener(this);
                 adapter.setClosed(true);
@@ -104,30 +104,30 @@ public class InterstitialAdWrapper extends SjmNativeAdBase implements SjmRewardV
                 // no error listener is reachable here, so this always ends in a NullPointerException
                 throw new NullPointerException();
             } else {
-                onAdError(new AdError2(999999, "未找到广告位"));
+                onError2(new AdError2(999999, "未找到广告位"));
             }
         }
     }
 
     private void retryLoad(String platform, String codeKey, AdError2 warn) {
 
-        AdConfigManager.AdItem adItem = AdConfigManager.getInstance().getAvailableAd(codeId, adType, requestedKeys, codeKey);
+        AdConfigManager.AdItem adItem = AdConfigManager.getInstance().getAvailableAd(posId, codeId, requestedKeys, codeKey);
 
         loadAdWithConfig(adItem, warn);
         if (retryOnFail){
-            load(loadType);
+            setShowCount(loadType);
         }
     }
 
 
 
     @Override
-    public void load(int count) {
+    public void setShowCount(int count) {
         // Stored before the null check, so a later retry reuses this count even if no adapter
         // existed at the time of this call.
         loadType=count;
         if (adapter != null) {
-            adapter.load(count);
+            adapter.setShowCount(count);
         }
     }
 
@@ -138,7 +138,7 @@ public class InterstitialAdWrapper extends SjmNativeAdBase implements SjmRewardV
             requestedKeys.add(platform);
             retryLoad(platform, codeKey, error);
         } else {
-            onAdError(error);
+            onError2(error);
         }
     }
 

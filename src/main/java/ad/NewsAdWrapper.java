@@ -9,9 +9,9 @@ import ad.adapter.SjmAdBase;
 import ad.config.AdConfigManager;
 import adlog.AdLog;
 import adlog.AdLogEntry;
-import contract.NewsLoadable;
+import ad.common.NewsLoadable;
 import ad.common.AdError2;
-import api.AdLoadListener;
+import ad.common.AdSlotNewsPage;
 
 /**
  * Only logs a start event for the picked item. No adapter is built.
@@ -31,7 +31,7 @@ public class NewsAdWrapper extends SjmAdBase implements NewsLoadable {
 
     public AdConfigManager.AdItem adInfo;
 
-    public NewsAdWrapper(Activity activity, String codeId, AdLoadListener listener) {
+    public NewsAdWrapper(Activity activity, String codeId, AdSlotNewsPage listener) {
         activityRef = new WeakReference(activity);
         // pageId has not been assigned yet, so the log entry receives null for it.
         pushLogger = new AdLogEntry(pageId, codeId);

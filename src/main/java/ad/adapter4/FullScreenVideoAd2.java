@@ -8,7 +8,7 @@ import android.os.Message;
 import java.util.List;
 
 import ad.common.AdError2;
-import callback.FullScreenAdSlot;
+import ad.common.FullScreenAdSlot;
 import ad.config.AdConfigManager;
 import ad.controller.FullScreenVideoController;
 

@@ -13,15 +13,14 @@ import java.util.List;
 
 import ad.gdt.AdConstants;
 import ad.wrapper.AdWrapper;
-import ads.base.AdAdapter;
-import ads.model.AdLoadError;
-import ads.model.AdSlot;
-import ads.callback.AdCallback;
+import ad.adapter.SjmNativeAdBase;
+import ad.common.AdError2;
+import ad.common.AdSlotNative;
 
 /**
  * Requests adCount ads and builds a full-screen view binder for each one.
  */
-public class GdtNativeFeedAdapter extends AdAdapter implements
+public class GdtNativeFeedAdapter extends SjmNativeAdBase implements
         NativeADUnifiedListener {
 
     /**
@@ -34,13 +33,13 @@ public class GdtNativeFeedAdapter extends AdAdapter implements
     public AdWrapper adResponse;
 
     public GdtNativeFeedAdapter(Activity activity, String placementId,
-            AdSlot slot, AdCallback callback) {
-        super(activity, placementId, slot, callback);
+            AdSlotNative slot) {
+        super(activity, placementId, slot);
         initNativeAd();
     }
 
     @Override
-    public void loadWithCount(int count) {
+    public void setShowCount(int count) {
         // The count is stored first, because destroy() starts the load that reads it.
         adCount = count;
         destroy();
@@ -88,6 +87,6 @@ public class GdtNativeFeedAdapter extends AdAdapter implements
 
     @Override
     public void onNoAD(AdError error) {
-        onLoadError(new AdLoadError(error.getErrorCode(), error.getErrorMsg()));
+        onError2(new AdError2(error.getErrorCode(), error.getErrorMsg()));
     }
 }
