@@ -6,10 +6,9 @@ import io.ktor.client.request.prepareHead
 import io.ktor.http.contentType
 import network.VideoNetwork
 import network.model.ApiResult
-import network.model.CommentItem
+import network.model.CommentInfo
 import network.model.ParseUrlResult
-import network.model.SearchResult
-import top.calmetra.model.CodeNameCount
+import network.model.VideoInfo
 import top.calmetra.model.CommentData
 import top.calmetra.model.DanmakuData
 import top.calmetra.model.HistoryItemData
@@ -29,8 +28,8 @@ import top.calmetra.network.net.CycNetwork
 class OkhttpVideoNetwork(
   private val cycNetwork: CycNetwork,
 ) : VideoNetwork {
-  override suspend fun videoInfo(id: String, incrView: Int?, history: Int): VideoInfoData {
-    val model = cycNetwork.videoApi().videoInfo(id, incrView, history).dataOrThrow().data
+  override suspend fun videoInfo(token: String?, userId: Int?, videoId: Int): VideoInfoData {
+    val model = cycNetwork.videoApi().info(token, userId, videoId).dataOrThrow().data
 
     val collectionType = when (model.collectionType) {
       NetCollectionType.DONE -> VideoCollectionType.DONE
@@ -46,38 +45,38 @@ class OkhttpVideoNetwork(
 
     return VideoInfoData(
       id = model.id,
-      typeName = model.typeName,
-      countLike = model.countLike,
-      countDanmu = model.countDanmu,
-      upTime = model.upTime,
-      typeIdRaw = model.typeIdRaw,
-      upName = model.upName,
-      vodName = model.vodName,
-      cnName = model.cnName,
-      link = model.link,
-      star = model.star,
-      img = model.img,
-      upImg = model.upImg,
-      seasons = model.seasons.map { CodeNameCount(code = it.code, name = it.name, count = it.count) },
-      idRaw = model.idRaw,
-      isCollected = isCollected,
+      name = model.name,
+      subTitle = model.subTitle,
+      tags = model.tags,
+      year = model.year,
+      actor = model.actor,
+      director = model.director,
+      writer = model.writer,
+      pic = model.pic,
+      weekday = model.weekday,
+      remarks = model.remarks,
+      area = model.area,
+      `class` = model.`class`,
+      playFrom = model.playFrom.map { it.name },
+      content = model.content,
+      collection = isCollected,
       collectionType = collectionType,
-      history = model.history?.run {
+      historyData = model.history?.run {
         HistoryItemData(
-          times = times,
-          line = line,
-          episode = episode,
-          progress = progress
+          watchTime = watchTime,
+          videoSectionIndex = videoSectionIndex,
+          playerCode = playerCode,
+          lastPlayTime = lastPlayTime
         )
       }
     )
   }
 
-  override suspend fun playUrl(id: Int, episode: String, line: Int): List<VideoUrl> {
+  override suspend fun playUrl(videoId: Int, from: String, index: Int): List<VideoUrl> {
     // The index is the position in the server's list, which becomes each VideoUrl's first field.
-    return cycNetwork.videoApi().playUrl(id, episode, line)
-      .dataOrThrow().data.mapIndexed { index, data ->
-        VideoUrl(index, data.line, data.episode, data.needParse)
+    return cycNetwork.videoApi().playUrl(videoId, from, index)
+      .dataOrThrow().data.mapIndexed { i, data ->
+        VideoUrl(i, data.name, data.url, data.needParse)
       }
   }
 
@@ -90,171 +89,130 @@ class OkhttpVideoNetwork(
   }
 
   override suspend fun getComment(
-    id: Int,
-    typeId: Int,
-    line: Int,
-    episode: Int,
+    videoId: Int,
+    parentCommentId: Int,
+    page: Int,
+    limit: Int,
     sort: SortType,
-    hideReply: Boolean
+    desc: Boolean
   ): CommentData {
-    val model = cycNetwork.videoApi().getComment(
-      id = id,
-      typeId = typeId,
-      line = line,
-      episode = episode,
-      sort = sort.value,
-      hideReply = hideReply
-    ).dataOrThrow()
-
+    val model = cycNetwork.videoApi().getComment(videoId, parentCommentId, page, limit, sort.value, desc)
+      .dataOrThrow()
     return CommentData(model.total, model.data.mapComments())
   }
 
   override suspend fun addComment(
-    content: String,
-    id: Int,
-    typeId: Int,
-    parent: Int,
-    addr: String
-  ): Int {
-    val model = cycNetwork.videoApi().addComment(content, id, typeId, parent, addr).dataOrThrow()
-    // A returned id of zero or below is collapsed to -1, so callers only need to test for -1.
-    return model.data.toInt().takeIf { it > 0 } ?: -1
+    token: String,
+    userId: Int,
+    videoId: Int,
+    parentCommentId: Int,
+    content: String
+  ): Boolean {
+    return cycNetwork.videoApi().addComment(token, userId, videoId, parentCommentId, content)
+      .dataOrThrow().code == 200
   }
 
-  override suspend fun reportDm(dmId: String, id: Int, typeId: Int): Boolean {
-    return cycNetwork.videoApi().reportDm(
-      dmId = dmId,
-      id = id,
-      typeId = typeId
-    ).dataOrThrow().code == 200
+  override suspend fun reportDanmaku(token: String, danmakuId: Int, userId: Int): Boolean {
+    return cycNetwork.videoApi().reportDm(token, userId, danmakuId).dataOrThrow().code == 200
   }
 
-  override suspend fun reportComment(commentId: String, id: Int, typeId: Int): Boolean {
-    return cycNetwork.videoApi().reportComment(
-      commentId = commentId,
-      id = id,
-      typeId = typeId
-    ).dataOrThrow().code == 200
+  override suspend fun reportComment(token: String, userId: Int, commentId: Int): Boolean {
+    return cycNetwork.videoApi().reportComment(token, userId, commentId).dataOrThrow().code == 200
   }
 
   override suspend fun adminDeleteComment(
-    commentId: String,
-    id: Int,
-    typeId: Int,
-    isCopy: Boolean,
+    token: String,
+    userId: Int,
+    commentId: Int,
+    delAll: Boolean,
   ): Boolean {
-    return cycNetwork.videoApi().adminDeleteComment(
-      commentId = commentId,
-      id = id,
-      typeId = typeId,
-      isCopy = isCopy
-    ).dataOrThrow().code == 200
+    return cycNetwork.videoApi().adminDelComment(token, userId, commentId, delAll)
+      .dataOrThrow().code == 200
   }
 
   /**
    * Level 0 is the comment and level 1 its replies; anything nested deeper is dropped and returned
    * as an empty reply list.
    */
-  private fun List<CommentItem>.mapComments(level: Int = 0): List<CommentData.Comment> {
+  private fun List<CommentInfo>.mapComments(level: Int = 0): List<CommentData.Comment> {
     // 目前第一层为评论，第二层为回复
     if (level >= 2) return emptyList()
     return map {
       // Surrounding whitespace is stripped from comment text before display.
       val text = it.content.trim()
-      val reply = if (it.replies.isNotEmpty()) it.replies.mapComments(level + 1) else emptyList()
+      val reply = if (it.child.isNotEmpty()) it.child.mapComments(level + 1) else emptyList()
       CommentData.Comment(
-        commentId = it.commentId,
-        user = it.user,
-        timeStamp = it.timeStamp,
-        lastTimeStamp = it.lastTimeStamp,
-        ip = it.ip,
         id = it.id,
+        pid = it.pid,
+        userId = it.userId,
+        userPortrait = it.userPortrait,
+        nickname = it.name,
+        time = it.time,
         content = text,
-        level = it.level,
-        addr = it.addr,
-        reply = reply,
-        replyCount = it.replyCount
+        up = it.up,
+        reply = it.reply,
+        child = reply,
+        top = it.top
       )
     }
   }
 
-  override suspend fun getPreferList(typeId: Int): List<VideoItemData> {
-    return cycNetwork.videoApi().getPreferList(typeId = typeId).dataOrThrow().data.map {
-      VideoItemData(
-        id = it.id,
-        name = it.name,
-        img = it.img,
-        episode = it.episode.ifEmpty { "已完结" }
-      )
-    }
+  private fun VideoInfo.toItem() = VideoItemData(
+    vodId = videoId,
+    name = name,
+    imageUri = pic,
+    remarks = remarks.ifEmpty { "已完结" }
+  )
+
+  override suspend fun getPreferList(videoId: Int): List<VideoItemData> {
+    return cycNetwork.videoApi().prefer(videoId).dataOrThrow().data.map { it.toItem() }
   }
 
   override suspend fun videoQuery(query: VideoQuery): VideoQueryData {
     val model = with(query) {
-      cycNetwork.videoApi().videoQuery(
-        id = id,
-        typeId = typeId,
-        page = page,
-        year = year,
-        sort = sort,
-        letter = letter,
-        preferred = preferred,
-        collectionType = collectionType.value
-      )
+      cycNetwork.videoApi().queryVideo(page, limit, tid, videoClass, area, lang, year, order.value)
     }.dataOrThrow()
     return VideoQueryData(
       model.data.map {
         VideoItemData(
-          id = it.id,
+          vodId = it.videoId,
           name = it.name,
-          img = it.img,
-          episode = it.episode.ifEmpty { "已完结" }
+          imageUri = it.pic,
+          remarks = it.remarks.ifEmpty { "已完结" }
         )
       }, model.total
     )
   }
 
-  override suspend fun videoWeekdayList(weekdayId: Int): List<VideoItemData> {
-    return cycNetwork.videoApi().videoWeekdayList(weekdayId).dataOrThrow().data.map {
-      VideoItemData(
-        id = it.id,
-        name = it.name,
-        img = it.img,
-        episode = it.episode.ifEmpty { "已完结" }
-      )
-    }
+  override suspend fun videoWeekdayList(anime: Int): List<VideoItemData> {
+    return cycNetwork.videoApi().weekdayList(anime).dataOrThrow().data.map { it.toItem() }
   }
 
   override suspend fun searchTypes(): List<VideoType> {
-    return cycNetwork.videoApi().searchTypes().dataOrThrow().data.map {
-      VideoType(id = it.id, name = it.name)
+    return cycNetwork.videoApi().types().dataOrThrow().data.map {
+      VideoType(typeId = it.tid, typeName = it.typename)
     }
   }
 
-  override suspend fun searchHot(): List<SearchResult.Item> {
+  override suspend fun searchHot(): List<String> {
     return cycNetwork.videoApi().searchHot().dataOrThrow().data
   }
 
-  override suspend fun searchSuggest(keyword: String): List<String> {
-    return cycNetwork.videoApi().searchSuggest(keyword).dataOrThrow().data
+  override suspend fun searchSuggest(text: String): List<String> {
+    return cycNetwork.videoApi().searchSuggest(text).dataOrThrow().data
   }
 
-  override suspend fun search(keyword: String, typeId: Int, page: Int, nums: Int): SearchData {
-    // The API takes nums before page, the reverse of this method's parameters; the arguments are
-    // positional, so keep this order.
-    val dataList = cycNetwork.videoApi().search(keyword, typeId, nums, page).dataOrThrow()
+  override suspend fun search(text: String, page: Int, limit: Int, type: Int): SearchData {
+    val dataList = cycNetwork.videoApi().search(text, page, type, limit).dataOrThrow()
     return SearchData(dataList.total, dataList.data.map {
-      // Empty segments are dropped, so "a,,b" gives [a, b] and an empty tag gives an empty list.
-      val tag = it.tag.split(",").filter { it.isNotEmpty() }
-      // Blank remark parts are skipped, so "", "TV", "12" joins to "TV/12".
-      val remarks = listOf(it.remarkStart, it.remarkMiddle, it.remarkEnd).filter { it.isNotEmpty() }.joinToString("/")
+      // Blank parts are skipped, so "", "TV", "2023" joins to "TV/2023".
       VideoItemData(
-        id = it.id,
+        vodId = it.videoId,
         name = it.name,
-        img = it.img,
-        episode = it.episode.ifEmpty { "已完结" },
-        remarks = remarks,
-        tag = tag
+        imageUri = it.pic,
+        remarks = it.remarks.ifEmpty { "已完结" },
+        desc = listOf(it.`class`, it.area, it.year).filter { x -> x.isNotEmpty() }.joinToString("/"),
+        actor = it.actor.split(",").filter { x -> x.isNotEmpty() }
       )
     })
   }
@@ -272,61 +230,44 @@ class OkhttpVideoNetwork(
     return if (contentType.contentType == "application" && contentType.contentSubtype == "x-mpegurl") MimeType.M3U8 else MimeType.Mp4
   }
 
-  override suspend fun getDanmaku(id: Int, num: Int, line: Int, episode: Int): DanmakuData {
-    val data = cycNetwork.videoApi().getDanmaku(id = id, num = num, line = line, episode = episode)
-      .dataOrThrow()
+  override suspend fun getDanmaku(videoId: Int, episodeIndex: Int, page: Int, limit: Int): DanmakuData {
+    val data = cycNetwork.videoApi().getDm(videoId, episodeIndex, page, limit).dataOrThrow()
     return DanmakuData(
       total = data.total,
       data = data.data.map {
         DanmakuData.Danmaku(
-          timeStamp = it.timeStamp,
-          lastTimeStamp = it.lastTimeStamp,
-          ip = it.ip,
-          count = it.count,
-          addr = it.addr,
+          id = it.id,
+          userId = it.userId,
+          userIp = it.userIp,
           content = it.content,
-          id = it.id
+          color = it.color,
+          _time = it.vTime,
+          createTime = it.createTime
         )
       }
     )
   }
 
-  override suspend fun addDm(
-    id: String,
-    time: Int,
-    line: Int,
-    episode: Int,
+  override suspend fun addDanmaku(
+    videoId: Int,
+    token: String,
+    userId: Int,
+    episodeIndex: Int,
     content: String,
-    cid: String,
-    color: String
-  ): Long {
-    val result = cycNetwork.videoApi().addDm(
-      id = id,
-      time = time,
-      line = line,
-      episode = episode,
-      content = content,
-      cid = cid,
-      color = color,
-    ).dataOrThrow()
-    // A Success can still carry a non-200 code, so it is checked separately here; without it, an
-    // error payload's data would be parsed as a danmaku id.
-    if (result.code != 200) throw RuntimeException("addDm error")
-    return result.data.toLong()
+    danColor: String,
+    danTime: String
+  ): Boolean {
+    return cycNetwork.videoApi().addDm(token, userId, videoId, episodeIndex, content, danColor, danTime)
+      .dataOrThrow().code == 200
   }
 
   override suspend fun adminPinComment(
-    commentId: String,
-    id: Int,
-    typeId: Int,
-    isCopy: Boolean
+    token: String,
+    userId: Int,
+    commentId: Int,
+    pin: Boolean
   ): Boolean {
-    return cycNetwork.videoApi().adminPinComment(
-      commentId = commentId,
-      id = id,
-      typeId = typeId,
-      isCopy = isCopy
-    ).dataOrThrow().code == 200
+    return cycNetwork.videoApi().adminPinComment(token, userId, commentId, pin).dataOrThrow().code == 200
   }
 
   /**
