@@ -13,6 +13,9 @@ import top.calmetra.network.okhttp.OkhttpAppNetwork
 import top.calmetra.network.okhttp.OkhttpIndexNetwork
 import top.calmetra.network.okhttp.OkhttpRankNetwork
 import top.calmetra.network.okhttp.OkhttpUserNetwork
+import top.calmetra.network.okhttp.OkhttpVideoNetwork
+import top.calmetra.model.SortType
+import top.calmetra.model.VideoQuery
 
 @RunWith(RobolectricTestRunner::class)
 class OkhttpNetworkTest {
@@ -61,5 +64,23 @@ class OkhttpNetworkTest {
     @Test
     fun appConfigCarriesPayItems() = runBlocking {
         assertTrue(OkhttpAppNetwork(network).getConfig().payItems.isNotEmpty())
+    }
+
+    @Test
+    fun videoDetailsPlayUrlsCommentsAndSearch() = runBlocking {
+        val video = OkhttpVideoNetwork(network)
+        val first = video.videoQuery(VideoQuery(tid = 0)).videoList.first()
+        val info = video.videoInfo(null, null, first.vodId)
+        assertEquals(first.name, info.name)
+        assertEquals(false, info.collection)
+        assertTrue(video.playUrl(first.vodId, info.playFrom.first(), 0).isNotEmpty())
+        val user = OkhttpUserNetwork(network)
+        val name = "okvid${System.nanoTime() % 100000}"
+        user.userRegister(name, "secret1")
+        val login = user.userLogin(name, "secret1")
+        assertTrue(video.addComment(login.token, login.userId, first.vodId, 0, "  hello  "))
+        val comments = video.getComment(first.vodId, 0, 1, 20, SortType.TIME, true)
+        assertTrue(comments.data.any { it.content == "hello" })
+        assertTrue(video.search(first.name, 1, 20, 0).data.isNotEmpty())
     }
 }

@@ -57,7 +57,7 @@ class OkhttpVideoNetwork(
       remarks = model.remarks,
       area = model.area,
       `class` = model.`class`,
-      playFrom = model.playFrom.map { it.name },
+      playFrom = model.playFrom.map { it.code },
       content = model.content,
       collection = isCollected,
       collectionType = collectionType,
