@@ -24,18 +24,18 @@ public fun AnimeCard(
   // clickableFade wraps the whole column, so the cover and both text lines all trigger onClick.
   Column(modifier = Modifier.clickableFade(onClick =  onClick).fillMaxWidth(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) { 
       AnimeCoverImage(
-      coverUrl = coverUrl,
-      title = title,
+      model = coverUrl,
+      videoTitle = title,
       aspectRatio = 0.7f,
     )
-      ColumnGap(height = 10.dp)
+      ColumnGap(10.dp)
       TextSingleLine(
       text = title,
       color = colorScheme.textPrimary,
       style = TypographyHolder.current.overlineMedium,
     )
       // A smaller gap than above keeps the remarks grouped with the title.
-      ColumnGap(height = 2.dp)
+      ColumnGap(2.dp)
       TextSingleLine(
       text = remarks,
       color = colorScheme.textSecondary,

@@ -58,11 +58,11 @@ fun AnimeCoverImage(
                     if (backgroundColor != Color.Unspecified) {
                         backgroundColor
                     } else {
-                        colors.background()
+                        colors.background
                     },
                 ).border(
                     width = 0.7.dp,
-                    color = colors.border(),
+                    color = colors.border,
                     shape = shapes.radius10,
                 ),
         contentAlignment = Alignment.Center,
@@ -80,8 +80,8 @@ fun AnimeCoverImage(
         if (painterState is AsyncImagePainter.State.Error) {
             Text(
                 text = "暂无封面",
-                color = colors.textColor(),
-                style = TypographyHolder.typography.hint(),
+                color = colors.textColor,
+                style = TypographyHolder.typography.captionSmall,
             )
         }
     }

@@ -54,10 +54,11 @@ fun AdvertLayout(
     )
 }
 
-// Routes an advert tap according to its action type.
+// Routes an advert tap according to its action type (req_type): 1 a video, 2 an in-app page,
+// 3 the browser, 4 a web view, 5 none.
 private fun handleAdvertClick(advert: Advertisement, navigator: BackStackNavigator) {
     when {
-        advert.actionType == AdvertActionType.Video -> {
+        advert.actionType == AdvertActionType.TYPE_1 -> {
             try {
                 // A target such as "123" becomes VideoId(123). A non-numeric target, or one
                 // outside Int range, throws NumberFormatException and is caught below.
@@ -67,21 +68,21 @@ private fun handleAdvertClick(advert: Advertisement, navigator: BackStackNavigat
                 // Target is not a numeric video id; the tap is ignored
             }
         }
-        advert.actionType == AdvertActionType.WebPage -> {
+        advert.actionType == AdvertActionType.TYPE_2 -> {
             navigator.push(
                 Route.Tool.WebView
             )
         }
         // The target string is passed as is to open outside the app.
-        advert.actionType == AdvertActionType.Browser -> {
+        advert.actionType == AdvertActionType.TYPE_3 -> {
             UrlOpener.openUrl(advert.actionTarget)
         }
-        advert.actionType == AdvertActionType.WebView -> {
+        advert.actionType == AdvertActionType.TYPE_4 -> {
             navigator.push(Route.Tool.WebView)
         }
 
         // Types with no branch here, like None, do nothing on tap.
-        advert.actionType == AdvertActionType.None -> {
+        advert.actionType == AdvertActionType.TYPE_5 -> {
         }
     }
 }

@@ -14,8 +14,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.unit.dp
 import app.icons.ClockPlusIcon18
-import app.icons.ListChecked18Icon
-import app.icons.TvIcon
+import app.icons.listChecked18Icon
+import app.icons.tv
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.LocalContentColor
@@ -28,7 +28,7 @@ import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.ColumnContainer
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.TintedIcon
-import cyc.core.ui.modifier.PaddingModifiers
+import cyc.core.ui.modifier.createPaddingValues
 import app.data.domain.CollectionStatus
 
 @Composable
@@ -51,7 +51,7 @@ fun CollectionBottomSheet(
                 .fillMaxWidth()
                 .navigationBarsPadding()
                 .padding(horizontal = 11.dp, vertical = 12.dp),
-            containerColor = Color.Transparent,
+            backgroundColor = Color.Transparent,
         ) {
             // key(item) ties each row's remembered colors to its status rather than its position
             // in the list.
@@ -60,7 +60,7 @@ fun CollectionBottomSheet(
                     // At most one row is selected, because currentStatus holds a single value.
                     val selected = currentStatus == item
                     val containerColor = Color.Transparent
-                    val contentColor = if (selected) colorScheme.primaryColor else colorScheme.onSurfaceVariantColor
+                    val contentColor = if (selected) colorScheme.primaryColor else colorScheme.onSurfaceVariant
                     val borderColor = LocalColorScheme.current.outlineColor
                     val focusBorderColor = LocalColorScheme.current.tertiaryColor
                     // Unspecified content color falls back to one matching the container
@@ -72,9 +72,9 @@ fun CollectionBottomSheet(
                         // that scheme entry is itself transparent. Otherwise the ambient content
                         // color is used.
                         when (containerColor) {
-                            scheme.primaryColor -> scheme.onPrimaryColor
+                            scheme.primaryColor -> scheme.onPrimary
                             scheme.surfaceColor -> scheme.onSurfaceColor
-                            scheme.surfaceVariantColor -> scheme.onSurfaceColor
+                            scheme.surfaceVariant -> scheme.onSurfaceColor
                             scheme.outlineColor -> scheme.onSurfaceColor
                             scheme.backgroundColor -> scheme.onSurfaceColor
                             else -> LocalContentColor.current
@@ -91,12 +91,12 @@ fun CollectionBottomSheet(
                         onClick = {
                             onStatusClick.invoke(item, selected)
                         },
-                        shape = ShapeTokensHolder.shapeTokens.surfaceContainerRadius,
+                        shape = ShapeTokensHolder.shapeTokens.radius14,
                         colors = colors,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(54.dp),
-                        contentPadding = PaddingModifiers.createPaddingValues(13.dp),
+                        contentPadding = createPaddingValues(13.dp),
                         horizontalArrangement = Arrangement.spacedBy(12.dp),
                     ) {
                         // The when must cover None to be exhaustive, even though statuses never
@@ -104,19 +104,19 @@ fun CollectionBottomSheet(
                         TintedIcon(
                             imageVector = when (item) {
                                 CollectionStatus.Watching -> {
-                                    TvIcon.getTv(ComponentTokenHolder.componentTokens.iconKey)
+                                    ComponentTokenHolder.componentTokens.primary.tv
                                 }
 
                                 CollectionStatus.Plan -> {
-                                    ClockPlusIcon18.getIcon(ComponentTokenHolder.componentTokens.iconKey)
+                                    with(ClockPlusIcon18) { ComponentTokenHolder.componentTokens.primary.Icon }
                                 }
 
                                 CollectionStatus.Completed -> {
-                                    ListChecked18Icon.getListChecked18Icon(ComponentTokenHolder.componentTokens.iconKey)
+                                    ComponentTokenHolder.componentTokens.primary.listChecked18Icon
                                 }
 
                                 CollectionStatus.None -> {
-                                    TvIcon.getTv(ComponentTokenHolder.componentTokens.iconKey)
+                                    ComponentTokenHolder.componentTokens.primary.tv
                                 }
                             },
                             modifier = Modifier.size(18.dp),

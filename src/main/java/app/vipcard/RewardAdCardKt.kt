@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 
 import compose.ripple.createRipple
 
-import app.resources.vectors.ChevronRight20
+import app.resources.vectors.getChevronRight20
 
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.LocalColorScheme
@@ -123,7 +123,7 @@ fun RewardAdCard(
             )
         }
         IconFromVector(
-            imageVector = ComponentTokenHolder.componentTokens.vectors.ChevronRight20,
+            imageVector = ComponentTokenHolder.componentTokens.secondary.getChevronRight20,
             modifier = Modifier.size(20.dp),
             tint = chevronColor
         )

@@ -22,8 +22,8 @@ import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.IconFromVector
 import cyc.core.ui.component.Text
-import app.icons.SendIcon
-import app.icons2.CrownIcon
+import app.icons.getSend11Icon
+import app.icons2.crown
 import ui.shape.SquircleShapeFactory
 
 /**
@@ -38,16 +38,16 @@ fun VipMembershipCard(
     buttonText: String,
     modifier: Modifier = Modifier,
 ) {
-    val tokens = ComponentTokenHolder.getComponentTokens()
-    val typography = TypographyHolder.getTypography()
-    val shapeTokens = ShapeTokensHolder.getShapeTokens()
+    val tokens = ComponentTokenHolder.componentTokens
+    val typography = TypographyHolder.typography
+    val shapeTokens = ShapeTokensHolder.shapeTokens
     // The clip comes before clickable, so the press ripple stays inside the squircle outline
     // instead of the rectangular bounds.
     Box(
         modifier = modifier
             .fillMaxWidth()
             // 16dp corners with 0.6 smoothing
-            .clip(SquircleShapeFactory.squircleShape(16.dp, 16.dp, 16.dp, 16.dp, 0.6f))
+            .clip(SquircleShapeFactory.createSquircleShape(16.dp, 16.dp, 16.dp, 16.dp, 0.6f))
             .clickable {
                 onClick()
             },
@@ -79,7 +79,7 @@ fun VipMembershipCard(
             // The text column next to this icon has weight(1f), so it takes the leftover width and
             // the pill keeps its natural width at the row end.
             IconFromVector(
-                vector = CrownIcon.getCrown(tokens.disabled),
+                imageVector = tokens.disabled.crown,
                 modifier = Modifier.size(32.dp),
                 tint = Color.White
             )
@@ -121,7 +121,7 @@ fun VipMembershipCard(
                 // Background and border come before the padding modifiers, so the pill outline
                 // wraps the 6dp vertical and 8dp/10dp side insets around this icon and label.
                 IconFromVector(
-                    vector = SendIcon.getSend11Icon(tokens.primary),
+                    imageVector = tokens.primary.getSend11Icon,
                     modifier = Modifier.size(11.dp)
                 )
                 Text(

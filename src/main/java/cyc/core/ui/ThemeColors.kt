@@ -92,6 +92,27 @@ class ThemeColors(
     val loadingColor: Color get() = textTertiary
     val indicator: Color get() = primary
     val indicatorTrack: Color get() = surfaceVariant
+    val selectedColor: Color get() = primary
+    val selectedLabelColor: Color get() = primary
+    val selectedContainer: Color get() = primaryContainer
+    val onSelectedContainer: Color get() = primary
+    val unselectedContainer: Color get() = surfaceVariant
+    val subtleColor: Color get() = outline
+    val avatarBorderColor: Color get() = outline
+    val link: Color get() = primary
+    val linkPressed: Color get() = accent
+    val codeBackground: Color get() = surfaceVariant
+    val fillPrimary: Color get() = surfaceContainerHigh
+    val fillSecondary: Color get() = surfaceContainer
+    val fillTertiary: Color get() = surfaceVariant
+    val fillQuaternary: Color get() = surfaceContainerLow
+    val onFill: Color get() = onSurface
+    val selectedText: Color get() = accent
+    val neutralBackground: Color get() = surfaceVariant
+    val onContainer: Color get() = onSurfaceContainer
+    val vipText: Color get() = tertiary
+    val vipBackground: Color get() = tertiary.copy(alpha = 0.16f)
+    val vipBorder: Color get() = tertiary.copy(alpha = 0.5f)
 
     companion object {
         val current: ThemeColors

@@ -7,3 +7,6 @@ val componentTokens: ComponentTokens get() = ComponentTokenHolder.componentToken
 val AppIcons: ComponentTokens get() = ComponentTokenHolder.componentTokens
 
 val AppFontWeights: FontWeights get() = FontTokens.fontWeights
+
+/** The colour scheme under the type name some screens use. */
+typealias AppColors = ThemeColors

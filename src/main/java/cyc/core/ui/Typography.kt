@@ -54,6 +54,7 @@ open class TypographyScale {
     val caption get() = captionSmall
     val overline get() = overlineMedium
     val defaultTextStyle get() = bodyMedium
+    val tabLabel get() = overlineMedium
 }
 
 object Typography : TypographyScale()
@@ -61,6 +62,7 @@ object Typography : TypographyScale()
 /** Holds the typography the components read as `TypographyHolder.typography` (or directly). */
 object TypographyHolder : TypographyScale() {
     val typography: TypographyScale get() = Typography
+    val current: TypographyScale get() = Typography
 }
 
 /** The text style CycTheme provides as LocalTextStyle. */

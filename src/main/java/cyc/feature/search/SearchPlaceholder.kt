@@ -40,13 +40,12 @@ import resources.searchHistoryTitle
 import resources.searchExpand
 import resources.searchCollapse
 
-import primaryicons.Close
-import primaryicons.Trash
+import app.icons.TrashIcon18
+import app.icons.close
+import app.icons.expand
+import app.resources.vectors.getChevronUp14
 
-import secondaryicons.ChevronDown
-import secondaryicons.ChevronUp
-
-import advert.advertLayout
+import app.vipcard.AdvertLayout
 
 /**
  * Lays out search history, trending keywords and the featured item, and routes chip taps to
@@ -91,7 +90,8 @@ fun SearchPlaceholder(
 		}
 
 		// 使用通用组件渲染广告内容
-		searchState.featuredItem.advertLayout(
+		AdvertLayout(
+			advert = searchState.featuredItem,
 			colorScheme = colorScheme,
 			modifier = Modifier
 				.fillMaxWidth()
@@ -131,12 +131,12 @@ private fun SearchHistorySection(
 			Text(
 				text = stringResource(Res.StringKeys.searchHistoryTitle),
 				style = AppTypography.title,
-				color = colorScheme.titleText
+				color = colorScheme.textPrimary
 			)
 			// The weighted spacer pushes the trash icon to the row's end.
 			Spacer(Modifier.weight(1f))
 			// The clear-all tap target is only the 18dp icon.
-			Icon(AppIcons.Primary.Trash, modifier = Modifier.size(18.dp).clickable(onClick = onClearAll), tint = colorScheme.secondaryText)
+			Icon(with(TrashIcon18) { AppIcons.primary.Icon }, modifier = Modifier.size(18.dp).clickable(onClick = onClearAll), tint = colorScheme.textSecondary)
 		}
 
 		// 历史标签
@@ -189,8 +189,8 @@ private fun HistoryItem(
 	// select it. Neither clickable draws a ripple.
 	Row(
 		modifier = modifier
-			.clip(shapeTokens.chip)
-			.background(colorScheme.secondaryBackground)
+			.clip(shapeTokens.pillShape)
+			.background(colorScheme.surfaceVariant)
 			.combinedPadding(vertical = 6.dp, start = 12.dp, end = 6.dp)
 			.clickable(interactionSource = null, indication = null, onClick = onClick),
 		verticalAlignment = Alignment.CenterVertically,
@@ -200,8 +200,8 @@ private fun HistoryItem(
 		// 历史词条
 		TextSingleLine(
 			text = keyword,
-			textStyle = AppTypography.body,
-			color = colorScheme.primaryText,
+			style = AppTypography.body,
+			color = colorScheme.textPrimary,
 		)
 
 		// 删除按钮(小×)
@@ -209,16 +209,16 @@ private fun HistoryItem(
 			modifier = Modifier
 				.clickable(interactionSource = null, indication = null, onClick = onRemove)
 				.size(20.dp)
-				.clip(shapeTokens.circle)
-				.background(colorScheme.tertiaryBackground),
+				.clip(shapeTokens.circleShape)
+				.background(colorScheme.surfaceContainerHigh),
 			contentAlignment = Alignment.Center
 		) {
 			// The 12dp glyph sits centred in the 20dp circle.
 			Icon(
-				AppIcons.Primary.Close,
+				AppIcons.primary.close,
 
 				modifier = Modifier.size(12.dp),
-				tint = colorScheme.primaryText,
+				tint = colorScheme.textPrimary,
 				)
 
 		}
@@ -255,15 +255,14 @@ private fun HistoryExpandIndicator(
 		Text(
 			text = text,
 			style = AppTypography.title,
-			color = colorScheme.secondaryText
+			color = colorScheme.textSecondary
 
 		)
 
-		val iconGroup = AppIcons.Secondary
 		Icon(
-			if (expanded) iconGroup.ChevronUp else iconGroup.ChevronDown,
+			if (expanded) AppIcons.secondary.getChevronUp14 else AppIcons.primary.expand,
 			modifier = Modifier.size(14.dp),
-			tint = colorScheme.secondaryIcon
+			tint = colorScheme.textTertiary
 
 		)
 	}
@@ -285,7 +284,7 @@ fun HotSearchSection(
 		Text(
 			text = stringResource(Res.StringKeys.searchHotTitle),
 			style = AppTypography.title,
-			color = colorScheme.titleText
+			color = colorScheme.textPrimary
 		)
 		// With two items per row and weight(1f) on each tag, rows split into equal halves. A lone
 		// tag in the last row takes the full width.
@@ -321,7 +320,7 @@ private fun HotSearchTag(
 		Text(
 			text = tagName,
 			style = AppTypography.body,
-			color = colorScheme.primaryText,
+			color = colorScheme.textPrimary,
 			modifier = modifier
 			.clickable(interactionSource = null, indication = null, onClick = onClick)
 		)

@@ -54,3 +54,7 @@ fun RowScope.RowGapStretch() = GapStretch()
 
 @Composable
 fun ColumnScope.ColumnGapStretch() = GapStretch()
+
+/** Empty vertical space of [height], outside any particular container. */
+@Composable
+fun VerticalSpacer(height: Dp) = androidx.compose.foundation.layout.Spacer(Modifier.height(height))

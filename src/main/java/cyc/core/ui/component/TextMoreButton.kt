@@ -12,9 +12,9 @@ import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.LocalContentColor
 import cyc.core.ui.util.indication.defaultTransformIndication
 import cyc.core.ui.componentTokens
-import cyc.core.ui.TypographyHolder.TypographyTokens
-import app.resources.vectors.ChevronRight12
-import app.resources.vectors.ChevronRight14
+import cyc.core.ui.TypographyHolder
+import app.resources.vectors.getChevronRight12
+import app.resources.vectors.getChevronRight14
 
 /**
  * A transparent button designed to display only text, with a trailing chevron indicating further action
@@ -45,7 +45,7 @@ fun TextMoreButton(
         ButtonColors2(
             containerColor = Color.Unspecified,
             contentColor = textColor,
-            contentInfoColor = themeColor.fillTertiary,
+            disabledContainerColor = themeColor.fillTertiary,
             disabledContentColor = themeColor.outline
         )
     }
@@ -54,22 +54,22 @@ fun TextMoreButton(
         modifier = modifier,
         interactionSource = null,
         colors = buttonColors,
-        indication = defaultTransformIndication(),
+        indication = defaultTransformIndication,
         horizontalArrangement = Arrangement.spacedBy(if (checked) 2.5.dp else 3.dp)
     ) {
         Text(
             text = text,
             style = when (checked) {
-                true -> TypographyTokens.textSmall()
-                false -> TypographyTokens.textXSmall()
+                true -> TypographyHolder.textSmall
+                false -> TypographyHolder.textXSmall
             }
         )
-        BoxButtonIcon(
-            icon = when (checked) {
+        IconFromVector(
+            imageVector = when (checked) {
                 // Each chevron vector matches the size set in the modifier below. At half alpha
                 // the chevron looks dimmer than the text.
-                true -> ChevronRight12(componentTokens.secondary)
-                false -> ChevronRight14(componentTokens.secondary)
+                true -> componentTokens.secondary.getChevronRight12
+                false -> componentTokens.secondary.getChevronRight14
             },
             modifier = Modifier
                 .size(

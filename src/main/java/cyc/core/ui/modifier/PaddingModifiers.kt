@@ -102,3 +102,59 @@ fun paddingValues(
     end: Dp = Dp.Unspecified,
     bottom: Dp = Dp.Unspecified
 ): PaddingValues = createPaddingValues(horizontal, vertical, start, top, end, bottom)
+
+// The same padding under the other names the screens import it by.
+fun Modifier.edgePadding(
+    horizontal: Dp = Dp.Unspecified,
+    vertical: Dp = Dp.Unspecified,
+    start: Dp = Dp.Unspecified,
+    top: Dp = Dp.Unspecified,
+    end: Dp = Dp.Unspecified,
+    bottom: Dp = Dp.Unspecified
+): Modifier = padding(createPaddingValues(horizontal, vertical, start, top, end, bottom))
+
+fun Modifier.flexPadding(
+    horizontal: Dp = Dp.Unspecified,
+    vertical: Dp = Dp.Unspecified,
+    start: Dp = Dp.Unspecified,
+    top: Dp = Dp.Unspecified,
+    end: Dp = Dp.Unspecified,
+    bottom: Dp = Dp.Unspecified
+): Modifier = padding(createPaddingValues(horizontal, vertical, start, top, end, bottom))
+
+fun Modifier.combinedPadding(
+    horizontal: Dp = Dp.Unspecified,
+    vertical: Dp = Dp.Unspecified,
+    start: Dp = Dp.Unspecified,
+    top: Dp = Dp.Unspecified,
+    end: Dp = Dp.Unspecified,
+    bottom: Dp = Dp.Unspecified
+): Modifier = padding(createPaddingValues(horizontal, vertical, start, top, end, bottom))
+
+fun Modifier.insetPadding(
+    horizontal: Dp = Dp.Unspecified,
+    vertical: Dp = Dp.Unspecified,
+    start: Dp = Dp.Unspecified,
+    top: Dp = Dp.Unspecified,
+    end: Dp = Dp.Unspecified,
+    bottom: Dp = Dp.Unspecified
+): Modifier = padding(createPaddingValues(horizontal, vertical, start, top, end, bottom))
+
+fun Modifier.extendedPadding(
+    horizontal: Dp = Dp.Unspecified,
+    vertical: Dp = Dp.Unspecified,
+    start: Dp = Dp.Unspecified,
+    top: Dp = Dp.Unspecified,
+    end: Dp = Dp.Unspecified,
+    bottom: Dp = Dp.Unspecified
+): Modifier = padding(createPaddingValues(horizontal, vertical, start, top, end, bottom))
+
+/** [createPaddingValues] under the name the sheets' lists use. */
+fun flexPaddingValues(
+    horizontal: Dp = Dp.Unspecified,
+    vertical: Dp = Dp.Unspecified,
+    start: Dp = Dp.Unspecified,
+    top: Dp = Dp.Unspecified,
+    end: Dp = Dp.Unspecified,
+    bottom: Dp = Dp.Unspecified
+): PaddingValues = createPaddingValues(horizontal, vertical, start, top, end, bottom)

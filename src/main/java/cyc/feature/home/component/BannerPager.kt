@@ -1,6 +1,6 @@
 package cyc.feature.home.component
 
-import advert.advertLayout
+import app.vipcard.AdvertLayout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.Text
-import app.core.ui.util.isExpandedWidth
+import app.core.ui.util.adaptiveValue
 import app.data.domain.Advertisement
 import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.hazeSource
@@ -55,7 +55,7 @@ fun BannerPager(
         pageCount = { Int.MAX_VALUE }
     )
 
-    val isExpanded = isExpandedWidth()
+    val isExpanded = adaptiveValue(compact = false, expanded = true)
     val actualSize = bannerUrls.size
     // LaunchedEffect(Unit) starts only once, so it reads this updated state to see the current
     // scroll flag rather than the value from the first composition.
@@ -108,13 +108,13 @@ private fun PagerScope.BannerPage(
     Box(
         modifier = Modifier.fillMaxSize().aspectRatio(1.9027485f)
     ) {
-        advertLayout(
-            advertisement = item,
-            themeColors = colorScheme,
+        AdvertLayout(
+            advert = item,
+            colorScheme = colorScheme,
             modifier = Modifier.fillMaxSize().hazeSource(hazeState),
-            contentScale = ContentScale.Crop,
+            scale = ContentScale.Crop,
         )
-        val adName = item.adName
+        val adName = item.name
         // The label is drawn only for a non-blank ad name.
         if (adName.isNotBlank()) {
             val typeShape = 10.dp
@@ -126,22 +126,22 @@ private fun PagerScope.BannerPage(
                     .padding(9.dp)
                     .clip(
                         SquircleShapeFactory.createSquircleShape(
-                            topStart = typeShape,
-                            bottomStart = typeShape,
-                            topEnd = typeShape,
-                            bottomEnd = typeShape,
-                            smoothness = 0.6f
+                            topLeft = typeShape,
+                            bottomLeft = typeShape,
+                            topRight = typeShape,
+                            bottomRight = typeShape,
+                            cornerSmoothing = 0.6f
                         )
                     )
                     .border(
                         width = 1.dp,
                         color = Color(0x1AFFFFFF),
                         shape = SquircleShapeFactory.createSquircleShape(
-                            topStart = typeShape,
-                            bottomStart = typeShape,
-                            topEnd = typeShape,
-                            bottomEnd = typeShape,
-                            smoothness = 0.6f
+                            topLeft = typeShape,
+                            bottomLeft = typeShape,
+                            topRight = typeShape,
+                            bottomRight = typeShape,
+                            cornerSmoothing = 0.6f
                         )
                     )
                     .background(
@@ -152,11 +152,11 @@ private fun PagerScope.BannerPage(
                             )
                         ),
                         shape = SquircleShapeFactory.createSquircleShape(
-                            topStart = typeShape,
-                            bottomStart = typeShape,
-                            topEnd = typeShape,
-                            bottomEnd = typeShape,
-                            smoothness = 0.6f
+                            topLeft = typeShape,
+                            bottomLeft = typeShape,
+                            topRight = typeShape,
+                            bottomRight = typeShape,
+                            cornerSmoothing = 0.6f
                         )
                     )
                     .hazeEffect(hazeState)
@@ -166,7 +166,7 @@ private fun PagerScope.BannerPage(
                     )
             ) {
                 Text(
-                    text = item.adName,
+                    text = item.name,
                     color = Color(0xE5FFFFFF),
                     style = TypographyHolder.label,
                 )

@@ -39,18 +39,18 @@ import app.data.domain.UserInfo
 import cyc.feature.home.BottomTabItem
 
 import dev.chrisbanes.haze.HazeTint
-import dev.chrisbanes.haze.i1_2
+import dev.chrisbanes.haze.HazeInputScale
 
 import org.jetbrains.compose.resources.stringResource
 
 import resources.Res
-import resources.avatar_description
+import resources.home_profile_avatar_description
 
 /**
  * One shared indication instance is used by every tab.
  */
 private val tabIndication =
-    TransformIndication(scaleMin = 0.52f, yScaleMin = 0.92f, rotateDegree = 0.92f)
+    TransformIndication(alpha = 0.52f, scaleX = 0.92f, scaleY = 0.92f)
 
 @Composable
 fun BottomTabBar(
@@ -74,7 +74,7 @@ fun BottomTabBar(
                     listOf(HazeTint(themeColors.tintColor)),
                     backgroundColor = themeColors.surfaceColor,
                     blurRadius = 70.dp,
-                    inputScale = i1_2.d_2,
+                    inputScale = HazeInputScale.Auto,
                 )
                 .drawTopBorder(themeColors.subtleColor, 0.8.dp)
                 .tapDismissible()
@@ -134,13 +134,13 @@ private fun TabItem(
             // null, the tab's icon is shown instead.
             if (tab == BottomTabItem.Profile && userInfo != null) {
                 Avatar(
-                    avatarUrl = userInfo.avatarUrl,
-                    colors = colors,
+                    model = userInfo.avatarUrl,
+                    colorScheme = colors,
                     modifier = Modifier.size(26.dp),
                     borderColor = colors.avatarBorderColor,
-                    borderWidth = if (isSelected) 2.dp else 1.dp,
-                    borderBackground = if (isSelected) colors.selectedColor else colors.subtleColor,
-                    name = stringResource(Res.string.avatar_description),
+                    borderWidth = if (isSelected) 2f else 1f,
+                    color = if (isSelected) colors.selectedColor else colors.subtleColor,
+                    contentDescription = stringResource(Res.string.home_profile_avatar_description),
                 )
             } else {
                 IconFromVector(

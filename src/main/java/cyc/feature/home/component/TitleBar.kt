@@ -26,14 +26,14 @@ import cyc.core.ui.navigation.LocalNavigator
 import app.core.ui.util.clickableFade
 import cyc.data.navigation.Route
 
-import app.icons.Notification24Icon
-import app.icons.SearchIcon
-import app.icons2.BellActive24Icon
+import app.icons.getSearchIcon
+import app.icons.notification24Icon
+import app.icons2.bellActive24
 
 import org.jetbrains.compose.resources.stringResource
 
 import resources.Res
-import resources.StringResources
+import resources.searchPlaceholder
 
 @Composable
 fun TitleBar(onNotificationClick: () -> Unit, modifier: Modifier = Modifier, hasUnread: Boolean = false, colors: ThemeColors = LocalColorScheme.current) {
@@ -51,21 +51,21 @@ fun TitleBar(onNotificationClick: () -> Unit, modifier: Modifier = Modifier, has
                 .clickableFade { navigateToSearch(navigator) }
                 .weight(1f)
                 .clip(shapes.pillShape)
-                .border(width = 0.7.dp, color = colors.outline(), shape = shapes.pillShape)
-                .background(colors.surface())
+                .border(width = 0.7.dp, color = colors.outline, shape = shapes.pillShape)
+                .background(colors.surface)
                 .padding(horizontal = 14.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconFromVector(
-                icon = SearchIcon.getSearchIcon(tokens.primary),
+                imageVector = tokens.primary.getSearchIcon,
                 modifier = Modifier.size(24.dp),
-                tint = colors.iconTint()
+                tint = colors.iconTint
             )
             Text(
-                text = stringResource(StringResources.getSearchPlaceholder(Res.string)),
-                color = colors.placeholderText(),
-                style = TypographyHolder.typography.titleStyle()
+                text = stringResource(Res.StringKeys.searchPlaceholder),
+                color = colors.placeholderColor,
+                style = TypographyHolder.typography.bodyMedium
             )
         }
 
@@ -74,20 +74,20 @@ fun TitleBar(onNotificationClick: () -> Unit, modifier: Modifier = Modifier, has
                 .size(48.dp)
                 .clickableFade(onClick = onNotificationClick)
                 .clip(shapes.circleShape)
-                .border(width = 0.7.dp, color = colors.outline(), shape = shapes.circleShape)
-                .background(colors.surface()),
+                .border(width = 0.7.dp, color = colors.outline, shape = shapes.circleShape)
+                .background(colors.surface),
             contentAlignment = Alignment.Center
         ) {
             val notificationIcon = if (hasUnread) {
-                BellActive24Icon.getBellActive24(tokens.disabled)
+                tokens.disabled.bellActive24
             } else {
-                Notification24Icon.getNotification24Icon(tokens.primary)
+                tokens.primary.notification24Icon
             }
 
             IconFromVector(
-                icon = notificationIcon,
+                imageVector = notificationIcon,
                 modifier = Modifier.size(24.dp),
-                tint = if (hasUnread) Color.Unspecified else colors.iconTint()
+                tint = if (hasUnread) Color.Unspecified else colors.iconTint
             )
         }
     }

@@ -39,12 +39,12 @@ import kotlin.math.roundToInt
 import org.jetbrains.compose.resources.stringResource
 
 import resources.Res
-import resources.episodesFormat
+import resources.episodes_format
 import resources.watchedPercent
 
 import app.anime.AnimeCoverImage
 
-import app.ui.icons.PlayOutlineIcon
+import app.ui.icons.PlayOutline
 
 import ui.shape.SquircleShapeFactory
 
@@ -83,14 +83,14 @@ fun WatchHistoryCard(
                 .clip(SquircleShapeFactory.createSquircleShape(10.dp, 10.dp, 10.dp, 10.dp, 0.6f))
                 .border(
                     width = 0.7.dp,
-                    color = colorScheme.cardBorder,
+                    color = colorScheme.border,
                     shape = SquircleShapeFactory.createSquircleShape(10.dp, 10.dp, 10.dp, 10.dp, 0.6f),
                 ),
             contentAlignment = Alignment.TopStart,
         ) {
             AnimeCoverImage(
-                coverUrl = video.coverUrl,
-                title = video.title,
+                model = video.coverUrl,
+                videoTitle = video.title,
                 modifier = Modifier.hazeSource(state = hazeState),
                 aspectRatio = 1.7872341f,
             )
@@ -113,8 +113,8 @@ fun WatchHistoryCard(
                         .background(
                             Brush.horizontalGradient(
                                 listOf(
-                                    colorScheme.gradientStart,
-                                    colorScheme.gradientEnd,
+                                    colorScheme.primary,
+                                    colorScheme.accent,
                                 ),
                             ),
                         ),
@@ -136,7 +136,7 @@ fun WatchHistoryCard(
                 contentAlignment = Alignment.Center,
             ) {
                 IconFromVector(
-                    imageVector = PlayOutlineIcon.getPlayOutline(ComponentTokenHolder.componentTokens.iconPack),
+                    imageVector = ComponentTokenHolder.componentTokens.tertiary.PlayOutline,
                     modifier = Modifier.size(18.dp),
                     tint = Color.White.copy(alpha = 0.8f),
                 )
@@ -154,7 +154,7 @@ fun WatchHistoryCard(
         ) {
             // The format takes the current episode first and the total second.
             Text(
-                text = stringResource(Res.StringKeys.episodesFormat, video.currentEpisode, video.totalEpisodes),
+                text = stringResource(Res.string.episodes_format, video.currentEpisode, video.totalEpisodes),
                 color = colorScheme.textSecondary,
                 style = typography.bodyXSmall,
             )

@@ -144,7 +144,7 @@ class DiscoverState(
                 val years = getOption(uiState.value.selectedYearIndex, filterOpts?.years)
 
                 val result =
-                    withContext(AppDispatchers.ioDispatcher) {
+                    withContext(AppDispatchers.io) {
                         DiscoverApi.queryVideos(
                             categoryId = categoryId,
                             tags = tags,

@@ -1,6 +1,7 @@
 package cyc.feature.home.discover
 
 import app.data.domain.DiscoverCategoryFilterOptions
+import app.data.domain.VideoDetail
 
 /**
  * Each index of 0 means no filter for that field. While filterOptions is null, every filter is
@@ -14,6 +15,6 @@ data class DiscoverUiState(
     val selectedLanguageIndex: Int = 0,
     val isLoading: Boolean = false,
     val error: String? = null,
-    val videos: List<DiscoverVideoSimpleInfo> = emptyList(),
+    val videos: List<VideoDetail> = emptyList(),
     val filterOptions: DiscoverCategoryFilterOptions? = null,
 )

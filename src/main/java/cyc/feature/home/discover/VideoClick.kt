@@ -6,7 +6,7 @@ import cyc.data.navigation.Route
 
 class VideoClick(private val navigator: BackStackNavigator, private val detail: VideoDetail) : () -> Unit {
     override fun invoke() {
-        // Opens online playback by video id; the second argument stays null.
-        navigator.push(Route.Player.Online(detail.videoId, null))
+        // Opens online playback by video id.
+        navigator.push(Route.Player.Online(detail.id))
     }
 }

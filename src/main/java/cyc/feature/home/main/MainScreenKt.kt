@@ -25,7 +25,7 @@ import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.sendInteractionAdEvent
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.ThemeColors
-import cyc.core.ui.ComponentTokenHolder
+import cyc.core.ui.AppIcons
 import cyc.core.ui.typography
 import cyc.core.ui.component.ColumnGap
 import cyc.core.ui.component.ErrorView
@@ -40,13 +40,13 @@ import cyc.core.ui.component.pullrefresh.pullRefresh
 import cyc.core.ui.component.pullrefresh.rememberPullRefreshState
 import cyc.core.ui.navigation.BackStackNavigator
 import cyc.core.ui.navigation.LocalNavigator
-import cyc.core.ui.retained.RetainedEffect
+import cyc.core.ui.retained.RetainedLaunchedEffect
 import cyc.core.ui.retained.rememberRetained
 import app.core.ui.util.ConditionalLaunchedEffect
 import app.core.ui.util.LocalPaddingValues
 import app.core.ui.util.clickableFade
 import app.data.api.dto.ViewMoreTypeDto
-import app.data.domain.HomeFeedSection
+import app.data.domain.HomepageVideoGroup
 import app.data.domain.VideoId
 import cyc.data.navigation.Route
 import cyc.feature.home.component.BannerPager
@@ -54,15 +54,15 @@ import cyc.feature.home.component.TitleBar
 import cyc.feature.home.component.WatchHistoryCard
 import watchhistory.WatchingHistoryVideo
 
-import anime.AnimeCoverImage
-import app.resources.vectors.ChevronRight14
+import app.anime.AnimeCoverImage
+import app.resources.vectors.getChevronRight14
 
 import org.jetbrains.compose.resources.stringResource
 
 import resources.Res
-import resources.continueWatching
-import resources.errorDetail
-import resources.errorHint
+import resources.continue_watching
+import resources.error_hint
+import resources.home_error_detail
 import resources.more
 import resources.viewAll
 
@@ -76,10 +76,8 @@ internal fun MainScreen(modifier: Modifier = Modifier, colors: ThemeColors = Loc
         // The store outlives recomposition through rememberRetained. It is bound to the retained
         // scope, so its work runs for as long as that retained entry exists.
         val screenStore = rememberRetained {
-            MainScreenStore().apply {
-                attachScope(this@rememberRetained.scope)
-            }
-        }
+            MainScreenStore().also { store -> store.attachScope(it.scope) }
+        } as MainScreenStore
         val screenPaddingValues = LocalPaddingValues.current
         // The refreshing flag is read from the store, so the indicator follows the store's state.
         // Releasing the pull calls refresh() on the store.
@@ -90,7 +88,7 @@ internal fun MainScreen(modifier: Modifier = Modifier, colors: ThemeColors = Loc
 
         // Keyed on Unit, so loading starts once for the retained store and not on every
         // recomposition.
-        RetainedEffect(Unit) { screenStore.loadAll() }
+        RetainedLaunchedEffect(Unit) { screenStore.loadAll() }
 
         // Fires when adVisible is set. hideAd() clears the flag afterwards, so each time the flag
         // is raised only one interaction event is sent.
@@ -100,10 +98,9 @@ internal fun MainScreen(modifier: Modifier = Modifier, colors: ThemeColors = Loc
         }
 
         TitleBar(
-            onSettingsClick = {
+            onNotificationClick = {
             },
-            isFullScreen = true,
-            color = colors,
+            colors = colors,
         )
 
         // Loading and Error fill the space under the title bar and apply the screen padding
@@ -115,9 +112,9 @@ internal fun MainScreen(modifier: Modifier = Modifier, colors: ThemeColors = Loc
             )
             is MainState.Error -> ErrorView(
                 modifier = modifier.fillMaxSize().padding(screenPaddingValues),
-                message = stringResource(Res.string.errorHint),
-                details = stringResource(Res.string.errorDetail),
-                onRetry = { screenStore.retry() }
+                title = stringResource(Res.string.error_hint),
+                subtitle = stringResource(Res.string.home_error_detail),
+                onClick = { screenStore.load() }
             )
             is MainState.Success -> HomeFeedContent(
                 mainScreenStore = screenStore,
@@ -163,7 +160,7 @@ private fun SectionHeader(
                     style = typography.bodyXLarge,
                 )
                 IconFromVector(
-                    imageVector = ChevronRight14(ComponentTokenHolder.iconSet),
+                    imageVector = AppIcons.secondary.getChevronRight14,
                     modifier = Modifier.size(14.dp),
                     tint = colors.textSecondary.copy(alpha = 0.5f),
                 )
@@ -174,7 +171,7 @@ private fun SectionHeader(
 
 @Composable
 private fun VideoGroupSection(
-    section: HomeFeedSection,
+    section: HomepageVideoGroup,
     colors: ThemeColors,
     modifier: Modifier = Modifier,
 ) {
@@ -186,12 +183,12 @@ private fun VideoGroupSection(
         val navigator = LocalNavigator.current
 
         SectionHeader(
-            title = section.title,
+            title = section.categoryName,
             actionLabel = stringResource(Res.string.more),
             onAction = { openDiscover(section, navigator) },
             colors = colors,
             modifier = Modifier.padding(horizontal = 20.dp),
-            showAction = ViewMoreTypeDto.isNotNone(section.viewMoreType),
+            showAction = section.viewMoreType.isNotNone,
         )
         ColumnGap(14.dp)
         LazyRow(
@@ -208,24 +205,24 @@ private fun VideoGroupSection(
     }
 }
 
-private fun openDiscover(section: HomeFeedSection, navigator: BackStackNavigator) {
+private fun openDiscover(section: HomepageVideoGroup, navigator: BackStackNavigator) {
     // Show-more opens Discover filtered by category, and show-all opens the seasonal list for this
     // section. Any other type navigates nowhere, even if the header action is visible.
-    if (ViewMoreTypeDto.isShowMore(section.viewMoreType)){
-        navigator.push(Route.Home.Discover(categoryId = section.categoryId))
-    } else if (ViewMoreTypeDto.isShowAll(section.viewMoreType)) {
-        navigator.push(Route.SeasonalAnime(id = section.id, title = section.title))
+    if (section.viewMoreType.isShowMore) {
+        navigator.push(Route.Home.Discover(categoryTypeId = section.categoryTypeId))
+    } else if (section.viewMoreType.isShowAll) {
+        navigator.push(Route.SeasonalAnime(categoryId = section.categoryId, categoryName = section.categoryName))
     }
 }
 
 private fun androidx.compose.foundation.lazy.LazyListScope.videoGroupRow(
-    section: HomeFeedSection,
+    section: HomepageVideoGroup,
     navigator: BackStackNavigator,
     colors: ThemeColors,
 ) {
     // Each row shows at most the first 10 videos of a section. A section with 25 videos renders 10
     // cards.
-    val videos = section.videos.take(10)
+    val videos = section.videoList.take(10)
     items(
         count = videos.size,
         key = { index -> videos[index].videoKey() },
@@ -235,18 +232,18 @@ private fun androidx.compose.foundation.lazy.LazyListScope.videoGroupRow(
         VideoItem(
             video = video,
             onClick = {
-                navigator.push(Route.Player.Online(videoId = VideoId(value = video.id)))
+                navigator.push(Route.Player.Online(videoId = VideoId(video.videoId)))
             },
             colors = colors,
         )
     }
 }
 
-private fun HomeFeedSection.HomeVideo.videoKey(): Any = id
+private fun HomepageVideoGroup.HomepageVideo.videoKey(): Any = videoId
 
 @Composable
 private fun VideoItem(
-    video: HomeFeedSection.HomeVideo,
+    video: HomepageVideoGroup.HomepageVideo,
     onClick: () -> Unit,
     colors: ThemeColors,
     modifier: Modifier = Modifier,
@@ -261,8 +258,8 @@ private fun VideoItem(
         horizontalAlignment = androidx.compose.ui.Alignment.Start,
     ) {
         AnimeCoverImage(
-            url = video.cover,
-            contentDescription = video.title,
+            model = video.coverUrl,
+            videoTitle = video.title,
             modifier = Modifier.fillMaxSize(),
             aspectRatio = 0.7105263f,
         )
@@ -288,8 +285,8 @@ internal fun ContinueWatchingSection(
         val navigator = LocalNavigator.current
 
         SectionHeader(
-            title = stringResource(Res.string.continueWatching),
-            actionLabel = stringResource(Res.string.viewAll),
+            title = stringResource(Res.string.continue_watching),
+            actionLabel = stringResource(Res.StringKeys.viewAll),
             onAction = { openHistory(navigator) },
             colors = colors,
             modifier = Modifier.padding(horizontal = 20.dp),
@@ -331,7 +328,7 @@ private fun androidx.compose.foundation.lazy.LazyListScope.continueWatchingRow(
         WatchHistoryCard(
             video = item,
             onClick = { navigator.push(Route.Player.Online(videoId = item.id)) },
-            colors = colors,
+            colorScheme = colors,
             modifier = Modifier.width(width = 220.dp),
         )
     }
@@ -388,8 +385,8 @@ private fun androidx.compose.foundation.lazy.LazyListScope.homeFeedColumn(
     if (content.homeBanner.isNotEmpty()) {
         item(key = MainItemKey.AdBanner) {
             BannerPager(
-                banners = content.homeBanner,
-                colors = colors,
+                bannerUrls = content.homeBanner,
+                colorScheme = colors,
                 modifier = Modifier.padding(horizontal = 20.dp),
             )
         }
@@ -405,7 +402,7 @@ private fun androidx.compose.foundation.lazy.LazyListScope.homeFeedColumn(
         }
     }
     content.contentSections.forEach { section ->
-        item(key = "video_group_${section.id}") {
+        item(key = "video_group_${section.categoryId}") {
             VideoGroupSection(
                 section = section,
                 colors = colors,

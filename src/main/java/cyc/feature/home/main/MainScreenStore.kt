@@ -3,7 +3,7 @@ package cyc.feature.home.main
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import cyc.core.ui.retained.RetainedScopeHolder
+import cyc.core.ui.retained.RetainedScopeHolder2
 import cyc.data.api.AppApi
 import cyc.data.api.IndexApi
 import app.data.domain.AdActionType
@@ -17,7 +17,7 @@ import resources.home_error_detail
 import watchhistory.WatchingHistoryVideo
 import watchhistory.toWatchingHistoryVideo
 
-class MainScreenStore : RetainedScopeHolder() {
+class MainScreenStore : RetainedScopeHolder2() {
 
     var state by mutableStateOf<MainState>(MainState.Loading)
         private set

@@ -1,7 +1,7 @@
 package cyc.feature.home.main
 
 import app.data.domain.Advertisement
-import app.data.domain.HomeFeedSection
+import app.data.domain.HomepageVideoGroup
 
 /**
  * Exactly one of loading, error or loaded content is current at a time.
@@ -11,6 +11,6 @@ sealed class MainState {
     data class Error(val message: String) : MainState()
     data class Success(
         val homeBanner: List<Advertisement>,
-        val contentSections: List<HomeFeedSection>
+        val contentSections: List<HomepageVideoGroup>
     ) : MainState()
 }

@@ -50,16 +50,16 @@ import cyc.core.ui.component.Text
 import cyc.core.ui.component.TextInput
 import cyc.core.ui.component.TextSingleLine
 import cyc.core.ui.navigation.LocalNavigator
-import app.core.ui.util.adaptiveColumnCount
+import app.core.ui.util.adaptiveGridColumns
 import app.core.ui.util.clickableFade
 
-import icons.BackChevron
-import icons.ExpandChevron
+import app.icons.expand
+import app.resources.vectors.getChevronLeft20
 
 import org.jetbrains.compose.resources.stringResource
 
 import resources.Res
-import resources.collect_tab_watching
+import resources.home_profile_edit_avatar_change
 import resources.home_profile_edit_avatar_error
 import resources.home_profile_edit_avatar_loading
 import resources.home_profile_edit_avatar_retry
@@ -68,7 +68,7 @@ import resources.home_profile_edit_nickname_section
 import resources.home_profile_edit_submit
 import resources.home_profile_edit_title
 
-import squircle.SquircleShape
+import ui.shape.SquircleShapeFactory
 
 /**
  * Sub-page for editing the user's avatar and nickname.
@@ -127,7 +127,7 @@ fun ProfileEditScreen(
                 colors = colors,
                 onSubmit = {
                     state.submitChanges(nicknameState.text.toString()) {
-                        navigator.goBack()
+                        navigator.pop()
                     }
                 },
             )
@@ -138,10 +138,10 @@ fun ProfileEditScreen(
         // Placed outside the weighted column, so the SaveBar stays fixed at the bottom and sits
         // clear of the navigation bar.
         SaveBar(
-            isSubmitting = state.isSubmitting,
+            isSubmitting = state.submitting,
             onClick = {
                 state.submitChanges(nicknameState.text.toString()) {
-                    navigator.goBack()
+                    navigator.pop()
                 }
             },
             colors = colors,
@@ -163,8 +163,8 @@ private fun EditProfileTopBar(colors: ThemeColors, modifier: Modifier = Modifier
         verticalAlignment = Alignment.CenterVertically,
     ) {
         IconFromVector(
-            icon = ComponentTokenHolder.componentTokens.navIcon.BackChevron,
-            modifier = Modifier.size(18.dp).clickableFade { navigator.goBack() },
+            imageVector = ComponentTokenHolder.componentTokens.secondary.getChevronLeft20,
+            modifier = Modifier.size(18.dp).clickableFade { navigator.pop() },
             tint = colors.textSecondary,
         )
         Text(
@@ -202,7 +202,7 @@ private fun NicknameSection(
                 .border(
                     width = 1.dp,
                     color = colors.outline,
-                    shape = SquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
+                    shape = SquircleShapeFactory.createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
                 )
                 .padding(horizontal = 16.dp, vertical = 14.dp),
             contentAlignment = Alignment.Center,
@@ -213,8 +213,8 @@ private fun NicknameSection(
                 placeholder = stringResource(Res.string.home_profile_edit_nickname_placeholder),
                 textStyle = TypographyHolder.typography.displaySmall
                     .copy(color = colors.textPrimary),
-                placeholderStyle = TypographyHolder.typography.displaySmall
-                    .copy(color = colors.textPlaceholder),
+                labelTextStyle = TypographyHolder.typography.displaySmall
+                    .copy(color = colors.placeholderColor),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 onKeyboardAction = { onSubmit() },
                 lineLimits = TextFieldLineLimits.SingleLine,
@@ -321,12 +321,12 @@ private fun AvatarSection(
         horizontalAlignment = Alignment.Start,
     ) {
         Avatar(
-            avatarUrl = state.avatarUrl,
-            colors = colors,
+            model = state.avatarUrl,
+            colorScheme = colors,
             modifier = Modifier
                 .size(96.dp)
                 .align(Alignment.CenterHorizontally),
-            borderWidth = 1.2.dp,
+            borderWidth = 1.2f,
             borderColor = colors.outline,
         )
 
@@ -334,17 +334,17 @@ private fun AvatarSection(
         Row(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
-                .clickableFade(enabled = !state.isRefreshing) {
+                .clickableFade(enabled = !state.refreshing) {
                     // Clicks are disabled while the list is refreshing, so the grid can't be
                     // toggled in the middle of a load.
-                    if (state.isEditMode) {
+                    if (state.editMode) {
                         state.exitEditMode()
                     } else {
                         state.enterEditMode()
                         // The list is fetched only when entering edit mode with nothing loaded. A
                         // list that was already fetched is reused when the grid is reopened, and
                         // an empty result is fetched again.
-                        if (state.avatarList.isEmpty() && !state.isRefreshing) {
+                        if (state.avatarList.isEmpty() && !state.refreshing) {
                             state.reloadAvatarList()
                         }
                     }
@@ -359,18 +359,18 @@ private fun AvatarSection(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconFromVector(
-                icon = ComponentTokenHolder.componentTokens.navIcon.ExpandChevron,
+                imageVector = ComponentTokenHolder.componentTokens.primary.expand,
                 modifier = Modifier
                     .size(16.dp)
                     .graphicsLayer {
                         // Turned 180 degrees while the grid is open and back to 0 when it is
                         // closed.
-                        rotationZ = if (state.isEditMode) 180f else 0f
+                        rotationZ = if (state.editMode) 180f else 0f
                     },
                 tint = colors.textTertiary,
             )
             Text(
-                text = stringResource(Res.string.collect_tab_watching),
+                text = stringResource(Res.string.home_profile_edit_avatar_change),
                 style = TypographyHolder.typography.bodyXMedium,
                 color = colors.textTertiary,
             )
@@ -378,7 +378,7 @@ private fun AvatarSection(
 
         // The grid is composed only while edit mode is on. Leaving edit mode removes it and its
         // scroll position.
-        if (state.isEditMode) {
+        if (state.editMode) {
             AvatarGrid(state = state, colors = colors, modifier = Modifier.fillMaxWidth())
         }
     }
@@ -402,7 +402,7 @@ private fun AvatarGrid(
         // Refreshing takes precedence over loadError, so a retry shows the loading text instead of
         // the old error. The grid appears only when neither applies, including when the list is
         // empty.
-        if (state.isRefreshing) {
+        if (state.refreshing) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -422,7 +422,7 @@ private fun AvatarGrid(
                     .border(
                         width = 1.dp,
                         color = colors.outline,
-                        shape = SquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
+                        shape = SquircleShapeFactory.createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
                     )
                     .padding(horizontal = 16.dp, vertical = 20.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -442,7 +442,7 @@ private fun AvatarGrid(
             }
         } else {
             LazyVerticalGrid(
-                columns = GridCells.Fixed(adaptiveColumnCount(
+                columns = GridCells.Fixed(adaptiveGridColumns(
                     compact = 4, medium = 6, expanded = 8,
                 )),
                 modifier = Modifier
@@ -450,7 +450,7 @@ private fun AvatarGrid(
                     .border(
                         width = 1.dp,
                         color = colors.outline,
-                        shape = SquircleShape(16.dp, 16.dp, 16.dp, 16.dp, 0.6f),
+                        shape = SquircleShapeFactory.createSquircleShape(16.dp, 16.dp, 16.dp, 16.dp, 0.6f),
                     )
                     .padding(12.dp),
                 contentPadding = PaddingValues(4.dp),
@@ -458,11 +458,11 @@ private fun AvatarGrid(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 items(state.avatarList) { item ->
-                    val isSelected = item.url == state.avatarUrl
+                    val isSelected = item == state.avatarUrl
                     AvatarItem(
-                        url = item.url,
+                        url = item,
                         selected = isSelected,
-                        onClick = { state.selectAvatar(item.url) },
+                        onClick = { state.selectAvatar(item) },
                         colors = colors,
                     )
                 }
@@ -481,10 +481,10 @@ private fun AvatarItem(
     modifier: Modifier = Modifier,
 ) {
     Avatar(
-        avatarUrl = url,
-        colors = colors,
+        model = url,
+        colorScheme = colors,
         modifier = modifier.aspectRatio(1f).clickableFade { onClick() },
-        borderWidth = if (selected) 2.dp else 1.dp,
+        borderWidth = if (selected) 2f else 1f,
         borderColor = if (selected) colors.primary else colors.outline,
     )
 }

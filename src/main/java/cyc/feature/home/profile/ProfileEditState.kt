@@ -3,8 +3,8 @@ package cyc.feature.home.profile
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
-import entity.toEntity
-import entity.toUser
+import app.entity.toEntity
+import app.entity.toUser
 import app.data.domain.UserInfo
 import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.showToast
@@ -12,6 +12,7 @@ import cyc.core.foundation.event.showToastSuccess
 import cyc.data.AppDatabase
 import cyc.data.DataStores
 import cyc.data.api.UserApi
+import cyc.data.api.updateUserInfoRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -66,7 +67,7 @@ internal class ProfileEditState(
 
     suspend fun refreshLocalUserInfo() {
         val session = DataStores.userStore.stateFlow().value
-        if (session.isInvalid) return
+        if (session.invalid) return
 
         // Failures are ignored; only a successful fetch updates the local copy
         UserApi.getUserInfo().onSuccess { info ->
@@ -122,9 +123,9 @@ internal class ProfileEditState(
 
             // On success the user is fetched again and saved, which feeds back through the
             // observer started in init.
-            UserApi.updateUserInfo(
-                avatarUrl = nextAvatarUrl,
-                nickname = nextNickname
+            updateUserInfoRequest(
+                userPortrait = nextAvatarUrl,
+                userNickName = nextNickname
             ).onSuccess { message ->
                 refreshLocalUserInfo()
                 EventCenter.showToastSuccess(message.ifBlank { "修改成功" })

@@ -35,7 +35,7 @@ import com.composables.core.SheetDetent
 import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.postDownloadHistoryRequest
 import cyc.core.foundation.event.sendInteractionAdEvent
-import cyc.core.foundation.event.showLoginDialog
+import cyc.core.foundation.event.sendLoginDialogRequest
 import cyc.core.foundation.event.showToast
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.FontTokens
@@ -62,7 +62,7 @@ import cyc.feature.home.sponsor.SponsorBottomSheet
 
 import app.ui.sheet.rememberModalBottomSheetState
 import app.vipcard.VipMembershipCard
-import app.vipcard.advertLayout
+import app.vipcard.AdvertLayout
 
 import watchhistory.WatchingHistoryVideo
 
@@ -86,15 +86,16 @@ import resources.home_profile_vip_title
 import resources.more
 import resources.profile_background_light
 
-import app.icons.getDownload
-import app.icons.getHeartAddIcon
-import app.icons.getNotification24Icon
-import app.icons.getSettingsIcon
-import app.icons.getWarning
-import app.resources.vectors.ChevronRight14
-import app.resources.vectors.ChevronRight18
-import app.icons2.Lightning
-import ui.shape.createSquircleShape
+import androidx.compose.ui.text.font.FontWeight
+import app.icons.download
+import app.icons.heartAdd
+import app.icons.notification24Icon
+import app.icons.settingsIcon
+import app.icons.warning
+import app.resources.vectors.getChevronRight14
+import app.resources.vectors.getChevronRight18
+import app.icons2.lightning
+import ui.shape.SquircleShapeFactory
 
 /**
  * 个人页快捷操作项：图标 + 文字，整体纵向排列
@@ -144,7 +145,7 @@ private fun QuickActions(
         if (isLoggedIn) {
             navigator.push(Route.Collect)
         } else {
-            EventCenter.showLoginDialog()
+            EventCenter.sendLoginDialogRequest()
         }
     }
 
@@ -166,7 +167,7 @@ private fun QuickActions(
             .border(
                 width = 0.8.dp,
                 color = colors.border,
-                shape = createSquircleShape(16.dp, 16.dp, 16.dp, 16.dp, 0.6f)
+                shape = SquircleShapeFactory.createSquircleShape(16.dp, 16.dp, 16.dp, 16.dp, 0.6f)
             )
             .padding(vertical = 16.dp, horizontal = 0.dp),
         verticalAlignment = Alignment.Top,
@@ -174,25 +175,25 @@ private fun QuickActions(
     ) {
         QuickActionItem(
             title = stringResource(Res.string.home_profile_quick_action_collect),
-            icon = getHeartAddIcon(ComponentTokenHolder.componentTokens.primary),
+            icon = ComponentTokenHolder.componentTokens.primary.heartAdd,
             onClick = { onCollectClick() },
             colors = colors
         )
         QuickActionItem(
             title = stringResource(Res.string.home_profile_quick_action_downloads),
-            icon = getDownload(ComponentTokenHolder.componentTokens.primary),
+            icon = ComponentTokenHolder.componentTokens.primary.download,
             onClick = { onDownloadClick() },
             colors = colors
         )
         QuickActionItem(
             title = stringResource(Res.string.home_profile_quick_action_notifications),
-            icon = getNotification24Icon(ComponentTokenHolder.componentTokens.primary),
+            icon = ComponentTokenHolder.componentTokens.primary.notification24Icon,
             onClick = { showUnderDevelopmentToast() },
             colors = colors
         )
         QuickActionItem(
             title = stringResource(Res.string.home_profile_quick_action_feedback),
-            icon = getWarning(ComponentTokenHolder.componentTokens.primary),
+            icon = ComponentTokenHolder.componentTokens.primary.warning,
             onClick = { showUnderDevelopmentToast() },
             colors = colors
         )
@@ -218,7 +219,7 @@ private fun TopToolbar(onSettingsClick: () -> Unit, colors: ThemeColors) {
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = getSettingsIcon(ComponentTokenHolder.componentTokens.primary),
+                imageVector = ComponentTokenHolder.componentTokens.primary.settingsIcon,
                 modifier = Modifier.size(26.dp),
                 tint = colors.textPrimary,
             )
@@ -266,13 +267,13 @@ private fun UserInfoCard(
     ) {
         // 1. 头像（带点击 + 圆形裁剪）
         Avatar(
-            avatarUrl = userInfo?.avatarUrl,
-            colors = colors,
+            model = userInfo?.avatarUrl,
+            colorScheme = colors,
             modifier = Modifier
                 .size(60.dp)
                 .clip(ShapeTokensHolder.shapeTokens.circleShape)
                 .clickableFade(onClick = if (userInfo == null) onLoginClick else onProfileEditClick),
-            borderWidth = 1.dp,
+            borderWidth = 1f,
             borderColor = colors.border
         )
         RowGap(16.dp)
@@ -294,12 +295,12 @@ private fun UserInfoCard(
                 // 用户名：昵称为空时用用户名，未登录时显示访客文案
                 Text(
                     text = userInfo?.let { it.nickname.takeIf { nick -> nick.isNotBlank() } ?: it.username } ?: guestName,
-                    color = colors.heading,
+                    color = colors.textPrimary,
                     modifier = Modifier.weight(1f, fill = false),
                     maxLines = 3,
                     style = LocalTextStyle.current.copy(
                         fontSize = 18.5.sp,
-                        fontWeight = FontTokens.fontWeights.bold,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = 22.sp
                     )
                 )
@@ -325,14 +326,14 @@ private fun UserInfoCard(
                             // The lightning icon appears only for VIP users. The tint replaces the
                             // colour it was built with.
                             Icon(
-                                imageVector = Lightning(ComponentTokenHolder.componentTokens.disabled),
+                                imageVector = ComponentTokenHolder.componentTokens.disabled.lightning,
                                 modifier = Modifier.size(11.dp),
                                 tint = colors.vipText
                             )
                         }
                         // 标签文字
                         Text(
-                            text = user.group.label,
+                            text = user.group.name,
                             color = if (user.isVip) colors.vipText else colors.textSecondary,
                             maxLines = 1,
                             style = TypographyHolder.typography.microLarge
@@ -356,7 +357,7 @@ private fun UserInfoCard(
         // 3. 右侧箭头
         RowGap(12.dp)
         Icon(
-            imageVector = ChevronRight18(ComponentTokenHolder.componentTokens.secondary),
+            imageVector = ComponentTokenHolder.componentTokens.secondary.getChevronRight18,
             modifier = Modifier.size(18.dp),
             tint = colors.textTertiary
         )
@@ -372,7 +373,7 @@ private fun onPrimaryActionClick(
     onVipClick: () -> Unit
 ) {
     if (userInfo == null) {
-        EventCenter.showLoginDialog()
+        EventCenter.sendLoginDialogRequest()
     } else {
         onVipClick()
     }
@@ -426,7 +427,7 @@ private fun WatchHistorySection(
                 )
                 RowGap(4.dp)
                 Icon(
-                    imageVector = ChevronRight14(ComponentTokenHolder.componentTokens.secondary),
+                    imageVector = ComponentTokenHolder.componentTokens.secondary.getChevronRight14,
                     modifier = Modifier.size(14.dp),
                     tint = colors.textTertiary
                 )
@@ -444,15 +445,15 @@ private fun WatchHistorySection(
         ) {
             // Each key must be unique. Compose's lazy list throws when two items share a key, so
             // duplicate video ids in the history would crash this row. Each card opens the online
-            // player for its id, with null as the second argument.
+            // player for its id.
             items(
                 items = list,
-                key = { it.id }
+                key = { it.id.value }
             ) { video ->
                 WatchHistoryCard(
                     video = video,
-                    onClick = { navigator.push(Route.Player.Online(video.id, null)) },
-                    colors = colors,
+                    onClick = { navigator.push(Route.Player.Online(video.id)) },
+                    colorScheme = colors,
                     modifier = Modifier.width(168.dp)
                 )
             }
@@ -500,7 +501,7 @@ private fun Content(
 
         // 2. 用户信息卡
         UserInfoCard(
-            onLoginClick = EventCenter::showLoginDialog,
+            onLoginClick = EventCenter::sendLoginDialogRequest,
             onProfileEditClick = { navigator.push(Route.ProfileEdit) },
             userInfo = userInfo,
             colors = colors
@@ -516,10 +517,10 @@ private fun Content(
         } else {
             // 非 VIP 开通卡片
             VipMembershipCard(
-                onApplyVipClick = { onPrimaryActionClick(userInfo, onVipClick) },
-                vipCardTitle = stringResource(Res.string.home_profile_vip_title),
-                vipCardSubtitle = stringResource(Res.string.home_profile_vip_subtitle),
-                vipCardBtnText = stringResource(Res.string.home_profile_vip_button),
+                onClick = { onPrimaryActionClick(userInfo, onVipClick) },
+                title = stringResource(Res.string.home_profile_vip_title),
+                subtitle = stringResource(Res.string.home_profile_vip_subtitle),
+                buttonText = stringResource(Res.string.home_profile_vip_button),
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .padding(bottom = 24.dp)
@@ -540,13 +541,13 @@ private fun Content(
         state.mineInfoAdvert?.let {
             // The ad slot is only laid out when an advert is present. A null advert adds no space
             // at all.
-            advertLayout(
+            AdvertLayout(
                 advert = it,
-                colors = colors,
+                colorScheme = colors,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                contentScale = ContentScale.FillWidth
+                scale = ContentScale.FillWidth
             )
         }
         //底部填充
@@ -572,7 +573,7 @@ internal fun ProfileScreen() {
     }
     // The ad event is sent first and state.dismiss() is called only after it, so the event is not
     // skipped by the reset.
-    ConditionalLaunchedEffect(state.isShowInteractionAd) {
+    ConditionalLaunchedEffect(state.showInteractionAd) {
         EventCenter.sendInteractionAdEvent()
         state.dismiss()
     }

@@ -8,7 +8,7 @@ import cyc.data.api.AppApi
 import app.data.domain.AdActionType
 import app.data.domain.Advertisement
 import app.data.domain.UserInfo
-import app.entity.EntityMappers
+import app.entity.toUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -35,7 +35,7 @@ class ProfileState(
      */
     fun loadProfileData(): Job = scope.launch {
         AppDatabase.getInstance().userDao().observeCurrentUser().collect { userEntity ->
-            val user = userEntity?.let { EntityMappers.toUser(it) }
+            val user = userEntity?.toUser()
             userInfo = user
             loadWatchHistory(user)
             // VIP users get no profile advert and trigger no advert requests. For other users,
@@ -67,14 +67,14 @@ class ProfileState(
 
     fun loadInteractionAd(): Job = scope.launch {
         // A failed request counts as no ads, so the dialog stays hidden.
-        val ads = AppApi.getAdvertisements(AdActionType.actionOpenPage)
+        val ads = AppApi.getAdvertisements(AdActionType.ACTION_OPEN_PAGE.value)
             .getOrElse { emptyList() }
         // Once dismissed, later reloads never show the dialog again for this state's lifetime.
         showInteractionAd = !dismissed && ads.isNotEmpty()
     }
 
     fun loadMineInfoAdvert(): Job = scope.launch {
-        val vip = AppApi.getAdvertisements(AdActionType.actionPlay)
+        val vip = AppApi.getAdvertisements(AdActionType.ACTION_PLAY.value)
             .getOrElse { emptyList() }
         // Null when the request fails or returns no ads.
         mineInfoAdvert = vip.firstOrNull()

@@ -31,9 +31,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.anime.AnimeCategoryTag
-import anime.AnimeCoverImage
-import brush.angledGradient
-import cyc.core.ui.ComponentTokenHolder
+import app.anime.AnimeCoverImage
+import app.state.LoadState2
+import cyc.core.ui.util.brush.angledGradient
+import cyc.core.ui.AppIcons
 import cyc.core.ui.FontTokens
 import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.ThemeColors
@@ -48,19 +49,19 @@ import cyc.core.ui.component.pullrefresh.PullRefreshIndicator
 import cyc.core.ui.component.pullrefresh.pullRefresh
 import cyc.core.ui.component.pullrefresh.rememberPullRefreshState
 import cyc.core.ui.getLocalColorScheme
-import cyc.core.ui.navigation.getLocalNavigator
-import app.core.ui.util.clickableWithFeedback
+import cyc.core.ui.navigation.LocalNavigator
+import app.core.ui.util.clickableFade
+import app.core.ui.util.plus
 import app.core.ui.util.getLocalPaddingValues
 import app.data.domain.RankData
 import app.data.domain.VideoDetail
 import cyc.data.navigation.Route
-import app.icons2.FireIcon
+import app.icons2.fire
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.getErrorHint
-import resources.getRankDescription
-import resources.getRetryAction
+import resources.error_hint
+import resources.rank_description
 import ui.shape.SquircleShapeFactory
 
 @Composable
@@ -139,7 +140,7 @@ fun RankItem(
 ) {
     Row(
         modifier = modifier
-            .clickableWithFeedback(onClick = onClick)
+            .clickableFade(onClick = onClick)
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.Top
@@ -147,12 +148,12 @@ fun RankItem(
         Box(
             modifier = Modifier
                 .width(64.dp)
-                .clip(ShapeTokensHolder.shapeTokens.small),
+                .clip(ShapeTokensHolder.shapeTokens.radius10),
             contentAlignment = Alignment.TopStart
         ) {
             AnimeCoverImage(
-                imageUrl = video.coverUrl,
-                contentDescription = video.name,
+                model = video.coverUrl,
+                videoTitle = video.name,
                 modifier = Modifier.fillMaxWidth(),
                 aspectRatio = 0.7f
             )
@@ -182,12 +183,12 @@ fun RankItem(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         IconFromVector(
-                            imageVector = FireIcon.getFire(ComponentTokenHolder.componentTokens.iconSet),
+                            imageVector = AppIcons.disabled.fire,
                             modifier = Modifier.size(14.dp),
-                            tintColor = colors.iconTint
+                            tint = colors.iconTint
                         )
                         TextSingleLine(
-                            text = video.statistics.heat.toString(),
+                            text = video.statistics.totalHits.toString(),
                             color = colors.textSecondary,
                             style = TypographyHolder.typography.textSmall
                         )
@@ -201,10 +202,10 @@ fun RankItem(
                     // The remarks tag always comes first and is styled as a label; the video's
                     // tags follow it.
                     item {
-                        AnimeCategoryTag(video.remarks, label = true, colors)
+                        AnimeCategoryTag(video.remarks, selected = true, colors)
                     }
                     items(video.tags) {
-                        AnimeCategoryTag(it, label = false, colors)
+                        AnimeCategoryTag(it, selected = false, colors)
                     }
                 }
                 // A null description renders as empty text, and long descriptions stop at two
@@ -249,31 +250,30 @@ fun RankScreen(
         )
 
         when (loadState) {
-            AppApi2.Loading -> ListLoadingView(
+            LoadState2.Idle, LoadState2.Loading -> ListLoadingView(
                 modifier
                     .fillMaxSize()
                     .padding(getLocalPaddingValues().current)
             )
 
-            is AppApi2.Error -> {
-                // Retrying from the error view calls reload(), while the pull gesture calls
+            is LoadState2.Error -> {
+                // Retrying from the error view calls reset(), while the pull gesture calls
                 // refresh().
                 ErrorView(
                     modifier = Modifier.fillMaxSize(),
-                    message = stringResource(getErrorHint(Res.StringKeys)),
-                    actionText = stringResource(getRetryAction(Res.StringKeys)),
-                    onAction = { state.reload() }
+                    title = stringResource(Res.string.error_hint),
+                    onClick = { state.reset() }
                 )
             }
 
-            is AppApi2.Success -> {
+            is LoadState2.Success -> {
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
                         .pullRefresh(state = pullRefreshState),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    RankScreenContent(loadState.data, localColors)
+                    RankScreenContent(loadState.data.orEmpty(), localColors)
                     // The indicator is declared after the content, so it draws above the list at
                     // the top centre.
                     PullRefreshIndicator(
@@ -295,7 +295,7 @@ fun RankScreenContent(
     list: List<RankData>,
     colors: ThemeColors = getLocalColorScheme().current
 ) {
-    val navigator = getLocalNavigator().current
+    val navigator = LocalNavigator.current
     Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // The page count is a lambda that reads the list size on each call. It is re-created
         // whenever a new list arrives, so the pager never reports more pages than there are
@@ -312,24 +312,24 @@ fun RankScreenContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconFromVector(
-                imageVector = FireIcon.getFire(ComponentTokenHolder.componentTokens.iconSet),
+                imageVector = AppIcons.disabled.fire,
                 modifier = Modifier.size(14.dp),
-                tintColor = colors.highlight
+                tint = colors.accent
             )
             Text(
-                text = stringResource(getRankDescription(Res.StringKeys)),
-                color = colors.highlight,
+                text = stringResource(Res.string.rank_description),
+                color = colors.accent,
                 style = TypographyHolder.typography.textMedium,
             )
         }
         // Tab labels come from the list in the same order as the pages, so tab i selects page i.
         // The offset fraction lets the indicator follow a swipe part-way between pages.
         TabRow(
-            tabTexts = list.map { it.name },
-            selectedIndex = state.currentPage,
+            tabs = list.map { it.name },
+            selectedTabIndex = state.currentPage,
             modifier = Modifier.padding(bottom = 10.dp),
-            offsetFraction = state.currentPageOffsetFraction,
-            onTabClick = remember(scope, state) {
+            selectionFraction = state.currentPageOffsetFraction,
+            onTabSelected = remember(scope, state) {
                 {
                     scope.launch { state.animateScrollToPage(it) }
                 }
@@ -340,10 +340,8 @@ fun RankScreenContent(
             modifier = Modifier,
             pageSpacing = 16.dp,
         ) { page ->
-            val values = cyc.core.ui.util.plus(
-                getLocalPaddingValues().current,
+            val values = getLocalPaddingValues().current +
                 PaddingValues(top = 20.dp, bottom = 16.dp)
-            )
             // The content padding is the screen's inset padding plus 20.dp on top and 16.dp at the
             // bottom, so the first and last items clear the insets.
             LazyColumn(
@@ -356,16 +354,16 @@ fun RankScreenContent(
                 items(
                     count = currentList.size,
                     key = { index ->
-                        currentList[index].videoId
+                        (currentList[index] as VideoDetail).id.value
                     }
                 ) {
-                    val video = currentList[it]
+                    val video = currentList[it] as VideoDetail
                     // Positions are shown starting at 1. Index 0 gets rank 1 and the first badge
                     // style, index 3 gets rank 4 and the grey style.
                     RankItem(
                         rank = it + 1,
                         video = video,
-                        onClick = { navigator.push(Route.Player.Online(video.videoId, null)) },
+                        onClick = { navigator.push(Route.Player.Online(video.id)) },
                         colors = colors,
                     )
                 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.anime.AnimeCategoryTag
-import anime.AnimeCoverImage
+import app.anime.AnimeCoverImage
 import cyc.core.ui.AppIcons
 import cyc.core.ui.AppTypography
 import cyc.core.ui.FontTokens
@@ -34,10 +34,11 @@ import cyc.core.ui.modifier.createPaddingValues
 import cyc.core.ui.navigation.BackStackNavigator
 import cyc.core.ui.navigation.LocalNavigator
 import app.core.ui.util.clickableFade
-import app.data.domain.HomeFeedSection
+import app.data.domain.HomepageVideoGroup
 import app.data.domain.VideoId
 import cyc.data.navigation.Route
-import icons.back
+import app.resources.vectors.getChevronLeft20
+import cyc.feature.home.seasonal.SeasonalAnimeScreenSingletons.NavigationBarSpacer
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.home_error_detail
@@ -45,30 +46,30 @@ import resources.home_error_generic
 import resources.home_seasonal_no_description
 import resources.home_seasonal_retry
 import resources.loading
-import shapes.smoothCornerShape
+import ui.shape.SquircleShapeFactory
 
 @Composable
-private fun AnimeListItem(video: HomeFeedSection.HomeVideo, onClick: () -> Unit, colors: ThemeColors, modifier: Modifier = Modifier): Unit = Row(modifier = modifier.fillMaxWidth().clickableFade(onClick = onClick), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.Top) {
-  AnimeCoverImage(imageUrl = video.cover, title = video.title, modifier = Modifier.width(64.dp), aspectRatio = 0.7f)
+private fun AnimeListItem(video: HomepageVideoGroup.HomepageVideo, onClick: () -> Unit, colors: ThemeColors, modifier: Modifier = Modifier): Unit = Row(modifier = modifier.fillMaxWidth().clickableFade(onClick = onClick), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.Top) {
+  AnimeCoverImage(model = video.coverUrl, videoTitle = video.title, modifier = Modifier.width(64.dp), aspectRatio = 0.7f)
   Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
     TextSingleLine(text = video.title, color = colors.textPrimary, style = AppTypography.bodyMedium)
     LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp), modifier = Modifier.padding(top = 4.dp, bottom = 12.dp)) {
       addTagItems(video, colors)
     }
     Text(
-      text = video.subtitle.ifEmpty { stringResource(Res.string.home_seasonal_no_description) },
+      text = video.actors.ifEmpty { stringResource(Res.string.home_seasonal_no_description) },
       color = colors.textSecondary,
       fontSize = 11.sp,
-      fontWeight = FontTokens.semiBold,
+      fontWeight = FontTokens.fontWeights.semiBold,
       maxLines = 2,
     )
   }
 }
 
-private fun LazyListScope.addTagItems(video: HomeFeedSection.HomeVideo, colors: ThemeColors) {
+private fun LazyListScope.addTagItems(video: HomepageVideoGroup.HomepageVideo, colors: ThemeColors) {
   // When the badge is present it is always the first chip, ahead of the tags.
-  if (video.badge.isNotBlank()) {
-    item { AnimeCategoryTag(text = video.badge, isBadge = true, colors = colors) }
+  if (video.remarks.isNotBlank()) {
+    item { AnimeCategoryTag(text = video.remarks, selected = true, colorScheme = colors) }
   }
   // Splits on ASCII and fullwidth commas, trims, and drops empty pieces. For example "Action,
   // Drama，，Comedy " gives ["Action", "Drama", "Comedy"]. A blank tags string gives an empty list.
@@ -85,7 +86,7 @@ private fun LazyListScope.addTagItems(video: HomeFeedSection.HomeVideo, colors: 
     items = tags,
     key = { it },
     contentType = { null },
-  ) { tag -> AnimeCategoryTag(text = tag, isBadge = false, colors = colors) }
+  ) { tag -> AnimeCategoryTag(text = tag, selected = false, colorScheme = colors) }
 }
 
 private const val TAG_SEPARATOR_COMMA: String = ","
@@ -110,7 +111,7 @@ public fun SeasonalAnimeScreen(
     // Loading is checked first, so while isLoading is true the loading text shows even if an
     // earlier errorMessage is still set.
     when {
-      state.isLoading -> {
+      state.loading -> {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
           Text(text = stringResource(Res.string.loading), color = colors.textHint, style = AppTypography.titleMedium)
         }
@@ -124,7 +125,7 @@ public fun SeasonalAnimeScreen(
             Text(text = message, color = colors.textHint, style = AppTypography.titleMedium)
             Box(contentAlignment = Alignment.TopStart, modifier = Modifier.clickableFade(onClick = {
               state.retry()
-            }).background(colors.surface, smoothCornerShape(8.dp, 8.dp, 8.dp, 8.dp, 0.6f)).padding(horizontal = 24.dp, vertical = 12.dp)) {
+            }).background(colors.surface, SquircleShapeFactory.createSquircleShape(8.dp, 8.dp, 8.dp, 8.dp, 0.6f)).padding(horizontal = 24.dp, vertical = 12.dp)) {
               // The label uses the screen background colour so it contrasts with the
               // surface-coloured button behind it.
               Text(text = stringResource(Res.string.home_seasonal_retry), color = colors.background, style = AppTypography.titleMedium)
@@ -137,11 +138,11 @@ public fun SeasonalAnimeScreen(
           // Video ids must be unique within state.videos because they are the list keys.
           items(
             items = state.videos,
-            key = HomeFeedSection.HomeVideo::id,
+            key = HomepageVideoGroup.HomepageVideo::videoId,
             contentType = { null },
           ) { video ->
             AnimeListItem(video = video, onClick = {
-              navigator.push(Route.Player.Online(videoId = VideoId(id = video.id)))
+              navigator.push(Route.Player.Online(videoId = VideoId(video.videoId)))
             }, colors = colors, modifier = Modifier.fillMaxWidth())
           }
           // This item is added after the videos, so it is always the last row of the list.
@@ -160,7 +161,7 @@ public fun SeasonalAnimeTitleBar(
 ): Unit {
   Row(modifier = modifier.fillMaxWidth().padding(20.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
     val navigator: BackStackNavigator = LocalNavigator.current
-    IconFromVector(imageVector = AppIcons.iconSet.back, modifier = Modifier.size(18.dp).clickableFade(onClick = navigator::goBack), tint = colors.textSecondary)
-    Text(text = title, color = colors.textTitle, style = AppTypography.titleXSmall)
+    IconFromVector(imageVector = AppIcons.secondary.getChevronLeft20, modifier = Modifier.size(18.dp).clickableFade(onClick = navigator::pop), tint = colors.textSecondary)
+    Text(text = title, color = colors.textPrimary, style = AppTypography.titleXSmall)
   }
 }

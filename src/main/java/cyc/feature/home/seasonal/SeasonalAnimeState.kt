@@ -9,6 +9,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import cyc.data.api.IndexApi
+import app.data.domain.HomepageVideoGroup
 import org.jetbrains.compose.resources.getString
 import resources.Res
 import resources.home_error_detail
@@ -26,7 +27,7 @@ class SeasonalAnimeState(
     /**
      * Holds the matched category's videos as returned by the API.
      */
-    var videos by mutableStateOf<List<Any>>(emptyList())
+    var videos by mutableStateOf<List<HomepageVideoGroup.HomepageVideo>>(emptyList())
     
     var loading by mutableStateOf(false)
     
@@ -63,9 +64,9 @@ class SeasonalAnimeState(
                 withContext(Dispatchers.IO) {
                     IndexApi.getHomepageVideoGroups()
                         .onSuccess { groups ->
-                            val category = groups.firstOrNull { it.id == categoryId }
+                            val category = groups.firstOrNull { it.categoryId == categoryId }
                             if (category != null) {
-                                videos = category.videos
+                                videos = category.videoList
                             } else {
                                 // A missing category leaves videos unchanged.
                                 errorMessage = categoryNotFound

@@ -1,12 +1,12 @@
 package cyc.feature.home.sponsor
 
-import com.composables.core.e1_2
-import com.composables.core.t0_2
+import com.composables.core.ModalBottomSheetState
+import com.composables.core.SheetDetent
 
 /**
- * 将底部弹窗状态切换到 e1_2.c.b() 对应的位置
+ * 将底部弹窗状态切换到 Hidden（收起）位置
  */
-suspend fun scrollToLast(state: t0_2) {
-    // Suspends for as long as state.d does, so launch it from a coroutine scope.
-    state.d(e1_2.c.b())
+suspend fun scrollToLast(state: ModalBottomSheetState) {
+    // Suspends for as long as animateTo does, so launch it from a coroutine scope.
+    state.animateTo(SheetDetent.Hidden)
 }

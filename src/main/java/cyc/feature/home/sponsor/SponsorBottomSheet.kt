@@ -35,7 +35,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.composables.core.t0_2
+import com.composables.core.ModalBottomSheetState
+import com.composables.core.SheetDetent
+import androidx.compose.ui.text.font.FontWeight
 
 import cyc.core.ui.AppColors
 import cyc.core.ui.AppFontWeights
@@ -43,33 +45,32 @@ import cyc.core.ui.AppIcons
 import cyc.core.ui.ColorLocals
 import cyc.core.ui.LocalContentColor
 import cyc.core.ui.Typography
-import cyc.core.ui.animation.LoadingIndicator
+import cyc.core.ui.animation.CircularProgressIndicator
 import cyc.core.ui.component.Button
 import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.ColumnButton
 import cyc.core.ui.component.Icon
 import cyc.core.ui.component.LocalTextStyle
-import cyc.core.ui.component.RichText
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.VerticalSpacer
 import cyc.core.ui.modifier.flexPadding
 import cyc.core.ui.modifier.flexPaddingValues
 import cyc.core.ui.navigation.LocalNavigator
-import app.core.ui.util.HazeStyles
+import app.core.ui.util.HazeStyleFactory
 import app.core.ui.util.LocalHazeState
 import app.data.domain.SponsorPlan
 
-import dev.chrisbanes.haze.b
+import dev.chrisbanes.haze.hazeEffect
 
-import icons.Alipay
-import icons.CheckCircle
-import icons.RadioButtonUnchecked
-import icons.WeChat
+import app.icons2.alipay24
+import app.icons2.getRadioChecked
+import app.icons2.getRadioUnchecked
+import app.icons2.weChat24
 
 import kotlinx.coroutines.launch
 
-import shape.squircleShape
-import sheet.BottomSheet
+import ui.shape.SquircleShapeFactory.createSquircleShape as squircleShape
+import app.ui.sheet.BottomSheet
 
 /**
  * Sponsor sheet: loads the pay config when its content is shown, then lets the user pick a plan
@@ -77,7 +78,7 @@ import sheet.BottomSheet
  */
 @Composable
 fun SponsorBottomSheet(
-    state: t0_2,
+    state: ModalBottomSheetState,
     modifier: Modifier = Modifier,
     colors: AppColors = ColorLocals.current,
     sponsorState: SponsorState = rememberSponsorState(),
@@ -88,9 +89,9 @@ fun SponsorBottomSheet(
         .navigationBarsPadding()
         // 圆角裁剪、毛玻璃效果与背景
         .clip(squircleShape(30.dp, 30.dp, 30.dp, 30.dp, 0.6f))
-        .b(
+        .hazeEffect(
             LocalHazeState.current,
-            HazeStyles.frosted(colors.background, 0.35f, 0.55f, 40.dp),
+            HazeStyleFactory.createHazeTint(colors.background, 0.35f, 0.55f, 40.dp),
         )
         .background(colors.background)
 
@@ -111,16 +112,16 @@ fun SponsorBottomSheet(
         Content(
             state = sponsorState,
             onSponsor = {
-                val route = sponsorState.paymentRoute
+                val route = sponsorState.createPaymentRoute()
                 if (route != null) {
-                    nav.navigate(route)
+                    nav.push(route)
                 }
                 coroutineScope.launch {
-                    state.hide()
+                    state.animateTo(SheetDetent.Hidden)
                 }
             },
             onClose = {
-                coroutineScope.launch { state.hide() }
+                coroutineScope.launch { state.animateTo(SheetDetent.Hidden) }
             },
             onContactService = {
                 isContactDialogVisible = true
@@ -130,7 +131,7 @@ fun SponsorBottomSheet(
 
         // Always composed, with visibility passed as a flag. Dismissing clears the flag, and the
         // contact link sets it again.
-        ContactServiceDialog(
+        SponsorSupportDialog(
             isContactDialogVisible,
             { isContactDialogVisible = false },
             colors,
@@ -172,22 +173,22 @@ private fun Content(
         // card appears only when there is no config. The empty card appears when there is no
         // config, no error and no load in progress.
         when {
-            state.isLoading && !state.hasPayConfig -> {
+            state.isLoading && !state.hasProducts() -> {
                 LoadingPlaceholderCard(colors = colors)
             }
-            state.hasPayConfig -> {
+            state.hasProducts() -> {
                 PlanSelector(
                     colors = colors,
-                    plans = state.plans,
-                    selectedPlanId = state.selectedPlanId,
-                    onSelect = state::selectPlan
+                    plans = state.products,
+                    selectedPlanId = state.selectedProductId,
+                    onSelect = state::selectProduct
                 )
 
                 VerticalSpacer(16.dp)
 
                 PaymentMethodSection(
-                    method = state.paymentMethod,
-                    onSelect = state::selectPaymentMethod,
+                    method = state.selectedMethod,
+                    onSelect = state::selectMethod,
                     colors = colors
                 )
 
@@ -225,13 +226,13 @@ private fun Content(
 
                 // Aligned on its own, so only this line is centred while the rest of the column
                 // stays start-aligned.
-                RichText(
+                Text(
                     text = linkText,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     style = Typography.labelSmall,
                 )
             }
-            state.payConfigError != null -> {
+            state.errorMessage != null -> {
                 // The retry uses the same loadPayConfig(true) call as the initial load.
                 PayConfigErrorMessage(
                     colors = colors,
@@ -276,9 +277,9 @@ private fun PlanSelector(
         plans.forEach { plan ->
             PlanItem(
                 plan = plan,
-                selected = plan.id == selectedPlanId,
+                selected = plan.productId == selectedPlanId,
                 colors = colors,
-                onClick = { onSelect(plan.id) },
+                onClick = { onSelect(plan.productId) },
                 modifier = if (plans.size == 2) {
                     Modifier.weight(1f)
                 } else Modifier.width(142.dp)
@@ -326,7 +327,7 @@ private fun PlanItem(
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
         Text(
-            text = plan.name,
+            text = plan.productName,
             color = if (selected) colors.textPrimary else colors.textSecondary,
             style = Typography.titleSmall,
         )
@@ -351,7 +352,7 @@ private fun PlanItem(
                 modifier = Modifier.alignByBaseline(),
                 style = LocalTextStyle.current.copy(
                     fontSize = 22.sp,
-                    fontWeight = AppFontWeights.display,
+                    fontWeight = FontWeight.Bold,
                 ),
             )
         }
@@ -388,14 +389,14 @@ private fun PaymentMethodSection(
         // highlighted.
         PayItem(
             method = "支付宝",
-            icon = AppIcons.Filled.Alipay,
+            icon = AppIcons.disabled.alipay24,
             selected = method == SponsorPaymentMethod.AliPay,
             onClick = { onSelect(SponsorPaymentMethod.AliPay) },
             colors = colors
         )
         PayItem(
             method = "微信",
-            icon = AppIcons.Filled.WeChat,
+            icon = AppIcons.disabled.weChat24,
             selected = method == SponsorPaymentMethod.WeChat,
             onClick = { onSelect(SponsorPaymentMethod.WeChat) },
             colors = colors
@@ -443,7 +444,7 @@ private fun PayItem(
             style = Typography.titleSmall,
         )
         Icon(
-            imageVector = if (selected) AppIcons.Filled.CheckCircle else AppIcons.Filled.RadioButtonUnchecked,
+            imageVector = if (selected) AppIcons.disabled.getRadioChecked else AppIcons.disabled.getRadioUnchecked,
             modifier = Modifier.size(20.dp),
             tint = if (selected) colors.primary else colors.outline
         )
@@ -499,7 +500,7 @@ private fun ActionButtons(
             }
         )
 
-        val closeContainer = colors.tonalContainer
+        val closeContainer = colors.primaryContainer
         val closeContent = colors.primary
         val closeDisabledContainer = ColorLocals.current.disabledContainer
         val closeDisabledContent = ColorLocals.current.disabledContent
@@ -610,9 +611,9 @@ private fun LoadingPlaceholderCard(colors: AppColors) {
             .height(122.dp),
         contentAlignment = Alignment.Center
     ) {
-        LoadingIndicator(
+        CircularProgressIndicator(
             progress = { 0f },
-            animate = true,
+            indeterminate = true,
             modifier = Modifier.size(24.dp),
             color = colors.primary,
             strokeWidth = 3.dp

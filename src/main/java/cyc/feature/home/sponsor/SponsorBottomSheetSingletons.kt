@@ -11,7 +11,7 @@ import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.IconFromVector
 import cyc.core.ui.component.RowGap
 import cyc.core.ui.component.Text
-import icons.imageVectorOf
+import app.icons2.lightning
 
 /**
  * Each label is a val in an object, so every use gets the same lambda instance rather than a new
@@ -21,7 +21,7 @@ internal object SponsorBottomSheetSingletons {
     val lambda1: @Composable (RowScope.() -> Unit) = {
         Text(
             text = "\u91CD\u65B0\u52A0\u8F7D",
-            style = TypographyHolder.labelLarge(),
+            style = TypographyHolder.labelLarge,
         )
     }
     /**
@@ -30,20 +30,20 @@ internal object SponsorBottomSheetSingletons {
      */
     val lambda2: @Composable (RowScope.() -> Unit) = {
         IconFromVector(
-            imageVector = imageVectorOf(AppIcons.lightning()),
+            imageVector = AppIcons.disabled.lightning,
             modifier = Modifier.size(18.dp),
             tint = Color(0xCCFFFFFF),
         )
         RowGap(6.dp)
         Text(
             text = "\u7ACB\u5373\u5F00\u901A",
-            style = TypographyHolder.labelMedium(),
+            style = TypographyHolder.labelMedium,
         )
     }
     val lambda3: @Composable (RowScope.() -> Unit) = {
         Text(
             text = "\u4EE5\u540E\u518D\u8BF4",
-            style = TypographyHolder.labelMedium(),
+            style = TypographyHolder.labelMedium,
         )
     }
 }

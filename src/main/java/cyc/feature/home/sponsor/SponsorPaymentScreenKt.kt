@@ -25,7 +25,6 @@ import cyc.core.ui.component.ColumnGap
 import cyc.core.ui.component.RowGap
 import cyc.core.ui.component.Button
 import cyc.core.ui.component.Text
-import cyc.core.ui.component.TintedIcon
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.AppIcons
@@ -35,7 +34,8 @@ import cyc.core.ui.navigation.LocalNavigator
 import app.core.ui.util.clickableFade
 import app.data.domain.PayTrade
 import app.core.UrlOpener
-import icons.toImageVector
+import app.resources.vectors.getChevronLeft20
+import cyc.core.ui.component.IconFromVector
 import ui.shape.SquircleShapeFactory
 
 /**
@@ -72,7 +72,7 @@ fun SponsorPaymentScreen(
     // This runs on each resume while paymentVisible is true. Coming back from the external payment
     // page therefore checks the trade without a tap. It is skipped once paid is set.
     LifecycleResumeEffect(state.paymentVisible) {
-        if (state.paymentVisible && !state.paid) {
+        if (state.paymentVisible && !state.isPaid) {
             state.checkTradeStatus()
         }
         // No cleanup is needed on pause, but the resume effect must end with this block.
@@ -95,7 +95,7 @@ fun SponsorPaymentScreen(
         // The error view appears only when there is no trade. If none of the three conditions
         // hold, the area stays empty.
         when {
-            state.loading && activeTrade == null -> LoadingView(colors)
+            state.isLoading && activeTrade == null -> LoadingView(colors)
             activeTrade != null -> PaymentContent(
                 productName = productName,
                 amount = amount.toString(),
@@ -103,19 +103,19 @@ fun SponsorPaymentScreen(
                 state = state,
                 colors = colors
             )
-            state.errorMessage != null -> OrderErrorView(
-                message = state.errorMessage,
-                onRetry = { state.retry(paymentType, productId) },
+            state.tradeMessage != null -> OrderErrorView(
+                message = state.tradeMessage,
+                onRetry = { state.pay(paymentType, productId) },
                 colors = colors
             )
         }
 
         // The full-width back button appears only after success. Before that, the top bar arrow is
         // the only way back.
-        if (state.paid) {
+        if (state.isPaid) {
             ColumnGap(24.dp)
             Button(
-                onClick = navigator::goBack,
+                onClick = navigator::pop,
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonColors2(
                     containerColor = colors.primary,
@@ -140,11 +140,11 @@ fun PaymentTopBar(colors: ThemeColors) {
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        TintedIcon(
-            imageVector = AppIcons.arrowBack.toImageVector(),
+        IconFromVector(
+            imageVector = AppIcons.secondary.getChevronLeft20,
             modifier = Modifier
                 .size(18.dp)
-                .clickableFade(onClick = navigator::goBack),
+                .clickableFade(onClick = navigator::pop),
             tint = colors.onSurface
         )
         Text(
@@ -220,7 +220,7 @@ fun PaymentContent(
         Button(
             onClick = state::checkTradeStatus,
             modifier = Modifier.fillMaxWidth(),
-            enabled = !state.busy && !state.paid,
+            enabled = !state.isBusy && !state.isPaid,
             shape = SquircleShapeFactory.createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
             colors = ButtonColors2(
                 containerColor = colors.primary,
@@ -230,7 +230,7 @@ fun PaymentContent(
         ) {
             // The spinner sits next to the label only while busy, so the button keeps its text
             // during a check.
-            if (state.busy) {
+            if (state.isBusy) {
                 CircularProgressIndicator(
                     progress = { 0f },
                     indeterminate = true,
@@ -241,17 +241,17 @@ fun PaymentContent(
                 RowGap(8.dp)
             }
             Text(
-                text = if (state.paid) "支付成功" else "我已支付",
+                text = if (state.isPaid) "支付成功" else "我已支付",
                 style = TypographyHolder.typography.labelLarge
             )
         }
 
         // A failed status check is shown here and does not replace the trade details.
-        state.statusError?.let {
+        state.errorMessage?.let {
             Text(it, color = colors.error, style = TypographyHolder.typography.bodyMedium)
         }
 
-        if (state.paid) {
+        if (state.isPaid) {
             Text(
                 text = "支付成功！会员权益已生效。",
                 color = colors.primary,
@@ -331,6 +331,6 @@ fun rememberSponsorPaymentState(): SponsorPaymentState {
     // The scope passed in comes from the rememberRetained block and is used for the state's own
     // coroutines.
     return cyc.core.ui.retained.rememberRetained {
-        SponsorPaymentState(scope = scope)
-    }
+        SponsorPaymentState(scope = it.scope)
+    } as SponsorPaymentState
 }

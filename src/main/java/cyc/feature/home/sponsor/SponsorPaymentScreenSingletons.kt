@@ -13,7 +13,7 @@ internal object SponsorPaymentScreenSingletons {
     val lambda1: @Composable (RowScope.() -> Unit) = {
         Text(
             text = "\u91CD\u8BD5",
-            style = TypographyHolder.labelSmall(),
+            style = TypographyHolder.labelSmall,
         )
     }
     /**
@@ -22,13 +22,13 @@ internal object SponsorPaymentScreenSingletons {
     val lambda2: @Composable (RowScope.() -> Unit) = {
         Text(
             text = "\u91CD\u65B0\u6253\u5F00\u652F\u4ED8\u9875\u9762",
-            style = TypographyHolder.labelMedium(),
+            style = TypographyHolder.labelMedium,
         )
     }
     val lambda3: @Composable (RowScope.() -> Unit) = {
         Text(
             text = "\u8FD4\u56DE\u4E2A\u4EBA\u4E2D\u5FC3",
-            style = TypographyHolder.labelMedium(),
+            style = TypographyHolder.labelMedium,
         )
     }
 }

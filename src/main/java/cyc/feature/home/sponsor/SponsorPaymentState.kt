@@ -9,7 +9,7 @@ import cyc.data.DataStores
 import cyc.data.api.UserApi
 import app.data.domain.PayTrade
 
-import entity.toEntity
+import app.entity.toEntity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -106,9 +106,9 @@ class SponsorPaymentState(
 
     /** 刷新本地缓存的用户信息；会话无效或请求失败时忽略 */
     private suspend fun refreshUserInfo() {
-        val session = DataStores.userStore.sessionFlow.value
+        val session = DataStores.userStore.stateFlow().value
         // Without a valid session there is no token to store with the user record.
-        if (session.isInvalid) return
+        if (session.invalid) return
         // A failure here is ignored, and isPaid stays true.
         UserApi.getUserInfo().onSuccess { userInfo ->
             AppDatabase.getInstance().userDao().save(userInfo.toEntity(session.token ?: ""))

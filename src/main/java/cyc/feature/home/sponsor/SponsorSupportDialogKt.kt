@@ -14,7 +14,7 @@ import cyc.core.ui.component.webview.WebView
 import cyc.core.ui.component.webview.rememberAccompanistWebChromeClient
 import cyc.core.ui.component.webview.rememberAccompanistWebViewClient
 import cyc.core.ui.component.webview.rememberWebViewNavigator
-import cyc.core.ui.component.webview.rememberWebViewStateWithHtml
+import cyc.core.ui.component.webview.rememberWebViewStateWithHTMLData
 
 // Support page that loads the Chatwoot chat widget.
 val supportHtml: String = """
@@ -69,7 +69,7 @@ fun SponsorSupportDialog(
     // The baseUrl matches the script's BASE_URL host, so relative loads resolve there. The
     // encoding must stay utf-8 to match the meta charset, because the page holds non-ASCII text.
     val state =
-        rememberWebViewStateWithHtml(
+        rememberWebViewStateWithHTMLData(
             supportHtml,
             baseUrl = "https://app.chatwoot.com/",
             encoding = "utf-8",
@@ -95,7 +95,7 @@ fun SponsorSupportDialog(
                 Modifier
                     .fillMaxSize()
                     .imePadding()
-                    .background(colorScheme.background()),
+                    .background(colorScheme.background),
             contentAlignment = Alignment.TopStart,
         ) {
             // Back presses are not taken by the web view, so back reaches the Dialog and calls

@@ -31,7 +31,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.core.ui.util.AdaptiveColumnCount
+import app.core.ui.util.adaptiveGridColumns
 import app.core.ui.util.LocalPaddingValues
 import app.data.domain.VideoDetail
 import cyc.core.ui.LocalColorScheme
@@ -103,7 +103,7 @@ fun WeeklyScreen(
 
         // 创建 PagerState
         val pagerState = rememberPagerState(
-            initialPage = viewModel.getSelectedDay() - 1,
+            initialPage = viewModel.currentSelectedDay - 1,
             pageCount = { 7 }
         )
         // Pager animations started from selector clicks need a scope outside composition.
@@ -111,8 +111,8 @@ fun WeeklyScreen(
 
         // 下拉刷新状态
         val pullRefreshState = rememberPullRefreshState(
-            refreshing = viewModel.isRefreshing,
-            onRefresh = { viewModel.refreshWeekday(pagerState.currentPage + 1) }
+            refreshing = viewModel.isCurrentlyRefreshing,
+            onRefresh = { viewModel.refreshCurrentDay(pagerState.currentPage + 1) }
         )
 
         // 1. 标题行
@@ -125,10 +125,10 @@ fun WeeklyScreen(
         ) {
             TextSingleLine(
                 text = stringResource(Res.StringKeys.weeklyTitle),
-                color = colors.titleText,
+                color = colors.textPrimary,
                 style = LocalTextStyle.current.copy(
                     fontSize = 24.sp,
-                    fontWeight = FontTokens.semiBold()
+                    fontWeight = FontTokens.fontWeights.semiBold
                 )
             )
         }
@@ -137,7 +137,7 @@ fun WeeklyScreen(
         WeekDaySelector(
             selectedDay = pagerState.currentPage + 1,
             onDaySelected = { dayValue ->
-                viewModel.setSelectedDay(dayValue)
+                viewModel.selectWeekday(dayValue)
                 scope.launch {
                     // Pages are 0-based and days are 1-based, so day 3 maps to page 2.
                     pagerState.animateScrollToPage(dayValue - 1)
@@ -178,15 +178,15 @@ fun WeeklyScreen(
                 // 显示当前页的数据
                 AnimeGrid(
                     list = viewModel.getItemsForDay(day),
-                    isLoading = viewModel.isLoading && viewModel.getItemsForDay(day).isEmpty(),
-                    errorMessage = if (viewModel.getItemsForDay(day).isEmpty()) viewModel.errorMessage else null,
+                    isLoading = viewModel.isCurrentlyLoading() && viewModel.getItemsForDay(day).isEmpty(),
+                    errorMessage = if (viewModel.getItemsForDay(day).isEmpty()) viewModel.currentErrorMessage else null,
                     colors = colors
                 )
             }
 
             // 下拉刷新指示器
             PullRefreshIndicator(
-                refreshing = viewModel.isRefreshing,
+                refreshing = viewModel.isCurrentlyRefreshing,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter).padding(top = 12.dp)
             )
@@ -211,7 +211,7 @@ fun DotSeparator() {
                     .size(4.dp)
                     .background(
                         color = LocalColorScheme.current.accent,
-                        shape = ShapeTokensHolder.circleShape
+                        shape = ShapeTokensHolder.shapeTokens.circleShape
                     )
             )
         }
@@ -251,8 +251,8 @@ fun AnimeGrid(
                 ) {
                     Text(
                         text = stringResource(Res.StringKeys.weeklyLoading),
-                        color = colors.subtitleText,
-                        style = TypographyHolder.subtitle()
+                        color = colors.subtitleColor,
+                        style = TypographyHolder.subtitle
                     )
                 }
             }
@@ -266,8 +266,8 @@ fun AnimeGrid(
                 ) {
                     Text(
                         text = stringResource(Res.StringKeys.weeklyLoadFailed, errorMessage),
-                        color = colors.subtitleText,
-                        style = TypographyHolder.subtitle()
+                        color = colors.subtitleColor,
+                        style = TypographyHolder.subtitle
                     )
                 }
             }
@@ -280,15 +280,15 @@ fun AnimeGrid(
                 ) {
                     Text(
                         text = stringResource(Res.StringKeys.weeklyNoUpdates),
-                        color = colors.subtitleText,
-                        style = TypographyHolder.subtitle()
+                        color = colors.subtitleColor,
+                        style = TypographyHolder.subtitle
                     )
                 }
             }
 
             else -> {
                 // 使用统一的响应式列数工具和边距管理
-                val columnCount = AdaptiveColumnCount.count()
+                val columnCount = adaptiveGridColumns()
 
                 // Column count is fixed per composition from AdaptiveColumnCount. The insets from
                 // LocalPaddingValues add to the 20 dp horizontal padding of the enclosing Box.
@@ -303,15 +303,15 @@ fun AnimeGrid(
                     // same videoId twice.
                     items(
                         items = list,
-                        key = { it.videoId },
+                        key = { it.id.value },
                         contentType = { null }
                     ) { video ->
                         AnimeCard(
                             title = video.name,
-                            imageUrl = video.coverUrl,
-                            subtitle = video.remarks,
-                            onClick = { navigator.push(Route.Player.Online(video.videoId, null)) },
-                            colors = colors
+                            coverUrl = video.coverUrl,
+                            remarks = video.remarks,
+                            onClick = { navigator.push(Route.Player.Online(video.id)) },
+                            colorScheme = colors
                         )
                     }
                 }
@@ -396,11 +396,11 @@ fun WeekDaySelector(
                 modifier = Modifier
                     .clip(
                         SquircleShapeFactory.createSquircleShape(
-                            topStart = 18.dp,
-                            topEnd = 18.dp,
-                            bottomStart = 18.dp,
-                            bottomEnd = 18.dp,
-                            smoothness = 0.6f
+                            topLeft = 18.dp,
+                            topRight = 18.dp,
+                            bottomLeft = 18.dp,
+                            bottomRight = 18.dp,
+                            cornerSmoothing = 0.6f
                         )
                     )
                     .clickable { onDaySelected(dayValue) }
@@ -413,11 +413,11 @@ fun WeekDaySelector(
                                 width = 1.7.dp,
                                 color = colors.accent,
                                 shape = SquircleShapeFactory.createSquircleShape(
-                                    topStart = 18.dp,
-                                    topEnd = 18.dp,
-                                    bottomStart = 18.dp,
-                                    bottomEnd = 18.dp,
-                                    smoothness = 0.6f
+                                    topLeft = 18.dp,
+                                    topRight = 18.dp,
+                                    bottomLeft = 18.dp,
+                                    bottomRight = 18.dp,
+                                    cornerSmoothing = 0.6f
                                 )
                             )
                         } else {
@@ -431,10 +431,10 @@ fun WeekDaySelector(
                 // 星期名称
                 Text(
                     text = dayName,
-                    color = if (isSelected) colors.selectedText else colors.normalText,
+                    color = if (isSelected) colors.selectedText else colors.textPrimary,
                     style = LocalTextStyle.current.copy(
                         fontSize = 17.sp,
-                        fontWeight = FontTokens.semiBold(),
+                        fontWeight = FontTokens.fontWeights.semiBold,
                         lineHeight = 22.sp
                     )
                 )
@@ -445,11 +445,11 @@ fun WeekDaySelector(
                     color = when {
                         // Today's date keeps the highlight colour even when it is also the
                         // selected day.
-                        isToday -> colors.highlightText
+                        isToday -> colors.accent
                         isSelected -> colors.selectedText
-                        else -> colors.hintText
+                        else -> colors.textTertiary
                     },
-                    style = TypographyHolder.caption()
+                    style = TypographyHolder.caption
                 )
             }
         }

@@ -7,12 +7,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import cyc.core.foundation.concurrent.AppDispatchers
 import cyc.data.api.WeeklyApi
-import app.data.domain.PlayerEpisode
+import app.data.domain.VideoDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.compose.resources.getString
-import resources.HomeErrorDetail
+import resources.home_error_detail
 import resources.Res
 
 /**
@@ -27,14 +27,14 @@ class WeeklyState(
     private var loading by mutableStateOf(false)
     private var errorMessage by mutableStateOf<String?>(null)
     private var refreshing by mutableStateOf(false)
-    private val weekdayCache = mutableStateMapOf<Int, List<PlayerEpisode>>()
+    private val weekdayCache = mutableStateMapOf<Int, List<VideoDetail>>()
 
     val currentErrorMessage: String? get() = errorMessage
     val currentSelectedDay: Int get() = selectedDay
     fun isCurrentlyLoading(): Boolean = loading
     val isCurrentlyRefreshing: Boolean get() = refreshing
 
-    fun getItemsForDay(day: Int): List<PlayerEpisode> = weekdayCache[day] ?: emptyList()
+    fun getItemsForDay(day: Int): List<VideoDetail> = weekdayCache[day] ?: emptyList()
 
     fun loadWeekdayData(day: Int, forceReload: Boolean = false, isPullToRefresh: Boolean = false) {
         // A day already in the cache is served without a request unless forceReload is set.
@@ -62,7 +62,7 @@ class WeeklyState(
                 }
 
                 result.onFailure { error ->
-                    errorMessage = getString(Res.string.HomeErrorDetail, error.message ?: "")
+                    errorMessage = getString(Res.string.home_error_detail, error.message ?: "")
                 }
 
                 if (isPullToRefresh) {

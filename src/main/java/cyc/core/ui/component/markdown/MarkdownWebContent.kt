@@ -11,10 +11,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.UriHandler
 import cyc.core.ui.ThemeColors
-import cyc.core.ui.component.webview.AccompanistWebView
+import cyc.core.ui.component.webview.WebView
 import cyc.core.ui.component.webview.WebContent
 import cyc.core.ui.component.webview.rememberAccompanistWebChromeClient
 import cyc.core.ui.component.webview.rememberWebViewStateWithHTMLData
+import cyc.core.ui.component.webview.rememberWebViewInterceptor
 import org.intellij.markdown.flavours.gfm.GFMFlavourDescriptor
 import org.intellij.markdown.html.HtmlGenerator
 import org.intellij.markdown.parser.MarkdownParser
@@ -58,16 +59,25 @@ fun MarkdownWebContent(
         }
     }
 
-    AccompanistWebView(
+    WebView(
         webViewState,
         modifier,
-        false,
-        false,
+        captureBackPresses = false,
         onCreated = { it.webViewHelperAttach() },
         onDispose = { it.webViewHelperDetach() },
-        client = webViewInterceptor,
+        interceptor = webViewInterceptor,
         chromeClient = chromeClient
     )
+}
+
+// The document's background is transparent, so the view's own is cleared to let the dialog show
+// through.
+private fun WebView.webViewHelperAttach() {
+    setBackgroundColor(android.graphics.Color.TRANSPARENT)
+}
+
+private fun WebView.webViewHelperDetach() {
+    stopLoading()
 }
 
 private fun handleUrlLoading(

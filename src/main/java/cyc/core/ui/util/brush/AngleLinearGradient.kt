@@ -4,6 +4,7 @@ import android.graphics.Shader
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.LinearGradientShader
 import androidx.compose.ui.graphics.ShaderBrush
@@ -95,3 +96,10 @@ class AngleLinearGradient(
         return getPairPoints(rad, pendSlope, vX, vY)
     }
 }
+
+/** An [AngleLinearGradient] through [colorStops] (offset to colour), drawn at [angle] degrees. */
+fun Brush.Companion.angledGradient(
+    colorStops: Array<Pair<Float, Color>>,
+    angle: Float = 0f,
+    tileMode: TileMode = TileMode.Clamp,
+): Brush = AngleLinearGradient(colorStops.map { it.second }, colorStops.map { it.first }, angle, tileMode)

@@ -32,7 +32,7 @@ import cyc.core.ui.modifier.padding
 import cyc.core.ui.navigation.BackStackNavigator
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.LocalContentColor
-import cyc.core.ui.ShapeTokens
+import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.typography
 import app.core.ui.util.hazeBackground
@@ -40,7 +40,7 @@ import app.data.domain.VideoId
 import cyc.data.navigation.Route
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.HazeTint
-import dev.chrisbanes.haze.i1_2
+import dev.chrisbanes.haze.HazeInputScale
 
 /**
  * Anchored and case-insensitive: only a run of decimal digits may follow the prefix, so a query
@@ -61,8 +61,7 @@ fun NoticeDialog(
 ) {
     Dialog(
         visible = visible,
-        onDismiss = onDismissRequest,
-        dismissOnClickOutside = true,
+        onDismissRequest = onDismissRequest,
         horizontalPadding = 44.dp
     ) { _ ->
         NoticeDialogContent(
@@ -87,7 +86,7 @@ private fun NoticeDialogContent(
     markdownState: MarkdownWebContentState,
     modifier: Modifier = Modifier,
 ) {
-    val shapes = ShapeTokens
+    val shapes = ShapeTokensHolder.shapeTokens
     val clipboardManager = LocalClipboardManager.current
     Box(
         modifier = modifier
@@ -98,7 +97,7 @@ private fun NoticeDialogContent(
                 tints = listOf(HazeTint(colors.background)),
                 backgroundColor = colors.background,
                 blurRadius = 70.dp,
-                inputScale = i1_2.d_2.b
+                inputScale = HazeInputScale.Default
             ),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -116,12 +115,12 @@ private fun NoticeDialogContent(
                 modifier = Modifier.drawBottomBorder(colors.divider, 1.dp)
             )
             MarkdownWebContent(
-                markdownContentState = markdownState,
+                state = markdownState,
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(max = 400.dp),
-                onUrlClicked = remember(clipboardManager, navigator, onDismiss) {
-                    { url ->
+                onUrlClick = remember(clipboardManager, navigator, onDismiss) {
+                    { url: String ->
                         onUrlClicked(clipboardManager, navigator, onDismiss, url)
                     }
                 }
@@ -192,7 +191,7 @@ private fun DialogFooter(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(44.dp),
-            shape = ShapeTokens.radius12,
+            shape = ShapeTokensHolder.shapeTokens.radius12,
             colors = buttonColors
         ) {
             Text("了解", style = typography.labelLarge)
@@ -236,6 +235,6 @@ private fun onUrlClicked(
  * Returns null when parsing throws, because runCatching turns the exception into null.
  */
 private fun extractText(url: String): String? {
-    val parse = runCatching { b1.f.a0.a(url) }.getOrNull()
-    return parse?.N("text")
+    val parse = runCatching { android.net.Uri.parse(url) }.getOrNull()
+    return parse?.getQueryParameter("text")
 }

@@ -30,22 +30,22 @@ import cyc.core.ui.component.ColumnGap
 import cyc.core.ui.component.Dialog
 import cyc.core.ui.component.RowGap
 import cyc.core.ui.component.Text
-import cyc.core.ui.modifier.borderTop
+import cyc.core.ui.modifier.drawTopBorder
 import cyc.core.ui.modifier.drawBottomBorder
 import cyc.core.ui.modifier.edgePadding
 import app.core.ui.util.hazeBackground
 import app.data.domain.AppVersion
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.HazeTint
-import dev.chrisbanes.haze.i1_2
+import dev.chrisbanes.haze.HazeInputScale
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.update_dialog_confirm
-import resources.update_dialog_desc_placeholder
-import resources.update_dialog_force_hint
-import resources.update_dialog_now
-import resources.update_dialog_title
-import resources.update_dialog_version_format
+import resources.updateDialogDescriptionPlaceholder
+import resources.updateDialogForceHint
+import resources.updateDialogPrimary
+import resources.updateDialogSecondary
+import resources.updateDialogTitle
+import resources.updateDialogVersionFormat
 
 @Composable
 private fun UpdateDialogContent(
@@ -69,10 +69,10 @@ private fun UpdateDialogContent(
                 if (hazeState == null) base
                 else base.hazeBackground(
                     state = hazeState,
-                    tints = listOf(HazeTint(colors.hazeTint)),
-                    fallbackBackground = colors.hazeTint,
+                    tints = listOf(HazeTint(colors.tintColor)),
+                    fallbackTint = HazeTint(colors.tintColor),
                     blurRadius = 70.dp,
-                    inputScale = i1_2.d_2,
+                    inputScale = HazeInputScale.Auto,
                 )
             },
         contentAlignment = Alignment.TopStart
@@ -88,7 +88,7 @@ private fun UpdateDialogContent(
             // ifBlank also treats a whitespace-only title as missing and uses the localized
             // default.
             val title = info.updateTitle.ifBlank {
-                stringResource(Res.string.update_dialog_title)
+                stringResource(Res.StringKeys.updateDialogTitle)
             }
 
             UpdateDialogHeader(
@@ -111,12 +111,12 @@ private fun UpdateDialogContent(
                 )
 
                 // The hint only explains why no dismiss button is shown in the footer below.
-                if (info.forceUpdate) {
+                if (info.isForceUpdate) {
                     Text(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 8.dp),
-                        text = stringResource(Res.string.update_dialog_force_hint),
+                        text = stringResource(Res.StringKeys.updateDialogForceHint),
                         style = typography.textMedium,
                         color = colors.onSurfaceVariant,
                         textAlign = TextAlign.Center,
@@ -125,7 +125,7 @@ private fun UpdateDialogContent(
             }
 
             UpdateDialogFooter(
-                forceUpdate = info.forceUpdate,
+                forceUpdate = info.isForceUpdate,
                 colors = colors,
                 onDismiss = state::dismiss,
                 onUpdate = onUpdate,
@@ -161,7 +161,7 @@ private fun UpdateDialogHeader(
         // The format string takes the installed version first and the new version second.
         Text(
             text = stringResource(
-                Res.string.update_dialog_version_format,
+                Res.StringKeys.updateDialogVersionFormat,
                 currentVersionName,
                 newVersionName
             ),
@@ -177,7 +177,7 @@ private fun UpdateDescription(
     description: String,
     colors: ThemeColors,
 ) {
-    val placeholder = stringResource(Res.string.update_dialog_desc_placeholder)
+    val placeholder = stringResource(Res.StringKeys.updateDialogDescriptionPlaceholder)
     // Blank and whitespace-only lines are dropped, so "Fix crash\n  \n Faster sync " gives two
     // bullets, "Fix crash" and "Faster sync". An empty or all-blank description yields a single
     // placeholder bullet.
@@ -229,7 +229,7 @@ private fun UpdateDialogFooter(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .borderTop(colors.divider, 1.dp)
+            .drawTopBorder(colors.divider, 1.dp)
             .padding(12.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.Top,
@@ -280,7 +280,7 @@ private fun UpdateDialogFooter(
                 colors = dismissColors,
             ) {
                 Text(
-                    text = stringResource(Res.string.update_dialog_now),
+                    text = stringResource(Res.StringKeys.updateDialogSecondary),
                     style = typography.bodyMedium,
                 )
             }
@@ -329,7 +329,7 @@ private fun UpdateDialogFooter(
             colors = updateColors,
         ) {
             Text(
-                text = stringResource(Res.string.update_dialog_confirm),
+                text = stringResource(Res.StringKeys.updateDialogPrimary),
                 style = typography.titleMedium,
             )
         }
@@ -351,7 +351,6 @@ fun UpdateDialog(
         Dialog(
             visible = state.updateAvailable,
             onDismissRequest = state::dismiss,
-            dismissible = !info.forceUpdate,
             horizontalPadding = 44.dp,
         ) { _ ->
             UpdateDialogContent(
@@ -360,7 +359,7 @@ fun UpdateDialog(
                 colors = colors,
                 modifier = modifier,
                 hazeState = hazeState,
-                onUpdate = state::openDownload,
+                onUpdate = state::validateUpdate,
             )
         }
     }
@@ -380,7 +379,7 @@ fun rememberUpdateDialogState(
             currentVersionCode = currentVersionCode,
             currentVersionName = currentVersionName,
             platform = platform,
-            updateAvailable = updateAvailable,
+            initialUpdateAvailable = updateAvailable,
         )
     }
 }

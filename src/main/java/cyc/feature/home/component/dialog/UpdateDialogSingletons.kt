@@ -6,8 +6,8 @@ import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.Text
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.update_dialog_primary
-import resources.update_dialog_secondary
+import resources.updateDialogPrimary
+import resources.updateDialogSecondary
 
 private object UpdateDialogSingletons {
     /**
@@ -15,7 +15,7 @@ private object UpdateDialogSingletons {
      */
     val updateButtonLambda1: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.update_dialog_secondary),
+            text = stringResource(Res.StringKeys.updateDialogSecondary),
             style = TypographyHolder.body,
         )
     }
@@ -25,7 +25,7 @@ private object UpdateDialogSingletons {
      */
     val updateButtonLambda2: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.update_dialog_primary),
+            text = stringResource(Res.StringKeys.updateDialogPrimary),
             style = TypographyHolder.body,
         )
     }

@@ -40,7 +40,7 @@ class UpdateDialogState(
      * A forced update cannot be dismissed.
      */
     fun dismiss() {
-        if (updateInfo?.forceUpdate == true) {
+        if (updateInfo?.isForceUpdate == true) {
             return
         }
         updateAvailable = false
@@ -53,7 +53,7 @@ class UpdateDialogState(
         if (downloadUrl.isNullOrBlank()) return false
         // Any exception from UrlOpener counts as a failed open, so the dialog stays.
         val opened = runCatching { UrlOpener.openUrl(downloadUrl) }.getOrDefault(false)
-        if (opened && updateInfo?.forceUpdate != true) {
+        if (opened && updateInfo?.isForceUpdate != true) {
             updateAvailable = false
             updateInfo = null
         }
@@ -82,7 +82,7 @@ class UpdateDialogState(
         } catch (cause: CancellationException) {
             throw cause
         } catch (error: Throwable) {
-            return UpdateCheckResult.Failure(error)
+            return UpdateCheckResult.Error(error)
         } finally {
             // Cleared on success, failure and cancellation alike, so later checks are never
             // blocked.
