@@ -23,12 +23,12 @@ import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.showToastWarning
 import cyc.core.foundation.event.showToastSuccess
 import cyc.core.foundation.event.showToast
-import cyc.core.ui.AppShapes
 import cyc.core.ui.LocalAppColors
 import cyc.core.ui.LocalAppContentColor
 import cyc.core.ui.component.ButtonColors2
 import cyc.core.ui.component.IconButton
 import cyc.core.ui.component.RowContainer
+import cyc.core.ui.component.containerShape
 import cyc.core.ui.retained.rememberRetainedCoroutineScope
 import cyc.data.accountStore
 import cyc.data.api.DanmakuApi
@@ -67,9 +67,9 @@ internal fun DanmakuPopup(
         scrimColor = Color.Transparent
     ) {
         RowContainer(
-            shape = AppShapes.containerShape,
-            color = Color(0xFF3C3D44),
-            border = BorderStroke(1.dp, Color(0x4DFFFFFF)),
+            shape = containerShape,
+            backgroundColor = Color(0xFF3C3D44),
+            outerBorder = BorderStroke(1.dp, Color(0x4DFFFFFF)),
             horizontalArrangement = Arrangement.spacedBy(5.dp),
             contentPadding = PaddingValues(
                 horizontal = 13.dp,

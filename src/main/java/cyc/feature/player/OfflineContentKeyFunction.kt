@@ -1,7 +1,5 @@
 package cyc.feature.player
 
-import androidx.navigation3.runtime.defaultContentKey
-
 /**
  * 离线播放页内容键。
  */
@@ -9,5 +7,5 @@ internal object OfflineContentKeyFunction : (Any) -> Any {
     /**
      * Same default key as online; only the route instance decides it.
      */
-    override fun invoke(route: Any): Any = defaultContentKey(route)
+    override fun invoke(route: Any): Any = route.toString()
 }

@@ -46,7 +46,7 @@ import cyc.core.foundation.event.sendInteractionAdEvent
 import cyc.core.player.rememberPlayer
 import cyc.core.ui.LocalContentColor
 import cyc.core.ui.LocalThemeColors
-import cyc.core.ui.ShapeTokens
+import cyc.core.ui.AppShapes
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.BottomSheetPopup
@@ -55,13 +55,17 @@ import cyc.core.ui.component.ButtonColors2
 import cyc.core.ui.component.ColumnContainer
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.TextInput
-import cyc.core.ui.modifier.edgePadding
-import cyc.core.ui.retained.RetainedEffect
+import cyc.core.ui.retained.RetainedLaunchedEffect
+import composestate.MutableBooleanState
+import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData
+import app.data.domain.Comment
+import cyc.core.ui.modifier.padding
 import cyc.core.ui.retained.rememberRetained
 import cyc.core.ui.retained.rememberRetainedCoroutineScope
 import app.core.ui.util.ConditionalLaunchedEffect
 import app.core.ui.util.FirstDrawEffect
-import app.core.ui.util.clickable
+import androidx.compose.foundation.clickable
 import cyc.data.appSettings
 import app.data.domain.CollectionStatus
 import app.data.domain.VideoId
@@ -73,12 +77,11 @@ import cyc.feature.player.component.anime.AnimeTabPage
 import cyc.feature.player.component.comment.CommentTabPage
 import app.feature.player.component.video.VideoPlayer
 import kotlinx.coroutines.launch
-import loading.dataOrNull
+import app.state.dataOrNull
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.danmaku_count
 import resources.danmaku_title
-import states.mutableBooleanStateOf
 
 @Composable
 fun PlayerScreen(
@@ -89,33 +92,34 @@ fun PlayerScreen(
         val themeColors = LocalThemeColors.current
         // Built once per retained slot and attached to that slot's coroutine scope.
         val screenStore = rememberRetained {
-            PlayerScreenStore().also { it.attach(coroutineScope) }
-        }
+            PlayerScreenStore().also { store -> store.attachScope(it.scope) }
+        } as PlayerScreenStore
         val playerToggle by appSettings.playerToggle.collectAsState()
         val danmakuEnabled by appSettings.danmakuEnabled.collectAsState()
         val playbackSpeed by appSettings.playbackSpeed.collectAsState()
         val player = rememberPlayer(
-            playbackSpeed = playbackSpeed,
-            toggle = playerToggle,
+            looping = false,
+            speed = playbackSpeed,
+            superResolution = playerToggle,
         )
         val playerStore = rememberRetained {
-            PlayerStore().also { it.attach(coroutineScope) }
-        }
+            PlayerStore().also { store -> store.attachScope(it.scope) }
+        } as PlayerStore
         // Runs on every composition, so the retained store always holds the player that
         // rememberPlayer returns for the current speed and toggle settings, and a danmaku player
         // built on that same player.
         playerStore.setSelectedPlayer(player)
-        playerStore.setDanmakuPlayer(rememberDanmakuPlayer(player))
-        var isTabBarExpanded by rememberRetained { mutableBooleanStateOf(true) }
+        playerStore.danmakuPlayer = rememberDanmakuPlayer(player)
+        var isTabBarExpanded by rememberRetained(init = RetainedIntStateFactory) as MutableBooleanState
         // A new filtered comment source per video; cachedIn on the retained scope keeps loaded
         // pages across recompositions.
-        val comments = rememberRetained(videoId) {
-            CommentPaging.createFilteredSource(videoId).cachedIn(coroutineScope)
-        }.collectAsLazyPagingItems()
+        val comments = (rememberRetained(videoId) {
+            CommentPaging.createFilteredSource(videoId).cachedIn(it.scope)
+        } as Flow<PagingData<Comment>>).collectAsLazyPagingItems()
         val scope = rememberRetainedCoroutineScope()
         // Keyed on videoId: the store is initialized before playback starts, and both run again
         // whenever the video changes.
-        RetainedEffect(videoId) {
+        RetainedLaunchedEffect(videoId) {
             screenStore.initialize(playerStore, videoId)
             playerStore.startPlayback()
         }
@@ -134,7 +138,7 @@ fun PlayerScreen(
         VideoPlayer(
             videoId = videoId,
             playerStore = playerStore,
-            onFinished = screenStore::showPlaySourceBottomSheet,
+            onPlaySourceChange = screenStore::showPlaySourceBottomSheet,
         )
         Box(
             modifier = Modifier
@@ -220,14 +224,13 @@ private fun DanmakuSendBottomSheet(
     var selectedColor by rememberRetained { mutableStateOf(DanmakuStyle.presetColors.first()) }
     BottomSheetPopup(
         visible = screenStore.isDanmakuSendSheetVisibleState(),
-        onDismiss = screenStore::hideDanmakuSendBottomSheet,
+        onDismissRequest = screenStore::hideDanmakuSendBottomSheet,
         modifier = modifier,
-        dismissible = true,
         autoFocus = true,
     ) { _, focusRequester ->
         Row(
             modifier = Modifier
-                .edgePadding(horizontal = 34.dp, top = 18.dp, bottom = 10.dp)
+                .padding(horizontal = 34.dp, top = 18.dp, bottom = 10.dp)
                 .fillMaxWidth()
                 .horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.spacedBy(14.dp),
@@ -238,14 +241,14 @@ private fun DanmakuSendBottomSheet(
                 // target round.
                 var colorModifier = Modifier
                     .size(25.dp)
-                    .clip(ShapeTokens.full)
-                    .background(colors.outline, ShapeTokens.full)
+                    .clip(AppShapes.circleShape)
+                    .background(colors.outline, AppShapes.circleShape)
                     .clickable { selectedColor = color }
                     .padding(2.dp)
-                    .background(color, ShapeTokens.full)
+                    .background(color, AppShapes.circleShape)
                 // Only the selected swatch gets the extra border.
                 if (color == selectedColor) {
-                    colorModifier = colorModifier.border(1.dp, colors.textSecondary, ShapeTokens.full)
+                    colorModifier = colorModifier.border(1.dp, colors.textSecondary, AppShapes.circleShape)
                 }
                 Box(modifier = colorModifier)
             }
@@ -255,7 +258,7 @@ private fun DanmakuSendBottomSheet(
             modifier = Modifier
                 .imePadding()
                 .navigationBarsPadding()
-                .edgePadding(horizontal = 28.dp, top = 10.dp, bottom = 22.dp)
+                .padding(horizontal = 28.dp, top = 10.dp, bottom = 22.dp)
                 .fillMaxWidth()
                 .height(38.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -266,13 +269,12 @@ private fun DanmakuSendBottomSheet(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight()
-                    .background(colors.inputBackground, ShapeTokens.large)
+                    .background(colors.surfaceVariant, AppShapes.radius12)
                     .wrapContentHeight(Alignment.CenterVertically)
                     .padding(horizontal = 18.dp)
                     .focusRequester(focusRequester!!),
                 placeholder = "发送一条友好的弹幕吧",
-                textStyle = TypographyHolder.typography.body.copy(color = colors.textPrimary),
-                placeholderStyle = TypographyHolder.typography.body.copy(color = colors.textSecondary),
+                textStyle = TypographyHolder.typography.bodyMedium.copy(color = colors.textPrimary),
                 lineLimits = TextFieldLineLimits.SingleLine,
             )
             // Sending is only enabled for non-blank text.
@@ -287,7 +289,7 @@ private fun DanmakuSendBottomSheet(
                 },
                 modifier = Modifier.fillMaxHeight(),
                 enabled = textFieldState.text.isNotBlank(),
-                shape = ShapeTokens.large,
+                shape = AppShapes.radius12,
                 colors = rememberButtonColors(
                     containerColor = colors.primary,
                     contentColor = colors.onPrimary,
@@ -312,9 +314,8 @@ private fun PlaySourceBottomSheet(
 ) {
     BottomSheetPopup(
         visible = screenStore.isPlaySourceBottomSheetVisibleState(),
-        onDismiss = screenStore::hidePlaySourceBottomSheet,
+        onDismissRequest = screenStore::hidePlaySourceBottomSheet,
         modifier = modifier,
-        dismissible = true,
     ) { _, _ ->
         val sources = playerStore.detailStateSnapshot().dataOrNull()?.playSources ?: emptyList()
         // Null until a source has loaded; then no row is highlighted.
@@ -339,7 +340,7 @@ private fun PlaySourceBottomSheet(
                             }
                         },
                         modifier = Modifier.fillMaxWidth().height(54.dp),
-                        shape = ShapeTokens.medium,
+                        shape = AppShapes.radius10,
                         colors = rememberButtonColors(
                             containerColor = Color.Transparent,
                             contentColor = if (isSelected) colors.primary else colors.textPrimary,
@@ -350,17 +351,17 @@ private fun PlaySourceBottomSheet(
                         // Long names scroll horizontally instead of pushing the episode count out
                         // of the row.
                         Text(
-                            text = source.sourceName,
+                            text = source.name,
                             modifier = Modifier
                                 .basicMarquee()
                                 .weight(1f),
                             color = LocalContentColor.current,
-                            style = TypographyHolder.typography.title,
+                            style = TypographyHolder.typography.titleSmall,
                         )
                         Text(
                             text = "共 ${source.episodeCount} 集",
                             color = colors.textSecondary,
-                            style = TypographyHolder.typography.caption,
+                            style = TypographyHolder.typography.captionMedium,
                         )
                     }
                 }

@@ -7,7 +7,10 @@ import cyc.core.foundation.event.awaitRewardAd
 import cyc.core.foundation.event.RewardAdPlacement
 import cyc.core.foundation.event.showToast
 import cyc.core.foundation.event.showToastWarning
-import cyc.core.ui.retained.RetainedScopeHolder
+import cyc.core.ui.retained.RetainedScopeHolder2
+import app.data.domain.AggregatedDanmaku
+import app.data.domain.VideoId
+import app.state.dataOrNull
 import cyc.data.AppDatabase
 import cyc.data.DataStores
 import cyc.data.api.AppApi
@@ -18,7 +21,7 @@ import app.data.domain.Advertisement
 import app.data.domain.CollectionStatus
 import app.data.domain.VideoDetail
 import cyc.feature.player.component.PlayerTab
-import app.entity.EntityMappers
+import app.entity.toUser
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -28,9 +31,8 @@ import org.jetbrains.compose.resources.getString
 import resources.Res
 import resources.player_reward_ad_incomplete
 import resources.player_reward_ad_success
-import uistate.dataOrNull
 
-class PlayerScreenStore : RetainedScopeHolder() {
+class PlayerScreenStore : RetainedScopeHolder2() {
     private val selectedVideo = mutableStateOf<Advertisement?>(null)
     private val adFree = mutableStateOf(false)
     private val rewardUntilMillis = mutableLongStateOf(0L)
@@ -41,41 +43,45 @@ class PlayerScreenStore : RetainedScopeHolder() {
     private val collectionLoading = mutableStateOf(false)
     private val rewardLoading = mutableStateOf(false)
     private val adPlaying = mutableStateOf(false)
+    private val playSourceSheetVisible = mutableStateOf(false)
+    private val danmakuMatchDialogVisible = mutableStateOf(false)
+    private val danmakuInfo = mutableStateOf<AggregatedDanmaku?>(null)
+    private var danmakuInfoJob: Job? = null
 
     fun loadAdConfig() {
         coroutineScope.launch {
             // runCatching turns both a failed request and an empty list (first() throws) into
             // null.
             selectedVideo.value = runCatching {
-                AppApi.getAdvertisements(AdActionType.ActionCall).getOrThrow().first()
+                AppApi.getAdvertisements(AdActionType.ACTION_CALL.value).getOrThrow().first()
             }.getOrNull()
         }
         coroutineScope.launch {
             // This collects for the whole scope lifetime, so adFree follows user changes. A null
             // user counts as not VIP.
             AppDatabase.instance().userDao().observeUser().collect { adStatus ->
-                val currentUser = adStatus?.let(EntityMappers::toUser)
-                adFree.value = currentUser?.isVIP() == true
+                val currentUser = adStatus?.toUser()
+                adFree.value = currentUser?.isVip == true
             }
         }
         coroutineScope.launch {
             // Only the first stored value is read. A missing value becomes 0.
-            rewardUntilMillis.longValue = DataStores.videoStore.getAdFreeExpiresAt().first() ?: 0L
+            rewardUntilMillis.longValue = DataStores.videoStore.getAdFreeExpiresAt().first()
         }
         coroutineScope.launch {
             // A failed request counts as having no related items.
-            hasRelatedItems.value = AppApi.getAdvertisements(AdActionType.ActionMessage).getOrNull().orEmpty().isNotEmpty()
+            hasRelatedItems.value = AppApi.getAdvertisements(AdActionType.ACTION_MESSAGE.value).getOrNull().orEmpty().isNotEmpty()
         }
     }
 
-    suspend fun loadCommentCount(videoId: Int) {
+    suspend fun loadCommentCount(videoId: VideoId) {
         // pageSize 1 is enough to read totalCount. On failure the previous count is kept.
-        CommentApi.getComments(videoId = videoId, page = 1, pageSize = 1).onSuccess { result ->
+        CommentApi.getComments(videoId = videoId.value, page = 1, pageSize = 1).onSuccess { result ->
             commentCount.longValue = result.totalCount
         }
     }
 
-    suspend fun loadData(store: PlayerStore, videoId: Int) {
+    suspend fun loadData(store: PlayerStore, videoId: VideoId) {
         // The comment count loads in its own coroutine so it does not delay the video data.
         coroutineScope.launch {
             loadCommentCount(videoId)
@@ -90,11 +96,11 @@ class PlayerScreenStore : RetainedScopeHolder() {
 
     fun updateCollectionStatus(
         status: CollectionStatus,
-        videoId: Int,
+        videoId: VideoId,
         playerStore: PlayerStore,
     ) {
         // With no detail loaded yet, nothing is changed and no request is sent.
-        val currentDetail: VideoDetail = playerStore.getDetailState().dataOrNull() ?: return
+        val currentDetail: VideoDetail = playerStore.detailState.dataOrNull() ?: return
         // The previous status is kept so the optimistic update on the next line can be rolled back
         // if the request fails.
         val previous = currentDetail.collectionStatus
@@ -242,5 +248,67 @@ class PlayerScreenStore : RetainedScopeHolder() {
 
     fun startRewardLoading() {
         setRewardLoading(true)
+    }
+
+    /**
+     * Loads the screen for [videoId]: comment count, ad config and the video itself, and follows
+     * the danmaku player's loaded pages for the danmaku count.
+     */
+    suspend fun initialize(playerStore: PlayerStore, videoId: VideoId) {
+        danmakuInfoJob?.cancel()
+        danmakuInfoJob = coroutineScope.launch {
+            playerStore.danmakuPlayer.loadState.collect { danmakuInfo.value = it.dataOrNull() as? AggregatedDanmaku }
+        }
+        loadData(playerStore, videoId)
+    }
+
+    fun danmakuInfoState(): AggregatedDanmaku? = danmakuInfo.value
+
+    fun hasRelatedItemsState() = hasRelatedItems.value
+
+    fun clearRelatedItemsIndicator() = dismissRelatedItems()
+
+    fun selectedTabState() = selectedTab.value
+
+    fun updateCurrentTab(tab: PlayerTab) = selectTab(tab)
+
+    /** When the ad-free period won by a reward ad ends, in epoch milliseconds. */
+    fun timestampState() = rewardUntilMillis.longValue
+
+    fun isAdPlayingState() = adPlaying.value
+
+    fun startAdPlayback() = startAdPlaying()
+
+    fun isPlaySourceBottomSheetVisibleState() = playSourceSheetVisible.value
+
+    fun showPlaySourceBottomSheet() {
+        playSourceSheetVisible.value = true
+    }
+
+    fun hidePlaySourceBottomSheet() {
+        playSourceSheetVisible.value = false
+    }
+
+    // The danmaku send sheet is the comments flag; the collection sheet the collection flag.
+    fun isDanmakuSendSheetVisibleState() = commentsVisible.value
+
+    fun showDanmakuSendBottomSheet() = showComments()
+
+    fun hideDanmakuSendBottomSheet() = hideComments()
+
+    fun isCollectionBottomSheetVisibleState() = collectionLoading.value
+
+    fun showCollectionBottomSheet() = startCollectionLoading()
+
+    fun hideCollectionBottomSheet() = stopCollectionLoading()
+
+    fun isDanmakuMatchDialogVisibleState() = danmakuMatchDialogVisible.value
+
+    fun showDanmakuMatchDialog() {
+        danmakuMatchDialogVisible.value = true
+    }
+
+    fun hideDanmakuMatchDialog() {
+        danmakuMatchDialogVisible.value = false
     }
 }

@@ -12,7 +12,15 @@ import cyc.core.danmaku.DanmakuLoader
 import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.showToast
 import cyc.core.network.AuthSession
-import cyc.core.player.Player2
+import cyc.core.player.Player
+import cyc.core.foundation.concurrent.applicationScope
+import cyc.core.foundation.event.showToastWarning
+import cyc.core.foundation.event.showToastSuccess
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import app.data.domain.VideoId
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 import cyc.core.ui.retained.RetainedScopeHolder2
 import cyc.data.AppDatabase
 import cyc.data.DataStores
@@ -41,7 +49,7 @@ import resources.player_uri_failed_msg
 
 class PlayerStore : RetainedScopeHolder2(), AppLogger {
 
-    lateinit var player: Player2
+    lateinit var player: Player
     lateinit var danmakuPlayer: DanmakuLoader
     private var autoAdvance = false
     private var retained = false
@@ -57,8 +65,10 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
     private var lastServerSyncPosition: Duration = Duration.ZERO
     private val syncMutex = Mutex()
 
-    private val playerListener = object : Player2.PlayerListener {
-        override fun onPlaybackStateChanged(isPlaying: Boolean) {
+    // Player.PlayerListener reports play/pause as onBufferingChanged(isPlaying) and the position
+    // ticks as onBufferedPositionChanged(position).
+    private val playerListener = object : Player.PlayerListener {
+        override fun onBufferingChanged(isPlaying: Boolean) {
             // Every pause while retained saves progress to the database (not the server).
             if (!isPlaying && retained) coroutineScope.launch { saveProgress() }
         }
@@ -74,7 +84,7 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
             }
         }
 
-        override fun onProgressChanged(position: Duration) {
+        override fun onBufferedPositionChanged(position: Duration) {
             if (retained) {
                 coroutineScope.launch { saveProgress(position) }
             }
@@ -125,6 +135,35 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
     private fun canPlayPreviousOf(): Boolean {
         // True only when the list is loaded and the index is past the first episode.
         return _episodesState.value is LoadState2.Success && _episodeIndex.intValue > 0
+    }
+
+    // The screen hands the store its player and danmaku player on every composition.
+    fun setSelectedPlayer(player: Player) {
+        this.player = player
+    }
+
+    fun detailStateSnapshot(): LoadState2<VideoDetail> = detailState
+
+    fun sourceStateSnapshot(): LoadState2<PlaySource> = sourceState
+
+    val playSourceState: LoadState2<PlaySource> get() = sourceState
+
+    /** Plays the selected episode, resuming from its saved history. */
+    suspend fun startPlayback() = playVideo()
+
+    /**
+     * Saves the position of the video being left, in the application scope so the sync outlives
+     * the screen.
+     */
+    fun saveCurrentProgress() {
+        applicationScope.launch { syncBeforePlay() }
+    }
+
+    /** Sends a danmaku at the current position; a toast tells how it went. */
+    suspend fun sendDanmaku(text: String, color: Color) {
+        danmakuPlayer.sendDanmaku(text.trim(), color.toArgb().toLong())
+            .onSuccess { EventCenter.showToastSuccess("发送成功", 1.8.toDuration(DurationUnit.SECONDS)) }
+            .onFailure { EventCenter.showToastWarning(it.message ?: "发送失败") }
     }
 
     // setters
@@ -178,10 +217,10 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
     }
 
     private suspend fun loadDanmaku(detail: VideoDetail) {
-        danmakuPlayer.load(detail.videoId, detail.name, episodeIndex)
+        danmakuPlayer.loadDanmaku(detail.id, detail.name, episodeIndex)
     }
 
-    suspend fun loadEpisodes(videoId: Int, source: PlaySource) {
+    suspend fun loadEpisodes(videoId: VideoId, source: PlaySource) {
         VideoApi.getEpisodes(videoId, source)
             .onFailure { error ->
                 this.error("Failed to load episodes", error)
@@ -197,7 +236,7 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
             }
     }
 
-    suspend fun loadVideoData(videoId: Int) {
+    suspend fun loadVideoData(videoId: VideoId) {
         setDetailState(LoadState2.Loading)
 
         val detail = VideoApi.getVideoDetail(videoId).getOrElse { error ->
@@ -235,15 +274,15 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
     }
 
     private fun buildSnapshot(): PlayStateSnapshot? {
-        val detail = detailState.dataOrNull ?: return null
+        val detail = detailState.dataOrNull() ?: return null
 
-        val episode = episodesState.dataOrNull?.getOrNull(episodeIndex) ?: return null
+        val episode = episodesState.dataOrNull()?.getOrNull(episodeIndex) ?: return null
 
-        val source = sourceState.dataOrNull ?: return null
+        val source = sourceState.dataOrNull() ?: return null
 
         val authSession = DataStores.auth().session().value
         // No snapshot while the session is invalid
-        if (authSession.isInvalid()) return null
+        if (authSession.invalid) return null
 
         return PlayStateSnapshot(
             episodeIndex = episodeIndex,
@@ -291,15 +330,15 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
         val destination = if (toServer) "server" else "database"
         if (DebugFlags.isEnabled()) {
             debug(
-                "Saving watch history to $destination (uid=${stateSnapshot.authSession.uid() ?: -1}): " +
+                "Saving watch history to $destination (uid=${stateSnapshot.authSession.userId ?: -1}): " +
                         "${stateSnapshot.detail.name} EP${stateSnapshot.episodeIndex + 1} " +
                         "at ${stateSnapshot.position.inWholeSeconds}s/${stateSnapshot.duration.inWholeSeconds}s"
             )
         }
 
         val progress = WatchProgress(
-            watchedDuration = stateSnapshot.position,
-            totalDuration = stateSnapshot.duration
+            position = stateSnapshot.position,
+            duration = stateSnapshot.duration
         )
         // Two coroutines can both pass the first check before either writes. The second waits here
         // and re-checks against the position the first one just stored, so the same progress is
@@ -321,8 +360,8 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
                 AppDatabase.getInstance().watchHistoryDao()
                     .saveItem(
                         WatchHistoryEntity(
-                            userId = stateSnapshot.authSession.uid() ?: -1,
-                            videoId = stateSnapshot.detail.videoId,
+                            userId = stateSnapshot.authSession.userId ?: -1,
+                            videoId = stateSnapshot.detail.id,
                             videoTitle = stateSnapshot.detail.name,
                             videoThumbnail = stateSnapshot.detail.coverUrl,
                             episodeIndex = stateSnapshot.episodeIndex,
@@ -347,7 +386,7 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
             }
 
             VideoApi.syncWatchHistory(
-                videoId = stateSnapshot.detail.videoId,
+                videoId = stateSnapshot.detail.id,
                 episodeIndex = stateSnapshot.episodeIndex,
                 episodeTitle = stateSnapshot.episode.name,
                 source = stateSnapshot.source,
@@ -410,11 +449,11 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
         performSync(buildSnapshot() ?: return, true)
     }
 
-    fun switchPlaySource(videoId: Int, source: PlaySource) {
-        if (source == sourceState.dataOrNull) return
+    fun switchPlaySource(videoId: VideoId, source: PlaySource) {
+        if (source == sourceState.dataOrNull()) return
 
         coroutineScope.launch {
-            EventCenter.showToast("正在切换至 ${source.sourceName} 播放源…")
+            EventCenter.showToast("正在切换至 ${source.name} 播放源…")
             // Saves progress under the old source before the source state is replaced.
             syncBeforePlay()
 
@@ -435,13 +474,13 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
     }
 
     fun updateCollectionStatus(status: CollectionStatus) {
-        val detail = detailState.dataOrNull ?: return
+        val detail = detailState.dataOrNull() ?: return
         setDetailState(LoadState2.Success(detail.copy(collectionStatus = status)))
     }
 
     suspend fun playVideo(fromStart: Boolean = false) {
-        val detail = detailState.dataOrNull ?: return
-        val episode = episodesState.dataOrNull?.getOrNull(episodeIndex) ?: return
+        val detail = detailState.dataOrNull() ?: return
+        val episode = episodesState.dataOrNull()?.getOrNull(episodeIndex) ?: return
         // On a URI failure only playbackErrorState changes, and danmaku is not loaded.
         val uri = episode.resolveUri().getOrElse { error ->
             setPlaybackErrorState(
@@ -457,28 +496,28 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
         loadDanmaku(detail)
 
         if (fromStart) {
-            player.play(
+            player.load(
                 uri = uri,
-                startPosition = Player2.defaultStartPosition(),
-                disposeRequest = true
+                startAt = Player.DEFAULTS.defaultDuration,
+                autoPlay = true
             )
             return
         }
 
-        val source = sourceState.dataOrNull ?: return
-        val watchedDuration = detail.resolvePlayHistory(episodeIndex, source)?.let { history ->
+        val source = sourceState.dataOrNull() ?: return
+        val watchedDuration = detail.getPlayHistory(episodeIndex, source)?.let { history ->
             if (history.totalDuration > Duration.ZERO &&
                 history.watchedDuration >= history.totalDuration * 0.95
             ) {
-                Player2.defaultStartPosition()
+                Player.DEFAULTS.defaultDuration
             } else {
                 history.watchedDuration
             }
-        } ?: Player2.defaultStartPosition()
-        player.play(
+        } ?: Player.DEFAULTS.defaultDuration
+        player.load(
             uri = uri,
-            startPosition = watchedDuration,
-            disposeRequest = true
+            startAt = watchedDuration,
+            autoPlay = true
         )
     }
 }

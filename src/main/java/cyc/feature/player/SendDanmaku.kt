@@ -5,7 +5,8 @@ import androidx.compose.foundation.text.input.clearText
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import cyc.core.foundation.event.EventCenter
-import cyc.core.foundation.event.showToastError
+import cyc.core.foundation.event.showToastWarning
+import androidx.compose.ui.graphics.toArgb
 import cyc.core.foundation.event.showToastSuccess
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -21,9 +22,9 @@ internal suspend fun sendDanmaku(
 ) {
     val danmakuPlayer = playerStore.danmakuPlayer
     // Surrounding whitespace is trimmed before sending.
-    val replyResult = danmakuPlayer.send(
+    val replyResult = danmakuPlayer.sendDanmaku(
         textFieldState.text.toString().trim(),
-        selectedColor.value,
+        selectedColor.value.toArgb().toLong(),
     )
 
     // Input is cleared only on success, so a failed send keeps the text for retrying.
@@ -35,6 +36,6 @@ internal suspend fun sendDanmaku(
 
     replyResult.onFailure {
         // A fixed message stands in when the failure has no message.
-        EventCenter.showToastError(it.message ?: "发送失败")
+        EventCenter.showToastWarning(it.message ?: "发送失败")
     }
 }

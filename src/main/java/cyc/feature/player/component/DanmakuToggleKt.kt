@@ -40,8 +40,8 @@ import cyc.core.ui.component.IconFromVector
 import cyc.core.ui.component.Text
 import app.core.ui.util.clickableRipple
 
-import icons.getDanmakuOff
-import icons.getDanmakuOn24
+import app.ui.icons.danmakuOff
+import app.ui.icons.danmakuOn24
 
 /**
  * Pill-shaped control: a send-comment button that is shown only while `visible` is true, followed
@@ -63,8 +63,8 @@ fun DanmakuToggle(
     Row(
         modifier = modifier
             .height(36.dp)
-            .background(color = colors.toggleBackground, shape = shapeTokens.pillShape)
-            .border(width = 0.7.dp, color = colors.toggleBorder, shape = shapeTokens.pillShape)
+            .background(color = colors.surfaceVariant, shape = shapeTokens.pillShape)
+            .border(width = 0.7.dp, color = colors.outline, shape = shapeTokens.pillShape)
             .clip(shapeTokens.pillShape),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
@@ -94,12 +94,12 @@ fun DanmakuToggle(
                     text = "点我发弹幕",
                     modifier = Modifier
                         .fillMaxHeight()
-                        .clickableRipple(color = colors.activeColor) {
+                        .clickableRipple(color = colors.primary) {
                             onSendDanmaku()
                         }
                         .wrapContentHeight(align = Alignment.CenterVertically)
                         .padding(start = 14.dp, end = 7.dp),
-                    color = colors.inactiveColor,
+                    color = colors.textSecondary,
                     style = buttonTextStyle
                 )
                 Divider(Modifier.height(16.dp), 1.dp)
@@ -120,7 +120,7 @@ fun DanmakuToggle(
             targetState = visible,
             modifier = Modifier
                 .fillMaxHeight()
-                .clickableRipple(color = colors.activeColor) {
+                .clickableRipple(color = colors.primary) {
                     // This sends the opposite of the current value and does not change it here.
                     // The icon changes only after the caller passes the new `visible` back in.
                     onToggle(!visible)
@@ -134,11 +134,11 @@ fun DanmakuToggle(
         ) { targetVisible ->
             IconFromVector(
                 imageVector = if (targetVisible)
-                    getDanmakuOn24(ComponentTokenHolder.componentTokens.icons)
+                    ComponentTokenHolder.componentTokens.tertiary.danmakuOn24
                 else
-                    getDanmakuOff(ComponentTokenHolder.componentTokens.icons),
+                    ComponentTokenHolder.componentTokens.tertiary.danmakuOff,
                 modifier = Modifier.requiredSize(24.dp),
-                tint = if (targetVisible) colors.activeColor else colors.inactiveColor
+                tint = if (targetVisible) colors.primary else colors.textSecondary
             )
         }
     }
