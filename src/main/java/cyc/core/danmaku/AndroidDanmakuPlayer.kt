@@ -24,6 +24,10 @@ import cyc.data.DataStores
 import cyc.data.api.DanmakuApi
 import app.data.domain.AggregatedDanmaku
 import app.data.domain.Danmaku
+import app.data.domain.DanDanPlayEpisode
+import cyc.core.foundation.event.EventCenter
+import cyc.core.foundation.event.showToast
+import cyc.core.foundation.event.showToastWarning
 import app.data.domain.DanmakuDisplayArea
 import app.data.domain.DanmakuMode
 import app.data.domain.VideoId
@@ -581,6 +585,24 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
                             "enabled=$enabled (changed=${oldVisibility != enabled}), " +
                             "filters=[blockBottom=$blockBottom, blockTop=$blockTop, blockScroll=$blockScroll, blockColor=$blockColor]"
             )
+        }
+    }
+
+    override val matchResult get() = loadState
+
+    override suspend fun setDanDanPlayEnabled(videoId: VideoId, enabled: Boolean) {
+        DataStores.danDanPlayStore.saveEnabled(videoId, enabled)
+        EventCenter.showToast(if (enabled) "正在载入外部弹幕，请耐心等待" else "已关闭外部弹幕，正在刷新", 2.seconds)
+        reloadDanmaku()
+        // Only the state right after the reload starts is checked; a later error is not reported here.
+        (loadState.value as? LoadState2.Error)?.let { EventCenter.showToastWarning(it.message) }
+    }
+
+    override suspend fun selectEpisode(videoId: VideoId, episode: DanDanPlayEpisode) {
+        // If saving fails, no toast is shown and danmaku are not reloaded.
+        DanmakuApi.saveDanDanPlayEpisode(videoId, this.episode, episode).onSuccess {
+            EventCenter.showToast("正在更新弹幕…")
+            reloadDanmaku()
         }
     }
 

@@ -3,7 +3,9 @@ package cyc.core.danmaku
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import app.data.domain.AggregatedDanmaku
 import app.data.domain.Danmaku
+import app.data.domain.DanDanPlayEpisode
 import app.data.domain.VideoId
 import app.state.LoadState2
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +16,15 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface DanmakuLoader {
     val loadState: StateFlow<LoadState2<*>>
+
+    /** The loaded pages with their DanDanPlay match, as the match dialog reads them. */
+    val matchResult: StateFlow<LoadState2<AggregatedDanmaku>>
+
+    /** Turns the DanDanPlay danmaku of [videoId] on or off, then reloads. */
+    suspend fun setDanDanPlayEnabled(videoId: VideoId, enabled: Boolean)
+
+    /** Saves [episode] as the DanDanPlay match of the loaded episode of [videoId], then reloads. */
+    suspend fun selectEpisode(videoId: VideoId, episode: DanDanPlayEpisode)
 
     /** The held danmaku, with its bounds; null when none is held. */
     val heldState: State<Danmaku?>

@@ -60,7 +60,7 @@ import composestate.MutableBooleanState
 import kotlinx.coroutines.flow.Flow
 import androidx.paging.PagingData
 import app.data.domain.Comment
-import cyc.core.ui.modifier.padding
+import cyc.core.ui.modifier.padding as edgePadding
 import cyc.core.ui.retained.rememberRetained
 import cyc.core.ui.retained.rememberRetainedCoroutineScope
 import app.core.ui.util.ConditionalLaunchedEffect
@@ -177,9 +177,9 @@ fun PlayerScreen(
                         onResetPlayerAdMode = screenStore::stopAdPlaying,
                     )
                     PlayerTab.Comment -> CommentTabPage(
-                        videoId = videoId,
+                        pageIndex = videoId.value,
                         comments = comments,
-                        onScrollingChange = { isTabBarExpanded = !it },
+                        onDetailsVisibilityChange = { isTabBarExpanded = !it },
                     )
                 }
             }
@@ -230,7 +230,7 @@ private fun DanmakuSendBottomSheet(
     ) { _, focusRequester ->
         Row(
             modifier = Modifier
-                .padding(horizontal = 34.dp, top = 18.dp, bottom = 10.dp)
+                .edgePadding(horizontal = 34.dp, top = 18.dp, bottom = 10.dp)
                 .fillMaxWidth()
                 .horizontalScroll(rememberScrollState()),
             horizontalArrangement = Arrangement.spacedBy(14.dp),
@@ -258,7 +258,7 @@ private fun DanmakuSendBottomSheet(
             modifier = Modifier
                 .imePadding()
                 .navigationBarsPadding()
-                .padding(horizontal = 28.dp, top = 10.dp, bottom = 22.dp)
+                .edgePadding(horizontal = 28.dp, top = 10.dp, bottom = 22.dp)
                 .fillMaxWidth()
                 .height(38.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),

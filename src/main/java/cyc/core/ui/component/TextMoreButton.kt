@@ -12,9 +12,9 @@ import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.LocalContentColor
 import cyc.core.ui.util.indication.defaultTransformIndication
 import cyc.core.ui.componentTokens
-import cyc.core.ui.TypographyHolder.TypographyTokens
-import app.resources.vectors.ChevronRight12
-import app.resources.vectors.ChevronRight14
+import cyc.core.ui.TypographyHolder
+import app.resources.vectors.getChevronRight12
+import app.resources.vectors.getChevronRight14
 
 /**
  * A transparent button designed to display only text, with a trailing chevron indicating further action
@@ -34,42 +34,37 @@ fun TextMoreButton(
         // The first slot that is Unspecified decides the text color, so this order sets
         // precedence: accent is checked before the fill levels.
         themeColor.accent == Color.Unspecified -> themeColor.onAccent
-        themeColor.fillPrimary == Color.Unspecified -> themeColor.onFill
-        themeColor.fillSecondary == Color.Unspecified -> themeColor.onFill
-        themeColor.fillTertiary == Color.Unspecified -> themeColor.onFill
-        themeColor.fillQuaternary == Color.Unspecified -> themeColor.onFill
+        themeColor.surfaceContainer == Color.Unspecified -> themeColor.onSurfaceContainer
+        themeColor.surfaceContainerHigh == Color.Unspecified -> themeColor.onSurfaceContainer
+        themeColor.surfaceContainerLow == Color.Unspecified -> themeColor.onSurfaceContainer
+        themeColor.surfaceVariant == Color.Unspecified -> themeColor.onSurfaceContainer
         else -> LocalContentColor.current
     }
     // The colors are built again only when one of these keys changes.
-    val buttonColors = remember(color, themeColor.fillTertiary, themeColor.outline) {
-        ButtonColors2(
-            containerColor = Color.Unspecified,
-            contentColor = textColor,
-            contentInfoColor = themeColor.fillTertiary,
-            disabledContentColor = themeColor.outline
-        )
+    val buttonColors = remember(color, themeColor.surfaceContainerLow, themeColor.outline) {
+        ButtonColors2(Color.Unspecified, textColor, themeColor.surfaceContainerLow, themeColor.outline)
     }
     Button(
         onClick = onClick,
         modifier = modifier,
         interactionSource = null,
         colors = buttonColors,
-        indication = defaultTransformIndication(),
+        indication = defaultTransformIndication,
         horizontalArrangement = Arrangement.spacedBy(if (checked) 2.5.dp else 3.dp)
     ) {
         Text(
             text = text,
             style = when (checked) {
-                true -> TypographyTokens.textSmall()
-                false -> TypographyTokens.textXSmall()
+                true -> TypographyHolder.typography.textSmall
+                false -> TypographyHolder.typography.textXSmall
             }
         )
-        BoxButtonIcon(
-            icon = when (checked) {
+        IconFromVector(
+            imageVector = when (checked) {
                 // Each chevron vector matches the size set in the modifier below. At half alpha
                 // the chevron looks dimmer than the text.
-                true -> ChevronRight12(componentTokens.secondary)
-                false -> ChevronRight14(componentTokens.secondary)
+                true -> componentTokens.secondary.getChevronRight12
+                false -> componentTokens.secondary.getChevronRight14
             },
             modifier = Modifier
                 .size(

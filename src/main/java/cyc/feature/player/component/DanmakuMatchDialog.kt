@@ -44,9 +44,12 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 import cyc.core.ui.AppIcons
-import cyc.core.ui.FontWeights
 import cyc.core.ui.LocalThemeColors
-import cyc.core.ui.Shape
+import cyc.core.ui.AppShapes
+import cyc.core.ui.AppFontWeights
+import app.icons2.cloud16
+import app.icons2.getLocate
+import composestate.MutableBooleanState
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.Typography
 import cyc.core.ui.component.Dialog
@@ -55,7 +58,7 @@ import cyc.core.ui.component.RowGap
 import cyc.core.ui.component.RowGapStretch
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.Toggle
-import cyc.core.ui.modifier.insetPadding
+import cyc.core.ui.modifier.padding as edgePadding
 import cyc.core.ui.retained.rememberRetained
 import app.core.ui.util.clickableFade
 import cyc.data.danDanPlayMatchStore
@@ -66,17 +69,15 @@ import app.data.domain.DanDanPlayMatchStatus
 import app.data.domain.VideoId
 import cyc.feature.player.PlayerStore
 
-import icons.Cloud16
-import icons.Locate
 
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.launch
 
-import loading.LoadState
-import loading.dataOrNull
+import app.state.LoadState2 as LoadState
+import app.state.dataOrNull
 
-import states.mutableBooleanStateOf
+import composestate.mutableBooleanStateOf
 
 @Composable
 fun DanmakuMatchDialog(
@@ -99,15 +100,15 @@ fun DanmakuMatchDialog(
         else -> DanDanPlayMatchStatus.Pending
     }
     // Keyed on videoId, so each video starts as enabled until the store reports its saved value.
-    var isEnabled by rememberRetained(videoId) { mutableBooleanStateOf(true) }
+    var isEnabled by rememberRetained(videoId) { mutableBooleanStateOf(true) } as MutableBooleanState
 
     // These are not keyed on videoId, unlike isEnabled, so they keep their values when only the
     // video changes.
-    var animeEditVisible by rememberRetained { mutableBooleanStateOf(false) }
-    var episodeEditVisible by rememberRetained { mutableBooleanStateOf(false) }
-    var episodeAnime by rememberRetained<MutableState<DanDanPlayAnime?>> { mutableStateOf(null) }
-    var selectedAnime by rememberRetained<MutableState<DanDanPlayAnime?>> { mutableStateOf(null) }
-    var isSearching by rememberRetained { mutableBooleanStateOf(false) }
+    var animeEditVisible by rememberRetained { mutableBooleanStateOf(false) } as MutableBooleanState
+    var episodeEditVisible by rememberRetained { mutableBooleanStateOf(false) } as MutableBooleanState
+    var episodeAnime by rememberRetained { mutableStateOf<DanDanPlayAnime?>(null) } as MutableState<DanDanPlayAnime?>
+    var selectedAnime by rememberRetained { mutableStateOf<DanDanPlayAnime?>(null) } as MutableState<DanDanPlayAnime?>
+    var isSearching by rememberRetained { mutableBooleanStateOf(false) } as MutableBooleanState
 
     LaunchedEffect(Unit){
         danDanPlayMatchStore.observeEnabled(videoId).collect {
@@ -116,11 +117,11 @@ fun DanmakuMatchDialog(
         }
     }
 
-    Dialog(visible(), onDismissRequest, modifier, true, 42.dp) {
+    Dialog(visible(), onDismissRequest, modifier, true, 42.dp) { _ ->
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .insetPadding(start = 16.dp, end = 20.dp, bottom = 12.dp),
+                .edgePadding(start = 16.dp, end = 20.dp, bottom = 12.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -190,12 +191,13 @@ fun DanmakuMatchDialog(
     DanmakuMatchEditDialog(
         visible = { animeEditVisible },
         onDismissRequest = { animeEditVisible = false },
-        matchType = DanmakuMatchType.Anime,
-        videoId = videoId,
-        selectedEpisodeIdx = playerStore.episodeIndex,
+        type = DanmakuMatchType.Anime,
+        animeId = danmaku?.dandanPlayEpisode?.animeId ?: 0,
+        episodeId = danmaku?.dandanPlayEpisode?.episodeId ?: 0,
         selectedAnime = selectedAnime,
-        previousEpisode = danmaku?.dandanPlayEpisode,
-        onSelectNewAnime = {
+        currentAnime = selectedAnime,
+        currentEpisode = danmaku?.dandanPlayEpisode,
+        onAnimeSelected = {
             episodeAnime = it
             selectedAnime = it
             episodeEditVisible = true
@@ -207,13 +209,13 @@ fun DanmakuMatchDialog(
     DanmakuMatchEditDialog(
         visible = { episodeEditVisible },
         onDismissRequest = { episodeEditVisible = false },
-        matchType = DanmakuMatchType.Episode,
-        videoId = videoId,
-        selectedEpisodeIdx = playerStore.episodeIndex,
-        selectedEpisode = episodeAnime,
-        selectedAnime = selectedAnime,
-        previousEpisode = danmaku?.dandanPlayEpisode,
-        onSelectNewEpisode = {
+        type = DanmakuMatchType.Episode,
+        animeId = danmaku?.dandanPlayEpisode?.animeId ?: 0,
+        episodeId = danmaku?.dandanPlayEpisode?.episodeId ?: 0,
+        selectedAnime = episodeAnime,
+        currentAnime = selectedAnime,
+        currentEpisode = danmaku?.dandanPlayEpisode,
+        onEpisodeSelected = {
             scope.launch {
                 // Only this path changes the match, by handing the picked episode to the danmaku
                 // player for this video.
@@ -238,7 +240,7 @@ private fun DanmakuSourceList(
     modifier: Modifier = Modifier
 ) {
     val scope = rememberCoroutineScope()
-    val idcCount = danmaku?.remoteItemCount ?: 0
+    val idcCount = danmaku?.serverTotalCount ?: 0
     // Loaded external items count as 0 while the toggle is off, so the shown count follows the
     // switch rather than what was fetched.
     val dandanCount = danmaku?.dandanPlayItems?.size?.takeIf { checked } ?: 0
@@ -264,14 +266,14 @@ private fun DanmakuSourceList(
         horizontalAlignment = Alignment.Start
     ) {
         DanmakuSourceItem(
-            icon = AppIcons.Filled.Cloud16,
+            icon = AppIcons.disabled.cloud16,
             tint = Color(0xFFA0A0A0),
             title = "次元城弹幕",
             subtitle = idcCount.format(),
             colors = colors,
         )
         DanmakuSourceItem(
-            icon = AppIcons.Filled.Locate,
+            icon = AppIcons.disabled.getLocate,
             tint = colors.accentColor,
             title = "第三方聚合弹幕",
             subtitle = dandanCount.format(),
@@ -309,7 +311,7 @@ private fun DanmakuSourceList(
                     modifier = Modifier
                         .padding(top = 8.dp, bottom = 4.dp)
                         .fillMaxWidth()
-                        .background(colors.backgroundColor, Shape.radius11)
+                        .background(colors.backgroundColor, AppShapes.radius11)
                         .padding(vertical = 7.dp),
                     verticalArrangement = Arrangement.spacedBy(6.dp),
                     horizontalAlignment = Alignment.Start,
@@ -367,7 +369,7 @@ private fun MatchInfoRow(
                 modifier = Modifier
                     .weight(1f)
                     .basicMarquee(),
-                color = colors.valueColor,
+                color = colors.textPrimary,
                 style = Typography.overlineMedium
             )
             Text(
@@ -387,7 +389,7 @@ private fun DanmakuStatsCard(
     colors: ThemeColors,
     modifier: Modifier = Modifier
 ) {
-    val idcCount = danmaku?.remoteItemCount ?: 0
+    val idcCount = danmaku?.serverTotalCount ?: 0
     val dandanCount = danmaku?.dandanPlayItems?.size?.takeIf { isEnabled } ?: 0
     // Example: 300 site items and 100 external make 400 in total, giving external 25%, site 75%
     // and a bar filled to 0.25.
@@ -406,8 +408,8 @@ private fun DanmakuStatsCard(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(if(colors.isDark) colors.cardColorDark else colors.cardColorLight, Shape.radius11)
-            .insetPadding(start = 14.dp, end = 19.dp, bottom = 14.dp),
+            .background(colors.surfaceVariant, AppShapes.radius11)
+            .edgePadding(start = 14.dp, end = 19.dp, bottom = 14.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -420,11 +422,11 @@ private fun DanmakuStatsCard(
             // though the line height is smaller than the font size.
             Text(
                 text = totalCount.format(),
-                color = colors.valueColor,
+                color = colors.textPrimary,
                 fontSize = 24.sp,
                 letterSpacing = 0.01.em,
                 lineHeight = 19.sp,
-                fontWeight = FontWeights.emphasized,
+                fontWeight = AppFontWeights.semiBold,
                 modifier = Modifier.alignByBaseline()
             )
             Text(
@@ -438,7 +440,7 @@ private fun DanmakuStatsCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(5.dp)
-                .background(colors.trackColor, Shape.pillShape)
+                .background(colors.indicatorTrack, AppShapes.pillShape)
         ) {
             // Nothing is drawn at 0, so no sliver of accent pill shows on an empty track.
             if (animatedProgress > 0f) {
@@ -446,7 +448,7 @@ private fun DanmakuStatsCard(
                     modifier = Modifier
                         .fillMaxHeight()
                         .fillMaxWidth(animatedProgress.coerceIn(0f, 1f))
-                        .background(colors.accentColor, Shape.pillShape)
+                        .background(colors.accentColor, AppShapes.pillShape)
                 )
             }
         }
@@ -465,7 +467,7 @@ private fun DanmakuStatsCard(
             }
             Row(horizontalArrangement = Arrangement.spacedBy(3.dp), verticalAlignment = Alignment.CenterVertically) {
                 Box(modifier = Modifier.size(8.dp)
-                    .background(colors.trackColor, CircleShape)
+                    .background(colors.indicatorTrack, CircleShape)
                     .border(0.1.dp, colors.borderColor, CircleShape))
                 Text(
                     text = "本站 $idcPercent%",

@@ -25,7 +25,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import checkicon.checkIcon18
+import app.icons2.check18
+import app.icons.getSearchIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Edit
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.clickable
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.ShapeTokensHolder
@@ -35,15 +40,12 @@ import cyc.core.ui.component.Dialog
 import cyc.core.ui.component.IconFromVector
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.TextInput
-import cyc.core.ui.modifier.insetPadding
+import cyc.core.ui.modifier.padding as edgePadding
 import cyc.core.ui.retained.rememberRetained
-import app.core.ui.util.clickable
 import cyc.data.api.DanmakuApi
 import app.data.domain.DanDanPlayAnime
 import app.data.domain.DanDanPlayEpisode
-import editicon.editIcon18
 import kotlinx.coroutines.delay
-import searchicon.searchIcon
 
 /**
  * 弹幕匹配编辑弹窗
@@ -61,7 +63,7 @@ import searchicon.searchIcon
  * @param modifier Modifier
  */
 @Composable
-fun DanmakuMatchEditDialog(
+internal fun DanmakuMatchEditDialog(
     visible: () -> Boolean,
     onDismissRequest: () -> Unit,
     type: DanmakuMatchType,
@@ -76,11 +78,11 @@ fun DanmakuMatchEditDialog(
 ) {
     val colors = LocalColorScheme.current
     val searchQueryState = rememberTextFieldState()
-    var searchResults by rememberRetained { mutableStateOf<List<DanDanPlayAnime>>(emptyList()) }
-    var isSearching by rememberRetained { mutableStateOf(false) }
+    var searchResults by rememberRetained { mutableStateOf<List<DanDanPlayAnime>>(emptyList()) } as MutableState<List<DanDanPlayAnime>>
+    var isSearching by rememberRetained { mutableStateOf(false) } as MutableState<Boolean>
     // 使用 ID 管理选择状态
-    var selectedAnimeId by rememberRetained { mutableStateOf<Int?>(null) }
-    var selectedEpisodeId by rememberRetained { mutableStateOf<Int?>(null) }
+    var selectedAnimeId by rememberRetained { mutableStateOf<Int?>(null) } as MutableState<Int?>
+    var selectedEpisodeId by rememberRetained { mutableStateOf<Int?>(null) } as MutableState<Int?>
 
     // 同步选中状态
     LaunchedEffect(visible()) {
@@ -133,7 +135,7 @@ fun DanmakuMatchEditDialog(
                     // Episode matching runs locally on selectedAnime and is a case-insensitive
                     // prefix match on the title. For example, "ep1" matches "EP1" and "Ep10" but
                     // not "Special Ep1".
-                    val filtered = anime.episodes.filter {
+                    val filtered = anime.episodes.filterIsInstance<DanDanPlayEpisode>().filter {
                         it.episodeTitle.startsWith(query, ignoreCase = true)
                     }
                     // The filtered episodes are wrapped in a one-element copy of the anime so both
@@ -155,11 +157,11 @@ fun DanmakuMatchEditDialog(
         modifier,
         true,
         20.dp,
-    ) {
+    ) { _ ->
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .insetPadding(horizontal = 16.dp, bottom = 16.dp),
+                .edgePadding(horizontal = 16.dp, bottom = 16.dp),
             verticalArrangement = Arrangement.Top,
         ) {
             // 标题区域
@@ -172,7 +174,7 @@ fun DanmakuMatchEditDialog(
             ) {
                 // 前缀图标，尺寸 14dp，颜色与文本一致
                 IconFromVector(
-                    vector = editIcon18(ComponentTokenHolder.componentTokens.editIconGroup()),
+                    imageVector = Icons.Outlined.Edit,
                     modifier = Modifier.size(14.dp),
                     tint = colors.textPrimary,
                 )
@@ -238,9 +240,9 @@ fun DanmakuMatchEditDialog(
                         // its first element holds the filtered episodes. With no results the full
                         // episode list of selectedAnime is shown.
                         val episodeList = if (searchResults.isNotEmpty()) {
-                            searchResults.firstOrNull()?.episodes ?: emptyList()
+                            searchResults.firstOrNull()?.episodes?.filterIsInstance<DanDanPlayEpisode>() ?: emptyList()
                         } else {
-                            selectedAnime?.episodes ?: emptyList()
+                            selectedAnime?.episodes?.filterIsInstance<DanDanPlayEpisode>() ?: emptyList()
                         }
 
                         when {
@@ -334,17 +336,17 @@ private fun SearchInputField(
             .fillMaxWidth()
             .height(36.dp)
             .background(
-                color = if (colors.isDark) colors.darkBackground else colors.lightBackground,
-                shape = ShapeTokensHolder.shapeTokens.small(),
+                color = colors.surfaceVariant,
+                shape = ShapeTokensHolder.shapeTokens.radius8,
             )
             .padding(horizontal = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         IconFromVector(
-            vector = searchIcon(ComponentTokenHolder.componentTokens.searchIconGroup()),
+            imageVector = ComponentTokenHolder.componentTokens.primary.getSearchIcon,
             modifier = Modifier.size(16.dp),
-            tint = colors.iconColor,
+            tint = colors.iconTint,
         )
         // The weight lets the input take all width left after the 16dp icon and the 4dp gap.
         cyc.core.ui.component.TextInput(
@@ -354,9 +356,6 @@ private fun SearchInputField(
                 color = colors.textSecondary,
             ),
             placeholder = placeholder,
-            placeholderStyle = TypographyHolder.typography.bodyMedium.copy(
-                color = colors.textHint,
-            ),
         )
     }
 }
@@ -365,7 +364,7 @@ private fun SearchInputField(
  * 番剧选择项
  */
 @Composable
-private fun AnimeSelectionItem(
+internal fun AnimeSelectionItem(
     anime: DanDanPlayAnime,
     isSelected: Boolean,
     onClick: () -> Unit,
@@ -378,8 +377,8 @@ private fun AnimeSelectionItem(
             modifier = modifier
                 .fillMaxWidth()
                 .background(
-                    color = if (selected) colors.selectedBackground else colors.background,
-                    shape = ShapeTokensHolder.shapeTokens.medium(),
+                    color = if (selected) colors.surfaceVariant else colors.background,
+                    shape = ShapeTokensHolder.shapeTokens.radius10,
                 )
                 .clickable(
                     onClick = onClick,
@@ -411,7 +410,7 @@ private fun AnimeSelectionItem(
             // and out with the background and title color.
             if (selected) {
                 IconFromVector(
-                    vector = checkIcon18(ComponentTokenHolder.componentTokens.checkIconGroup()),
+                    imageVector = ComponentTokenHolder.componentTokens.disabled.check18,
                     modifier = Modifier.size(18.dp),
                     tint = colors.accentColor,
                 )
@@ -424,7 +423,7 @@ private fun AnimeSelectionItem(
  * 剧集选择项
  */
 @Composable
-private fun EpisodeSelectionItem(
+internal fun EpisodeSelectionItem(
     episode: DanDanPlayEpisode,
     isSelected: Boolean,
     onClick: () -> Unit,
@@ -437,8 +436,8 @@ private fun EpisodeSelectionItem(
             modifier = modifier
                 .fillMaxWidth()
                 .background(
-                    color = if (selected) colors.selectedBackground else colors.background,
-                    shape = ShapeTokensHolder.shapeTokens.medium(),
+                    color = if (selected) colors.surfaceVariant else colors.background,
+                    shape = ShapeTokensHolder.shapeTokens.radius10,
                 )
                 .clickable(
                     onClick = onClick,
@@ -461,7 +460,7 @@ private fun EpisodeSelectionItem(
             // weight keeps room for it at the end of the row.
             if (selected) {
                 IconFromVector(
-                    vector = checkIcon18(ComponentTokenHolder.componentTokens.checkIconGroup()),
+                    imageVector = ComponentTokenHolder.componentTokens.disabled.check18,
                     modifier = Modifier.size(18.dp),
                     tint = colors.accentColor,
                 )

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class DanmakuToggleCollector(private val state: MutableIntState) :
     FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        applyDanmakuToggle(state, value)
+        state.intValue = if (value) 1 else 0
     }
 }

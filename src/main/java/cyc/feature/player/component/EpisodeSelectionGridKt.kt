@@ -30,7 +30,7 @@ import composestate.mutableBooleanStateOf
 import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.AppText
-import app.core.ui.util.clickableItem
+import app.core.ui.util.clickableRipple
 
 @Composable
 fun EpisodeSelectionGrid(
@@ -79,7 +79,7 @@ fun EpisodeSelectionGrid(
             EpisodeItem(
                 text = ep,
                 onClick = { onSelect(index, ep) },
-                style = style ?: TypographyHolder.typography.defaultTextStyle(),
+                style = style ?: TypographyHolder.typography.bodyMedium,
                 textColor = if (isSelected) selectedTextColor else unselectedTextColor,
                 borderColor = if (isSelected) selectedBorderColor else unselectedBorderColor,
                 backgroundColor = if (isSelected) selectedBackgroundColor else unselectedBackgroundColor
@@ -100,17 +100,17 @@ private fun EpisodeItem(
     borderColor: Color,
     backgroundColor: Color
 ) {
-    val shapes = ShapeTokensHolder.shapes
+    val itemShape = ShapeTokensHolder.shapeTokens.radius12
     // The clip comes before the background, border and click handling, so all of them follow the
     // item shape.
-    var itemModifier = Modifier.height(62.dp).clip(shapes.itemShape())
+    var itemModifier = Modifier.height(62.dp).clip(itemShape)
     // Unspecified colors skip the background and border entirely, leaving no fill or outline.
     if (backgroundColor.isSpecified) {
-        itemModifier = itemModifier.background(backgroundColor, shapes.itemShape())
+        itemModifier = itemModifier.background(backgroundColor, itemShape)
     }
     Box(
-        modifier = (if (borderColor.isSpecified) itemModifier.border(1.5.dp, borderColor, shapes.itemShape()) else itemModifier)
-            .clickableItem(backgroundColor = backgroundColor, onClick = onClick),
+        modifier = (if (borderColor.isSpecified) itemModifier.border(1.5.dp, borderColor, itemShape) else itemModifier)
+            .clickableRipple(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
         AppText(

@@ -13,5 +13,5 @@ internal data object InitialTrueState : (ScopeProvider) -> MutableBooleanStateWr
     fun createState(scope: ScopeProvider): MutableIntState = boolState(true)
 
     override fun invoke(scope: ScopeProvider): MutableBooleanStateWrapper =
-        MutableBooleanStateWrapper.Companion.of(createState(scope))
+        MutableBooleanStateWrapper(createState(scope))
 }

@@ -14,6 +14,6 @@ internal suspend fun matchCurrentAnime(
     if (result.isSuccess) {
         // Only an exact animeId match counts; with none, null is passed on.
         val anime = result.getOrThrow().find { it.animeId == currentEpisode.animeId }
-        assignSelectedAnime(currentMatchedAnime, anime)
+        currentMatchedAnime.value = anime
     }
 }

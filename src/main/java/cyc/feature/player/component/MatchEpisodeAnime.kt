@@ -21,12 +21,12 @@ internal suspend fun matchEpisodeAnime(
             val found = animeList.find { it.animeId == currentEpisode.animeId }
             // found is null when no result shares the episode's animeId; both setters then get
             // null.
-            updateSelectedAnime(selectedAnimeForEpisode, found)
-            assignSelectedAnime(currentMatchedAnime, found)
-            setDanmakuEnabledValue(isLoadingCurrentAnime, false)
-            applyEpisodeDialogFlag(isEditEpisodeDialogVisible, true)
+            selectedAnimeForEpisode.value = found
+            currentMatchedAnime.value = found
+            isLoadingCurrentAnime.intValue = 0
+            isEditEpisodeDialogVisible.intValue = 1
         }.onFailure {
-            setDanmakuEnabledValue(isLoadingCurrentAnime, false)
-            applyEpisodeDialogFlag(isEditEpisodeDialogVisible, true)
+            isLoadingCurrentAnime.intValue = 0
+            isEditEpisodeDialogVisible.intValue = 1
         }
 }

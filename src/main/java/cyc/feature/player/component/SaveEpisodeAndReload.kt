@@ -4,10 +4,11 @@ import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.showToast
 import cyc.data.api.DanmakuApi
 import app.data.domain.DanDanPlayEpisode
+import app.data.domain.VideoId
 import cyc.feature.player.PlayerStore
 
 internal suspend fun saveEpisodeAndReload(
-    videoId: Int,
+    videoId: VideoId,
     playerStore: PlayerStore,
     episode: DanDanPlayEpisode,
 ) {
@@ -15,6 +16,6 @@ internal suspend fun saveEpisodeAndReload(
     // danmaku are not reloaded.
     DanmakuApi.saveDanDanPlayEpisode(videoId, playerStore.episodeIndex, episode).onSuccess {
         EventCenter.showToast("正在更新弹幕…")
-        playerStore.danmakuPlayer.reload()
+        playerStore.danmakuPlayer.reloadDanmaku()
     }
 }

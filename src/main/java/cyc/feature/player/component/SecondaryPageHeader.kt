@@ -21,8 +21,8 @@ import cyc.core.ui.component.IconButton
 import cyc.core.ui.component.RowGapStretch
 import cyc.core.ui.component.Text
 import cyc.core.ui.modifier.drawBottomBorder
-import cyc.core.ui.util.indication.fadeIndication
-import ripple.rippleIndication
+import cyc.core.ui.util.indication.rememberFadeIndication
+import androidx.compose.material3.ripple
 
 /**
  * Header for secondary pages in the expanded player.
@@ -49,7 +49,7 @@ fun SecondaryPageHeader(
             .fillMaxWidth()
             .height(46.dp)
             .drawBottomBorder(
-                colors.dividerColor(),
+                colors.dividerColor,
                 1.dp,
             ),
         verticalAlignment = Alignment.CenterVertically,
@@ -59,8 +59,8 @@ fun SecondaryPageHeader(
         Text(
             text = title,
             modifier = Modifier.padding(start = 20.dp),
-            color = titleColor.takeOrElse { colors.titleColor() },
-            style = TypographyHolder.titleTypography(),
+            color = titleColor.takeOrElse { colors.titleColor },
+            style = TypographyHolder.titleSmall,
         )
 
         // Optional action button (20dp) next to the title
@@ -68,13 +68,13 @@ fun SecondaryPageHeader(
             // The action button appears only when showAction is true and onAction is non-null.
             // actionFilled switches its tint to the active color.
             val actionTint = if (actionFilled) {
-                colors.actionActiveColor()
+                colors.primary
             } else {
-                colors.actionColor()
+                colors.textSecondary
             }
             val actionContainer = Color.Unspecified
-            val actionDisabledContainer = LocalColorScheme.current.disabledContainer()
-            val actionDisabledContent = LocalColorScheme.current.mutedColor()
+            val actionDisabledContainer = LocalColorScheme.current.disabledContainer
+            val actionDisabledContent = LocalColorScheme.current.mutedColor
             // Unspecified tint falls back to the content color matching the container
             val actionContent = actionTint.takeOrElse {
                 val scheme = LocalColorScheme.current
@@ -82,11 +82,11 @@ fun SecondaryPageHeader(
                 // Unspecified, so this matches a scheme entry equal to Unspecified or falls back
                 // to LocalDefaultContentColor.
                 when (actionContainer) {
-                    scheme.actionActiveColor() -> scheme.onActionActiveColor()
-                    scheme.secondaryColor() -> scheme.onSurfaceColor()
-                    scheme.tertiaryColor() -> scheme.onSurfaceColor()
-                    scheme.disabledContainer() -> scheme.onSurfaceColor()
-                    scheme.backgroundColor() -> scheme.onSurfaceColor()
+                    scheme.primary -> scheme.onPrimary
+                    scheme.secondaryColor -> scheme.onSurfaceColor
+                    scheme.tertiaryColor -> scheme.onSurfaceColor
+                    scheme.disabledContainer -> scheme.onSurfaceColor
+                    scheme.backgroundColor -> scheme.onSurfaceColor
                     else -> LocalDefaultContentColor.current
                 }
             }
@@ -107,28 +107,28 @@ fun SecondaryPageHeader(
                 onClick = onAction,
                 modifier = Modifier.padding(start = 4.dp),
                 colors = actionColors,
-                indication = fadeIndication(),
+                indication = rememberFadeIndication(),
                 content = smallIconLambda,
             )
         }
 
         RowGapStretch()
 
-        val closeTint = colors.mutedColor()
+        val closeTint = colors.mutedColor
         val closeContainer = Color.Unspecified
-        val closeDisabledContainer = LocalColorScheme.current.disabledContainer()
-        val closeDisabledContent = LocalColorScheme.current.mutedColor()
+        val closeDisabledContainer = LocalColorScheme.current.disabledContainer
+        val closeDisabledContent = LocalColorScheme.current.mutedColor
         // Unspecified tint falls back to the content color matching the container
         val closeContent = closeTint.takeOrElse {
             val scheme = LocalColorScheme.current
             // The container is Unspecified and the muted tint normally resolves, so this runs only
             // when mutedColor() is Unspecified.
             when (closeContainer) {
-                scheme.actionActiveColor() -> scheme.onActionActiveColor()
-                scheme.secondaryColor() -> scheme.onSurfaceColor()
-                scheme.tertiaryColor() -> scheme.onSurfaceColor()
-                scheme.disabledContainer() -> scheme.onSurfaceColor()
-                scheme.backgroundColor() -> scheme.onSurfaceColor()
+                scheme.primary -> scheme.onPrimary
+                scheme.secondaryColor -> scheme.onSurfaceColor
+                scheme.tertiaryColor -> scheme.onSurfaceColor
+                scheme.disabledContainer -> scheme.onSurfaceColor
+                scheme.backgroundColor -> scheme.onSurfaceColor
                 else -> LocalDefaultContentColor.current
             }
         }
@@ -157,4 +157,4 @@ fun SecondaryPageHeader(
 
 // ---- Cached indications ----
 
-private val closeIndication: IndicationNodeFactory = rippleIndication(false, 14.dp)
+private val closeIndication: IndicationNodeFactory = ripple(bounded = false, radius = 14.dp)

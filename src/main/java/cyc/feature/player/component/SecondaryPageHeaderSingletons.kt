@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.component.TintedIcon
-import rewind.icon
-import vectors.toImageVector
+import app.icons.close
+import app.resources.vectors.getChevronRight14
 
 /**
  * Icon content lambdas for [SecondaryPageHeader].
@@ -18,7 +18,7 @@ import vectors.toImageVector
 
 internal val smallIconLambda: @Composable BoxScope.() -> Unit = {
     TintedIcon(
-        icon(ComponentTokenHolder.arrowIcon()),
+        ComponentTokenHolder.componentTokens.secondary.getChevronRight14,
         Modifier.size(16.dp),
     )
 }
@@ -29,7 +29,7 @@ internal val smallIconLambda: @Composable BoxScope.() -> Unit = {
  */
 internal val largeIconLambda: @Composable BoxScope.() -> Unit = {
     TintedIcon(
-        toImageVector(ComponentTokenHolder.closeIcon()),
+        ComponentTokenHolder.componentTokens.primary.close,
         Modifier.size(18.dp),
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.pointerInput
-import cyc.core.player.Player2
+import cyc.core.player.Player
 import cyc.feature.player.util.PlayerGestureState.GestureType
 import kotlin.time.Duration
 
@@ -50,7 +50,7 @@ fun Modifier.playerGesture(
                 gestureState.onLongPress()
             },
             onPress = {
-                gestureState.setSize(this.size)
+                gestureState.setSize(this@pointerInput.size)
                 tryAwaitRelease()
                 gestureState.endLongPressSpeedUp()
             },
@@ -63,7 +63,7 @@ else this
 
 @Composable
 fun rememberPlayerGestureState(
-    player: Player2,
+    player: Player,
     onTap: PlayerGestureState.(Offset) -> Unit = {},
     onDoubleTap: PlayerGestureState.(Offset) -> Unit = {},
     onSeekStart: (Duration) -> Unit = {},

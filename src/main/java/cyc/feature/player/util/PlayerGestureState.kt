@@ -4,10 +4,8 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
-import composestate.asBooleanState
 import composestate.mutableBoolStateOf
-import composestate.setBoolean
-import cyc.core.player.Player2
+import cyc.core.player.Player
 import cyc.data.DataStores
 import kotlin.math.abs
 import kotlin.math.ln
@@ -20,7 +18,7 @@ import kotlin.time.Duration.Companion.minutes
  * point and keep that type until they end.
  */
 class PlayerGestureState(
-    val player: Player2,
+    val player: Player,
     val onTap: PlayerGestureState.(Offset) -> Unit,
     val onDoubleTap: PlayerGestureState.(Offset) -> Unit,
     val onSeekStart: (Duration) -> Unit,
@@ -139,9 +137,9 @@ class PlayerGestureState(
 
     fun onGestureEnd() {
         if (gestureType == GestureType.Seek) {
-            // Seek is skipped when Player2.defaults.isInvalid flags the position or nothing moved.
+            // Seek is skipped when Player.DEFAULTS.isInfinite flags the position or nothing moved.
             // State is reset either way.
-            if (!(Player2.defaults.isInvalid(seekPosition) || seekPosition == seekStartPosition)) {
+            if (!(Player.DEFAULTS.isInfinite(seekPosition) || seekPosition == seekStartPosition)) {
                 onSeekEnd(seekPosition)
                 player.seekTo(seekPosition)
             }

@@ -107,7 +107,7 @@ private fun SliderItem(
                         modifier = Modifier
                             .fillMaxWidth(fraction)
                             .fillMaxHeight()
-                            .background(LocalColorScheme.current.accentBrush())
+                            .background(LocalColorScheme.current.accentBrush)
                             .background(Color(0x33FFFFFF)),
                     )
                 }
@@ -159,7 +159,7 @@ private fun CrossfadeToggle(
             // The checked state only changes the alpha of a white container, 0x2E versus 0x14.
             val containerColor = Color(if (checked) 0x2EFFFFFF else 0x14FFFFFF)
             val contentColor = Color.Unspecified
-            val debugOutlineColor = LocalColorScheme.current.outline()
+            val debugOutlineColor = LocalColorScheme.current.outline
             val indicationColor = LocalColorScheme.current.rippleColor()
             // Without an explicit content color, derive it from the container color
             val resolvedContentColor = if (contentColor != Color.Unspecified) {
@@ -169,11 +169,11 @@ private fun CrossfadeToggle(
                 // Exact color equality. Any container not equal to a scheme color falls back to
                 // the ambient content color.
                 when (containerColor) {
-                    colorScheme.primary() -> colorScheme.onPrimary()
-                    colorScheme.secondary() -> colorScheme.onAccent()
-                    colorScheme.tertiary() -> colorScheme.onAccent()
-                    colorScheme.outline() -> colorScheme.onAccent()
-                    colorScheme.error() -> colorScheme.onAccent()
+                    colorScheme.primary -> colorScheme.onPrimary
+                    colorScheme.secondary -> colorScheme.onAccent
+                    colorScheme.tertiary -> colorScheme.onAccent
+                    colorScheme.outline -> colorScheme.onAccent
+                    colorScheme.error -> colorScheme.onAccent
                     else -> LocalContentColor.current
                 }
             }

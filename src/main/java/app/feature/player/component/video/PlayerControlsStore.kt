@@ -1,9 +1,7 @@
 package app.feature.player.component.video
 
 import androidx.compose.runtime.mutableStateOf
-import composestate.asBooleanState
 import composestate.mutableBoolState
-import composestate.setBoolean
 import cyc.core.ui.retained.RetainedScopeHolder2
 import app.core.ui.util.BarsVisibility
 import cyc.feature.player.PlayerStore
@@ -182,7 +180,7 @@ class PlayerControlsStore(
      * The edge mask and the player are left alone in that case.
      */
     fun toggleEdgeMask() {
-        if (gestureState.isLocked && isControlsVisible) {
+        if (gestureState.gestureLocked && isControlsVisible) {
             // 如果处于锁定状态，切换锁定按钮显示
             setLockVisible(!isLockVisible)
             return
@@ -218,8 +216,8 @@ class PlayerControlsStore(
 
     fun toggleLock() {
         // Unlocking always turns the edge mask on, whatever its state was before locking.
-        gestureState.isLocked = !gestureState.isLocked
-        if (gestureState.isLocked) {
+        gestureState.gestureLocked = !gestureState.gestureLocked
+        if (gestureState.gestureLocked) {
             // 锁定时隐藏边距蒙板，只显示解锁按钮
             setEdgeMaskVisible(false)
             setLockVisible(true)

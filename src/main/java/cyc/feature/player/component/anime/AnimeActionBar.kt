@@ -85,7 +85,7 @@ val EdgePaddedArrangement = object : Arrangement.HorizontalOrVertical {
 @Composable
 fun ActionBarItem(
     vector: ImageVector,
-    color: Color = colors.accentColor(),
+    color: Color = colors.accentColor,
     text: String,
     onClick: () -> Unit,
     colors: ThemeColors,
@@ -107,15 +107,15 @@ fun ActionBarItem(
             tint = if (enabled)
                 color
             else
-                colors.mutedColor(),
+                colors.mutedColor,
         )
         Text(
             text = text,
             style = TypographyHolder.typography.labelStyle(),
             color = if (enabled)
-                colors.textColor()
+                colors.textColor
             else
-                colors.mutedColor(),
+                colors.mutedColor,
         )
     }
 }
@@ -137,8 +137,8 @@ fun AnimeActionBar(
         modifier = modifier
             .padding(horizontal = 20.dp)
             .fillMaxWidth()
-            .background(colors.surfaceColor(), shapes.radius16)
-            .border(0.7.dp, colors.borderColor(), shapes.radius16)
+            .background(colors.surfaceColor, shapes.radius16)
+            .border(0.7.dp, colors.borderColor, shapes.radius16)
             .padding(vertical = 14.dp),
         horizontalArrangement = EdgePaddedArrangement,
         verticalAlignment = Alignment.Top,
@@ -166,10 +166,10 @@ fun AnimeActionBar(
             },
             color = when(videoDetail.collectionStatus) {
                 // Only the uncollected state uses the accent color.
-                CollectionStatus.None -> colors.accentColor()
-                CollectionStatus.Watching -> colors.secondaryColor()
-                CollectionStatus.Plan -> colors.secondaryColor()
-                CollectionStatus.Completed -> colors.secondaryColor()
+                CollectionStatus.None -> colors.accentColor
+                CollectionStatus.Watching -> colors.secondaryColor
+                CollectionStatus.Plan -> colors.secondaryColor
+                CollectionStatus.Completed -> colors.secondaryColor
             },
             onClick = onCollectionClick,
             colors = colors,

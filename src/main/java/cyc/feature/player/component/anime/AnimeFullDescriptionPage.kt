@@ -129,7 +129,7 @@ fun OverviewBody(detail: VideoDetail, colors: ThemeColors) {
                         color = colors.bodyColor,
                         style = TypographyHolder.typography.bodyXMedium,
                     )
-                    VerticalDivider(color = colors.separatorColor, thickness = 4.dp)
+                    VerticalDivider(color = colors.divider, thickness = 4.dp)
                 }
 
                 detail.metadata.secondaryLabel()?.also {
@@ -138,7 +138,7 @@ fun OverviewBody(detail: VideoDetail, colors: ThemeColors) {
                         color = colors.bodyColor,
                         style = TypographyHolder.typography.bodyXMedium,
                     )
-                    VerticalDivider(color = colors.separatorColor, thickness = 4.dp)
+                    VerticalDivider(color = colors.divider, thickness = 4.dp)
                 }
 
                 Text(
@@ -201,13 +201,13 @@ fun RatingMetrics(detail: VideoDetail, colors: ThemeColors) {
                 icon = StarIcon.getStar(
                     ComponentTokenHolder.componentTokens.starIcon()
                 ),
-                tint = colors.ratingColor,
+                tint = colors.warning,
                 modifier = Modifier.size(16.dp),
             )
 
             Text(
                 text = "Bangumi ${rating.score}",
-                color = colors.ratingColor,
+                color = colors.warning,
                 style = TypographyHolder.typography.bodyXLarge,
             )
         }

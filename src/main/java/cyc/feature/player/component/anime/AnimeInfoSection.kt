@@ -94,7 +94,7 @@ private fun AnimeInfoTitleBar(
             overflow = TextOverflow.Ellipsis,
             modifier = Modifier.weight(1f),
             style = TypographyHolder.typography.titleStyle(),
-            color = colors.titleColor(),
+            color = colors.titleColor,
         )
         TextMoreButton(
             text = "简介",

@@ -12,8 +12,8 @@ import androidx.compose.ui.platform.LocalClipboard
 
 import app.core.BooleanFlag
 import app.icons.ChatIcon18
-import app.icons.CopyIcon
-import app.icons.ReportIcon
+import app.icons.copy
+import app.icons.getReportIcon
 
 import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.showToast
@@ -70,23 +70,23 @@ private fun ColumnScope.commentContextMenuItems(
     val icons = AppIcons
     // 回复 & 复制
     MenuItem(
-        text = "回复",
+        label = "回复",
         onClick = { onReplyClicked(dismiss, onReplyClick, comment) },
-        leadingIcon = app.icons.ChatIcon18,
+        icon = with(ChatIcon18) { icons.primary.Icon },
     )
     MenuDivider()
     MenuItem(
-        text = "复制文本",
+        label = "复制文本",
         onClick = { onCopyClicked(dismiss, clipboard, comment) },
-        leadingIcon = app.icons.CopyIcon,
+        icon = icons.primary.copy,
     )
 
     // 举报（独立一组）
     MenuGroupDivider()
     MenuItem(
-        text = "举报评论",
+        label = "举报评论",
         onClick = { onReportClicked(isReporting, scope, comment, dismiss) },
-        leadingIcon = app.icons.ReportIcon,
+        icon = icons.primary.getReportIcon,
         enabled = !isReporting.value,
         destructive = true,
     )

@@ -5,7 +5,7 @@ import app.data.domain.Comment
 /**
  * 评论列表内容类型
  */
-private enum class CommentListContentType {
+internal enum class CommentListContentType {
     /** 普通评论（无置顶、无回复） */
     Normal,
     /** 置顶评论（无回复） */

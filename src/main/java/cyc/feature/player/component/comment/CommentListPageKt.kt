@@ -20,14 +20,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.data.domain.Comment
-import cyc.core.ui.component.PagingContainer
+import cyc.core.ui.component.LoadableContainer
 import cyc.core.ui.component.pullrefresh.PullRefreshIndicator
 import cyc.core.ui.component.pullrefresh.PullRefreshState
 import cyc.core.ui.component.pullrefresh.pullRefresh
 import dev.chrisbanes.haze.HazeState
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.playerCommentEmptyHint
+import resources.player_comment_empty_hint
 
 @Composable
 public fun CommentListPage(
@@ -40,7 +40,7 @@ public fun CommentListPage(
   onShowRepliesClick: (Comment) -> Unit,
   onReplyClick: (Comment) -> Unit,
   modifier: Modifier = Modifier
-): Unit = PagingContainer(comments, modifier.fillMaxSize(), stringResource(Res.string.playerCommentEmptyHint)) { CommentListContent(pullRefreshState, listState, comments, hazeState, onReplyClick, onShowRepliesClick, bottomPadding, isRefreshing) }
+): Unit = LoadableContainer(comments, modifier.fillMaxSize(), stringResource(Res.string.player_comment_empty_hint)) { CommentListContent(pullRefreshState, listState, comments, hazeState, onReplyClick, onShowRepliesClick, bottomPadding, isRefreshing) }
 
 @Composable
 private fun CommentListContent(
@@ -79,7 +79,7 @@ private fun commentKey(items: LazyPagingItems<Comment>, index: Int): Any {
   if (item != null) {
     // The mask keeps a negative hash from sign-extending into the type bits. For example, hash -1
     // with type 1 gives 0x1_FFFFFFFF.
-    val type = item.type
+    val type = CommentListContentType.classify(item).ordinal
     // Type in the high 32 bits, id hash in the low 32 bits.
     return (item.id.hashCode().toLong() and 0xffffffffL) or (type.toLong() shl 32)
   }
@@ -91,14 +91,14 @@ private fun commentKey(items: LazyPagingItems<Comment>, index: Int): Any {
 /**
  * Placeholders fall back to Normal, so their slots can be reused by ordinary comment rows.
  */
-private fun commentContentType(items: LazyPagingItems<Comment>, index: Int): Any = items[index]?.let { CommentListContentType.fromComment(it) } ?: CommentListContentType.Normal
+private fun commentContentType(items: LazyPagingItems<Comment>, index: Int): Any = items[index]?.let { CommentListContentType.classify(it) } ?: CommentListContentType.Normal
 
 @Composable
 private fun LazyItemScope.CommentItem(items: LazyPagingItems<Comment>, hazeState: HazeState, onReplyClick: (Comment) -> Unit, onShowRepliesClick: (Comment) -> Unit, index: Int) {
   // Placeholders render nothing until their page arrives.
   val comment = items[index] ?: return
   val contextMenuModifier = Modifier.commentContextMenu(comment = comment, hazeState = hazeState, onReplyClick = onReplyClick)
-  CommentThreadItem(comment = comment, contextMenuModifier = contextMenuModifier, onReplyClick = onReplyClick, onShowRepliesClick = onShowRepliesClick)
+  CommentThreadItem(comment = comment, modifier = contextMenuModifier, onClick = onReplyClick, onMoreClick = onShowRepliesClick)
 }
 
 /**

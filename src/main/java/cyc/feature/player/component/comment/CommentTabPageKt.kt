@@ -49,9 +49,14 @@ import cyc.core.ui.component.IconFromVector
 import cyc.core.ui.component.TextInput
 import cyc.core.ui.component.TextSingleLine
 import cyc.core.ui.component.pullrefresh.rememberPullRefreshState
-import cyc.core.ui.modifier.insetPadding
+import cyc.core.ui.modifier.padding as edgePadding
+import cyc.core.ui.ComponentTokenHolder
+import app.icons.expand
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import cyc.core.ui.retained.rememberRetained
 import app.data.domain.Comment
+import app.data.domain.VideoId
 import cyc.feature.player.component.SecondaryPageTransition
 
 import dev.chrisbanes.haze.HazeState
@@ -60,8 +65,6 @@ import dev.chrisbanes.haze.rememberHazeState
 
 import app.core.BooleanFlag
 
-import icons.Expand
-import icons.Shrink
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -83,8 +86,8 @@ internal fun CommentTabPage(
         // beyond a plain remember. attach runs once, when the store is created.
         val store =
             rememberRetained {
-                CommentTabPageStore().also { it.attach(scope) }
-            }
+                CommentTabPageStore().also { s -> s.attachScope(it.scope) }
+            } as CommentTabPageStore
         val primaryListState = rememberLazyListState()
 
         val threadKey = store.replyComment?.id
@@ -110,8 +113,8 @@ internal fun CommentTabPage(
         val pendingThreadScrollAfterRefresh = remember { BooleanFlag(false) }
         // Leaving reply mode drops any unconsumed thread scroll, so it cannot fire when a later
         // thread opens.
-        LaunchedEffect(store.isReplyMode) {
-            if (!store.isReplyMode) {
+        LaunchedEffect(store.replyMode) {
+            if (!store.replyMode) {
                 pendingThreadScrollAfterRefresh.value = false
             }
         }
@@ -121,7 +124,7 @@ internal fun CommentTabPage(
             snapshotFlow { comments.loadState.refresh }
                 .collectLatest { refreshState ->
                     if (refreshState is LoadState.NotLoading || refreshState is LoadState.Error) {
-                        store.onRefreshFinished()
+                        store.stopRefreshing()
                     }
                     // Only a sent top-level comment requests a scroll. Plain pull refreshes stop
                     // here.
@@ -160,21 +163,21 @@ internal fun CommentTabPage(
 
         // hazeSource lets the input bar and the sheet blur the lists behind them.
         SecondaryPageTransition(
-            secondaryVisible = store.isReplyMode,
+            showSecondary = store.replyMode,
             modifier = Modifier.fillMaxSize().hazeSource(hazeState),
             primaryContent = {
                 CommentListPage(
-                    items = comments,
+                    comments = comments,
                     listState = primaryListState,
                     hazeState = hazeState,
-                    topInset = topInset,
+                    bottomPadding = topInset,
                     pullRefreshState = pullRefreshState,
                     isRefreshing = store.isRefreshing,
-                    onRepliesClick = { comment ->
+                    onShowRepliesClick = { comment ->
                         onDetailsVisibilityChange(true)
                         store.startReply(comment)
                     },
-                    onInlineInputRequested = { comment ->
+                    onReplyClick = { comment ->
                         store.showInputFor(comment)
                     },
                 )
@@ -182,19 +185,19 @@ internal fun CommentTabPage(
             secondaryContent = {
                 key(store.replyComment?.id) {
                     CommentThreadDetailsPage(
-                        replyComment = store.replyComment!!,
-                        pageIndex = pageIndex,
-                        topInset = topInset,
-                        onBack = {
+                        comment = store.replyComment!!,
+                        videoId = VideoId(pageIndex),
+                        topInset = topInset.value,
+                        onDetailsClose = {
                             onDetailsVisibilityChange(false)
                             store.cancelReply()
                         },
-                        onInlineInputRequested = {
+                        onReplyClick = {
                             store.showInputFor(store.replyComment)
                         },
                         listState = threadListState,
-                        shouldScrollToBottomRequest = pendingThreadScrollAfterRefresh,
-                        threadVersion = store.threadVersion,
+                        pendingScroll = pendingThreadScrollAfterRefresh,
+                        refreshTrigger = store.pageKey,
                     )
                 }
             },
@@ -218,9 +221,9 @@ internal fun CommentTabPage(
             onSent = { isTopLevelComment ->
                 if (isTopLevelComment) {
                     pendingPrimaryScrollAfterRefresh.value = true
-                } else if (store.isReplyMode) {
+                } else if (store.replyMode) {
                     pendingThreadScrollAfterRefresh.value = true
-                    store.backToTop()
+                    store.nextPage()
                 }
                 comments.refresh()
             },
@@ -266,12 +269,9 @@ private fun CommentBottomSheet(
     }
 
     BottomSheetPopup(
-        visible = store.isInputVisible,
+        visible = store.inputVisible,
         onDismissRequest = onDismissRequest,
         modifier = modifier,
-        dismissOnBackPress = true,
-        dismissOnClickOutside = true,
-        horizontalPadding = 16.dp,
     ) { _, focusRequester ->
         Row(
             modifier =
@@ -294,13 +294,12 @@ private fun CommentBottomSheet(
                         .weight(1f),
                 placeholder = store.targetComment?.let { "回复 @${it.userNickname}:" } ?: "说点什么吧...",
                 textStyle = AppTypography.bodyMedium.copy(color = colors.textPrimary),
-                placeholderStyle = AppTypography.bodyMedium.copy(color = colors.textSecondary),
-                lineLimits = if (store.isExpanded) expandedInputLimits else commentInputLimits,
+                lineLimits = if (store.expanded) expandedInputLimits else commentInputLimits,
             )
             // Hidden expand toggle
             IconButton(
                 size = 40.dp,
-                onClick = store::toggleCommentInput,
+                onClick = store::toggleExpanded,
                 modifier =
                     Modifier
                         .padding(
@@ -309,13 +308,13 @@ private fun CommentBottomSheet(
                 enabled = false,
             ) {
                 val icon =
-                    if (store.isExpanded) {
-                        AppIcons.Default.Shrink
+                    if (store.expanded) {
+                        Icons.Filled.KeyboardArrowDown
                     } else {
-                        AppIcons.Default.Expand
+                        ComponentTokenHolder.componentTokens.primary.expand
                     }
                 IconFromVector(
-                    icon = icon,
+                    imageVector = icon,
                     modifier = Modifier.size(14.dp),
                     tint = colors.iconTint,
                 )
@@ -359,7 +358,7 @@ private fun CommentBottomSheet(
                         bottom = 14.dp,
                     ),
             enabled = textFieldState.text.isNotBlank(),
-            shape = AppShapes.full,
+            shape = AppShapes.circleShape,
             colors = buttonColors,
             contentPadding = PaddingValues(horizontal = 17.dp, vertical = 8.dp),
         ) {
@@ -398,13 +397,13 @@ private fun CommentInputBox(
             modifier =
                 Modifier
                     .navigationBarsPadding()
-                    .insetPadding(
+                    .edgePadding(
                         horizontal = 20.dp,
                         top = horizontalPadding,
                         bottom = verticalPadding,
                     ).fillMaxWidth()
                     .height(sheetActionSize)
-                    .clip(AppShapes.full)
+                    .clip(AppShapes.circleShape)
                     .background(colors.surfaceVariant)
                     .clickable(onClick = onClick)
                     .padding(

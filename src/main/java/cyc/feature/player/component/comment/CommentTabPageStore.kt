@@ -8,9 +8,9 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.paging.compose.LazyPagingItems
-import composestate.boolState
+import composestate.mutableBoolState
 import cyc.core.foundation.event.EventCenter
-import cyc.core.foundation.event.showToastError
+import cyc.core.foundation.event.showToastWarning
 import cyc.core.foundation.event.showToastSuccess
 import cyc.core.ui.retained.RetainedScopeHolder2
 import cyc.data.api.CommentApi
@@ -28,12 +28,12 @@ class CommentTabPageStore : RetainedScopeHolder2() {
     // Reply drafts keyed by the id of the comment being replied to
     private val drafts = SparseArrayCompat<String>()
     private val replyCommentState = mutableStateOf<Comment?>(null)
-    private val replyModeState = boolState(false)
-    private val inputVisibleState = boolState(false)
-    private val expandedState = boolState(false)
+    private val replyModeState = mutableBoolState(false)
+    private val inputVisibleState = mutableBoolState(false)
+    private val expandedState = mutableBoolState(false)
     private val targetCommentState = mutableStateOf<Comment?>(null)
     private val pageKeyState = mutableIntStateOf(0)
-    private val refreshingState = boolState(false)
+    private val refreshingState = mutableBoolState(false)
     var isRefreshing by refreshingState
         private set
     var replyMode by replyModeState
@@ -132,7 +132,7 @@ class CommentTabPageStore : RetainedScopeHolder2() {
                     textFieldState.setTextAndPlaceCursorAtEnd("")
                     EventCenter.showToastSuccess(message = "发送成功")
                     onSuccess.invoke(isTopLevel)
-                }.onFailure { EventCenter.showToastError(message = it.message ?: "评论发送失败") }
+                }.onFailure { EventCenter.showToastWarning(message = it.message ?: "评论发送失败") }
         }
     }
 }

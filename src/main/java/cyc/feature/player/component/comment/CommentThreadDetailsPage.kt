@@ -30,18 +30,22 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.TypographyHolder
-import cyc.core.ui.component.DotDivider
-import cyc.core.ui.component.SectionDivider
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.MutableState
 import cyc.core.ui.component.Text
-import cyc.core.ui.component.loadableContainer
+import cyc.core.ui.component.LoadableContainer
 import cyc.core.ui.modifier.drawTopBorder
-import cyc.core.ui.modifier.padding
+import cyc.core.ui.modifier.padding as edgePadding
 import cyc.core.ui.retained.ScopeProvider
 import cyc.core.ui.retained.rememberRetained
 import app.data.domain.Comment
 import app.data.domain.VideoId
 import cyc.data.paging.CommentPaging
-import cyc.feature.player.component.PageHeader
+import cyc.feature.player.component.SecondaryPageHeader
 import dev.chrisbanes.haze.HazeState
 import dev.chrisbanes.haze.rememberHazeState
 import kotlinx.coroutines.flow.Flow
@@ -66,9 +70,9 @@ fun CommentThreadDetailsPage(
 
         // The flow is rebuilt only when the comment or video changes. cachedIn uses the retained
         // scope, so loaded pages outlive recomposition.
-        val comments = rememberRetained(comment, videoId) {
-            createCommentPaging(videoId, comment, this)
-        }.collectAsLazyPagingItems()
+        val comments = (rememberRetained(comment, videoId) {
+            createCommentPaging(videoId, comment, it)
+        } as Flow<PagingData<Comment>>).collectAsLazyPagingItems()
 
         // refreshTrigger 大于 0 时重新加载回复列表。
         LaunchedEffect(refreshTrigger) {
@@ -109,12 +113,12 @@ fun CommentThreadDetailsPage(
         BackHandler(
             onBack = onDetailsClose
         )
-        PageHeader(
+        SecondaryPageHeader(
             "评论详情",
             onDetailsClose,
-            backgroundColor = colors.background()
+            Modifier.background(colors.background)
         )
-        comments.loadableContainer(modifier = Modifier.fillMaxSize()) {
+        LoadableContainer(comments, Modifier.fillMaxSize()) {
             CommentThreadLazyColumn(
                 listState = listState,
                 comment = comment,
@@ -211,17 +215,11 @@ private fun LazyItemScope.CommentItemWithMenu(
 ) {
     CommentThreadItem(
         comment = comment,
-        isLast = false,
-        userFollowed = false,
-        isCommentRoot = true,
-        shouldShowPlayIcon = false,
-        modifier = commentContextMenu(
-            Modifier.padding(vertical = 16.dp),
+        modifier = Modifier.padding(vertical = 16.dp).commentContextMenu(
             comment,
             hazeState,
             onReplyClick
         ),
-        colors = colors
     )
 }
 
@@ -263,17 +261,11 @@ private fun LazyItemScope.CommentListItem(
     val comment = comments[index] ?: return
     CommentThreadItem(
         comment = comment,
-        isLast = false,
-        userFollowed = false,
-        isCommentRoot = false,
-        shouldShowPlayIcon = false,
-        modifier = commentContextMenu(
-            Modifier.padding(vertical = 16.dp),
+        modifier = Modifier.padding(vertical = 16.dp).commentContextMenu(
             comment,
             hazeState,
             onReplyClick
         ),
-        colors = colors
     )
 }
 
@@ -289,12 +281,9 @@ private fun LazyItemScope.BottomInsetSpacer(topInset: Float) {
 @Composable
 private fun RepliesSectionHeader(count: Long, colors: ThemeColors) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        SectionDivider(
-            Modifier.drawTopBorder(colors.border(), 0.4.dp),
-            12.dp,
-            colors.divider()
-        )
-        val padding = Modifier.fillMaxWidth().padding(
+        // A 12dp band in the divider colour, with a hairline on top, sets the replies apart.
+        Spacer(Modifier.drawTopBorder(colors.border, 0.4.dp).fillMaxWidth().height(12.dp).background(colors.divider))
+        val padding = Modifier.fillMaxWidth().edgePadding(
             horizontal = 20.dp,
             top = 18.dp,
             bottom = 2.dp
@@ -307,11 +296,11 @@ private fun RepliesSectionHeader(count: Long, colors: ThemeColors) {
             val smallStyle = TypographyHolder.typography.captionSmall
             Text(
                 "相关回复",
-                color = colors.textSecondary(),
+                color = colors.textSecondary,
                 style = smallStyle
             )
-            DotDivider(color = colors.separator(), size = 2.dp)
-            Text(count.toString(), color = colors.textSecondary(), style = smallStyle)
+            Box(Modifier.size(2.dp).background(colors.textSecondary, CircleShape))
+            Text(count.toString(), color = colors.textSecondary, style = smallStyle)
         }
     }
 }

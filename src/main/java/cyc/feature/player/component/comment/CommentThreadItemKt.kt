@@ -31,7 +31,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import cyc.core.foundation.extensions.formatRelativeTime
-import cyc.core.ui.IconsHolder
+import cyc.core.ui.ComponentTokenHolder
+import androidx.compose.ui.text.AnnotatedString
+import cyc.core.ui.component.Text
 import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.ThemeColors
 import cyc.core.ui.TypographyHolder
@@ -39,24 +41,20 @@ import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.component.ColumnGap
 import cyc.core.ui.component.Divider
 import cyc.core.ui.component.IconFromVector
-import cyc.core.ui.component.RichTextBlock
-import cyc.core.ui.component.TextBlock
 import cyc.core.ui.component.TextMoreButton
 import cyc.core.ui.component.TextSingleLine
-import app.core.ui.util.buildRichText
 import app.core.ui.util.clickableFade
 import app.core.ui.util.imageLoader
 import app.data.domain.Comment
 import kotlin.time.Instant
-import kotlin.time.c_2
 import org.jetbrains.compose.resources.painterResource
 import resources.Res
-import resources.unknownAvatar
-import icons.pin13Icon
+import resources.unknown_avatar
+import app.icons.pin13Icon
 
-private val tinySpacing = 2.dp
+internal val tinySpacing = 2.dp
 
-private val smallSpacing = 6.dp
+internal val smallSpacing = 6.dp
 
 private val largeAvatarSize = 28.dp
 
@@ -84,7 +82,7 @@ private fun CommentItemContent(
     val formatRelativeTime = remember(comment.createdAt) {
         // createdAt is read as epoch seconds. The text is keyed only on createdAt, so a shown item
         // keeps its relative-time label until the timestamp changes.
-        Instant.fromEpochSeconds(c_2.v(comment.createdAt)).formatRelativeTime()
+        Instant.fromEpochSeconds(comment.createdAt.inWholeSeconds).formatRelativeTime()
     }
 
     // A highlighted item sits inside the outer column's 10dp horizontal padding, so 10dp here
@@ -142,9 +140,9 @@ private fun CommentItemContent(
             modifier = Modifier
                 .size(if (isChild) avatarSize else largeAvatarSize)
                 .clip(CircleShape)
-                .background(colors.avatarBackground, CircleShape)
-                .border(0.4.dp, colors.avatarBorder, CircleShape),
-            error = painterResource(Res.drawable.unknownAvatar),
+                .background(colors.surfaceVariant, CircleShape)
+                .border(0.4.dp, colors.outline, CircleShape),
+            error = painterResource(Res.drawable.unknown_avatar),
             contentScale = ContentScale.Crop
         )
 
@@ -168,7 +166,7 @@ private fun CommentItemContent(
                 ) {
                     TextSingleLine(
                         text = comment.userNickname,
-                        color = colors.nicknameColor,
+                        color = colors.textSecondary,
                         style = typography.overlineMedium,
                         overflow = TextOverflow.MiddleEllipsis,
                     )
@@ -181,14 +179,14 @@ private fun CommentItemContent(
                 // comments show no time.
                 if (comment.isPinned && showPinned) {
                     IconFromVector(
-                        imageVector = IconsHolder.icons.vectors.pin13Icon,
+                        imageVector = ComponentTokenHolder.componentTokens.primary.pin13Icon,
                         modifier = Modifier
                             .size(13.dp)
                             .alpha(0.8f),
-                        tint = colors.moreRepliesColor
+                        tint = colors.textTertiary
                     )
                 } else {
-                    TextBlock(
+                    Text(
                         formatRelativeTime,
                         style = typography.textXSmall,
                         color = colors.secondaryTextColor
@@ -204,7 +202,7 @@ private fun CommentItemContent(
                 // resized, measures the text again.
                 val layoutStrategy = remember(comment, maxWidthPx) {
                     derivedStateOf {
-                        LayoutStrategy.determine(
+                        LayoutStrategy.chooseLayout(
                             density,
                             comment,
                             maxWidthPx,
@@ -215,7 +213,7 @@ private fun CommentItemContent(
                     }
                 }.value
 
-                val richText = content.buildRichText()
+                val richText = AnnotatedString(content)
 
                 val timeAndReplyModifier = if (null != onClick) {
                     Modifier.clickableFade(onClick = { onClick(comment) })
@@ -232,7 +230,7 @@ private fun CommentItemContent(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             // The inline layout is held to a single line of rich text.
-                            RichTextBlock(
+                            Text(
                                 richText,
                                 color = colors.contentColor,
                                 maxLines = 1,
@@ -242,7 +240,7 @@ private fun CommentItemContent(
                                 color = colors.dividerColor,
                                 thickness = tinySpacing
                             )
-                            TextBlock(
+                            Text(
                                 text = "回复",
                                 modifier = timeAndReplyModifier,
                                 color = colors.secondaryTextColor,
@@ -256,7 +254,7 @@ private fun CommentItemContent(
                             verticalArrangement = Arrangement.spacedBy(6.dp),
                             horizontalAlignment = Alignment.Start
                         ) {
-                            RichTextBlock(
+                            Text(
                                 richText,
                                 color = colors.contentColor,
                                 style = typography.headlineSmall
@@ -264,7 +262,7 @@ private fun CommentItemContent(
                             // In the multi-line layout, the reply label is hidden for pinned
                             // comments, for replies, and when the caller turns it off.
                             if (!comment.isPinned && showReplyButton && !isChild) {
-                                TextBlock(
+                                Text(
                                     text = "回复",
                                     modifier = timeAndReplyModifier,
                                     color = colors.secondaryTextColor,
@@ -320,8 +318,8 @@ fun CommentThreadItem(
             .let {
                 if (isHighlighted) {
                     it
-                        .background(colors.highlightBackground, shapes.radius14)
-                        .border(0.7.dp, colors.highlightBorder, shapes.radius14)
+                        .background(colors.primaryContainer, shapes.radius14)
+                        .border(0.7.dp, colors.outline, shapes.radius14)
                 } else {
                     it
                 }
@@ -368,8 +366,7 @@ fun CommentThreadItem(
                         top = 10.dp,
                         bottom = 14.dp
                     ),
-                showTriangle = true,
-                contentColor = colors.moreRepliesColor
+                color = colors.textTertiary
             )
         } else {
             ColumnGap(10.dp)
@@ -380,7 +377,7 @@ fun CommentThreadItem(
 @Composable
 private fun OfficialAccountLabel(colors: ThemeColors) {
     // 使用 remember 缓存 ImageVector，仅当渐变起始色变化时才更新
-    val imageVector = remember(colors.officialGradientStart) {
+    val imageVector = remember(colors.primary) {
         // The viewport is 13 × 14 units at 13 × 14dp, so one path unit is one dp.
         ImageVector.Builder(
             name = "OfficialAccountLabel",
@@ -393,8 +390,8 @@ private fun OfficialAccountLabel(colors: ThemeColors) {
             // only covers the middle stretch of the colour ramp.
             val officialGradient = Brush.linearGradient(
                 colorStops = arrayOf(
-                    0.0f to colors.officialGradientStart,
-                    1.0f to colors.officialGradientEnd,
+                    0.0f to colors.primary,
+                    1.0f to colors.accent,
                 ),
                 start = Offset(-1.083f, -0.943f),
                 end = Offset(14.083f, 15.307f),
