@@ -1,6 +1,7 @@
 package app.list
 
 import kotlinx.coroutines.flow.StateFlow
+import top.calmetra.cycapp.ui.download.DownloadState
 
 /**
  * Only Empty takes these defaults, so data is null and size 0 only in Empty.
@@ -25,7 +26,7 @@ sealed class ListState(
      * Running also carries the player's message flow; the other non-empty states hold only data
      * and size.
      */
-    data class Running(override val data: ItemData, val state: StateFlow<VideoPlayer.MessageType>, override val size: Int) :
+    data class Running(override val data: ItemData, val state: StateFlow<DownloadState>, override val size: Int) :
         ListState(data, size)
 
     data class Stop(override val data: ItemData, override val size: Int) : ListState(data, size)

@@ -14,6 +14,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.VideoRepository
@@ -30,9 +31,10 @@ class AriaDownloader(
     private val videoRep: VideoRepository,
     private val cycNetwork: CycNetwork,
 ): DownloadTaskListener {
-    private val coroutineContext = SingleThreadDispatchers.dispatcher
+    private val coroutineContext = SingleThreadDispatchers.getDispatcher()
     private val scope = CoroutineScope(SupervisorJob() + coroutineContext)
-    private val receiver: DownloadReceiver = Aria.download(this)
+    // Aria is set up with the application context before the first receiver is taken.
+    private val receiver: DownloadReceiver = Aria.init(application).let { Aria.download(this) }
     private val m3u8Option = M3U8VodOption()
     /**
      * The directory is created on first use, not at construction.
@@ -165,10 +167,10 @@ class AriaDownloader(
         // -1 marks a failed create. In that case the item gets an error message and keeps its old
         // url and taskId.
         if (taskId == -1L) {
-            showError(item.key, "下载任务创建失败 $taskId")
+            showError(item.uuid, "下载任务创建失败 $taskId")
             return
         }
-        downloadController.updateDownloadItem(item.key) { i -> withTaskInfo(url, taskId, i) }
+        downloadController.updateDownloadItem(item.uuid) { i -> withTaskInfo(url, taskId, i) }
     }
 
     fun retry(downloadItem: DownloadItem) {
@@ -182,7 +184,7 @@ class AriaDownloader(
                 resumeOrCreate(downloadItem)
             } else {
                 // A fresh play URL is fetched and swapped into the existing task before resuming.
-                val url = downloadItem.fetchPlayUrl(cycNetwork, videoRep)
+                val url = downloadItem.availableUrl(cycNetwork, videoRep)
                 receiver.load(taskId).updateUrl(url).ignoreCheckPermissions()
                     .resume()
             }
@@ -228,7 +230,7 @@ class AriaDownloader(
             ?: return downloadItem.copy(state = 0)
         // Aria 任务状态：0 失败，1 完成，2 停止，3 等待，4 下载中，7 已取消
         if (entity.state != 7) {
-            videoDownloadBus.stateFor(downloadItem.key).value = toUiState(entity)
+            videoDownloadBus.stateFor(downloadItem.uuid).value = toUiState(entity)
         }
         return when (entity.state) {
             0 -> downloadItem.copy(state = -1, errorMsg = "")
@@ -248,7 +250,7 @@ class AriaDownloader(
     suspend fun resumeOrCreate(item: DownloadItem) {
         val entity = receiver.getDownloadEntity(item.taskId)
         if (entity != null) {
-            val uiState = videoDownloadBus.stateFor(item.key).value
+            val uiState = videoDownloadBus.stateFor(item.uuid).value
             // A stopped task is resumed only when the UI does not already show it as stopped, so
             // tasks stopped from the UI stay stopped.
             if (entity.state == 2 && uiState !is DownloadState.DownloadStop) {
@@ -260,20 +262,20 @@ class AriaDownloader(
         }
         // Fetching the play URL and MIME type runs off the single-thread dispatcher.
         withContext(Dispatchers.IO) {
-            val url = item.fetchPlayUrl(cycNetwork, videoRep)
-            val type = item.fetchMimeType(url, videoRep)
+            val url = item.availableUrl(cycNetwork, videoRep)
+            val type = videoRep.parseUrlType(url).first()
             val taskId =
                 when (type) {
                     // An unknown type yields -1, which onTaskCreated reports as a creation
                     // failure.
                     MimeType.Unknown -> -1L
                     MimeType.M3U8 ->
-                        receiver.load(url).setExtendField(item.key)
-                            .setFilePath("$downloadPath/${item.name}_${item.episode}.m3u8")
+                        receiver.load(url).setExtendField(item.uuid)
+                            .setFilePath("$downloadPath/${item.name}_${item.videoIndex}.m3u8")
                             .m3u8VodOption(m3u8Option).ignoreCheckPermissions().create()
                     MimeType.Mp4 ->
-                        receiver.load(url).setExtendField(item.key)
-                            .setFilePath("$downloadPath/${item.name}_${item.episode}")
+                        receiver.load(url).setExtendField(item.uuid)
+                            .setFilePath("$downloadPath/${item.name}_${item.videoIndex}")
                             .ignoreCheckPermissions().create()
                 }
             onTaskCreated(item, url, taskId)

@@ -4,24 +4,23 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import cyc.data.navigation.Route
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import top.calmetra.cycapp.ApplicationHolder
-import top.calmetra.cycapp.MainActivityLegacy
-import top.calmetra.cycapp.Pager
+import top.calmetra.cycapp.MainActivity
 import top.calmetra.cycapp.R
 import java.util.UUID
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DownloadService : Service() {
+class DownloadService : Hilt_DownloadService() {
     companion object {
         fun start() {
             Intent(ApplicationHolder.getApplication(), DownloadService::class.java).run {
@@ -40,8 +39,8 @@ class DownloadService : Service() {
     }
 
     private val mainIntent by lazy {
-        Intent(applicationContext, MainActivityLegacy::class.java).apply {
-            putExtra("router", Pager.Download)
+        Intent(applicationContext, MainActivity::class.java).apply {
+            putExtra("router", Route.Download.toString())
             action = "com.yaxisvip.pubgtool.iueg.NAVIGATION"
         }
     }
@@ -72,7 +71,7 @@ class DownloadService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val notification = getNotification(videoDownloadController.unfinishedCount.value)
+        val notification = getNotification(videoDownloadController.unfinishedCountFlow.value)
         if (notification == null) {
             stopSelf()
             return super.onStartCommand(intent, flags, startId)
@@ -82,7 +81,7 @@ class DownloadService : Service() {
 
         // Keeps the foreground notification in sync with the number of unfinished downloads
         scope.launch {
-            videoDownloadController.unfinishedCount.collectLatest { count ->
+            videoDownloadController.unfinishedCountFlow.collectLatest { count ->
                 getNotification(count)?.also {
                     notificationManager.notify(137173, it)
                 } ?: run {

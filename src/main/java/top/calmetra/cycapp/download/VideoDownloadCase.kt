@@ -16,7 +16,7 @@ class VideoDownloadCase @Inject constructor(
     fun flowDownloadItem(): Flow<List<DownloadItem>> =
         downloadController.downloadItemsFlow.filterIsInstance()
 
-    fun dispatchVideos(videos: Collection<VideoIn>) {
+    fun dispatchVideos(videos: Collection<Pair<Int, Int>>) {
         downloadDispatcher.removeVideos(videos)
     }
 

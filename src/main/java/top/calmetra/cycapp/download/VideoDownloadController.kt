@@ -60,14 +60,14 @@ class VideoDownloadController(
                         taskItem.videoIndex,
                         taskItem.name,
                         taskItem.url,
-                        parsedUrl = null,
+                        taskItem.parsedUrl,
                         taskItem.needParse,
                         taskItem.taskId ?: -1L,
                         state = 0,
                         0L,
                         localRecord.title,
                         localRecord.cover,
-                        null,
+                        "",
                         false
                     )
                 }

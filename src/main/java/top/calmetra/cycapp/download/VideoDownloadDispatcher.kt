@@ -22,7 +22,7 @@ class VideoDownloadDispatcher(
     private val taskDao: DownloadItemDao,
 ) {
 
-    private val ioDispatcher = SingleThreadDispatchers.dispatcher
+    private val ioDispatcher = SingleThreadDispatchers.getDispatcher()
     /**
      * SupervisorJob keeps one failed launch from cancelling this scope and every other job started
      * from it.
@@ -39,7 +39,7 @@ class VideoDownloadDispatcher(
             awaitInit()
             // Keep the download service alive while there are unfinished tasks
             downloadController.unfinishedCountFlow.collectLatest { count ->
-                if (count > 0) DownloadService.notifyActive()
+                if (count > 0) DownloadService.start()
             }
         }
     }
@@ -72,29 +72,29 @@ class VideoDownloadDispatcher(
             saveVideoInfo(videoInfo)
             val newList = downloadList.map {
                 DownloadItem(
-                    oid = videoInfo.id,
-                    pid = it.index,
+                    videoId = videoInfo.id,
+                    videoIndex = it.index,
                     name = it.name,
                     url = it.url,
                     needParse = it.needParse,
                     taskId = -1L,
-                    progress = 0,
-                    videoName = videoInfo.name,
-                    videoPic = videoInfo.pic,
+                    state = 0,
+                    title = videoInfo.name,
+                    cover = videoInfo.pic,
                 )
             }.filterNot {
                 // Checked again here because this function is also public and may be called
                 // directly.
-                taskDao.queryPage(it.oid, it.pid)
+                taskDao.queryPage(it.videoId, it.videoIndex)
             }
             addDownloads(newList)
         }
     }
 
     fun removeVideos(videos: Collection<Pair<Int, Int>>) {
-        // A null list counts as empty. Pairs are matched as (oid, pid).
+        // A null list counts as empty. Pairs are matched as (videoId, videoIndex).
         val itemList = (downloadController.downloadItemsFlow.value ?: emptyList()).filter {
-            (it.oid to it.pid) in videos
+            (it.videoId to it.videoIndex) in videos
         }
         removeItems(itemList)
     }

@@ -32,7 +32,7 @@ class VideoDownloadModule {
             localDao = localDao,
             taskDao = taskDao,
             videoRep = videoRep,
-            downloadBus = videoDownloadBus,
+            videoDownloadBus = videoDownloadBus,
             cycNetwork = cycNetwork,
         )
     }

@@ -14,7 +14,7 @@ data class DownloadItem(
     val url: String,
     val parsedUrl: String = "",
     val needParse: Boolean,
-    val ariaId: Long,
+    val taskId: Long,
     val state: Int,
     val fileSize: Long = -1,
     val title: String,
@@ -42,6 +42,6 @@ data class DownloadItem(
     }
 
     suspend fun parseAndCollect(url: String, repository: VideoRepository): String {
-        return repository.parse(url).first()
+        return repository.parseUrl(url).first()
     }
 }

@@ -10,6 +10,6 @@ data class DownloadRunState(
     val hasDownload: StateFlow<Boolean> = MutableStateFlow(false),
     val maxTaskNum: Int = -1,
     val selected: Boolean = false,
-    val checkedMap: Map<String, Boolean> = emptyMap(),
+    val checkedMap: Map<UIDownloadItem, Boolean> = emptyMap(),
     val listFlow: StateFlow<List<UIDownloadItem>?>? = null,
 )

@@ -27,19 +27,19 @@ class DownloadRunVM @Inject constructor(
     // Items in state 2 or already finished are left out of the running list
     private val downloadingFlow = videoDownloadCase.flowDownloadItem().map {
         it.filter { item ->
-            item.state != 2 && !item.isFinished
+            item.state != 2 && !item.isRemoved
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
 
     val allDownloadUIState = downloadingFlow.map { list ->
         list.map {
             UIDownloadItem(
-                it.videoId,
+                it.title,
                 it.name,
-                it.episodePathName,
-                it.episodeWebUrl,
+                it.videoId,
+                it.videoIndex,
                 it.uuid,
-                it.size,
+                it.cover,
                 videoDownloadBus.stateFor(it.uuid),
                 0L
             )

@@ -3,10 +3,10 @@ package top.calmetra.cycapp.ui.download
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import downloadstate.DownloadUiState
+import app.list.BaseListItem
 import app.list.ListState
-import downloadstate.LocalGroupState
-import downloadstate.LocalItemState
+import app.list.LocalListItem
+import app.list.LocalSingleItem
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -36,16 +36,16 @@ class DownloadVM @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
     private val notCompleteTaskFlow = downloadingFlow
         .map {
-            it.filter { item -> item.type != 2 && !item.isCompleted() }
+            it.filter { item -> item.state != 2 && !item.isRemoved }
         }
     private val completedTaskFlow = downloadingFlow
         .map {
-            it.filter { item -> item.type == 2 && !item.isCompleted() }
+            it.filter { item -> item.state == 2 && !item.isRemoved }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
 
     val runUIState = notCompleteTaskFlow
         .map { toRunState(it) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, DownloadUiState.Empty)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ListState.Empty)
 
     val localListUIState =
         completedTaskFlow.combine(progressDao.observeAllPlayStates()) { d, _ ->
@@ -54,70 +54,70 @@ class DownloadVM @Inject constructor(
 
     private val _checkedMap = mutableMapOf<DownloadKey, Boolean>()
 
-    private suspend fun toRunState(it: List<DownloadItem>): DownloadUiState {
+    private suspend fun toRunState(it: List<DownloadItem>): ListState {
         // Only the head of the list is shown; an empty list maps to Empty without asking the bus
         // for any state.
-        val first = it.firstOrNull() ?: return DownloadUiState.Empty
-        val originState = videoDownloadBus.stateFor(first.id)
+        val first = it.firstOrNull() ?: return ListState.Empty
+        val originState = videoDownloadBus.stateFor(first.uuid)
         val state = originState.value
         // The count covers every unfinished task whose type is not 2, not only the one shown.
         val count = notCompleteTaskFlow.first().size
-        val item = DownloadUiState.ItemData(first.id, first.cover, first.title, first.index, first.progress)
+        val item = ListState.ItemData(first.uuid, first.cover, first.title, first.videoId, first.videoIndex)
         return when (state) {
-            is DownloadTaskState.DownloadError -> DownloadUiState.Error(
+            is DownloadState.DownloadError -> ListState.Error(
                 item,
                 count
             )
-            is DownloadTaskState.DownloadStop -> DownloadUiState.Stop(
+            is DownloadState.DownloadStop -> ListState.Stop(
                 item,
                 count
             )
-            is DownloadTaskState.DownloadUnknown,
-            is DownloadTaskState.DownloadWaiting -> DownloadUiState.Wait(
+            is DownloadState.DownloadUnknown,
+            is DownloadState.DownloadWaiting -> ListState.Wait(
                 item,
                 count
             )
-            is DownloadTaskState.DownloadRunning -> {
-                DownloadUiState.Running(
+            is DownloadState.DownloadRunning -> {
+                ListState.Running(
                     item,
                     videoDownloadBus.stateFor(item.uuid),
                     count
                 )
             }
-            else -> DownloadUiState.Empty
+            else -> ListState.Empty
         }
     }
 
-    private suspend fun toUiState(it: List<DownloadItem>): List<ListState> {
+    private suspend fun toUiState(it: List<DownloadItem>): List<BaseListItem> {
         // Items are grouped by index: one item becomes a single entry, several become a group
         // whose size is the sum, e.g. sizes 100 and 250 give a group of 350 with count 2.
-        return it.groupBy { it.index }
+        return it.groupBy { it.videoId }
             .map { entry ->
                 if (entry.value.size == 1) {
                     val one = entry.value.first()
                     // setPlayState runs for every single-item group each time the list is
-                    // recomputed; its updateTime, or 0 when it returns null, becomes the entry's
-                    // time.
+                    // recomputed; its watch position, or 0 when it returns null, becomes the
+                    // entry's progress.
                     val state =
                         progressDao.setPlayState(
                             entry.key,
-                            one.progress,
+                            one.videoIndex,
                             true
                         )
-                    LocalItemState(
+                    LocalSingleItem(
                         entry.key,
                         one.title,
                         one.cover,
-                        one.size,
-                        one.path,
-                        one.progress,
-                        state?.updateTime ?: 0L
+                        one.fileSize,
+                        one.name,
+                        one.videoIndex,
+                        state?.progress ?: 0L
                     )
                 } else {
                     val first = entry.value.first()
-                    val num = entry.value.sumOf { it.size }
-                    LocalGroupState(
-                        first.index,
+                    val num = entry.value.sumOf { it.fileSize }
+                    LocalListItem(
+                        first.videoId,
                         first.title,
                         first.cover,
                         num,
@@ -132,18 +132,18 @@ class DownloadVM @Inject constructor(
         val currentSet = state.checkedMap.filterValues { it }
         val selectedIds = currentSet.keys.map { it.id }
         // In default mode a selected id matches every item of that index; in Select mode only the
-        // exact (index, progress) pair matches.
+        // exact (videoId, videoIndex) pair matches.
         val param = completedTaskFlow.value.mapNotNull {
             when (state.uiMode) {
                 is DownloadUiMode.DefaultUiMode ->
-                    if (selectedIds.contains(it.index))
-                        Pair(it.index, it.progress)
+                    if (selectedIds.contains(it.videoId))
+                        Pair(it.videoId, it.videoIndex)
                     else
                         null
 
-                is DownloadUiMode.Select ->
-                    if (currentSet.containsKey(DownloadKey(it.index, it.progress)))
-                        Pair(it.index, it.progress)
+                is DownloadUiMode.DetailUiMode ->
+                    if (currentSet.containsKey(DownloadKey(it.videoId, it.videoIndex)))
+                        Pair(it.videoId, it.videoIndex)
                     else
                         null
                 else -> null
@@ -172,31 +172,31 @@ class DownloadVM @Inject constructor(
      */
     fun loadDetailList(videoId: Int) = intent {
         val originList = videoDownloadCase.flowDownloadItem().map {
-            it.filter { item -> item.index == videoId && item.type == 2 }
+            it.filter { item -> item.videoId == videoId && item.state == 2 }
         }
         val progressState = progressDao.observePlayState(videoId)
         val combine = originList.combine(progressState) { a, b ->
             // the result is discarded
             toUiState(a)
-            // Each item is paired with the play state whose videoIndex equals its progress, or
+            // Each item is paired with the play state whose videoIndex equals its own, or
             // null when there is none.
             val map = a.associateWith { item ->
                 b.firstOrNull {
-                    item.progress == it.videoIndex
+                    item.videoIndex == it.videoIndex
                 }
             }
             map
         }
         val flow = combine.map {
             it.map { entry ->
-                LocalItemState(
+                LocalSingleItem(
                     videoId,
                     entry.key.title,
                     entry.key.cover,
-                    entry.key.size,
-                    entry.key.path,
-                    entry.key.progress,
-                    entry.value?.updateTime ?: 0L
+                    entry.key.fileSize,
+                    entry.key.name,
+                    entry.key.videoIndex,
+                    entry.value?.progress ?: 0L
                 )
             }.sortedBy { it.index }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
@@ -240,7 +240,7 @@ class DownloadVM @Inject constructor(
     fun showList(id: Int) = intent {
         reduce {
             state.copy(
-                uiMode = DownloadUiMode.Select(id)
+                uiMode = DownloadUiMode.DetailUiMode(id)
             )
         }
     }
