@@ -2,11 +2,11 @@ package top.calmetra.cycapp.ui.download
 
 import app.list.LocalSingleItem
 
-object DownloadEntryToItemMapper : (LocalSingleItem) -> DownloadSelectItem {
+object DownloadEntryToItemMapper : (LocalSingleItem) -> DownloadKey {
     /**
      * Keeps only id and index from the entry.
      */
-    override fun invoke(item: LocalSingleItem): DownloadSelectItem {
-        return DownloadSelectItem(item.id, item.index)
+    override fun invoke(item: LocalSingleItem): DownloadKey {
+        return DownloadKey(item.id, item.index)
     }
 }

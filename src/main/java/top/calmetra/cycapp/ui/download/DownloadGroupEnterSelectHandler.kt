@@ -4,7 +4,7 @@ import app.list.BaseListItem
 
 class DownloadGroupEnterSelectHandler(
     private val vm: DownloadVM,
-    private val toSelectItem: (BaseListItem) -> DownloadSelectItem,
+    private val toSelectItem: (BaseListItem) -> DownloadKey,
     private val item: BaseListItem
 ) : (Int) -> Unit {
     /**

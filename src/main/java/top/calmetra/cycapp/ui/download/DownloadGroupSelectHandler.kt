@@ -7,7 +7,7 @@ import app.list.BaseListItem
  */
 class DownloadGroupSelectHandler(
     private val vm: DownloadVM,
-    private val toSelectItem: (BaseListItem) -> DownloadSelectItem,
+    private val toSelectItem: (BaseListItem) -> DownloadKey,
     private val item: BaseListItem
 ) : (Boolean) -> Unit {
     override fun invoke(selected: Boolean) {

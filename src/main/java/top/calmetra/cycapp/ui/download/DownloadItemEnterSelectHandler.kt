@@ -4,7 +4,7 @@ import app.list.LocalSingleItem
 
 class DownloadItemEnterSelectHandler(
     private val vm: DownloadVM,
-    private val toSelectItem: (LocalSingleItem) -> DownloadSelectItem,
+    private val toSelectItem: (LocalSingleItem) -> DownloadKey,
     private val item: LocalSingleItem
 ) : (Int) -> Unit {
     /**

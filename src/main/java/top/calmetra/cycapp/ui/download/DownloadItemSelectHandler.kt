@@ -7,7 +7,7 @@ import app.list.LocalSingleItem
  */
 class DownloadItemSelectHandler(
     private val vm: DownloadVM,
-    private val toSelectItem: (LocalSingleItem) -> DownloadSelectItem,
+    private val toSelectItem: (LocalSingleItem) -> DownloadKey,
     private val item: LocalSingleItem
 ) : (Boolean) -> Unit {
     override fun invoke(selected: Boolean) {
