@@ -38,7 +38,7 @@ class UserData(
         setLoading(false)
     }
 
-    private suspend fun loadUserData(
+    suspend fun loadUserData(
         userId: Int,
         token: String,
         onFailure: suspend () -> Unit,
@@ -124,7 +124,7 @@ class UserData(
     /**
      * Keeps AppConfig.enabled and loadingFlow in step.
      */
-    private fun setLoading(enabled: Boolean) {
+    fun setLoading(enabled: Boolean) {
         AppConfig.enabled = enabled
         loadingState.value = enabled
     }

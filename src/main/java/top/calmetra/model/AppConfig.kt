@@ -2,7 +2,7 @@ package top.calmetra.model
 
 //App配置信息
 data class AppConfig(
-    val module: List<*>,
+    val module: List<ModuleInfo>,
     val contact: ContactConfig,
-    val payItems: List<*>
+    val payItems: List<PayItem>
 )

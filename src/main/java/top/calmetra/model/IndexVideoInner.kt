@@ -5,7 +5,7 @@ data class IndexVideoInner(
     val name: String,
     val typeId: Int,
     val moreReqType: ReqType,
-    val videoList: List<*>,
+    val videoList: List<VideoItemData>,
 ) {
     enum class ReqType(val value: Int) {
         None(0), Video(1), List(2);

@@ -5,5 +5,5 @@ package top.calmetra.model
  */
 data class RankData(
     val name: String,
-    val videoList: List<Any>
+    val videoList: List<VideoCardData>
 )

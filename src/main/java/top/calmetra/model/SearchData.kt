@@ -5,5 +5,5 @@ package top.calmetra.model
  */
 data class SearchData(
     val total: Long,
-    val data: List<Any>
+    val data: List<VideoItemData>
 )

@@ -6,10 +6,11 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import data.CollectPagingSourceFactory
+import di.CollectPagingSourceFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.Flow
 import top.calmetra.cycapp.BaseVM
+import top.calmetra.model.VideoItemData
 import javax.inject.Inject
 
 @HiltViewModel
@@ -24,13 +25,13 @@ class CollectVM @Inject constructor(
      * Holds one cached paging flow per collect type. Loading the same type again replaces its
      * earlier flow.
      */
-    private val _videoFlow = mutableMapOf<Int, Flow<PagingData<Any>>>()
+    private val _videoFlow = mutableMapOf<Int, Flow<PagingData<VideoItemData>>>()
 
     fun loadCollectList(collectType: Int) =
         intent {
             // cachedIn keeps loaded pages in viewModelScope, so collecting the flow again reuses
             // them instead of reloading from the first page.
-            val flow: Flow<PagingData<Any>> = Pager(
+            val flow: Flow<PagingData<VideoItemData>> = Pager(
                 config = PagingConfig(pageSize = 1, prefetchDistance = 20, enablePlaceholders = false),
                 pagingSourceFactory = { collectSourceFactory.create(collectType) }
             ).flow.cachedIn(viewModelScope)

@@ -38,15 +38,15 @@ class EmailVM @Inject constructor(
             return@intent
         }
         // first() reads only the current stored value and does not keep watching the flow.
-        val token = userDataRep.getTokenFlow().first()
-        val id = userDataRep.getId().first()
+        val token = userDataRep.token.first()
+        val id = userDataRep.id.first()
         // An empty token or an id of -1 is treated as logged out, and nothing is sent.
         if (token == "" || id == -1) {
             sendSnackBar("请先登陆账号")
             return@intent
         } else {
             reduce { state.copy(sendSession = LoadState2.Loading) }
-            userRep.sendEmailCode(token, id, email, FeatureType.Bind).catch {
+            userRep.sendEmail(token, id, email, FeatureType.Bind).catch {
                 sendSnackBar("发送错误：$it")
                 // A failed send is stored as Fail, so bind refuses until a new send succeeds.
                 reduce { state.copy(sendSession = LoadState2.Fail(it)) }
@@ -79,8 +79,8 @@ class EmailVM @Inject constructor(
             sendSnackBar("邮箱为空")
             return@intent
         }
-        val token = userDataRep.getTokenFlow().first()
-        val id = userDataRep.getId().first()
+        val token = userDataRep.token.first()
+        val id = userDataRep.id.first()
         if (token == "" || id == -1) {
             sendSnackBar("请先登陆账号")
             return@intent
@@ -89,7 +89,7 @@ class EmailVM @Inject constructor(
         // makes the user request a new code.
         val sessionId = state.sendSession
         if (sessionId is LoadState2.Success) {
-            userRep.bindEmail(token, id, email, code, sessionId.value).catch {
+            userRep.bindEmail(token, id, email, code, sessionId.value.orEmpty()).catch {
                 sendSnackBar("绑定错误：$it")
             }.collect { result ->
                 sendSnackBar(if (result) "绑定成功" else "绑定失败")

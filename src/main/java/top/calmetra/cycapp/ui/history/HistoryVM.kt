@@ -29,7 +29,7 @@ class HistoryVM @Inject constructor(
     }
 
     // Nothing to load up front; the history list comes from the pager.
-    override suspend fun initData(simpleSyntax: Syntax<HistoryState, HistoryAction>) {
+    override suspend fun initData(syntax: Syntax<HistoryState, HistoryAction>) {
     }
 
     /**
@@ -48,14 +48,14 @@ class HistoryVM @Inject constructor(
     private val _deleteList = mutableListOf<Int>()
 
     fun clearHistory() = intent {
-        val coll = userDataRep.userDataFlow()
+        val coll = userDataRep.userData
         val userData = coll.first()
         val token = userData.token
         val id = userData.id
 
         // An empty token or an id of -1 counts as logged out, and no request is sent.
         if (token != "" && id != -1) {
-            val res = userRep.clearHistory(token, id)
+            val res = userRep.clearAllHistory(token, id)
             res.catch {
                 postSideEffect(HistoryAction.ShowMessageAction("发生错误$it"))
             }.collect {
@@ -69,13 +69,13 @@ class HistoryVM @Inject constructor(
     }
 
     fun deleteHistory(id: Int) = intent {
-        val coll = userDataRep.userDataFlow()
+        val coll = userDataRep.userData
         val userData = coll.first()
         val token = userData.token
         val userId = userData.id
 
         if (token != "" && userId != -1) {
-            val res = userRep.deleteHistory(token, userId, id)
+            val res = userRep.delHistory(token, userId, id)
             res.catch {
                 postSideEffect(HistoryAction.ShowMessageAction("发生错误$it"))
             }.collect {

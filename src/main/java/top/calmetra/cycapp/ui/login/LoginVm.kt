@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.catch
 import repository.UserRepository
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.UserData
-import top.calmetra.model.ReadUserToken
+import top.calmetra.model.LoginData
 
 @HiltViewModel
 class LoginVm @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val userRep: UserRepository,
     private val userData: UserData
-) : BaseVM(savedStateHandle) {
+) : BaseVM<Unit, LoginSideEffect>(savedStateHandle) {
     override fun createInitialState() {}
 
     fun login(
@@ -26,19 +26,19 @@ class LoginVm @Inject constructor(
         // Only empty strings are rejected, so whitespace-only input still reaches the repository;
         // returning here means neither callback runs.
         if (username.isEmpty() || password.isEmpty()) {
-            postSideEffect(AppApi.Toast("用户名和密码不能为空"))
+            postSideEffect(LoginSideEffect.ShowMessage("用户名和密码不能为空"))
             return@intent
         }
 
         // The catch below covers only failures from userRep.login; an exception thrown inside
         // collect by loadUserData bypasses it.
-        userRep.login(
+        userRep.userLogin(
             username = username,
             password = password,
         ).catch {
-            postSideEffect(AppApi.Toast("登录发生错误$it"))
+            postSideEffect(LoginSideEffect.ShowMessage("登录发生错误$it"))
             onFailure()
-        }.collect { userToken: ReadUserToken ->
+        }.collect { userToken: LoginData ->
             userData.loadUserData(userToken.userId, userToken.token, onFailure = {
                 onFailure()
             }, onSuccess = {

@@ -7,13 +7,14 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import org.orbitmvi.orbit.syntax.Syntax
-import qa.AppDataRepository
-import qa.AppRepository
-import qa.UserDataRepository
-import qa.UserRepository
+import app.core.AppLogs
+import repository.AppDataRepository
+import repository.AppRepository
+import repository.UserDataRepository
+import repository.UserRepository
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.UserData
-import top.calmetra.cycapp.ui.common.collectResult2
+import top.calmetra.cycapp.ui.common.collectResult
 import top.calmetra.cycapp.utils.LoadState2
 import top.calmetra.model.AdvertType
 
@@ -37,7 +38,7 @@ class MeVM @Inject constructor(
     private fun initAd() = intent {
         // The ad stays hidden while user data is loading.
         combine(
-            appRep.getAdverts(AdvertType.SearchAlert),
+            appRep.appAdvert(AdvertType.SearchAlert),
             userData.loadingFlow
         ) { items, loading ->
             if (loading) emptyList() else items
@@ -50,7 +51,7 @@ class MeVM @Inject constructor(
         // Only the first combined value is used. If user data is still loading at that moment, the
         // list is empty and no advert is set.
         val adverts = combine(
-            appRep.getAdverts(AdvertType.MineInfo).catch { it.printStackTrace() },
+            appRep.appAdvert(AdvertType.MineInfo).catch { it.printStackTrace() },
             userData.loadingFlow
         ) { items, loading ->
             if (loading) emptyList() else items
@@ -60,7 +61,7 @@ class MeVM @Inject constructor(
             return@intent
         }
 
-        val skippedIds = appDataRep.getSkippedIds().first()
+        val skippedIds = appDataRep.getViewedAdverts().first()
         val filteredAdverts = adverts.filter { it.id !in skippedIds }
         // Rotates adverts: the first one not yet shown wins. When every advert has been shown, the
         // skip list is cleared and the cycle restarts. For example, with adverts 1, 2, 3 and
@@ -69,18 +70,18 @@ class MeVM @Inject constructor(
         val advert = if (filteredAdverts.isNotEmpty()) {
             filteredAdverts.first()
         } else {
-            appDataRep.resetSkipped()
+            appDataRep.clearViewedAdverts()
             adverts.first()
         }
         // Recording the shown id makes the next call pick a different advert.
-        appDataRep.addSkipped(advert.id)
+        appDataRep.addViewedAdvert(advert.id)
         reduce { state.copy(advert = advert) }
     }
 
     private fun initUserInfo() = intent {
         userData.userDataFlow.collect { loadState ->
             when (loadState) {
-                is LoadState2.Success -> reduce { state.copy(info = loadState.data) }
+                is LoadState2.Success -> reduce { state.copy(info = loadState.value) }
                 is LoadState2.Loading -> reduce { state.copy(info = null) }
                 else -> {}
             }
@@ -88,19 +89,15 @@ class MeVM @Inject constructor(
     }
 
     fun loadHistoryVideo() = intent {
-        val userInfo = userDataRep.getUserData().first()
+        val userInfo = userDataRep.userData.first()
         if (userInfo.token != "" && userInfo.id != -1) {
-            collectResult2(userRep.getHistory(userInfo.token, userInfo.id, 1, 6).catch {
+            userRep.historyList(userInfo.token, userInfo.id, 1, 6).catch {
                 it.printStackTrace()
-                log {
-                    "历史记录：${it.stackTraceToString()}"
-                }
-            }).onSuccess {
-                log {
-                    "历史记录：第一条 -> ${it.data.firstOrNull()}"
-                }
+                AppLogs.logger().info("MeVM", "历史记录：${it.stackTraceToString()}")
+            }.collectResult().onSuccess {
+                AppLogs.logger().info("MeVM", "历史记录：第一条 -> ${it.data.firstOrNull()}")
                 reduce { state.copy(history = it.data) }
-                postSideEffect(MeSideEffect.HistoryLoaded)
+                postSideEffect(MeSideEffect.ScrollToTop)
             }
         }
     }

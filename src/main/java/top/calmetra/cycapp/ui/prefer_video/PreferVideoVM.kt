@@ -4,10 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
 import org.orbitmvi.orbit.syntax.Syntax
 import repository.IndexRepository
 import top.calmetra.cycapp.BaseVM
-import top.calmetra.cycapp.ui.common.collectResult2
+import top.calmetra.cycapp.ui.common.collectResult
 import top.calmetra.cycapp.utils.LoadState2
 
 @HiltViewModel
@@ -26,10 +27,10 @@ internal class PreferVideoVM @Inject constructor(
         // A missing id or title returns without reducing, so uiState stays Loading.
         val id = savedStateHandle.get<Int>(ID_CODE) ?: return@intent
         val title = savedStateHandle.get<String>(TITLE) ?: return@intent
-        collectResult2(indexRep.getIndexVideoFlow()).also { r ->
+        indexRep.indexVideo().filterNotNull().collectResult().also { r ->
             r.exceptionOrNull()?.let {
                 // On failure the title still updates and the previous videoList is kept.
-                reduce { state.copy(title = title, uiState = LoadState2.Fail(it)) }
+                reduce { state.copy(title = title, uiState = LoadState2.Fail<Unit>(it)) }
             }
         }.onSuccess { data ->
             val videoList = data.first { it.id == id }.videoList

@@ -10,7 +10,7 @@ import repository.UserDataRepository
 import repository.UserRepository
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.UserData
-import top.calmetra.cycapp.ui.common.collectResult2
+import top.calmetra.cycapp.ui.common.collectResult
 import top.calmetra.cycapp.utils.LoadState2
 
 @HiltViewModel
@@ -38,10 +38,10 @@ class ProfileVM @Inject constructor(
         scope.postSideEffect(ProfileSideEffect.ShowSnackBar(message))
 
     fun initAvatarList() = intent {
-        val result = collectResult2(userRep.getAvatarList())
+        val result = userRep.avatarList().collectResult()
         // On failure the previous avatarList is kept and only uiState changes.
         result.exceptionOrNull()?.let {
-            reduce { state.copy(uiState = LoadState2.Fail(it)) }
+            reduce { state.copy(uiState = LoadState2.Fail<Unit>(it)) }
         }
         if (result.isSuccess) {
             val avatars = result.getOrThrow()
@@ -63,9 +63,9 @@ class ProfileVM @Inject constructor(
     }
 
     fun updateInfo(tempName: String) = intent {
-        val token = userDataRep.getToken().first()
+        val token = userDataRep.token.first()
         // toInt throws if the stored id is not numeric. -1 is the value treated as "no id".
-        val id = userDataRep.getId().first().toInt()
+        val id = userDataRep.id.first()
 
         // An empty token or an id of -1 counts as logged out, so no request is sent.
         if (token == "" || id == -1) {
@@ -76,7 +76,7 @@ class ProfileVM @Inject constructor(
         val avatar = state.avatar.takeIf { it.isNotBlank() }
         val name = tempName.takeIf { it.isNotBlank() }
 
-        userRep.updateUserInfo(
+        userRep.updateInfo(
             token, id, avatar, name
         ).catch {
             // catch only handles errors from upstream. Errors thrown inside the collector still

@@ -16,7 +16,7 @@ class UpdateResultCollector(
      * nothing is reloaded.
      */
     private suspend fun handleUpdateResult(it: Boolean) {
-        if (it) vm.userData.initStateWithCallbacks(
+        if (it) vm.userData.initState(
             { vm.sendSnackBar(scope, "更新资源失败") }
         ) {
             vm.sendSnackBar(scope, "修改成功")

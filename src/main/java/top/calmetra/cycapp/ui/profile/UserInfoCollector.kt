@@ -41,7 +41,7 @@ class UserInfoCollector(private val scope: Syntax<PreferState, ProfileSideEffect
     ): PreferState {
         // Every Success replaces avatar with the stored one, so an unsaved avatar choice is lost.
         return reduceScope.state.copy(
-            info = successData.value, avatar = successData.value.avatarUri
+            info = successData.value, avatar = successData.value?.avatarUri.orEmpty()
         )
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import org.orbitmvi.orbit.syntax.Syntax
 import repository.RankRepository
 import top.calmetra.cycapp.BaseVM
-import top.calmetra.cycapp.ui.common.collectResult2
+import top.calmetra.cycapp.ui.common.collectResult
 import top.calmetra.cycapp.utils.LoadState2
 
 @HiltViewModel
@@ -33,9 +33,9 @@ class RankVM @Inject constructor(
      * in the same order.
      */
     private fun initVideo() = intent {
-        val resp = rankRep().collectResult2()
+        val resp = rankRep.getVideoWeekdayList().collectResult()
         resp.onFailure { error ->
-            reduce { state.copy(uiState = LoadState2.Fail(error)) }
+            reduce { state.copy(uiState = LoadState2.Fail<Unit>(error)) }
         }
         resp.onSuccess {
             // Needs at least one rank whose video list is non-empty, because first() throws

@@ -12,7 +12,7 @@ class RegisterVm @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val userRep: UserRepository,
 ) :
-    BaseVM(savedStateHandle) {
+    BaseVM<Unit, RegisterSideEffect>(savedStateHandle) {
 
 
     override fun createInitialState() {
@@ -27,38 +27,38 @@ class RegisterVm @Inject constructor(
     ) = intent {
         // Blank covers whitespace-only input, so it is reported before any length rule.
         if (username.isBlank() || password.isBlank()) {
-            postSideEffect(AppApi2.Toast("用户名和密码不能为空"))
+            postSideEffect(RegisterSideEffect.Toast("用户名和密码不能为空"))
             return@intent
         }
         // Must precede the two single checks below; otherwise a short username alone would be
         // reported when both are short.
         if (username.length < 6 && password.length < 6) {
-            postSideEffect(AppApi2.Toast("用户名和密码过短"))
+            postSideEffect(RegisterSideEffect.Toast("用户名和密码过短"))
             return@intent
         }
         if (username.length < 6) {
-            postSideEffect(AppApi2.Toast("用户名过短"))
+            postSideEffect(RegisterSideEffect.Toast("用户名过短"))
             return@intent
         }
         if (password.length < 6) {
             postSideEffect(
-                AppApi2.Toast("密码过短"))
+                RegisterSideEffect.Toast("密码过短"))
             return@intent
         }
         // catch handles only errors thrown upstream; each emitted flag is reported separately, and
         // false also calls onFailure.
-        userRep.register(username, password).catch {
+        userRep.userRegister(username, password).catch {
             postSideEffect(
-                AppApi2.Toast("注册发生错误" + it))
+                RegisterSideEffect.Toast("注册发生错误" + it))
             onFailure()
         }.collect {
             if (it) {
                 postSideEffect(
-                    AppApi2.Toast("注册成功"))
+                    RegisterSideEffect.Toast("注册成功"))
                 onSuccess.invoke()
             } else {
                 postSideEffect(
-                    AppApi2.Toast("注册失败"))
+                    RegisterSideEffect.Toast("注册失败"))
                 onFailure()
             }
         }

@@ -17,28 +17,27 @@ class ResetPasswordVM @Inject constructor(
     private val userRep: UserRepository,
     val userDataRep: UserDataRepository,
     val userData: UserData
-) : BaseVM<Unit, SideEffect>(savedStateHandle) {
+) : BaseVM<Unit, ResetPasswordEffect>(savedStateHandle) {
     override fun createInitialState() {}
 
-    private suspend fun Syntax<Unit, SideEffect>.showSnackber(message: String) {
-        postSideEffect(SideEffect.SnackbarEffect(message))
+    private suspend fun Syntax<Unit, ResetPasswordEffect>.showSnackber(message: String) {
+        postSideEffect(ResetPasswordEffect.ShowMessage(message))
     }
 
     fun changePass(oldPass: String, newPass: String) = intent {
         // first() reads the stored id and token once, suspending until each flow emits a value.
-        val id = userDataRep.getId().first()
-        val token = userDataRep.getToken().first()
-        userRep.changePassword(token, id, oldPass, newPass)
+        val id = userDataRep.id.first()
+        val token = userDataRep.token.first()
+        userRep.changePass(token, id, oldPass, newPass)
             .catch {
                 showSnackber("修改密码出错：${it}")
             }.collect {
                 // The password changed: drop the stored session and leave the screen.
                 showSnackber(it)
                 // Stored credentials are cleared before logout and navigation.
-                userDataRep.clearToken()
-                userDataRep.clearUserId()
-                userData.onLogout()
-                postSideEffect(SideEffect.NavigateBack)
+                userDataRep.clearUserData()
+                userData.resetState()
+                postSideEffect(ResetPasswordEffect.NavigateBack)
             }
         }
 }

@@ -25,7 +25,7 @@ class RetrievePasswordVM @Inject constructor(
     private suspend fun Syntax<RetrievePasswordState, RetrievePasswordSideEffect>.sendSnackBar(
         msg: String
     ) {
-        postSideEffect(RetrievePasswordSideEffect.SnackBar(msg))
+        postSideEffect(RetrievePasswordSideEffect.ShowMessage(msg))
     }
 
     fun sendEmail(email: String) = intent {
@@ -41,7 +41,7 @@ class RetrievePasswordVM @Inject constructor(
         reduce {
             state.copy(sendSession = LoadState2.Loading)
         }
-        userRep.sendEmailCode(
+        userRep.sendEmail(
             "",
             0,
             email,
@@ -94,8 +94,8 @@ class RetrievePasswordVM @Inject constructor(
             sendSnackBar("请重新发送验证码")
             return@intent
         }
-        userRep.findPassword(
-            email, code, pass, sendE.value
+        userRep.findPass(
+            email, code, pass, sendE.value.orEmpty()
         ).catch { e ->
             sendSnackBar("找回发生错误：$e")
         }.collect {

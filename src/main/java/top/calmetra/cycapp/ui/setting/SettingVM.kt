@@ -6,8 +6,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import org.orbitmvi.orbit.syntax.Syntax
-import qa.AppRepository
-import qa.UserDataRepository
+import repository.AppRepository
+import repository.UserDataRepository
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.UserData
 
@@ -39,7 +39,7 @@ class SettingVM @Inject constructor(
     }
 
     private fun initVersion() = intent {
-        val latestVersion = appRep.latestVersion().catch { }.first()
+        val latestVersion = appRep.lastVersion().catch { }.first()
 
         reduce {
             state.copy(
@@ -64,8 +64,8 @@ class SettingVM @Inject constructor(
      * last.
      */
     fun signOut() = intent {
-        userDataRep.clearLocalData()
-        userDataRep.signOut()
+        userDataRep.clearUserInfo()
+        userDataRep.clearUserData()
         userData.resetState()
     }
 }

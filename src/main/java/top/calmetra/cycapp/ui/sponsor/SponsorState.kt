@@ -1,6 +1,8 @@
 package top.calmetra.cycapp.ui.sponsor
 
 import top.calmetra.cycapp.utils.LoadState2
+import top.calmetra.model.PayItem
+import top.calmetra.model.UserInfoData
 
 /**
  * Null fields mean no value has been set yet.
@@ -8,7 +10,7 @@ import top.calmetra.cycapp.utils.LoadState2
 data class SponsorState(
     val isSponsor: Boolean? = null,
     val isAliPay: Boolean = true,
-    val payList: List<SponsorPayItem> = listOf(),
+    val payList: List<PayItem> = listOf(),
     val tradeStatus: TradeStatus? = null,
-    val userInfo: LoadState2<VibUserInfo>? = null
+    val userInfo: LoadState2<UserInfoData>? = null
 )

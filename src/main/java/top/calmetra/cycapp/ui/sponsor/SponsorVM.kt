@@ -4,15 +4,16 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import org.orbitmvi.orbit.syntax.Syntax
-import qa.AppRepository
-import qa.UserDataRepository
-import qa.UserRepository
+import repository.AppRepository
+import repository.UserDataRepository
+import repository.UserRepository
 import top.calmetra.cycapp.AppConfig
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.UserData
-import top.calmetra.cycapp.ui.common.collectResult2
+import top.calmetra.cycapp.ui.common.collectResult
 import top.calmetra.model.PayItem
 
 @HiltViewModel
@@ -26,7 +27,7 @@ class SponsorVM @Inject constructor(
     BaseVM<SponsorState, SponsorEffect>(savedStateHandle) {
     override fun createInitialState(): SponsorState =
         SponsorState(
-            isSponsor = AppConfig.isEnabled,
+            isSponsor = AppConfig.enabled,
             userInfo = userData.userDataFlow.value
         )
 
@@ -36,7 +37,7 @@ class SponsorVM @Inject constructor(
     }
 
     private fun initState() = intent {
-        val result = appRep.getConfig().collectResult2()
+        val result = appRep.getConfig().filterNotNull().collectResult()
         result.onSuccess {
             reduce {
                 state.copy(
@@ -47,7 +48,7 @@ class SponsorVM @Inject constructor(
     }
 
     fun buy(payItem: PayItem) = intent {
-        val (id, token) = userDataRep.getUserInfo().first()
+        val (id, token) = userDataRep.userData.first()
         // A missing token or an id of -1 ends the call silently: no toast is posted and
         // tradeStatus is left as it was.
         if (token.isEmpty() || id == -1) {
@@ -60,7 +61,7 @@ class SponsorVM @Inject constructor(
         }
         // isAliPay is read from state at this point, so whichever payment method is selected when
         // buy runs is the one sent.
-        val result = userRep.createOrder(token, id, state.isAliPay, payItem.id).collectResult2()
+        val result = userRep.buy(token, id, state.isAliPay, payItem.id).collectResult()
         result.onFailure {
             postSideEffect(SponsorEffect.ToastEffect("订单创建失败"))
             reduce {
@@ -79,20 +80,20 @@ class SponsorVM @Inject constructor(
     }
 
     fun buyCheck() = intent {
-        val (id, token) = userDataRep.getUserInfo().first()
+        val (id, token) = userDataRep.userData.first()
         if (token.isEmpty() || id == -1) return@intent
         val tradeStatus = state.tradeStatus
         // A check runs only after an order was created, because the trade number comes from the
         // PaySucceeded info.
         if (tradeStatus !is TradeStatus.PaySucceeded) return@intent
-        val result = userRep.checkPay(token, id, tradeStatus.info.tradeNo).collectResult2()
+        val result = userRep.buyCheck(token, id, tradeStatus.info.tradeNo).collectResult()
         result.onFailure {
             postSideEffect(SponsorEffect.ToastEffect("支付失败"))
         }
         result.onSuccess { success ->
             postSideEffect(SponsorEffect.ToastEffect("支付${if (success) "成功" else "失败"}"))
             if (success) {
-                appRep.refreshConfig()
+                appRep.clearCache()
                 userData.setLoading(true)
                 userData.initState()
                 // userInfo is read only after initState returns, so the state takes whatever value

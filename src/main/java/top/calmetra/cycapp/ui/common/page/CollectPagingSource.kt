@@ -8,8 +8,8 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlin.math.max
 import kotlinx.coroutines.flow.first
-import qa.UserDataRepository
-import qa.UserRepository
+import repository.UserDataRepository
+import repository.UserRepository
 import top.calmetra.model.VideoItemData
 
 /**
@@ -35,8 +35,8 @@ class CollectPagingSource @AssistedInject constructor(
         val key = params.key ?: 1
         // The id and token are read outside the try, so a failure here propagates instead of
         // becoming an Error result.
-        val userId = userDataRep.getId().first().toInt()
-        val token = userDataRep.getToken().first()
+        val userId = userDataRep.id.first()
+        val token = userDataRep.token.first()
         // With no session (id -1 or blank token), an empty page with no neighbours ends paging
         // without calling the server.
         if (userId == -1 || token.isBlank()) {
@@ -47,7 +47,7 @@ class CollectPagingSource @AssistedInject constructor(
             )
         }
         return try {
-            val data = userRep.getCollectList(token, userId, collectType, key).first()
+            val data = userRep.collectionList(token, userId, collectType, key, 20).first()
             val count = data.total
             val list = data.data
             // Page 1 has no previous page. Otherwise the result is key minus loadSize, at least 1,

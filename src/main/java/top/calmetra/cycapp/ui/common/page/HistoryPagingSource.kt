@@ -34,7 +34,7 @@ class HistoryPagingSource @Inject constructor(
         // never requested without them. This read is outside the try, so a failure here is not
         // turned into LoadResult.Error.
         val id = userDataRep.id.first()
-        val userToken = userDataRep.userToken.first()
+        val userToken = userDataRep.token.first()
         // No signed-in user: nothing to load
         if (id == -1 || userToken.isBlank()) return LoadResult.Page(
             data = emptyList(),
@@ -43,10 +43,11 @@ class HistoryPagingSource @Inject constructor(
         )
 
         return try {
-            val historyData = userRep.history(
+            val historyData = userRep.historyList(
                 token = userToken,
-                id = id,
+                userId = id,
                 page = page,
+                size = 20,
             ).first()
             val list = historyData.data
             val total = historyData.total
