@@ -9,11 +9,11 @@ data class NavInfoInner(
      * filters is built once at construction from the lists passed in.
      */
     data class NavExtend(
-        val `class`: List<*>,
-        val area: List<*>,
-        val lang: List<*>,
-        val year: List<*>,
-        val order: List<*> = listOf("最新", "最热", "好评"),
+        val `class`: List<String>,
+        val area: List<String>,
+        val lang: List<String>,
+        val year: List<String>,
+        val order: List<String> = listOf("最新", "最热", "好评"),
     ) {
         /**
          * Insertion order fixes filter order, Class first, Order last. A NavType absent here never

@@ -5,14 +5,16 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import paging.VideoPagingSourceFactory
+import di.VideoPagingSourceFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import org.orbitmvi.orbit.syntax.Syntax
 import repository.AppRepository
@@ -21,12 +23,13 @@ import repository.RankRepository
 import repository.VideoRepository
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.UserData
-import top.calmetra.cycapp.ui.common.collectResult2
+import top.calmetra.cycapp.ui.common.collectResult
 import top.calmetra.cycapp.ui.weekly.DayOfWeek
 import top.calmetra.cycapp.utils.LoadState2
 import top.calmetra.model.AdvertType
 import top.calmetra.model.NavInfoInner
 import top.calmetra.model.NavType
+import top.calmetra.model.VideoItemData
 import top.calmetra.model.VideoQuery
 
 @HiltViewModel
@@ -43,7 +46,7 @@ class HomeViewModel @Inject constructor(
      * Paging flows keyed by nav id. The map is copied into state on every change so state never
      * holds this mutable map.
      */
-    private val _videoFlow: MutableMap<Int, Flow<*>> = mutableMapOf()
+    private val _videoFlow: MutableMap<Int, Flow<PagingData<VideoItemData>>> = mutableMapOf()
     /**
      * Filter selections keyed by nav id. Kept in step with state.query so that updates can build
      * on the latest values.
@@ -66,7 +69,7 @@ class HomeViewModel @Inject constructor(
     private fun initAd() = intent {
         // While user data is still loading, the advert list counts as empty, so showAd stays false
         // until loading ends.
-        combine(appRep.advert(AdvertType.IndexAlert), userData.loadingFlow) { list, loading ->
+        combine(appRep.appAdvert(AdvertType.IndexAlert), userData.loadingFlow) { list, loading ->
             if (loading) emptyList() else list
         }.collect {
             reduce { state.copy(showAd = it.isNotEmpty()) }
@@ -75,19 +78,19 @@ class HomeViewModel @Inject constructor(
 
     private fun initBanner(): Job {
         return intent {
-            appRep.advert(AdvertType.HomeBanner).collectResult2()
-                .onFailure { reduce { state.copy(uiState = LoadState2.Fail(it)) } }
+            appRep.appAdvert(AdvertType.HomeBanner).collectResult()
+                .onFailure { reduce { state.copy(uiState = LoadState2.Fail<Unit>(it)) } }
                 .onSuccess { reduce { state.copy(bannerList = it) } }
         }
     }
 
     private fun initNav(): Job {
         return intent {
-            indexRep.navInfo().collectResult2()
-                .onFailure { reduce { state.copy(uiState = LoadState2.Fail(it)) } }
+            indexRep.indexNav().filterNotNull().collectResult()
+                .onFailure { reduce { state.copy(uiState = LoadState2.Fail<Unit>(it)) } }
                 .onSuccess {
                     // Every nav id starts with default selections (all zero, meaning no filter).
-                    val query = it.associate { it.id to VideoQueryData() }
+                    val query = it.associate { it.typeId to VideoQueryData() }
                     _query.putAll(query)
                     reduce {
                         state.copy(navInfo = it, query = query)
@@ -97,21 +100,21 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun initNotice() = intent {
-        indexRep.notice().collectResult2()
+        indexRep.topNotice().filterNotNull().collectResult()
             .onSuccess {
                 reduce {
                     // first throws when no notice has isTop set, and topNotice then stays
                     // unchanged.
-                    state.copy(topNotice = it.first { it.isTop })
+                    state.copy(notice = it.first { it.isTop })
                 }
             }
     }
 
     private fun initRank(): Job {
         return intent {
-            rankRep.rankData().collectResult2()
+            rankRep.getVideoWeekdayList().collectResult()
                 .onFailure {
-                    reduce { state.copy(uiState = LoadState2.Fail(it)) }
+                    reduce { state.copy(uiState = LoadState2.Fail<Unit>(it)) }
                 }
                 .onSuccess {
                     reduce { state.copy(rankData = it.firstOrNull()) }
@@ -134,9 +137,9 @@ class HomeViewModel @Inject constructor(
 
     private fun initVideo(): Job {
         return intent {
-            indexRep.indexVideo().collectResult2()
+            indexRep.indexVideo().filterNotNull().collectResult()
                 .onFailure {
-                    reduce { state.copy(uiState = LoadState2.Fail(it)) }
+                    reduce { state.copy(uiState = LoadState2.Fail<Unit>(it)) }
                 }
                 .onSuccess {
                     reduce {
@@ -156,9 +159,9 @@ class HomeViewModel @Inject constructor(
             val currentDay = DayOfWeek.entries[calendar.get(Calendar.DAY_OF_WEEK) - 1]
             // The first entry is requested as day 7
             val cur = currentDay.let { if (it.ordinal == 0) 7 else it.ordinal }
-            videoRep.weeklyVideos(cur).collectResult2()
+            videoRep.videoWeekdayList(cur).collectResult()
                 .onFailure {
-                    reduce { state.copy(uiState = LoadState2.Fail(it)) }
+                    reduce { state.copy(uiState = LoadState2.Fail<Unit>(it)) }
                 }
                 .onSuccess {
                     reduce {
@@ -189,19 +192,19 @@ class HomeViewModel @Inject constructor(
 
     fun loadNavInfoVideoList(navInfo: NavInfoInner): Job {
         return intent {
-            val id = navInfo.id
+            val id = navInfo.typeId
             // Index 0 means no filter and maps to null. An index past the end of a list also gives
             // null through getOrNull.
             val query = state.query[id] ?: VideoQueryData()
             val typeExtend = navInfo.typeExtend
             val videoQuery = VideoQuery(
-                typeId = id,
+                tid = id,
                 videoClass = if (query.videoClass == 0) null
-                else typeExtend.classes.getOrNull(query.videoClass),
-                area = if (query.area == 0) null else typeExtend.areas.getOrNull(query.area),
-                lang = if (query.lang == 0) null else typeExtend.langs.getOrNull(query.lang),
-                year = if (query.year == 0) null else typeExtend.years.getOrNull(query.year),
-                type = VideoQuery.VideoQueryType.entries[query.order]
+                else typeExtend.`class`.getOrNull(query.videoClass),
+                area = if (query.area == 0) null else typeExtend.area.getOrNull(query.area),
+                lang = if (query.lang == 0) null else typeExtend.lang.getOrNull(query.lang),
+                year = if (query.year == 0) null else typeExtend.year.getOrNull(query.year),
+                order = VideoQuery.VideoQueryType.entries[query.order]
             )
             // Cached in viewModelScope so collectors share pages. A new call replaces the flow
             // stored for this id.

@@ -31,7 +31,7 @@ class SearchItemRenderer(
                 .alphaClickable {
                     // The click callback is not a coroutine, so the effect is posted with the
                     // non-suspending variant.
-                    vm.postSideEffectNotSuspend(SearchEffect.Keyword(item))
+                    vm.postSideEffectNotSuspend(SearchSideEffect.Search(item))
                 },
             contentAlignment = Alignment.TopStart
         ) {

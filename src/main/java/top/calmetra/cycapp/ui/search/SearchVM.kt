@@ -6,7 +6,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import source.SearchPagingSourceFactory
+import di.SearchPagingSourceFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred
@@ -23,9 +23,10 @@ import repository.AppRepository
 import repository.VideoRepository
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.UserData
-import top.calmetra.cycapp.ui.common.collectResult2
+import top.calmetra.cycapp.ui.common.collectResult
 import top.calmetra.cycapp.utils.LoadState2
 import top.calmetra.model.AdvertType
+import top.calmetra.model.VideoItemData
 
 @HiltViewModel
 class SearchVM @Inject constructor(
@@ -35,16 +36,16 @@ class SearchVM @Inject constructor(
     private val appRep: AppRepository,
     private var userData: UserData,
     private val searchSourceFactory: SearchPagingSourceFactory,
-) : BaseVM<SearchState2, SearchEffect>(savedStateHandle) {
+) : BaseVM<SearchState, SearchSideEffect>(savedStateHandle) {
 
-    override fun createInitialState(): SearchState2 {
-        return SearchState2()
+    override fun createInitialState(): SearchState {
+        return SearchState()
     }
 
     private fun initAd() = intent {
         // While user data is loading the ad list counts as empty, so showAd stays false.
         combine(
-            appRep.getAdvertFlow(AdvertType.SearchAlert),
+            appRep.appAdvert(AdvertType.SearchAlert),
             userData.loadingFlow
         ) { adList, loading ->
             if (loading) emptyList() else adList
@@ -58,7 +59,7 @@ class SearchVM @Inject constructor(
     }
 
     private fun initAdvert() = intent {
-        val ads = appRep.getAdvertFlow(AdvertType.SearchInfo)
+        val ads = appRep.appAdvert(AdvertType.SearchInfo)
             .catch { it.printStackTrace() }
             .combine(userData.loadingFlow) { adList, loading ->
                 if (loading) emptyList() else adList
@@ -70,17 +71,17 @@ class SearchVM @Inject constructor(
         if (ads.isEmpty()) {
             return@intent
         }
-        val clickedAds = appDataRep.getAdClickedIds().first()
+        val clickedAds = appDataRep.getViewedAdverts().first()
         var newAds = ads.filterNot { it.id in clickedAds }
         // Unclicked ads come first; once every ad has been clicked, the seen marks are reset and
         // the first ad is shown again.
         val adItem = if (newAds.isNotEmpty()) {
             newAds.first()
         } else {
-            appDataRep.markAdsSeen()
+            appDataRep.clearViewedAdverts()
             ads.first()
         }
-        appDataRep.recordAd(adItem.id)
+        appDataRep.addViewedAdvert(adItem.id)
         reduce {
             state.copy(
                 advert = adItem,
@@ -89,7 +90,7 @@ class SearchVM @Inject constructor(
     }
 
     private fun initHistory() = intent {
-        val ret = appDataRep.getHistory().collectResult2()
+        val ret = appDataRep.getHistory().collectResult()
         ret.onSuccess { value ->
             reduce {
                 state.copy(
@@ -100,7 +101,7 @@ class SearchVM @Inject constructor(
     }
 
     private fun initHot() = intent {
-        videoRepository.getHotVideos().collectResult2().onSuccess { value ->
+        videoRepository.searchHot().collectResult().onSuccess { value ->
             reduce {
                 state.copy(
                     hot = value
@@ -126,7 +127,7 @@ class SearchVM @Inject constructor(
 
     private var hiltJob: Deferred<List<String>>? = null
 
-    override suspend fun initData(syntax: Syntax<SearchState2, SearchEffect>) {
+    override suspend fun initData(syntax: Syntax<SearchState, SearchSideEffect>) {
         initAdvert()
         initAd()
         initHot()
@@ -138,11 +139,11 @@ class SearchVM @Inject constructor(
         reduce {
             state.copy(searchTypes = LoadState2.Loading)
         }
-        val result = videoRepository.getVideoTypes().collectResult2()
+        val result = videoRepository.searchTypes().collectResult()
         // Failure and success are exclusive, so only one of these two reduces runs.
         result.exceptionOrNull()?.let { ex ->
             reduce {
-                state.copy(searchTypes = LoadState2.Fail(ex))
+                state.copy(searchTypes = LoadState2.Fail<List<TitleDate>>(ex))
             }
         }
         result.onSuccess { value ->
@@ -161,7 +162,7 @@ class SearchVM @Inject constructor(
     /**
      * One cached paging flow per type id; searching again replaces only that type's flow.
      */
-    private val _videoFlow = mutableMapOf<Int, Flow<PagingData<VideoModel>>>()
+    private val _videoFlow = mutableMapOf<Int, Flow<PagingData<VideoItemData>>>()
     fun loadSearchList(text: String, typeId: Int) = intent {
         val flow = Pager(
             config = PagingConfig(pageSize = 1, prefetchDistance = 20, enablePlaceholders = false),
@@ -196,7 +197,7 @@ class SearchVM @Inject constructor(
                 // Any failure becomes an empty list, which is handled the same as no matches and
                 // resets the event.
                 kotlin.runCatching {
-                    videoRepository.searchVideos(text).first()
+                    videoRepository.searchSuggest(text).first()
                 }.getOrDefault(listOf())
             }
             hiltJob = job

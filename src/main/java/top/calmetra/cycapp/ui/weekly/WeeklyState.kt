@@ -1,11 +1,12 @@
 package top.calmetra.cycapp.ui.weekly
 
-import top.calmetra.cycapp.utils.LoadState
+import top.calmetra.cycapp.utils.LoadState2
+import top.calmetra.model.VideoCardData
 
 /**
  * videoMap is keyed by the day passed to getWeekdayList, 1 to 7.
  */
 data class WeeklyState(
-    val videoMap: Map<Int, List<VideoSimple>> = emptyMap(),
-    val uiState: LoadState = LoadState.Loading
+    val videoMap: Map<Int, List<VideoCardData>> = emptyMap(),
+    val uiState: LoadState2<*> = LoadState2.Loading
 )

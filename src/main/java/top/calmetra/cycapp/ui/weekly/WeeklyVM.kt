@@ -7,7 +7,7 @@ import javax.inject.Inject
 import repository.VideoRepository
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.ui.common.collectResult
-import top.calmetra.cycapp.utils.LoadState
+import top.calmetra.cycapp.utils.LoadState2
 
 @HiltViewModel
 class WeeklyVM @Inject constructor(
@@ -24,14 +24,14 @@ class WeeklyVM @Inject constructor(
      */
     fun getWeekdayList(@IntRange(from = 1, to = 7) day: Int) = intent {
         reduce {
-            state.copy(uiState = LoadState.Loading)
+            state.copy(uiState = LoadState2.Loading)
         }
 
-        collectResult(videoRep.getWeekdayVideos(day))
+        videoRep.videoWeekdayList(day).collectResult()
             .onFailure { e ->
                 reduce {
                     // Only uiState changes; lists already loaded for other days remain.
-                    state.copy(uiState = LoadState.Fail(e))
+                    state.copy(uiState = LoadState2.Fail<Unit>(e))
                 }
             }
             .onSuccess { ls ->
@@ -42,7 +42,7 @@ class WeeklyVM @Inject constructor(
                 reduce {
                     state.copy(
                         videoMap = map,
-                        uiState = LoadState.Success(Unit)
+                        uiState = LoadState2.Success(Unit)
                     )
                 }
             }

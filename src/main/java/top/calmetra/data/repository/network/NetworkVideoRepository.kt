@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import qa.VideoRepository
-import sa.VideoDataSource
+import datasource.VideoDataSource
+import repository.VideoRepository
 import top.calmetra.model.SortType
 import top.calmetra.model.VideoQuery
 

@@ -8,7 +8,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlin.math.max
 import kotlinx.coroutines.flow.first
-import qa.VideoRepository
+import repository.VideoRepository
 import top.calmetra.model.CommentData
 import top.calmetra.model.SortType
 
@@ -39,7 +39,7 @@ class ChildCommentPagingSource @AssistedInject constructor(
         return try {
             // A null key means the initial load, which starts at page 1.
             val key = params.key ?: 1
-            val data = videoRep.getChildCommentList(id, parentCommentId, key, sort = sort, order = order).first().data
+            val data = videoRep.getComment(id, parentCommentId, key, 50, sort = sort, order = order).first().data
             // Page 1 has no previous page. Otherwise the result is key minus loadSize, raised to
             // at least 1, and 1 is dropped. Key 5 with loadSize 2 gives 3.
             val prevKey = if (key == 1) null else ensureValidKey(key - params.loadSize).takeIf { it != 1 }

@@ -40,12 +40,13 @@ class CommentPagingSource @AssistedInject constructor(
 
         // Only the first value the flow emits is used. A flow that completes empty throws, and
         // that becomes LoadResult.Error below.
-        val commentData = videoRep.comments(
-            id = id,
+        val commentData = videoRep.getComment(
+            videoId = id,
             parentCommentId = parentCommentId,
             page = page,
+            limit = 50,
             sort = sort,
-            asc = order
+            order = order
         ).first()
         val list = commentData.data
         val total = commentData.total
