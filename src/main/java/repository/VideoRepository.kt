@@ -6,16 +6,16 @@ import top.calmetra.model.DanmakuData
 import top.calmetra.model.MimeType
 import top.calmetra.model.SearchData
 import top.calmetra.model.SortType
-import top.calmetra.model.VideoCardData
 import top.calmetra.model.VideoInfoData
+import top.calmetra.model.VideoItemData
 import top.calmetra.model.VideoQuery
 import top.calmetra.model.VideoQueryData
 import top.calmetra.model.VideoType
 import top.calmetra.model.VideoUrl
 
-/** Videos, search, comments and danmaku; [top.calmetra.data.repository.network.NetworkVideoRepository] implements it. */
+/** The video lists, details, comments and danmaku; [top.calmetra.data.repository.network.NetworkVideoRepository] implements it. */
 interface VideoRepository {
-    fun getPreferList(videoId: Int): Flow<List<VideoCardData>>
+    fun getPreferList(videoId: Int): Flow<List<VideoItemData>>
 
     fun parseUrl(url: String): Flow<String>
 
@@ -23,7 +23,7 @@ interface VideoRepository {
 
     fun playUrl(videoId: Int, from: String, index: Int): Flow<List<VideoUrl>>
 
-    fun addDm(token: String, userId: Int, videoId: Int, index: Int, content: String, color: String, vTime: String): Flow<String>
+    fun addDm(token: String, userId: Int, videoId: Int, index: Int, content: String, color: String, vTime: String): Flow<Boolean>
 
     fun getDanmaku(videoId: Int, index: Int, page: Int, limit: Int): Flow<DanmakuData>
 
@@ -39,7 +39,7 @@ interface VideoRepository {
 
     fun searchTypes(): Flow<List<VideoType>>
 
-    fun addComment(token: String, userId: Int, videoId: Int, parentCommentId: Int, content: String): Flow<String>
+    fun addComment(token: String, userId: Int, videoId: Int, parentCommentId: Int, content: String): Flow<Boolean>
 
     fun getComment(videoId: Int, parentCommentId: Int, page: Int, limit: Int, sort: SortType, order: Boolean): Flow<CommentData>
 
@@ -51,5 +51,5 @@ interface VideoRepository {
 
     fun videoQuery(query: VideoQuery): Flow<VideoQueryData>
 
-    fun videoWeekdayList(day: Int): Flow<List<VideoCardData>>
+    fun videoWeekdayList(day: Int): Flow<List<VideoItemData>>
 }

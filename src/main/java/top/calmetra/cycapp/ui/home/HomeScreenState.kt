@@ -8,7 +8,6 @@ import top.calmetra.model.AdvertData
 import top.calmetra.model.AppVersion
 import top.calmetra.model.IndexVideoInner
 import top.calmetra.model.NavInfoInner
-import top.calmetra.model.VideoCardData
 import top.calmetra.model.VideoItemData
 import top.calmetra.model.RankData
 import top.calmetra.model.TopNotice
@@ -33,5 +32,5 @@ data class HomeScreenState(
     val notice: TopNotice? = null,
     val rankData: RankData? = null,
     val today: DayOfWeek = DayOfWeek.Monday,
-    val weeklyList: List<VideoCardData> = emptyList()
+    val weeklyList: List<VideoItemData> = emptyList()
 )
