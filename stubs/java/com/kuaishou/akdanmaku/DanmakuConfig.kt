@@ -6,15 +6,16 @@ package com.kuaishou.akdanmaku
 
 import com.kuaishou.akdanmaku.ecs.component.filter.DanmakuDataFilter
 
-class DanmakuConfig {
+class DanmakuConfig(
     /** Opacity of the drawn danmaku, 0..1. */
-    var alpha: Float = 1f
-    var textSizeScale: Float = 1f
+    var alpha: Float = 1f,
+    var textSizeScale: Float = 1f,
     /** Part of the view's height (from the top) that danmaku may use, 0..1. */
-    var screenPart: Float = 1f
-    var visibility: Boolean = true
+    var screenPart: Float = 1f,
+    var visibility: Boolean = true,
     /** An item that any of these filters accepts is not shown. */
-    var dataFilter: List<DanmakuDataFilter> = emptyList()
+    var dataFilter: List<DanmakuDataFilter> = emptyList(),
+) {
 
     // The stand-in measures, lays out and filters every frame, so these announce nothing new.
     fun updateMeasure() {}

@@ -16,7 +16,7 @@ import com.kuaishou.akdanmaku.data.DataSource
 import com.kuaishou.akdanmaku.render.DanmakuRenderer
 import com.kuaishou.akdanmaku.utils.DanmakuTimer
 
-class DanmakuPlayer(private val renderer: DanmakuRenderer, dataSource: DataSource) {
+class DanmakuPlayer(private val renderer: DanmakuRenderer, dataSource: DataSource = DataSource()) {
     private val timer = DanmakuTimer()
     private val items = mutableListOf<DanmakuItem>()
     private var config = DanmakuConfig()

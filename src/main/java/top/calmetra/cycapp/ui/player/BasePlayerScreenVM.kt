@@ -22,11 +22,11 @@ import repository.PlayerRep
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.cycapp.download.VideoDownloadCase
 import top.calmetra.cycapp.download.entity.DownloadItem
-import top.calmetra.cycapp.ui.common.collectResult2
+import top.calmetra.cycapp.ui.common.collectResult
 import top.calmetra.cycapp.ui.player.dao.PlayStateDao
 import top.calmetra.network.net.CycNetwork
 
-abstract class BasePlayerScreenVM<STATE : PlayerUiState, SIDE_EFFECT>(
+abstract class BasePlayerScreenVM<STATE : PlayerUiState, SIDE_EFFECT : Any>(
     savedStateHandle: SavedStateHandle,
     private val playerRep: PlayerRep,
     private val danmakuRep: DanmakuRep,
@@ -86,8 +86,8 @@ abstract class BasePlayerScreenVM<STATE : PlayerUiState, SIDE_EFFECT>(
             progressDao.savePlayState(
                 VideoProgress(
                     videoId = videoId,
-                    position = state.position,
-                    watchTime = watchTime,
+                    videoIndex = state.position,
+                    progress = watchTime,
                     isLocal = isLocal,
                 )
             )
@@ -99,7 +99,7 @@ abstract class BasePlayerScreenVM<STATE : PlayerUiState, SIDE_EFFECT>(
      * stops the await. A missing value counts as enabled.
      */
     suspend fun getDanmakuEnable() = viewModelScope.async {
-        playerRep.danmakuEnable().collectResult2().getOrDefault(true)
+        playerRep.getDanmakuEnable().collectResult().getOrDefault(true)
     }.await()
 
     /**
@@ -116,13 +116,13 @@ abstract class BasePlayerScreenVM<STATE : PlayerUiState, SIDE_EFFECT>(
      * Speed falls back to 1.0 when none is stored.
      */
     suspend fun getSpeed() = viewModelScope.async {
-        playerRep.speed.collectResult2().getOrDefault(1.0).toFloat()
+        playerRep.getSpeed().collectResult().getOrDefault(1.0).toFloat()
     }.await()
 
     suspend fun setSpeed(speed: Float) {
         viewModelScope.async {
             val speedNum = speed.toDouble()
-            playerRep.setSpeed(speedNum)
+            playerRep.saveSpeed(speedNum)
         }.await()
     }
 
@@ -130,12 +130,12 @@ abstract class BasePlayerScreenVM<STATE : PlayerUiState, SIDE_EFFECT>(
      * Aspect falls back to 0 when none is stored.
      */
     suspend fun getAspect() = viewModelScope.async {
-        playerRep.scale.collectResult2().getOrDefault(0)
+        playerRep.getScale().collectResult().getOrDefault(0)
     }.await()
 
     suspend fun setAspect(aspect: Int) {
         viewModelScope.async {
-            playerRep.setAspect(aspect)
+            playerRep.saveScale(aspect)
         }.await()
     }
 
@@ -202,15 +202,15 @@ abstract class BasePlayerScreenVM<STATE : PlayerUiState, SIDE_EFFECT>(
     suspend fun readDanmakuConfig(): DanmakuConfig{
         // Missing stored values fall back to alpha 100, text size 100 and screen part 100. These
         // map to alpha 1.0, text scale 1.0 and screen part 1.0.
-        val alpha = danmakuRep.alpha.collectResult2().getOrDefault(normalDanmakuSizeRange.last)
-        val textSize = danmakuRep.textSize.collectResult2().getOrDefault(normalDanmakuTextSizeRange.last / 2)
-        val screenPart = danmakuRep.screenPart().collectResult2().getOrDefault(normalDanmakuSizeRange.last)
+        val alpha = danmakuRep.getAlpha().collectResult().getOrDefault(normalDanmakuSizeRange.last)
+        val textSize = danmakuRep.getTextSize().collectResult().getOrDefault(normalDanmakuTextSizeRange.last / 2)
+        val screenPart = danmakuRep.getDanmakuSize().collectResult().getOrDefault(normalDanmakuSizeRange.last)
 
         return DanmakuConfig(
             alpha = transformToRange(alpha, normalDanmakuSizeRange, actualDanmakuSizeRange),
             textSizeScale = transformToRange(textSize, normalDanmakuTextSizeRange, actualDanmakuTextSizeRange),
             screenPart = transformToRange(screenPart, normalDanmakuSizeRange, actualDanmakuSizeRange),
-            dataFilter = buildDanmakuFilters(danmakuRep.filters().collectResult2().getOrDefault(emptySet())),
+            dataFilter = buildDanmakuFilters(danmakuRep.getDanmakuFilter().collectResult().getOrDefault(emptySet())),
         )
     }
 
@@ -219,15 +219,15 @@ abstract class BasePlayerScreenVM<STATE : PlayerUiState, SIDE_EFFECT>(
      * float-to-int direction truncates.
      */
     fun saveDanmakuConfig(config: DanmakuConfig) = intent {
-        danmakuRep.setAlpha(transformToRange(config.alpha, actualDanmakuSizeRange, normalDanmakuSizeRange))
-        danmakuRep.setTextSize(transformToRange(config.textSizeScale, actualDanmakuTextSizeRange, normalDanmakuTextSizeRange))
-        danmakuRep.setScreenPart(transformToRange(config.screenPart, actualDanmakuSizeRange, normalDanmakuSizeRange))
+        danmakuRep.saveAlpha(transformToRange(config.alpha, actualDanmakuSizeRange, normalDanmakuSizeRange))
+        danmakuRep.saveTextSize(transformToRange(config.textSizeScale, actualDanmakuTextSizeRange, normalDanmakuTextSizeRange))
+        danmakuRep.saveDanmakuSize(transformToRange(config.screenPart, actualDanmakuSizeRange, normalDanmakuSizeRange))
     }
 
-    suspend fun readDanmakuFilter() = danmakuRep.filters().collectResult2().getOrDefault(emptySet())
+    suspend fun readDanmakuFilter() = danmakuRep.getDanmakuFilter().collectResult().getOrDefault(emptySet())
 
     fun saveDanmakuFilter(filter: Set<String>) = intent {
-        danmakuRep.saveFilters(filter)
+        danmakuRep.saveDanmakuFilter(filter)
     }
 
     abstract fun sendDanmaku(text: String, color: Color): Job

@@ -20,7 +20,7 @@ class CastVM @Inject constructor(
     override fun createInitialState(): CastState = CastState()
 
     override suspend fun initData(syntax: Syntax<CastState, Any>) {
-        easyDlna.start2()
+        easyDlna.init()
     }
 
     override fun onCleared() {
@@ -28,9 +28,9 @@ class CastVM @Inject constructor(
     }
 
     fun connect(device: Device) = intent {
-        val current = state.connectedDevice?.uuid
+        val current = state.connectedDevice?.udn
         // Reconnecting to the device already in state does nothing.
-        if (current == device.uuid) return@intent
+        if (current == device.udn) return@intent
         if (current != null) {
             // 断开上一个
             stop().join()
@@ -39,10 +39,10 @@ class CastVM @Inject constructor(
     }
 
     fun search() = intent {
-        // Only one search runs at a time; searching stays true for 500 ms after search2 returns.
+        // Only one search runs at a time; searching stays true for 500 ms after search returns.
         if (state.searching) return@intent
         reduce { state.copy(searching = true) }
-        easyDlna.search2()
+        easyDlna.search()
         delay(500)
         reduce { state.copy(searching = false) }
     }
@@ -62,7 +62,7 @@ class CastVM @Inject constructor(
 
     fun stop() = intent {
         val device = state.connectedDevice ?: return@intent
-        easyDlna.stopPlayback(device)
+        easyDlna.stop(device)
         reduce { state.copy(connectedDevice = null) }
     }
 }

@@ -37,7 +37,7 @@ import org.orbitmvi.orbit.compose.collectAsState
 import theme.appColors
 
 import top.calmetra.cycapp.LocalNavController
-import top.calmetra.cycapp.LocalViewModel
+import top.calmetra.cycapp.ViewModelLocal
 import top.calmetra.cycapp.Pager
 import top.calmetra.cycapp.R
 import top.calmetra.cycapp.ui.common.clickableNoRipple
@@ -47,7 +47,7 @@ import top.calmetra.cycapp.ui.common.textSp
 
 // Download panel: episode grid plus "download all" and "download queue" actions
 internal val downloadPanel: @Composable ColumnScope.(onDismiss: () -> Unit) -> Unit = { onDismiss ->
-    val vm = LocalViewModel.current as PlayerScreenVM
+    val vm = ViewModelLocal.getLocalViewModel().current as PlayerScreenVM
     val state by vm.collectAsState()
     val colors = appColors()
     val context = LocalContext.current

@@ -1,21 +1,22 @@
 package top.calmetra.cycapp.ui.player
 
-import media.DanmakuSource
+import episode.DownloadEpisode
+import top.calmetra.model.DanmakuData.Danmaku as DanmakuComment
 
 /**
  * A fresh state reports no load failure: loadInfoSuccess defaults to true.
  */
-internal data class LocalPlayerScreenState(
-    override val playerInfo: PlayerInfo? = null,
-    override val startTime: Long = 0,
-    override val danmakus: List<DanmakuComment> = emptyList(),
-    override val playerCodes: List<String> = emptyList(),
-    override val previewUrl: String? = null,
-    override val selectedIndex: Int = -1,
-    override val selectedPlayerCode: String = "",
-    override val loadInfoSuccess: Boolean = true,
-    val title: String = "",
-    val videoList: List<DanmakuSource> = emptyList(),
+data class LocalPlayerScreenState(
+    val playerInfo: PlayerInfo? = null,
+    val startTime: Long = 0,
+    val danmakus: List<DanmakuComment> = emptyList(),
+    val playerCodes: List<String> = emptyList(),
+    val previewUrl: String? = null,
+    val selectedIndex: Int = -1,
+    val selectedPlayerCode: String = "",
+    val loadInfoSuccess: Boolean = true,
+    override val title: String = "",
+    val videoList: List<DownloadEpisode> = emptyList(),
     val totalSize: Long = 0,
 ) : PlayerUiState() {
 
@@ -25,4 +26,25 @@ internal data class LocalPlayerScreenState(
             // Keeps the source's own index rather than its position in videoList.
             SelectableVideoItem(it.name, it.index)
         }
+
+    override val coverUrl: String
+        get() = selectedPlayerCode
+
+    override val currentItem: PlayerInfo?
+        get() = playerInfo
+
+    override val durationMs: Long
+        get() = startTime
+
+    override val isPlaying: Boolean
+        get() = loadInfoSuccess
+
+    override val playlist: List<Any?>
+        get() = danmakus
+
+    override val position: Int
+        get() = selectedIndex
+
+    override val sources: List<Any?>
+        get() = playerCodes
 }

@@ -13,7 +13,7 @@ import com.kuaishou.akdanmaku.ui.DanmakuPlayer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import episode.DownloadEpisode
 import javax.inject.Inject
-import kotlin.time.Duration
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -75,7 +75,7 @@ constructor(
 
         // Returning early when the id matches the current video keeps a repeated intent for the
         // same video from reloading it and resetting its state.
-        if (id == getVideoId()) return
+        if (id == videoId) return
 
         val index = intent.getIntExtra("video_index", -1)
 
@@ -86,21 +86,21 @@ constructor(
     }
 
     override fun createInitialState(): LocalPlayerScreenState = LocalPlayerScreenState(
-        selectedIndex = getVideoIndex(),
+        selectedIndex = videoIndex,
     )
 
     private fun initVideo() = intent {
-        if (hasIndexDownloadItem(getVideoIndex())) loadIndexDownloadItem(getVideoIndex())
+        if (hasIndexDownloadItem(videoIndex)) loadIndexDownloadItem(videoIndex)
         else snackbarHostState.showSnackbar("不存在当前资源")
     }
 
     private suspend fun hasIndexDownloadItem(index: Int): Boolean {
-        return taskDao.queryPage(getVideoId(), index)
+        return taskDao.queryPage(videoId, index)
     }
 
     private fun loadIndexDownloadItem(index: Int) {
         intent {
-            val local = localDao.findById(getVideoId())
+            val local = localDao.findById(videoId)
 
             reduce {
                 state.copy(
@@ -113,7 +113,7 @@ constructor(
         // This collect stays in its own intent because it suspends for as long as the flow emits,
         // so it must not hold up the cover and title load above.
         intent {
-            getDownloadingFlow().collect(DownloadFlowCollector(this, index))
+            downloadingFlow.collect(DownloadFlowCollector(this, index))
         }
     }
 
@@ -145,7 +145,7 @@ constructor(
                         DownloadEpisode(
                             it.name,
                             "file://${task.filePath}",
-                            it.index,
+                            it.videoIndex,
                             task.fileSize
                         )
                     }
@@ -188,7 +188,7 @@ constructor(
         val hasPreviousVideo = selectedIndex >= 1 && selectedIndex < videoList.size
         val hasNextVideo = selectedIndex in 0..(videoList.size - 2)
 
-        val title = "${syntax.state.title3} ${selected.name}"
+        val title = "${syntax.state.title} ${selected.name}"
 
         val playInfo =
             PlayerInfo(
@@ -201,12 +201,12 @@ constructor(
 
         // Falls back to 0 when no progress comes back for this episode.
         val startTime = progressDao.setPlayState(
-            getVideoId(),
+            videoId,
             index,
-            needDanmaku = true
+            true
         )?.progress ?: 0L
         // selectedIndex stores the episode's own index, not its position in the list.
-        syntax.reduce { state.copy(danmakus = playInfo, startTime = startTime, selectedIndex = index) }
+        syntax.reduce { state.copy(playerInfo = playInfo, startTime = startTime, selectedIndex = index) }
     }
 
     override fun copyHoldingDanmaku(clipboardManager: ClipboardManager) = noop()
@@ -218,7 +218,7 @@ constructor(
 
         //设置弹幕配置
         val danmakuConfig = readDanmakuConfig()
-        updatePlayerState { it.setDanmakuConfig(danmakuConfig) }
+        updatePlayerState { it.danmakuConfig = danmakuConfig }
     }
 
     override fun nextVideo() = intent {
@@ -253,7 +253,7 @@ constructor(
         loadIndexItem(this, index)
     }
 
-    override fun sendDanmaku(content: String, time: Duration) = noop()
+    override fun sendDanmaku(text: String, color: Color) = noop()
 
     override fun showCastDialog() {
     }
@@ -276,10 +276,10 @@ constructor(
         CoroutineScope(SupervisorJob()).launch(Dispatchers.IO) {
             progressDao.savePlayState(
                 VideoProgress(
-                    videoId = getVideoId(),
-                    index = videoProgress.position,
+                    videoId = videoId,
+                    videoIndex = videoProgress.position,
                     progress = timeStamp,
-                    needDanmaku = true
+                    isLocal = true
                 )
             )
         }

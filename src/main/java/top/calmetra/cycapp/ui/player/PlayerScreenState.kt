@@ -1,7 +1,7 @@
 package top.calmetra.cycapp.ui.player
 
 import top.calmetra.model.AdvertData
-import top.calmetra.model.DanmakuComment
+import top.calmetra.model.DanmakuData.Danmaku as DanmakuComment
 import top.calmetra.model.UIVideoUrl
 import top.calmetra.model.VideoInfoData
 
@@ -10,7 +10,7 @@ import top.calmetra.model.VideoInfoData
  * start at 0.
  */
 data class PlayerScreenState(
-    val title: String,
+    override val title: String,
     val info: VideoInfoData? = null,
     val commentCount: Long = 0L,
     val selectedIndex: Int = -1,
@@ -25,7 +25,7 @@ data class PlayerScreenState(
     val userId: Int = -1,
     val showAd: Boolean = false,
 ) : PlayerUiState() {
-    override val playlist: List<Any>
+    override val playlist: List<Any?>
         get() = danmakus
 
     /**
@@ -40,14 +40,14 @@ data class PlayerScreenState(
     override val isPlaying: Boolean
         get() = info != null
 
-    override val sources: List<String>
+    override val sources: List<Any?>
         get() = info?.playFrom ?: emptyList()
 
     override val currentItem: PlayerInfo?
         get() = playerInfo
 
     // An online video has no local file.
-    override val localPath: String?
+    val localPath: String?
         get() = null
 
     override val position: Int

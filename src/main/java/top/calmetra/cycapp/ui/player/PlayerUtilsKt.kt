@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.kuaishou.akdanmaku.ecs.component.filter.DanmakuDataFilter
 import com.kuaishou.akdanmaku.ecs.component.filter.TextColorFilter
 import com.kuaishou.akdanmaku.ecs.component.filter.TypeFilter
-import top.calmetra.cycapp.LocalViewModel
+import top.calmetra.cycapp.ViewModelLocal
 
 /**
  * Mutates the passed filters in place and returns them; the defaults give fresh instances on each
@@ -43,5 +43,5 @@ internal fun buildDanmakuFilters(
 @Composable
 fun currentPlayerScreenVM(): BasePlayerScreenVM<*, *> {
     // Throws ClassCastException if the provided view model is not a BasePlayerScreenVM.
-    return LocalViewModel.current as BasePlayerScreenVM<*, *>
+    return ViewModelLocal.getLocalViewModel().current as BasePlayerScreenVM<*, *>
 }

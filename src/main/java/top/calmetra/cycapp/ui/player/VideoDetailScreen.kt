@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.sp
 import org.orbitmvi.orbit.compose.collectAsState
 import theme2.getCurrentAppearance
 import theme2.getCurrentThemeColor
-import top.calmetra.cycapp.LocalViewModel
+import top.calmetra.cycapp.ViewModelLocal
 import top.calmetra.cycapp.R
 import top.calmetra.cycapp.ui.common.AdvertView
 import top.calmetra.cycapp.ui.common.ErrorLayout
@@ -62,7 +62,7 @@ import top.calmetra.model.VideoCollectionType
 
 @Composable
 fun VideoDetailPage() {
-    val vm = LocalViewModel.current as PlayerScreenVM
+    val vm = ViewModelLocal.getLocalViewModel().current as PlayerScreenVM
     val state by vm.collectAsState()
     val prefer = state.preferVideoState
     val scrollState = vm.videoDetailScrollState
@@ -129,7 +129,7 @@ fun VideoDetailPage() {
 }
 
 @Composable
-fun TopLayout() = with(LocalViewModel.current as PlayerScreenVM) {
+fun TopLayout() = with(ViewModelLocal.getLocalViewModel().current as PlayerScreenVM) {
     val state by this.collectAsState()
     val detail = state.info
     // Falls back to title2 until the detail info has loaded.
@@ -236,7 +236,7 @@ fun TopLayout() = with(LocalViewModel.current as PlayerScreenVM) {
 @Composable
 fun PreferHeader(
     prefer: PreferVideoState,
-    vm: PlayerScreenVM = LocalViewModel.current as PlayerScreenVM,
+    vm: PlayerScreenVM = ViewModelLocal.getLocalViewModel().current as PlayerScreenVM,
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
         Text(text = stringResource(R.string.prefer_text), fontSize = 20.sp, fontWeight = FontWeight.W500)
@@ -253,7 +253,7 @@ fun PreferHeader(
 }
 
 @Composable
-fun EpisodeSelectView(modifier: Modifier = Modifier) = with(LocalViewModel.current as PlayerScreenVM) {
+fun EpisodeSelectView(modifier: Modifier = Modifier) = with(ViewModelLocal.getLocalViewModel().current as PlayerScreenVM) {
     val state by collectAsState()
     val urls = state.videoUrls
     // With no URLs the whole section is skipped, including its title row.
@@ -316,7 +316,7 @@ fun EpisodeSelectView(modifier: Modifier = Modifier) = with(LocalViewModel.curre
 @Composable
 fun PlayerActions(
     modifier: Modifier = Modifier
-) = with(LocalViewModel.current as PlayerScreenVM) {
+) = with(ViewModelLocal.getLocalViewModel().current as PlayerScreenVM) {
     val state by this.collectAsState()
     val detail = state.info
 
