@@ -9,7 +9,7 @@ class AdListCollector(
     private val intent: Syntax<PlayerScreenState, *>,
 ) : FlowCollector<List<AdvertData>> {
     /**
-     * A non-empty list sets preferVideoState to true, and an empty list sets it to false.
+     * A non-empty list sets showAd to true, and an empty list sets it to false.
      */
     override suspend fun emit(value: List<AdvertData>) {
         val enable = value.isNotEmpty()
@@ -18,6 +18,6 @@ class AdListCollector(
 
     private fun withAdVisibility(enable: Boolean, setter: IntentContext<PlayerScreenState>): PlayerScreenState {
         val state = setter.state
-        return state.copy(preferVideoState = enable)
+        return state.copy(showAd = enable)
     }
 }

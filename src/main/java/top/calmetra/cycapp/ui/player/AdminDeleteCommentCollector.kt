@@ -8,7 +8,7 @@ import org.orbitmvi.orbit.syntax.Syntax
  */
 class AdminDeleteCommentCollector(
     private val vm: PlayerScreenVM,
-    private val intent: Syntax<PlayerScreenState, *>,
+    private val intent: Syntax<PlayerScreenState, PlayerAction>,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Comments are re-initialised before the snackbar, whether the delete succeeded or failed.

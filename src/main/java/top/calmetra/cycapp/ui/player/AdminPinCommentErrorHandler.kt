@@ -8,7 +8,7 @@ import org.orbitmvi.orbit.syntax.Syntax
  */
 internal class AdminPinCommentErrorHandler(
     private val vm: PlayerScreenVM,
-    private val intent: Syntax<PlayerScreenState, *>,
+    private val intent: Syntax<PlayerScreenState, PlayerAction>,
 ) : suspend (FlowCollector<*>, Throwable) -> Unit {
     override suspend fun invoke(p1: FlowCollector<*>, p2: Throwable) {
         // A null exception message shows up as the literal text "null".

@@ -3,7 +3,6 @@ package top.calmetra.cycapp.ui.player
 import android.view.Window
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import util.RangeUtils
 
 class BrightnessCollector(
     private val ref: Ref.ObjectRef<Any?>,
@@ -18,7 +17,7 @@ class BrightnessCollector(
         val it = (value as Number).toFloat()
         val attributes = window.attributes
         // -1 is passed through unchanged (no brightness override)
-        val brightness = if (it != -1f) RangeUtils.coerceIn(it, 0f, 1f) else it
+        val brightness = if (it != -1f) it.coerceIn(0f, 1f) else it
         // The attributes object must be set back on the window for the change to apply.
         attributes.screenBrightness = brightness
         window.attributes = attributes

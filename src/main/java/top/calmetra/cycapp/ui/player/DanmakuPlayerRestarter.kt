@@ -13,6 +13,6 @@ internal class DanmakuPlayerRestarter(
     override suspend fun invoke(p1: CoroutineScope) {
         vm.danmakuPlayer.release()
         vm.danmakuPlayer = DanmakuPlayer(vm.renderer)
-        vm.danmakuPlayer.start()
+        vm.danmakuPlayer.start(vm.playerState.danmakuConfig)
     }
 }

@@ -3,11 +3,11 @@ package top.calmetra.cycapp.ui.player
 import androidx.compose.ui.graphics.Color
 
 /**
- * Yields the first color option; first() throws if colorOptions is empty.
+ * Yields the first danmaku colour; first() throws if the list is empty.
  */
 private object EmptyClickHandler: () -> Color {
     override fun invoke(): Color {
-        return PlayerScreenVM.colorOptions.first()
+        return PlayerScreenVM.getDanmakuColorList().first()
     }
 
 }

@@ -4,8 +4,8 @@ import android.graphics.Color
 import androidx.lifecycle.viewModelScope
 import com.kuaishou.akdanmaku.data.DanmakuItemData
 import com.kuaishou.akdanmaku.ui.DanmakuPlayer
-import welrizo.api.dandanplay.v2.fetchComments
-import welrizo.api.dandanplay.v2.searchEpisodes
+import welrizo.api.dandanplay.v2.getComments
+import welrizo.api.dandanplay.v2.searchEpisode
 import dandanplay.DanDanPlayApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -37,9 +37,7 @@ internal class LoadDanmakuIntent(
         var lastDanmaku = emptyList<DanmakuItemData>()
         coroutineScope {
 
-            val danmaku = async {
-                danmakuDeferred(vm, videoId, videoIndex, page)
-            }.await()
+            val danmaku = async(block = DanmakuDeferredLoader(vm, videoId, videoIndex, page)).await()
 
             danmaku.onFailure {
                 it.printStackTrace()
@@ -55,13 +53,13 @@ internal class LoadDanmakuIntent(
                 vm.lastDanmakuTime = commentsResponse.data.lastOrNull()?.timeMillis ?: 0L
                 val comment = commentsResponse.data.map {
                     DanmakuItemData(
-                        it.id,
+                        it.id.toLong(),
                         it.timeMillis,
                         it.content,
                         1,
                         32,
                         Color.parseColor(it.color),
-                        userId = it.userId,
+                        userId = it.userId.toLong(),
                     )
                 }
 
@@ -71,7 +69,7 @@ internal class LoadDanmakuIntent(
                     vm.viewModelScope.launch(Dispatchers.Main) {
                         vm.danmakuPlayer.release()
                         vm.danmakuPlayer = DanmakuPlayer(vm.renderer)
-                        vm.danmakuPlayer.start()
+                        vm.danmakuPlayer.start(vm.playerState.danmakuConfig)
                     }
                 }
                 // The first batch replaces the previous localDanmakuData. Later batches are
@@ -83,7 +81,7 @@ internal class LoadDanmakuIntent(
                 }
                 reduce {
                     state.copy(
-                        localDanmakuData = lastDanmaku,
+                        danmakus = lastDanmaku,
                     )
                 }
                 loadCount += 1
@@ -109,7 +107,7 @@ internal class LoadDanmakuIntent(
                         episodeInfo[0]
                     }else{
                         // The episode number is 1-based, so videoIndex 0 searches for episode "1".
-                        val search = searchEpisodes(DanDanPlayApi.DanDanPlaySource, ddpName, (videoIndex + 1).toString())
+                        val search = DanDanPlayApi.DanDanPlaySource.searchEpisode(ddpName, (videoIndex + 1).toString())
                         val animeMatch = search.animes.firstOrNull()
                         vm.dandanPlayTitle = animeMatch?.animeTitle ?: "NO"
                         // If the search reports more results, no DanDanPlay danmaku are used,
@@ -125,20 +123,19 @@ internal class LoadDanmakuIntent(
                         episodeId.episodeId
                     }
 
-                    val commentsResponse = fetchComments(
-                        DanDanPlayApi.DanDanPlaySource,
+                    val commentsResponse = DanDanPlayApi.DanDanPlaySource.getComments(
                         episodesId,
                         withRelated = true,
-                        chConvert = 1
+                        convert = 1
                     )
 
                     // This total is the count the response reports, not the number of entries that
                     // parse below.
-                    vm.dandanPlayTotal = commentsResponse.total
+                    vm.dandanPlayTotal = commentsResponse.count.toLong()
 
-                    commentsResponse.comments.mapNotNull {
+                    commentsResponse.data.mapNotNull {
                         // Four comma-separated fields: time, mode and colour come first
-                        val parts = it.attributes.split(",")
+                        val parts = it.p.split(",")
                             .takeIf { it.size == 4 } ?: return@mapNotNull null
                         // The fourth field is ignored.
                         val (time, mode, color) = parts
@@ -148,9 +145,9 @@ internal class LoadDanmakuIntent(
                         // falls back to 1 and a bad colour to 0.
                         val timeOffset = time.toDoubleOrNull()
                         DanmakuItemData(
-                            danmakuId = it.id,
+                            danmakuId = it.id.toLong(),
                             position = ((timeOffset?: return@mapNotNull null) * 1000).toLong(),
-                            content = it.text,
+                            content = it.m,
                             mode = mode.toIntOrNull() ?: 1,
                             textSize = 32,
                             textColor = color.toIntOrNull() ?: 0,
@@ -172,7 +169,7 @@ internal class LoadDanmakuIntent(
             vm.viewModelScope.launch(Dispatchers.Main) {
                 vm.danmakuPlayer.release()
                 vm.danmakuPlayer = DanmakuPlayer(vm.renderer)
-                vm.danmakuPlayer.start()
+                vm.danmakuPlayer.start(vm.playerState.danmakuConfig)
             }
         }
         // If the local load succeeded, the DanDanPlay items are appended after the local ones.
@@ -184,7 +181,7 @@ internal class LoadDanmakuIntent(
 
         reduce {
             state.copy(
-                localDanmakuData = lastDanmaku,
+                danmakus = lastDanmaku,
             )
         }
         loadCount += 1

@@ -1,7 +1,7 @@
 package top.calmetra.cycapp.ui.player
 
 import episode.DownloadEpisode
-import top.calmetra.model.DanmakuData.Danmaku as DanmakuComment
+import com.kuaishou.akdanmaku.data.DanmakuItemData
 
 /**
  * A fresh state reports no load failure: loadInfoSuccess defaults to true.
@@ -9,7 +9,7 @@ import top.calmetra.model.DanmakuData.Danmaku as DanmakuComment
 data class LocalPlayerScreenState(
     val playerInfo: PlayerInfo? = null,
     val startTime: Long = 0,
-    val danmakus: List<DanmakuComment> = emptyList(),
+    val danmakus: List<DanmakuItemData> = emptyList(),
     val playerCodes: List<String> = emptyList(),
     val previewUrl: String? = null,
     val selectedIndex: Int = -1,

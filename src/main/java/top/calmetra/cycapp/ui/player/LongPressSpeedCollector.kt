@@ -18,7 +18,7 @@ class LongPressSpeedCollector(
         }
         // A non-Boolean value throws ClassCastException here.
         val it = value as Boolean
-        val isFullscreen = state.isFullscreen
+        val isFullscreen = state.isFullscreen.value
         // The speed changes only in fullscreen. With no attached player, nothing changes.
         if (isFullscreen) {
             view.player?.let { player ->

@@ -3,7 +3,7 @@ package top.calmetra.cycapp.ui.player
 /**
  * Maps every item to null, whatever the item is.
  */
-private object NullKeyFunction: (item: Any?) -> Any? {
+private object NullKeyFunction: (Any?) -> Any? {
     override fun invoke(item: Any?): Any? {
         return null
     }

@@ -3,13 +3,13 @@ package top.calmetra.cycapp.ui.player
 import androidx.compose.runtime.MutableState
 
 /**
- * Click handler that writes its fixed positionMs into state through setPlaybackPosition.
+ * Click handler that writes its fixed positionMs into state.
  */
 internal class PlaybackPositionSetter(
     private val positionMs: Long,
     private val state: MutableState<Long>,
 ) : () -> Unit {
     override fun invoke() {
-        setPlaybackPosition(state, positionMs)
+        state.value = positionMs
     }
 }

@@ -12,7 +12,7 @@ internal class PlayerScreenLoadAd(
     private val state: State<PlayerScreenState>,
 ) {
     fun run() {
-        val videoState = state.getVideoState()
+        val videoState = state.value
         // State is read once per call; when showAd is false nothing is loaded.
         if (!videoState.showAd) {
             return

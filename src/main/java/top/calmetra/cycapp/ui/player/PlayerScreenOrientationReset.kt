@@ -3,7 +3,7 @@ package top.calmetra.cycapp.ui.player
 import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.DisposableEffectResult
-import systembars.setLightSystemBars
+import app.ui.window.setLightSystemBars
 
 /**
  * 离开播放页面时恢复系统方向与状态栏。
@@ -17,7 +17,7 @@ internal class PlayerScreenOrientationReset(
      */
     override fun dispose() {
         val window = activity.window
-        setLightSystemBars(window, true)
+        window.setLightSystemBars(true)
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
 }

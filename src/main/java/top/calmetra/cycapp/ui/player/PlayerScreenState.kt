@@ -1,7 +1,7 @@
 package top.calmetra.cycapp.ui.player
 
 import top.calmetra.model.AdvertData
-import top.calmetra.model.DanmakuData.Danmaku as DanmakuComment
+import com.kuaishou.akdanmaku.data.DanmakuItemData
 import top.calmetra.model.UIVideoUrl
 import top.calmetra.model.VideoInfoData
 
@@ -15,7 +15,7 @@ data class PlayerScreenState(
     val commentCount: Long = 0L,
     val selectedIndex: Int = -1,
     val selectedPlayerCode: String = "",
-    val danmakus: List<DanmakuComment> = emptyList(),
+    val danmakus: List<DanmakuItemData> = emptyList(),
     val videoUrls: List<UIVideoUrl> = emptyList(),
     val startTime: Long = 0L,
     val playerInfo: PlayerInfo? = null,

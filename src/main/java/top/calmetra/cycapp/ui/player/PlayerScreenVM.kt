@@ -18,8 +18,8 @@ import com.kuaishou.akdanmaku.data.DanmakuItem
 import com.kuaishou.akdanmaku.render.SimpleRenderer
 import com.kuaishou.akdanmaku.render.TypedDanmakuRenderer
 import com.kuaishou.akdanmaku.ui.DanmakuPlayer
-import comment.ChildCommentPagingSourceFactory
-import comment.CommentPagingSourceFactory
+import di.ChildCommentPagingSourceFactory
+import di.CommentPagingSourceFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -53,11 +53,12 @@ import top.calmetra.cycapp.UserData
 import top.calmetra.cycapp.download.VideoDownloadCase
 import top.calmetra.cycapp.download.VideoDownloadDispatcher
 import top.calmetra.cycapp.download.entity.DownloadItem
-import top.calmetra.cycapp.ui.common.collectResult2
+import top.calmetra.cycapp.ui.common.collectResult
 import top.calmetra.cycapp.ui.common.toTriple
 import top.calmetra.cycapp.ui.player.dao.PlayStateDao
 import top.calmetra.model.AdvertType
 import top.calmetra.model.CommentData
+import top.calmetra.model.SortType
 import top.calmetra.model.UIVideoUrl
 import top.calmetra.model.VideoCollectionType
 import top.calmetra.network.net.CycNetwork
@@ -113,14 +114,14 @@ class PlayerScreenVM @Inject constructor(
      * -1 until an episode is selected or danmaku is loaded.
      */
     private var currentSelectedIndex = -1
-    private var onDandanPlayChange: (String, String, Long) -> Unit = { _, _, _ -> }
+    internal var onDandanPlayChange: (String, String, Long) -> Unit = { _, _, _ -> }
     /**
      * -1 in both totals means not yet loaded; see DEFAULT_TOTAL.
      */
-    private var danmakuTotal = DEFAULT_TOTAL
-    private var dandanPlayTotal = DEFAULT_TOTAL
-    private var dandanPlayTitle = ""
-    private var dandanPlayEpisodesTitle = ""
+    internal var danmakuTotal = DEFAULT_TOTAL
+    internal var dandanPlayTotal = DEFAULT_TOTAL
+    internal var dandanPlayTitle = ""
+    internal var dandanPlayEpisodesTitle = ""
     var danmakuListSize = DEFAULT_SIZE
     private var danmakuJob: Job? = null
 
@@ -130,7 +131,7 @@ class PlayerScreenVM @Inject constructor(
      */
     private fun getVideoState(index: Int, taskStateMap: Map<Int, DownloadItem>) =
         taskStateMap[index]?.let { task ->
-            if (task.status == 2) {
+            if (task.state == 2) {
                 UIVideoUrl.State.FINISH
             } else {
                 UIVideoUrl.State.DOWNLAND
@@ -138,7 +139,7 @@ class PlayerScreenVM @Inject constructor(
         } ?: UIVideoUrl.State.NONE
 
     override fun createInitialState() = PlayerScreenState(
-        title = getVideoName()
+        title = videoName
     )
 
     /**
@@ -154,11 +155,11 @@ class PlayerScreenVM @Inject constructor(
         val config = readDanmakuConfig()
         val filter = readDanmakuFilter()
         updatePlayerState {
-            setDanmakuConfig(config)
-            setBlockedDanmakuTypes(filter)
+            it.danmakuConfig = config
+            it.blockedDanmakuTypes = filter
         }
 
-        val userId = userDataRep.getId().first()
+        val userId = userDataRep.id.first()
         b.reduce {
             state.copy(userId = userId)
         }
@@ -166,8 +167,8 @@ class PlayerScreenVM @Inject constructor(
 
     private fun initAd(): Job = intent {
         combine(
-            appRep.getAdverts(AdvertType.VideoInfoAlert),
-            userData.getUserFlow()
+            appRep.appAdvert(AdvertType.VideoInfoAlert),
+            userData.userDataFlow
         ) { infoAlerts, userData ->
 
         }.collect()
@@ -175,9 +176,9 @@ class PlayerScreenVM @Inject constructor(
 
     private fun initBanner(): Job = intent {
         val bannerAd = combine(
-            appRep.getAdverts(AdvertType.VideoBanner)
+            appRep.appAdvert(AdvertType.VideoBanner)
                 .catch { emit(emptyList()) },
-            userData.getUserFlow()
+            userData.userDataFlow
         ) { adverts, _ -> adverts }.first()
         // A failed advert request turns into an empty list, so no banner is shown.
         if (bannerAd.isEmpty()) {
@@ -205,7 +206,7 @@ class PlayerScreenVM @Inject constructor(
         // as the view model.
         val pageConfig = PagingConfig(pageSize = 1, prefetchDistance = 20, enablePlaceholders = false)
         commentFlow = Pager(pageConfig) {
-            commentPagingSourceFactory.create(getVideoId())
+            commentPagingSourceFactory.create(videoId, 0, SortType.TIME, true)
         }.flow.cachedIn(viewModelScope)
 
         reduce {
@@ -215,9 +216,9 @@ class PlayerScreenVM @Inject constructor(
 
     private fun initVideo() {
         intent {
-            collectResult2(videoRep.getComments(getVideoId())).onSuccess {
+            videoRep.getComment(videoId, 0, 1, 1, SortType.TIME, true).collectResult().onSuccess {
                 reduce {
-                    state.copy(commentCount = it.count)
+                    state.copy(commentCount = it.total)
                 }
             }
         }
@@ -236,17 +237,15 @@ class PlayerScreenVM @Inject constructor(
         refresh: Boolean = false
     ) {
         // A blank token and id -1 are sent as null, which requests the info anonymously.
-        val (userId, userToken) = userDataRep.getLoginInfo().first()
-        collectResult2(
-            videoRep.getVideoInfo(
-                getVideoId(),
-                userToken.takeIf { it != "" },
-                userId.takeIf { it != -1 }
-            )
-        )
+        val (userId, userToken) = userDataRep.userData.first()
+        videoRep.videoInfo(
+            videoId,
+            userToken.takeIf { it != "" },
+            userId.takeIf { it != -1 }
+        ).collectResult()
             .onFailure {
                 it.printStackTrace()
-                updatePlayerState { setIsDragging(true) }
+                updatePlayerState { it.isDragging = true }
                 showSnackbar(b, "加载视频信息，发生错误$it")
             }
             .onSuccess { res ->
@@ -255,31 +254,31 @@ class PlayerScreenVM @Inject constructor(
                 }
                 // The info is still stored so the page can render; the player gets the same
                 // dragging flag as the error paths.
-                if (res.sources.isEmpty()) {
-                    updatePlayerState { setIsDragging(true) }
+                if (res.playFrom.isEmpty()) {
+                    updatePlayerState { it.isDragging = true }
                     return
                 }
-                val playFrom = res.history
+                val playFrom = res.historyData
                 val hasHistory = playFrom?.let { history ->
-                    res.sources.any { it.code == history.playerCode }
+                    res.playFrom.any { it == history.playerCode }
                 }
                 // Server history wins only if its player code is still among the sources;
                 // otherwise a refresh keeps the current selection from 0, and a first load starts
                 // at episode 0 of the first source.
                 val (index, playerCode, seek) = if (hasHistory == true) {
-                    (res.history!!.index to res.history!!.playerCode).toTriple(res.history!!.watchTime)
+                    (res.historyData!!.videoSectionIndex to res.historyData!!.playerCode).toTriple(res.historyData!!.watchTime)
                 } else if (refresh) {
                     (b.state.selectedIndex to b.state.selectedPlayerCode).toTriple(0L)
                 } else {
-                    (0 to res.sources.first().code).toTriple(0L)
+                    (0 to res.playFrom.first()).toTriple(0L)
                 }
-                val remoteUpdateTime = res.history?.updateTime ?: 0L
+                val remoteUpdateTime = res.historyData?.lastPlayTime ?: 0L
                 val localHistory = getLocalHistory(index)
                 // Prefer the local progress unless the server record is newer
                 val startTime = if (localHistory == null || localHistory.updateTime < remoteUpdateTime) {
                     seek
                 } else {
-                    localHistory.watchTime
+                    localHistory.progress
                 }
                 // When the episode list is still empty this call only records the index and start
                 // time; the playable URL is resolved once updatePlayerUrlList below has fetched
@@ -320,7 +319,7 @@ class PlayerScreenVM @Inject constructor(
         val listSize = b.state.videoUrls.size
         val playUrl = if (url.needParse) {
             // retry(1) allows two parse attempts in all.
-            collectResult2(videoRep.parseUrl(url.url).retry(1))
+            videoRep.parseUrl(url.url).retry(1).collectResult()
         } else {
             Result.success(url.url)
         }
@@ -335,18 +334,18 @@ class PlayerScreenVM @Inject constructor(
                 b.state.title
             }
             val playerInfo = PlayerInfo(
-                playUrl = it,
-                videoName = url.name,
+                url = it,
+                name = url.name,
                 hasNext = hasNext,
-                hasPrev = hasPrev,
-                listTitle = listTitle,
+                hasPrevious = hasPrev,
+                title = listTitle,
             )
             b.reduce {
                 state.copy(playerInfo = playerInfo)
             }
         }
         playUrl.onFailure {
-            updatePlayerState { setIsDragging(true) }
+            updatePlayerState { it.isDragging = true }
             showSnackbar(b, "解析视频链接出现问题")
         }
     }
@@ -418,14 +417,13 @@ class PlayerScreenVM @Inject constructor(
         // Download tasks are matched to episodes by videoIndex, so the badge follows the episode
         // index and not its position in the list.
         val downloadInfoMap = downloadingFlow.value.associateBy { it.videoIndex }
-        val updatePlayUrlResult = collectResult2(
-            videoRep
-                .getVideoUrls(getVideoId(), b.state.selectedPlayerCode)
-                .retryWhen { _, attempt -> attempt < 1 }
-        )
+        val updatePlayUrlResult = videoRep
+            .playUrl(videoId, b.state.selectedPlayerCode, b.state.selectedIndex)
+            .retryWhen { _, attempt -> attempt < 1 }
+            .collectResult()
         updatePlayUrlResult.onFailure {
             it.printStackTrace()
-            updatePlayerState { setIsDragging(true) }
+            updatePlayerState { it.isDragging = true }
             showSnackbar(b, "更新视频链接出现问题")
         }
         updatePlayUrlResult.onSuccess { urls ->
@@ -435,8 +433,8 @@ class PlayerScreenVM @Inject constructor(
                         UIVideoUrl(
                             url.index,
                             url.name,
-                            url.needParse,
                             url.url,
+                            url.needParse,
                             getVideoState(url.index, downloadInfoMap)
                         )
                     }
@@ -450,17 +448,17 @@ class PlayerScreenVM @Inject constructor(
      */
     fun addComment(text: String, replied: Int = 0): Job = intent {
         val c = state.comment ?: return@intent
-        val user = userDataRep.getUserInfo().first()
-        val (id, token) = userDataRep.getLoginInfo().first()
+        val user = userDataRep.userInfo.first()
+        val (id, token) = userDataRep.userData.first()
         // A blank token or id -1 means not logged in. Every write action here applies the same
         // check.
         if (token == "" || id == -1) {
             showSnackbar(this, "请先登录")
             return@intent
         }
-        val rid = collectResult2(
-            videoRep.sendComment(token, id, getVideoId(), replied, text)
-        ).getOrNull()
+        // The server's message is the new comment's id; -1 when it is not a number.
+        val rid = videoRep.addComment(token, id, videoId, replied, text).collectResult().getOrNull()
+            ?.let { it.toIntOrNull() ?: -1 }
         if (rid == null) {
             showSnackbar(this, "发送失败")
             return@intent
@@ -471,9 +469,9 @@ class PlayerScreenVM @Inject constructor(
             rid,
             0,
             id,
-            user.name,
             user.avatar,
-            Clock.System.now(),
+            user.name,
+            Clock.System.now().epochSeconds,
             text,
             0,
             0L,
@@ -483,38 +481,38 @@ class PlayerScreenVM @Inject constructor(
         if (replied == 0) {
             // New comments go into local state, not the paging flow, so they show without
             // reloading pages.
-            val newComments = c.comments + comment
+            val newComments = c.newComment + comment
             reduce {
-                state.copy(comment = c.copy(comments = newComments))
+                state.copy(comment = c.copy(newComment = newComments))
             }
         } else {
-            val newSubs = c.subComments + comment
+            val newSubs = c.subNewComment + comment
             reduce {
-                state.copy(comment = c.copy(subComments = newSubs))
+                state.copy(comment = c.copy(subNewComment = newSubs))
             }
         }
         showSnackbar(this, "发送成功")
     }
 
     fun adminDeleteComment(commentId: Int, parent: Boolean = false): Job = intent {
-        val (id, token) = userDataRep.getLoginInfo().first()
+        val (id, token) = userDataRep.userData.first()
         if (token == "" || id == -1) {
             showSnackbar(this, "需要登陆")
             return@intent
         }
         // Only errors are reported; state is not updated on success.
-        videoRep.deleteComment(token, id, commentId, parent)
+        videoRep.adminDeleteComment(token, id, commentId, parent)
             .catch { showSnackbar(this@intent, it.toString()) }
             .collect()
     }
 
     fun adminPinComment(commentId: Int, pin: Boolean = false): Job = intent {
-        val (id, token) = userDataRep.getLoginInfo().first()
+        val (id, token) = userDataRep.userData.first()
         if (token == "" || id == -1) {
             showSnackbar(this, "需要登陆")
             return@intent
         }
-        videoRep.pinComment(token, id, commentId, pin)
+        videoRep.adminPinComment(token, id, commentId, pin)
             .catch { showSnackbar(this@intent, it.toString()) }
             .collect()
     }
@@ -530,10 +528,10 @@ class PlayerScreenVM @Inject constructor(
     }
 
     override fun copyHoldingDanmaku(clipboardManager: ClipboardManager): Job = intent {
-        val danmakuItem = getPlayerState().getSelectedDanmaku() ?: return@intent
+        val danmakuItem = playerState.selectedDanmaku ?: return@intent
         // The selection is cleared first so the hold menu closes even if copying fails.
         updatePlayerState {
-            setSelectedDanmaku(null)
+            it.selectedDanmaku = null
         }
         clipboardManager.setText(AnnotatedString(danmakuItem.data.content))
         showSnackbar(this, "复制成功")
@@ -567,7 +565,7 @@ class PlayerScreenVM @Inject constructor(
     fun initSubComment(replyId: Int): Job = intent {
         val pageConfig = PagingConfig(pageSize = 1, prefetchDistance = 20, enablePlaceholders = false)
         subCommentFlow = Pager(pageConfig) {
-            childCommentPagingSourceFactory.create(getVideoId(), replyId)
+            childCommentPagingSourceFactory.create(videoId, replyId, SortType.TIME, true)
         }.flow.cachedIn(viewModelScope)
         clearNewComment(isSub = true)
         loadSubCommentCount(replyId)
@@ -584,10 +582,10 @@ class PlayerScreenVM @Inject constructor(
         reduce {
             state.copy(preferVideoState = PreferVideoState.Loading)
         }
-        videoRep.getPreferVideos(getVideoId())
+        videoRep.getPreferList(videoId)
             .catch {
                 reduce {
-                    state.copy(preferVideoState = PreferVideoState.Error)
+                    state.copy(preferVideoState = PreferVideoState.Error(it))
                 }
             }
             .collect {
@@ -600,9 +598,8 @@ class PlayerScreenVM @Inject constructor(
     fun loadSubCommentCount(replyId: Int): Job = intent {
         val old = state.comment ?: return@intent
         // -1 marks a failed count request.
-        val rCount = collectResult2(
-            videoRep.getComments(getVideoId(), replyId, page = 1)
-        ).getOrNull()?.count ?: -1L
+        val rCount = videoRep.getComment(videoId, replyId, 1, 1, SortType.TIME, true)
+            .collectResult().getOrNull()?.total ?: -1L
         reduce {
             state.copy(comment = old.copy(subCount = rCount.toInt()))
         }
@@ -614,11 +611,11 @@ class PlayerScreenVM @Inject constructor(
         val urls = currentState.videoUrls
         // index must be a valid position in videoUrls, or this throws.
         val url = urls[index]
-        videoDownloadDispatcher.download(info, listOf(url))
+        videoDownloadDispatcher.enqueueNewDownload(info, listOf(url))
     }
 
     fun reportComment(commentId: Int): Job = intent {
-        val (id, token) = userDataRep.getLoginInfo().first()
+        val (id, token) = userDataRep.userData.first()
         if (token == "" || id == -1) {
             showSnackbar(this, "需要登陆")
             return@intent
@@ -629,19 +626,17 @@ class PlayerScreenVM @Inject constructor(
     }
 
     override fun reportHoldingDanmaku(): Job = intent {
-        val danmakuItem = getPlayerState().getSelectedDanmaku() ?: return@intent
+        val danmakuItem = playerState.selectedDanmaku ?: return@intent
         // The selection is cleared even when the user is not logged in.
         updatePlayerState {
-            setSelectedDanmaku(null)
+            it.selectedDanmaku = null
         }
-        val (id, token) = userDataRep.getLoginInfo().first()
+        val (id, token) = userDataRep.userData.first()
         if (token == "" || id == -1) {
             showSnackbar(this, "需要登陆")
             return@intent
         }
-        val success = collectResult2(
-            videoRep.reportDanmaku(token, id, danmakuItem.data.danmakuId.toInt())
-        )
+        val success = videoRep.reportDm(token, id, danmakuItem.data.danmakuId.toInt()).collectResult()
         success
             .onFailure {
                 it.printStackTrace()
@@ -653,52 +648,18 @@ class PlayerScreenVM @Inject constructor(
     }
 
     override fun selectIndex(index: Int): Job = intent {
-        getPlayerState().setEpisodeChanged(true)
-        getPlayerState().setIsLoading(true)
+        updatePlayerState {
+            it.episodeChanged = true
+            it.isLoading = true
+        }
         // Manual selection always starts from 0. currentSelectedIndex is set even when the index
         // is unchanged.
         updatePlayerUrl(this, index, 0L)
         setCurrentSelectedIndex(index)
     }
 
-    override fun sendDanmaku(content: String, time: Duration): Job = intent {
-        val position = time.inWholeMilliseconds
-        val (userId, userToken) = userDataRep.getLoginInfo().first()
-        if (userId == -1 || userToken == "") {
-            showSnackbar(this, "需要登陆")
-            return@intent
-        }
-        val rid = collectResult2(
-            videoRep.sendDanmaku(
-                vodId = getVideoId(),
-                userId = userId,
-                token = userToken,
-                content = content,
-                time = (position / 1000).toDouble()
-            )
-        )
-            .onFailure { it.printStackTrace() }
-            .getOrNull()
-        if (rid == null) {
-            showSnackbar(this, "发送失败")
-            return@intent
-        }
-
-        danmakuProvider.add(
-            TypedDanmakuItem(
-                DanmakuItem(
-                    data = NicoDanmaku(
-                        danmakuId = rid.toString(),
-                        content = content,
-                        viewPoint = position
-                    ),
-                    position = position,
-                    selfSend = true,
-                    underlying = false
-                ),
-                TypedDanmakuItem.DANMAKU_DANDANPLAY
-            )
-        )
+    override fun sendDanmaku(text: String, color: Color): Job = intent {
+        SendDanmakuBlock(color, this@PlayerScreenVM, text)(this)
     }
 
     fun setCommentFlow(commentFlow: Flow<PagingData<CommentData.Comment>>?) {
@@ -749,11 +710,11 @@ class PlayerScreenVM @Inject constructor(
         val currentState = uiState().value
         val index = currentState.selectedIndex
         val playerInfo = currentState.playerInfo ?: return
-        val videoIndexName = playerInfo.videoName ?: return
+        val videoIndexName = playerInfo.name
         val playerCode = currentState.selectedPlayerCode
         // History is sent only when the video, episode, episode name and player code are all
         // known, and both times are non-zero.
-        if (getVideoId() == -1 || index == -1 || videoIndexName == "" || playerCode == "") {
+        if (videoId == -1 || index == -1 || videoIndexName == "" || playerCode == "") {
             return
         }
         if (watchTime == 0L || totalTime == 0L) {
@@ -764,14 +725,14 @@ class PlayerScreenVM @Inject constructor(
         // cleared.
         CoroutineScope(SupervisorJob())
             .launch(Dispatchers.IO) {
-                val (userId, userToken) = userDataRep.getLoginInfo().first()
+                val (userId, userToken) = userDataRep.userData.first()
                 if (userToken == "" || userId == -1) {
                     return@launch
                 }
-                userRep.uploadHistory(
+                userRep.syncHistory(
                     userToken,
                     userId,
-                    getVideoId(),
+                    videoId,
                     watchTime,
                     totalTime,
                     videoIndexName,
@@ -786,14 +747,12 @@ class PlayerScreenVM @Inject constructor(
     }
 
     fun updateCollection(type: VideoCollectionType): Job = intent {
-        val (userId, userToken) = userDataRep.getLoginInfo().first()
+        val (userId, userToken) = userDataRep.userData.first()
         if (userId == -1 || userToken == "") {
             showSnackbar(this, "需要登陆")
             return@intent
         }
-        collectResult2(
-            userRep.updateCollection(userToken, userId, getVideoId(), type.value)
-        ).onSuccess {
+        userRep.changeCollect(userToken, userId, videoId, type.value).collectResult().onSuccess {
             reduce {
                 state.copy(
                     info = state.info?.copy(
@@ -825,7 +784,7 @@ class PlayerScreenVM @Inject constructor(
             // With force, the fetched page replaces everything the provider holds, and the
             // counters restart from 0.
             danmakuJob = loadDanmaku(
-                videoId = getVideoId(),
+                videoId = videoId,
                 episode = state.selectedIndex,
                 page = page,
                 empty = force
@@ -854,7 +813,7 @@ class PlayerScreenVM @Inject constructor(
 
     fun updateVideo(vodId: Int, videoName: String) {
         // Opening the video already shown is ignored.
-        if (vodId == getVideoId()) {
+        if (vodId == videoId) {
             return
         }
         // The new id and name go into savedStateHandle before state is reset, so initData reloads
@@ -875,49 +834,10 @@ class PlayerScreenVM @Inject constructor(
         page: Int,
         empty: Boolean = false
     ): Job = intent {
-        val result = collectResult2(
-            danmakuRep.getDanmaku(
-                id = videoId,
-                episode = episode.toLong(),
-                page = page.toLong()
-            )
-        ).map { items ->
-            items.map { item ->
-                TypedDanmakuItem(
-                    item = DanmakuItem(
-                        data = NicoDanmaku(
-                            danmakuId = item.getId(),
-                            content = item.getContent(),
-                            viewPoint = 0L,
-                            color = item.getColor(),
-                            lastEdit = item.getCreatedAt(),
-                            mode = when (item.getMode()) {
-                                is DanmakuModel.Mode.Scroll -> NicoDanmaku.MODE_SCROLL
-                                is DanmakuModel.Mode.Bottom -> NicoDanmaku.MODE_BOTTOM
-                                is DanmakuModel.Mode.Top -> NicoDanmaku.MODE_TOP
-                            }
-                        ),
-                        position = item.getTime().inWholeMilliseconds
-                    ),
-                    type = TypedDanmakuItem.DANMAKU_DANDANPLAY
-                )
-            }.sorted()
+        if (empty || page == 1) {
+            danmakuListSize = 0
         }
-        result.onFailure {
-            it.printStackTrace()
-        }
-        result.onSuccess { listSuccess ->
-            if (empty || page == 1) {
-                danmakuJob = null
-                danmakuPlayer = DanmakuPlayer(renderer)
-                danmakuListSize = 0
-            }
-            danmakuProvider.add(
-                items = listSuccess,
-                override = empty
-            )
-            danmakuListSize += listSuccess.size
-        }
+        with(LoadDanmakuIntent(episode, videoId, this@PlayerScreenVM, empty, page)) { execute() }
     }
 
     override fun nextVideo(): Job = intent {

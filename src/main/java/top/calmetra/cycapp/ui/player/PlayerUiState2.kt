@@ -61,7 +61,10 @@ class PlayerUiState2 {
     var danmakuConfig by mutableStateOf<DanmakuConfig>(DanmakuConfig())
     val progressMs: MutableLongState = mutableLongStateOf(0L)
     val seekPositionMs: MutableLongState = mutableLongStateOf(0L)
+    var isPlaying by mutableStateOf(false)
     var isLoading by mutableStateOf(false)
+    var episodeChanged by mutableStateOf(false)
     var isBuffering by mutableStateOf(false)
-    var bufferedMs by mutableLongStateOf(0L)
+    /** The play position in ms, as the player last reported it. */
+    val bufferedMs: MutableLongState = mutableLongStateOf(0L)
 }

@@ -5,7 +5,7 @@ import org.orbitmvi.orbit.syntax.Syntax
 
 internal class ReportCommentCollector(
     private val vm: PlayerScreenVM,
-    private val intent: Syntax<PlayerScreenState, *>,
+    private val intent: Syntax<PlayerScreenState, PlayerAction>,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // A false result is a normal emission, not an error, so it gets its own failure message.

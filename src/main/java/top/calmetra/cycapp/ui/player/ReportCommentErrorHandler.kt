@@ -5,7 +5,7 @@ import org.orbitmvi.orbit.syntax.Syntax
 
 internal class ReportCommentErrorHandler(
     private val vm: PlayerScreenVM,
-    private val intent: Syntax<PlayerScreenState, *>,
+    private val intent: Syntax<PlayerScreenState, PlayerAction>,
 ) {
     suspend operator fun invoke(
         collector: FlowCollector<Any>,

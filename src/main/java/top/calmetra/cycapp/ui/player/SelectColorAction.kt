@@ -11,6 +11,6 @@ class SelectColorAction(
     private val state: MutableState<Color>,
 ) : () -> Unit {
     override fun invoke() {
-        setSelectedColor(state, color)
+        state.value = color
     }
 }

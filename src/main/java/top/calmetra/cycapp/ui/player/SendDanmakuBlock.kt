@@ -5,21 +5,21 @@ import androidx.compose.ui.graphics.toArgb
 import com.kuaishou.akdanmaku.data.DanmakuItemData
 import kotlinx.coroutines.flow.first
 import org.orbitmvi.orbit.syntax.Syntax
-import top.calmetra.cycapp.ui.common.collectResult2
+import top.calmetra.cycapp.ui.common.collectResult
 
 internal class SendDanmakuBlock(
     private val color: Color,
     private val vm: PlayerScreenVM,
     private val content: String,
 ) {
-    suspend operator fun invoke(intent: Syntax<PlayerScreenState, *>) {
+    suspend operator fun invoke(intent: Syntax<PlayerScreenState, PlayerAction>) {
         // Zero alpha keeps the value within 24 bits, so "%06X" prints exactly six hex digits, e.g.
         // opaque red gives 0x00FF0000 and "#FF0000".
         val bgrColor = color.copy(alpha = 0f).toArgb()
         val colorTag = "#%06X".format(bgrColor)
         // Milliseconds become seconds for the request, e.g. 12500 ms becomes 12.5.
-        val position = vm.playerState.position.longValue / 1000f
-        val userData2 = vm.userDataRep.userData().first()
+        val position = vm.playerState.bufferedMs.longValue / 1000f
+        val userData2 = vm.userDataRep.userData.first()
         val userId = userData2.id
         val token = userData2.token
         // An empty token or id -1 counts as logged out, and no request is sent.
@@ -28,7 +28,7 @@ internal class SendDanmakuBlock(
             return
         }
         vm.videoRep
-            .n(
+            .addDm(
                 token,
                 userId,
                 vm.videoId,
@@ -37,7 +37,7 @@ internal class SendDanmakuBlock(
                 colorTag,
                 position.toString()
             )
-            .collectResult2()
+            .collectResult()
             .onFailure {
                 it.printStackTrace()
                 vm.showSnackbar(intent, "弹幕发送发生错误$it")
@@ -45,9 +45,10 @@ internal class SendDanmakuBlock(
             .onSuccess {
                 // The local item keeps the position in milliseconds, while the request gets
                 // seconds.
+                // The server's message is the new danmaku's id; -1 when it is not a number.
                 val danmakuItem = DanmakuItemData(
-                    it,
-                    vm.playerState.position.longValue,
+                    it.toLongOrNull() ?: -1L,
+                    vm.playerState.bufferedMs.longValue,
                     content,
                     1,
                     32,

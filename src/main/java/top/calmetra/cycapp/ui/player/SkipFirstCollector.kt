@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 // The first emission only records the initial value; later ones scroll the list back to the top.
-private class SkipFirstCollector(
+internal class SkipFirstCollector(
     private val ref: Ref.ObjectRef<Any?>,
     private val state: LazyListState,
 ) : FlowCollector<Boolean> {

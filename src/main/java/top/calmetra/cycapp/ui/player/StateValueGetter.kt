@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * snapshotFlow reads the flag through this, so every change to it is emitted.
  */
-private class StateValueGetter(private val state: MutableState<Boolean>) : () -> Boolean {
+internal class StateValueGetter(private val state: MutableState<Boolean>) : () -> Boolean {
     override fun invoke(): Boolean = state.value
 }

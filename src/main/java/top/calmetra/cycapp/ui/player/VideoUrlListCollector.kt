@@ -5,7 +5,7 @@ import org.orbitmvi.orbit.syntax.Syntax
 
 class VideoUrlListCollector(
     private val vm: PlayerScreenVM,
-    private val intent: Syntax<PlayerScreenState, *>,
+    private val intent: Syntax<PlayerScreenState, PlayerAction>,
 ) : FlowCollector<List<*>> {
     /**
      * The emitted list itself is ignored. Each emission only triggers updateUrlList.

@@ -5,7 +5,6 @@ import android.os.Build
 import androidx.media3.ui.PlayerView
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import util.RangeUtils
 
 class VolumeCollector(
     private val ref: Ref.ObjectRef<Any?>,
@@ -35,7 +34,7 @@ class VolumeCollector(
                 // The value is a fraction scaled to the stream range. For example, 0.5 with max 15
                 // and min 0 gives 7.5, which clamps and truncates to 7.
                 val value = it * max + min
-                val volume = RangeUtils.coerceIn(value, min, max).toInt()
+                val volume = value.coerceIn(min, max).toInt()
                 audioManager.setStreamVolume(
                     AudioManager.STREAM_MUSIC,
                     volume,
