@@ -456,17 +456,16 @@ class PlayerScreenVM @Inject constructor(
             showSnackbar(this, "请先登录")
             return@intent
         }
-        // The server's message is the new comment's id; -1 when it is not a number.
         val rid = videoRep.addComment(token, id, videoId, replied, text).collectResult().getOrNull()
-            ?.let { it.toIntOrNull() ?: -1 }
-        if (rid == null) {
+        if (rid != true) {
             showSnackbar(this, "发送失败")
             return@intent
         }
         // Zero counts and an empty reply list are shown for the new comment until the next server
         // load.
+        // The server gives back no id for the new comment; 0 stands for it until the next load.
         val comment = CommentData.Comment(
-            rid,
+            0,
             0,
             id,
             user.avatar,
@@ -518,9 +517,7 @@ class PlayerScreenVM @Inject constructor(
     }
 
     fun clearNewComment(isSub: Boolean = false): Job = intent {
-        reduce {
-            state.copy(comment = CommentState())
-        }
+        ClearNewCommentAction(isSub)(this)
     }
 
     fun clipboardAddText(manager: ClipboardManager, text: String): Job = intent {

@@ -1,6 +1,6 @@
 package top.calmetra.cycapp.ui.player
 
-import top.calmetra.model.VideoCardData
+import top.calmetra.model.VideoItemData
 
 /**
  * The related videos under the player: not asked for yet, loading, loaded or failed.
@@ -10,7 +10,7 @@ sealed interface PreferVideoState {
 
     data object Loading : PreferVideoState
 
-    data class Success(val data: List<VideoCardData>) : PreferVideoState
+    data class Success(val data: List<VideoItemData>) : PreferVideoState
 
     data class Error(val error: Throwable? = null) : PreferVideoState
 }

@@ -45,9 +45,9 @@ internal class SendDanmakuBlock(
             .onSuccess {
                 // The local item keeps the position in milliseconds, while the request gets
                 // seconds.
-                // The server's message is the new danmaku's id; -1 when it is not a number.
+                // The server gives back no id for the new danmaku, so it is shown under -1.
                 val danmakuItem = DanmakuItemData(
-                    it.toLongOrNull() ?: -1L,
+                    -1L,
                     vm.playerState.bufferedMs.longValue,
                     content,
                     1,
