@@ -81,6 +81,12 @@ public class SdkSetup {
                 case "xfly":
                     network = new app.ad.IflyInitializer(context, p);
                     break;
+                case "Sjm":
+                    network = new ads.sjm.adapter.AppInitializer(context, p);
+                    break;
+                case "bdnovel":
+                    network = new ad.adapter2.BaiduNovelInitializer(context, p);
+                    break;
                 case "gdt":
                 case "GDT2":
                     GdtSdkInitializer.init(context, p.optString("appId"), p.optString("appKey"));
