@@ -5,17 +5,17 @@ import android.util.Log;
 
 import ad.common.AdError2;
 import ad.common.AdSlot2;
-import ad.api.InterstitialAd;
+import ad.adapter4.InterstitialAd2;
 
 /**
  * Forwards InterstitialAd events to the JS side under fixed onSjmAd event names.
  */
 public class JsInterstitialAdapter extends JsBaseAdapter implements AdSlot2 {
-    public InterstitialAd interstitial;
+    public InterstitialAd2 interstitial;
 
     public JsInterstitialAdapter(Activity activity, String sourceId, JsAdCallback callback) {
         super(activity, sourceId, callback);
-        interstitial = new InterstitialAd(activity, sourceId, this);
+        interstitial = new InterstitialAd2(activity, sourceId, this);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class JsInterstitialAdapter extends JsBaseAdapter implements AdSlot2 {
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClick() {
         notifyCallback("onSjmAdClicked", "");
     }
 
@@ -40,7 +40,7 @@ public class JsInterstitialAdapter extends JsBaseAdapter implements AdSlot2 {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdClose() {
         Log.i("SjmJSAdInterstitial", "onSjmAdClosed");
         notifyCallback("onSjmAdClosed", "");
     }
@@ -49,7 +49,7 @@ public class JsInterstitialAdapter extends JsBaseAdapter implements AdSlot2 {
     public void load() {
         // Exceptions from loading are logged only and do not reach the JS callback.
         try {
-            if (interstitial != null) interstitial.loadAd();
+            if (interstitial != null) interstitial.load();
         } catch (Exception e) {
             Log.i("SjmJSAdInterstitial", e.getMessage());
         }
@@ -57,6 +57,6 @@ public class JsInterstitialAdapter extends JsBaseAdapter implements AdSlot2 {
 
     @Override
     public void show() {
-        if (interstitial != null) interstitial.showAd();
+        if (interstitial != null) interstitial.show();
     }
 }
