@@ -113,7 +113,8 @@ internal class ClickableElement(
         }
 
         override fun SemanticsPropertyReceiver.applySemantics() {
-            role?.let { this.role = it }
+            // The node's own role; a bare `role` here would read the receiver's semantics property.
+            this@Node.role?.let { this.role = it }
             onClick(label = onClickLabel) { onClick(); true }
             if (!enabled) disabled()
         }
