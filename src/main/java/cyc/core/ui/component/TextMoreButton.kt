@@ -34,10 +34,10 @@ fun TextMoreButton(
         // The first slot that is Unspecified decides the text color, so this order sets
         // precedence: accent is checked before the fill levels.
         themeColor.accent == Color.Unspecified -> themeColor.onAccent
-        themeColor.fillPrimary == Color.Unspecified -> themeColor.onFill
-        themeColor.fillSecondary == Color.Unspecified -> themeColor.onFill
-        themeColor.fillTertiary == Color.Unspecified -> themeColor.onFill
-        themeColor.fillQuaternary == Color.Unspecified -> themeColor.onFill
+        themeColor.surfaceContainer == Color.Unspecified -> themeColor.onSurfaceContainer
+        themeColor.surfaceContainerHigh == Color.Unspecified -> themeColor.onSurfaceContainer
+        themeColor.surfaceContainerLow == Color.Unspecified -> themeColor.onSurfaceContainer
+        themeColor.surfaceVariant == Color.Unspecified -> themeColor.onSurfaceContainer
         else -> LocalContentColor.current
     }
     // The colors are built again only when one of these keys changes.
