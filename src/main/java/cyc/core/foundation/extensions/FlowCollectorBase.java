@@ -1,7 +1,7 @@
 package cyc.core.foundation.extensions;
 
 /**
- * Declares nothing of its own; concrete subclasses supply whatever d_2 requires.
+ * Declares nothing of its own; concrete subclasses supply whatever FlowCollector requires.
  */
-public abstract class FlowCollectorBase implements kotlinx.coroutines.flow.d_2 {
+public abstract class FlowCollectorBase implements kotlinx.coroutines.flow.FlowCollector {
 }

@@ -1,9 +1,9 @@
 package cyc.core.foundation.extensions;
 
-import kotlinx.coroutines.flow.g1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Declares nothing of its own; concrete subclasses supply whatever g1_2 requires.
+ * Declares nothing of its own; concrete subclasses supply whatever MutableStateFlow requires.
  */
-public abstract class MutableStateFlowBase implements g1_2 {
+public abstract class MutableStateFlowBase implements MutableStateFlow {
 }

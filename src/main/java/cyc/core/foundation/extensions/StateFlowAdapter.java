@@ -1,7 +1,7 @@
 package cyc.core.foundation.extensions;
 
 /**
- * Declares nothing of its own; concrete subclasses supply whatever e requires.
+ * Declares nothing of its own; concrete subclasses supply whatever Flow requires.
  */
-public abstract class StateFlowAdapter implements kotlinx.coroutines.flow.e {
+public abstract class StateFlowAdapter implements kotlinx.coroutines.flow.Flow {
 }
