@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 
 /** The dispatchers the app runs its work on. */
 object AppDispatchers {
@@ -22,8 +21,13 @@ object AppDispatchers2 {
 
     fun applicationScope(): CoroutineScope = scope
 
+    /**
+     * Called by every retained store as it retires (RetainedScopeHolder2), after the store has
+     * cancelled its own scope. The application scope outlives any one store: the stores' shared
+     * flows (the user session, the video settings) and the player's last progress save run in
+     * it, so a store's retirement must not cancel it. Its work ends only with the process.
+     */
     fun shutdown() {
-        scope.cancel()
     }
 }
 
