@@ -339,7 +339,7 @@ fun CommentThreadItem(
         )
 
         // 渲染该评论带出来的所有回复 (comment.replies)
-        comment.replies.forEach { reply ->
+        comment.replies.filterIsInstance<Comment>().forEach { reply ->
             CommentItemContent(
                 comment = reply,
                 isChild = true,
