@@ -22,6 +22,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.foundation.text.input.rememberTextFieldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -64,7 +65,7 @@ import cyc.core.ui.modifier.padding as edgePadding
 import cyc.core.ui.retained.rememberRetained
 import cyc.core.ui.retained.rememberRetainedCoroutineScope
 import app.core.ui.util.ConditionalLaunchedEffect
-import app.core.ui.util.FirstDrawEffect
+import app.core.ui.util.StatusBarIconTintEffect
 import androidx.compose.foundation.clickable
 import cyc.data.appSettings
 import app.data.domain.CollectionStatus
@@ -134,7 +135,7 @@ fun PlayerScreen(
         LifecycleResumeEffect(videoId) {
             onPauseOrDispose { playerStore.saveCurrentProgress() }
         }
-        FirstDrawEffect(false)
+        StatusBarIconTintEffect(false)
         VideoPlayer(
             videoId = videoId,
             playerStore = playerStore,
@@ -146,7 +147,7 @@ fun PlayerScreen(
                 .background(themeColors.background),
         ) {
             val isAdPlaying = screenStore.isAdPlayingState()
-            val danmakuCount = screenStore.danmakuInfoState()?.count
+            val danmakuCount = screenStore.danmakuInfoState()?.serverTotalCount
             // The count text stays empty until danmaku info with a count is available. The toggle
             // writes the inverse of the value read in this composition.
             TabPager(
@@ -170,11 +171,12 @@ fun PlayerScreen(
                     PlayerTab.Anime -> AnimeTabPage(
                         videoId = videoId,
                         playerStore = playerStore,
-                        onSourceClick = screenStore::showPlaySourceBottomSheet,
-                        onAdClick = { scope.launch { screenStore.initialize(playerStore, videoId) } },
-                        onScrollingChange = { isTabBarExpanded = !it },
-                        onRequestPlayerAdMode = screenStore::startAdPlayback,
-                        onResetPlayerAdMode = screenStore::stopAdPlaying,
+                        onPlaySourceChange = screenStore::showPlaySourceBottomSheet,
+                        onReloadDetail = { scope.launch { screenStore.initialize(playerStore, videoId) } },
+                        onSecondaryPageVisibilityChange = { isTabBarExpanded = !it },
+                        // The action bar's favourite and external-danmaku buttons.
+                        onCacheClick = ShowCollectionBottomSheetRef(screenStore),
+                        onDownloadClick = ShowDanmakuMatchDialogRef(screenStore),
                     )
                     PlayerTab.Comment -> CommentTabPage(
                         pageIndex = videoId.value,
@@ -221,7 +223,7 @@ private fun DanmakuSendBottomSheet(
     val scope = rememberRetainedCoroutineScope()
     // Starts on the first preset color, so presetColors must not be empty; the choice is retained
     // across recompositions.
-    var selectedColor by rememberRetained { mutableStateOf(DanmakuStyle.presetColors.first()) }
+    var selectedColor by rememberRetained { mutableStateOf(DanmakuStyle.presetColors.first()) } as MutableState<Color>
     BottomSheetPopup(
         visible = screenStore.isDanmakuSendSheetVisibleState(),
         onDismissRequest = screenStore::hideDanmakuSendBottomSheet,

@@ -30,10 +30,11 @@ import app.core.ui.util.clickableFade
 import app.data.domain.CollectionStatus
 import app.data.domain.VideoDetail
 
-import app.icons.AnchorIcon
-import app.icons.DownloadIcon
-import app.icons.HeartAddIcon
-import extraicons.SwitchSourceIcon
+import app.icons.anchorIcon
+import app.icons.download
+import app.icons.heartAdd
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
 
 // Spaces children evenly, with the outer gaps 1.7 times as wide as the gaps between children.
 val EdgePaddedArrangement = object : Arrangement.HorizontalOrVertical {
@@ -85,10 +86,11 @@ val EdgePaddedArrangement = object : Arrangement.HorizontalOrVertical {
 @Composable
 fun ActionBarItem(
     vector: ImageVector,
+    // Declared before color, whose default reads it.
+    colors: ThemeColors,
     color: Color = colors.accentColor,
     text: String,
     onClick: () -> Unit,
-    colors: ThemeColors,
     enabled: Boolean = true,
 ) {
     Column(
@@ -102,7 +104,7 @@ fun ActionBarItem(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         IconFromVector(
-            vector = vector,
+            imageVector = vector,
             modifier = Modifier.size(20.dp),
             tint = if (enabled)
                 color
@@ -111,7 +113,7 @@ fun ActionBarItem(
         )
         Text(
             text = text,
-            style = TypographyHolder.typography.labelStyle(),
+            style = TypographyHolder.typography.labelMedium,
             color = if (enabled)
                 colors.textColor
             else
@@ -130,7 +132,7 @@ fun AnimeActionBar(
     modifier: Modifier = Modifier,
 ) {
     val colors = getLocalColorScheme().current
-    val shapes = ShapeTokensHolder.shapes
+    val shapes = ShapeTokensHolder.shapeTokens
     // Horizontal padding before the background insets the card, and vertical padding after the
     // border pads inside it.
     Row(
@@ -144,20 +146,20 @@ fun AnimeActionBar(
         verticalAlignment = Alignment.Top,
     ) {
         ActionBarItem(
-            vector = SwitchSourceIcon.getSwitchSource(ComponentTokenHolder.componentTokens.tertiary),
+            vector = Icons.Filled.Refresh,
             text = "换源",
             enabled = videoDetail.playSources.size > 1,
             onClick = onPlaySourceChange,
             colors = colors,
         )
         ActionBarItem(
-            vector = DownloadIcon.getDownload(ComponentTokenHolder.componentTokens.primary),
+            vector = ComponentTokenHolder.componentTokens.primary.download,
             text = "缓存番剧",
             onClick = onCacheClick,
             colors = colors,
         )
         ActionBarItem(
-            vector = HeartAddIcon.getHeartAdd(ComponentTokenHolder.componentTokens.primary),
+            vector = ComponentTokenHolder.componentTokens.primary.heartAdd,
             text = when(videoDetail.collectionStatus) {
                 CollectionStatus.None -> "追番"
                 CollectionStatus.Watching -> "已追番"
@@ -175,7 +177,7 @@ fun AnimeActionBar(
             colors = colors,
         )
         ActionBarItem(
-            vector = AnchorIcon.getAnchorIcon(ComponentTokenHolder.componentTokens.primary),
+            vector = ComponentTokenHolder.componentTokens.primary.anchorIcon,
             text = "外部弹幕",
             onClick = onDanmakuMatchChange,
             colors = colors,

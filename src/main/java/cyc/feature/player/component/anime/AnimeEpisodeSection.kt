@@ -36,7 +36,7 @@ import app.core.ui.util.clickableFade
 import app.data.domain.Episode
 import app.data.domain.PlaySource
 
-import vectors.chevronRight14
+import app.resources.vectors.getChevronRight14
 
 @Composable
 fun AnimeEpisodeSection(
@@ -80,7 +80,7 @@ private fun EpisodeSectionHeader(
     modifier: Modifier = Modifier,
 ) {
     val typography = TypographyHolder.typography
-    val chevron = chevronRight14(ComponentTokenHolder.componentTokens.icons())
+    val chevron = ComponentTokenHolder.componentTokens.secondary.getChevronRight14
 
     Row(
         modifier = modifier.fillMaxWidth(),
@@ -90,7 +90,7 @@ private fun EpisodeSectionHeader(
         AppText(
             text = "\u9009\u96C6",
             modifier = Modifier.padding(end = 16.dp),
-            color = colors.title,
+            color = colors.titleColor,
             style = typography.bodyMedium,
         )
         Row(
@@ -102,13 +102,13 @@ private fun EpisodeSectionHeader(
         ) {
             AppText(
                 text = statusText,
-                color = colors.subtle,
+                color = colors.textSecondary,
                 style = typography.bodyXSmall,
             )
             IconFromVector(
-                vector = chevron,
+                imageVector = chevron,
                 modifier = Modifier.size(14.dp),
-                tint = colors.subtle.copy(alpha = colors.subtle.alpha * 1F / 2F),
+                tint = colors.textSecondary.copy(alpha = colors.textSecondary.alpha * 1F / 2F),
             )
         }
     }
@@ -193,7 +193,7 @@ private fun EpisodeItem(
             text = episode.name,
             modifier = Modifier.basicMarquee(),
             color = textColor,
-            typography = labelStyle,
+            style = labelStyle,
         )
     }
 }

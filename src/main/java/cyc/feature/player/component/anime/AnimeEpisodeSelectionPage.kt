@@ -22,7 +22,7 @@ import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.Text
 import cyc.feature.player.component.SecondaryPageHeader
-import cyc.feature.player.component.episodeSelectionGrid
+import cyc.feature.player.component.EpisodeSelectionGrid
 
 /**
  * 番剧集数选择页面
@@ -82,10 +82,10 @@ fun AnimeEpisodeSelectionPage(
         // 标题栏
         SecondaryPageHeader(
             title = "播放集数",
-            onBack = onBack,
-            showEndAction = true,
-            endActionToggled = !isReversed,
-            onEndClick = { isReversed = !isReversed }
+            onClose = onBack,
+            showAction = true,
+            actionFilled = !isReversed,
+            onAction = { isReversed = !isReversed }
         )
 
         // 话数信息
@@ -98,12 +98,12 @@ fun AnimeEpisodeSelectionPage(
 
 
         // 网格布局展示剧集
-        episodeSelectionGrid(
-            items = displayedEpisodes.map { it.name },
+        EpisodeSelectionGrid(
+            episodes = displayedEpisodes.map { it.name },
             modifier = Modifier.fillMaxWidth(),
-            highlightedIndex = highlightIndex,
-            isReversed = isReversed,
-            onItemClick = { clickedIndex, _ ->
+            selectedIndex = highlightIndex,
+            isAscending = isReversed,
+            onSelect = { clickedIndex, _ ->
                 // 根据排序状态和displayedEpisodes索引计算实际的episodes索引
                 val actualIndex = if (isReversed) {
                     clickedIndex
@@ -114,11 +114,12 @@ fun AnimeEpisodeSelectionPage(
                 }
                 onEpisodeSelect(actualIndex)
             },
-            highlightedColor = colors.accent,
-            borderColor = colors.border,
-            cardColor = colors.surface,
-            backgroundColor = colors.background,
-            textColor = colors.textSecondary,
+            unselectedTextColor = colors.textSecondary,
+            unselectedBorderColor = colors.border,
+            unselectedBackgroundColor = colors.surface,
+            selectedTextColor = colors.accent,
+            selectedBorderColor = colors.accent,
+            selectedBackgroundColor = colors.background,
             contentPadding = PaddingValues(horizontal = 20.dp)
         )
     }

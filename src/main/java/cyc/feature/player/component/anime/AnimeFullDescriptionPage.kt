@@ -25,8 +25,8 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-import media.AnimeCoverImage
-import app.icons2.StarIcon
+import app.anime.AnimeCoverImage
+import app.icons2.getStar
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.ShapeTokensHolder
@@ -39,7 +39,7 @@ import cyc.core.ui.component.Text
 import cyc.core.ui.component.VerticalDivider
 import app.data.domain.ProductionInfo
 import app.data.domain.VideoDetail
-import cyc.feature.player.component.PageHeader
+import cyc.feature.player.component.SecondaryPageHeader
 
 /**
  * The header stays fixed while everything below it scrolls.
@@ -54,10 +54,10 @@ fun AnimeFullDescriptionPage(videoDetail: VideoDetail, onBack: () -> Unit) {
             .background(colors.background),
         verticalArrangement = Arrangement.Top,
     ) {
-        PageHeader(
+        SecondaryPageHeader(
             title = "简介",
-            onBack = onBack,
-            contentColor = colors.bodyColor
+            onClose = onBack,
+            titleColor = colors.bodyColor
         )
 
         // fillMaxSize is applied before verticalScroll, so the scroll viewport fills the space
@@ -123,7 +123,7 @@ fun OverviewBody(detail: VideoDetail, colors: ThemeColors) {
                 // Each optional label carries its own trailing divider, so dividers appear only
                 // between shown items. With both labels null, only the remarks remain and no
                 // divider is drawn.
-                detail.metadata.primaryLabel()?.also {
+                detail.metadata.year?.also {
                     Text(
                         text = it,
                         color = colors.bodyColor,
@@ -132,7 +132,7 @@ fun OverviewBody(detail: VideoDetail, colors: ThemeColors) {
                     VerticalDivider(color = colors.divider, thickness = 4.dp)
                 }
 
-                detail.metadata.secondaryLabel()?.also {
+                detail.metadata.area?.also {
                     Text(
                         text = it,
                         color = colors.bodyColor,
@@ -163,10 +163,9 @@ fun OverviewBody(detail: VideoDetail, colors: ThemeColors) {
         }
 
         AnimeCoverImage(
-            coverUrl = detail.coverUrl,
-            name = detail.name,
+            model = detail.coverUrl,
+            videoTitle = detail.name,
             modifier = Modifier.width(90.dp),
-            showShadow = false
         )
     }
 }
@@ -174,10 +173,10 @@ fun OverviewBody(detail: VideoDetail, colors: ThemeColors) {
 @Composable
 fun TagChip(tag: String, colors: ThemeColors) {
     BoxContainer(
-        shape = ShapeTokensHolder.shapeTokens.chip(),
-        color = colors.containerColor,
+        shape = ShapeTokensHolder.shapeTokens.pillShape,
+        backgroundColor = colors.surfaceVariant,
         contentColor = colors.contentColor,
-        border = BorderStroke(0.8.dp, colors.borderColor),
+        innerBorder = BorderStroke(0.8.dp, colors.borderColor),
         contentPadding = PaddingValues(horizontal = 10.dp, vertical = 6.dp)
     ) {
         Text(
@@ -198,9 +197,7 @@ fun RatingMetrics(detail: VideoDetail, colors: ThemeColors) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconFromVector(
-                icon = StarIcon.getStar(
-                    ComponentTokenHolder.componentTokens.starIcon()
-                ),
+                imageVector = ComponentTokenHolder.componentTokens.disabled.getStar,
                 tint = colors.warning,
                 modifier = Modifier.size(16.dp),
             )
@@ -283,7 +280,7 @@ fun ProductionInfoSection(info: ProductionInfo, colors: ThemeColors) {
 fun SectionTitle(text: String, colors: ThemeColors) {
     Text(
         text = text,
-        color = colors.sectionTitleColor,
+        color = colors.titleColor,
         style = TypographyHolder.typography.labelLarge,
     )
 }

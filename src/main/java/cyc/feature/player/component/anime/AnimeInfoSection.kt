@@ -68,8 +68,8 @@ fun AnimeInfoSection(
                     Modifier
                         .fillMaxWidth()
                         .padding(vertical = 8.dp),
-                style = TypographyHolder.typography.descriptionStyle(),
-                color = colors.descriptionColor(),
+                style = TypographyHolder.typography.bodySmall,
+                color = colors.textSecondary,
             )
         }
     }
@@ -93,14 +93,13 @@ private fun AnimeInfoTitleBar(
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             modifier = Modifier.weight(1f),
-            style = TypographyHolder.typography.titleStyle(),
+            style = TypographyHolder.typography.titleMedium,
             color = colors.titleColor,
         )
         TextMoreButton(
             text = "简介",
             onClick = onShowFullDescription,
-            showIcon = false,
-            colors = colors.moreButtonColor(),
+            color = colors.textSecondary,
         )
     }
 }
@@ -118,8 +117,8 @@ private fun AnimeMetadataTags(
         tags.forEachIndexed { index, tag ->
             AppText(
                 tag,
-                style = TypographyHolder.typography.tagStyle(),
-                color = colors.tagTextColor(),
+                style = TypographyHolder.typography.captionMedium,
+                color = colors.textSecondary,
             )
             // A divider goes only between neighbouring tags, so n tags get n - 1 dividers. Four
             // tags show three bars, and a single tag shows none.
@@ -128,8 +127,8 @@ private fun AnimeMetadataTags(
                     modifier =
                         Modifier
                             .size(width = 1.dp, height = 10.dp)
-                            .clip(ShapeTokensHolder.shapeTokens.tagShape())
-                            .background(colors.tagDividerColor()),
+                            .clip(ShapeTokensHolder.shapeTokens.pillShape)
+                            .background(colors.divider),
                 )
             }
         }

@@ -13,21 +13,21 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.backhandler.BackHandler
 import androidx.compose.ui.unit.dp
-import cyc.core.ui.LocalAppTheme
+import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.component.ErrorView
 import cyc.core.ui.component.ListLoadingView
 import cyc.core.ui.navigation.LocalNavigator
-import cyc.core.ui.retained.RetainedEffect
+import cyc.core.ui.retained.RetainedLaunchedEffect
 import cyc.core.ui.retained.rememberRetained
 import app.data.domain.VideoId
 import cyc.data.navigation.Route
 import cyc.feature.player.PlayerStore
 import cyc.feature.player.component.SecondaryPageTransition
-import loadstate.LoadState
-import loadstate.dataOrNull
+import app.state.LoadState2 as LoadState
+import app.state.dataOrNull
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.buttonReload
+import resources.button_reload
 
 /**
  * 动漫详情页主容器
@@ -57,19 +57,19 @@ fun AnimeTabPage(
     val scrollState = rememberScrollState()
     // Created once and kept by rememberRetained, so scope attachment runs only when the store is
     // first built, not on each recomposition.
-    val pageStore = rememberRetained {
+    val pageStore = rememberRetained { scopeProvider ->
         AnimeTabPageStore().apply {
-            attachScope(getScope())
+            attachScope(scopeProvider.scope)
         }
-    }
+    } as AnimeTabPageStore
     val navigator = LocalNavigator.current
 
     // Keyed on videoId: the visibility callback and page data are refreshed only when the video
     // changes, so a new callback passed for the same video is not picked up.
-    RetainedEffect(videoId) {
+    RetainedLaunchedEffect(videoId) {
         pageStore.onSecondaryPageVisibilityChange = onSecondaryPageVisibilityChange
         // 加载该视频的页面数据
-        pageStore.load(videoId)
+        pageStore.onVideoSelected(videoId)
     }
 
     val detailState = playerStore.detailState
@@ -79,7 +79,7 @@ fun AnimeTabPage(
     if (detailState is LoadState.Loading) {
         ListLoadingView(
             modifier = modifier.fillMaxSize(),
-            contentAlignment = Alignment.Center,
+            alignment = Alignment.Center,
         )
         return
     }
@@ -87,9 +87,9 @@ fun AnimeTabPage(
     if (detailState is LoadState.Error) {
         ErrorView(
             modifier = Modifier.fillMaxSize(),
-            message = "抱歉，视频信息获取失败了 T⌓T",
-            retryText = stringResource(Res.string.buttonReload),
-            onRetry = onReloadDetail,
+            title = "抱歉，视频信息获取失败了 T⌓T",
+            subtitle = stringResource(Res.string.button_reload),
+            onClick = onReloadDetail,
         )
         return
     }
@@ -99,26 +99,26 @@ fun AnimeTabPage(
 
     val secondaryVisible = pageStore.secondaryPage != AnimeSecondaryPage.None
     SecondaryPageTransition(
-        visible = secondaryVisible,
+        showSecondary = secondaryVisible,
         modifier = Modifier.fillMaxSize(),
-        content = {
+        primaryContent = {
             Column(
                 modifier = modifier.fillMaxSize().verticalScroll(scrollState),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                AnimeInfoSection(detail, pageStore::showFullDescription)
+                AnimeInfoSection(detail, pageStore::openFullDescription)
 
                 AnimeActionBar(
                     detail,
                     onPlaySourceChange,
-                    pageStore::showCacheEpisodeSelection,
+                    { pageStore.showSecondaryPage(AnimeSecondaryPage.CacheEpisodeSelection) },
                     onCacheClick,
                     onDownloadClick,
                 )
 
                 // 仅在剧集列表非空时渲染选集区域
-                val sources = playerStore.sourceState.let {
+                val sources = playerStore.episodesState.let {
                     if (it is LoadState.Success) it.data else null
                 }
                 // A null result covers every non-success source state, so the episode section is
@@ -126,19 +126,19 @@ fun AnimeTabPage(
                 if (!sources.isNullOrEmpty()) {
                     val title = detail.remarks
                     AnimeEpisodeSection(
-                        title = title,
                         episodes = sources,
-                        index = playerStore.episodeIndex,
+                        selectedIndex = playerStore.episodeIndex,
                         source = playerStore.playSourceState.dataOrNull(),
-                        onEpisodeClick = playerStore::selectEpisode,
-                        onEpisodeSectionClick = pageStore::showEpisodeSelection,
+                        statusText = title,
+                        onEpisodeSelect = { playerStore.selectEpisode(it) },
+                        onShowAllEpisodes = pageStore::openEpisodeSelection,
                     )
                 }
 
                 // 广告横幅
                 AdvertLayout(
-                    advertisement = pageStore.videoBannerAdvert,
-                    theme = LocalAppTheme.current,
+                    advert = pageStore.videoBannerAdvert,
+                    colorScheme = LocalColorScheme.current,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 20.dp)
@@ -154,8 +154,7 @@ fun AnimeTabPage(
                         onVideoClick = { video ->
                             navigator.replaceTop(
                                 cyc.data.navigation.Route.Player.Online(
-                                    videoId = video.videoId,
-                                    source = null,
+                                    videoId = video.id,
                                 ),
                             )
                         },
@@ -173,8 +172,8 @@ fun AnimeTabPage(
                 }
 
                 AnimeSecondaryPage.FullDescription -> {
-                    animeFullDescriptionPage(
-                        detail = detail,
+                    AnimeFullDescriptionPage(
+                        videoDetail = detail,
                         onBack = onBack,
                     )
                 }
@@ -182,13 +181,13 @@ fun AnimeTabPage(
                 // Renders nothing until sources have loaded, even though the secondary layer is
                 // already shown.
                 AnimeSecondaryPage.EpisodeSelection -> {
-                    val sourceState = playerStore.sourceState
+                    val sourceState = playerStore.episodesState
                     if (sourceState is LoadState.Success) {
-                        EpisodeSelectionPage(
-                            episodes = sourceState.data,
-                            index = playerStore.episodeIndex,
-                            onEpisodeClick = playerStore::selectEpisode,
-                            detail = detail,
+                        AnimeEpisodeSelectionPage(
+                            episodes = sourceState.data.orEmpty(),
+                            currentEpisodeIndex = playerStore.episodeIndex,
+                            onEpisodeSelect = { playerStore.selectEpisode(it) },
+                            videoDetail = detail,
                             onBack = onBack,
                         )
                     }

@@ -11,10 +11,10 @@ import cyc.data.api.VideoApi
 import app.data.domain.AdActionType
 import app.data.domain.Advertisement
 import app.data.domain.VideoDetail
-import app.data.domain.VideoIds
+import app.data.domain.VideoId
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.core.AppLogger
+import app.core.AppLogs
 
 /**
  * Holds the anime tab's Compose-observable state; setters are private, so it changes only through
@@ -24,7 +24,7 @@ internal class AnimeTabPageStore : RetainedScopeHolder2() {
     /**
      * Stays invalid until onVideoSelected runs.
      */
-    var videoId = VideoIds.invalid
+    var videoId = VideoId.INVALID
         private set
 
     var secondaryPage by mutableStateOf<AnimeSecondaryPage>(AnimeSecondaryPage.None)
@@ -42,23 +42,23 @@ internal class AnimeTabPageStore : RetainedScopeHolder2() {
         showSecondaryPage(AnimeSecondaryPage.None)
     }
 
-    fun onVideoSelected(videoId: Int) {
+    fun onVideoSelected(videoId: VideoId) {
         this.videoId = videoId
         // The two loads run as separate coroutines, so either may finish first.
         loadRecommendedVideos(videoId)
         loadVideoBannerAdvert()
     }
 
-    fun loadRecommendedVideos(videoId: Int): Job =
+    fun loadRecommendedVideos(videoId: VideoId): Job =
         coroutineScope.launch {
             VideoApi.getRecommendedVideos(videoId)
                 .onSuccess { videos ->
                     // The currently playing video is not recommended to itself
                     recommendedVideos = videos.filterNot { video ->
-                        VideoIds.equalsValues(video.videoId, videoId)
+                        video.id == videoId
                     }
                 }.onFailure { error ->
-                    AppLogger.getInstance().error("AnimeTabPageStore", "Failed to load recommended videos", error)
+                    AppLogs.logger().error("AnimeTabPageStore", "Failed to load recommended videos", error)
                     // Clearing on failure keeps the previous video's recommendations from staying
                     // on screen.
                     recommendedVideos = emptyList()
@@ -67,11 +67,11 @@ internal class AnimeTabPageStore : RetainedScopeHolder2() {
 
     fun loadVideoBannerAdvert(): Job =
         coroutineScope.launch {
-            AppApi.getAdvertisements(action = AdActionType.actionDownload)
+            AppApi.getAdvertisements(AdActionType.ACTION_DOWNLOAD.value)
                 .onSuccess { advertisements ->
                     videoBannerAdvert = advertisements.first()
                 }.onFailure { error ->
-                    AppLogger.getInstance().error("AnimeTabPageStore", "Failed to load video banner advert", error)
+                    AppLogs.logger().error("AnimeTabPageStore", "Failed to load video banner advert", error)
                     // Failure clears any earlier advert, so the banner shows none.
                     videoBannerAdvert = null
                 }
