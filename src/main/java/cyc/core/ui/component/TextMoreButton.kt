@@ -41,8 +41,13 @@ fun TextMoreButton(
         else -> LocalContentColor.current
     }
     // The colors are built again only when one of these keys changes.
-    val buttonColors = remember(color, themeColor.surfaceContainerLow, themeColor.outline) {
-        ButtonColors2(Color.Unspecified, textColor, themeColor.surfaceContainerLow, themeColor.outline)
+    val buttonColors = remember(color, themeColor.fillTertiary, themeColor.outline) {
+        ButtonColors2(
+            containerColor = Color.Unspecified,
+            contentColor = textColor,
+            disabledContainerColor = themeColor.fillTertiary,
+            disabledContentColor = themeColor.outline
+        )
     }
     Button(
         onClick = onClick,
@@ -55,8 +60,8 @@ fun TextMoreButton(
         Text(
             text = text,
             style = when (checked) {
-                true -> TypographyHolder.typography.textSmall
-                false -> TypographyHolder.typography.textXSmall
+                true -> TypographyHolder.textSmall
+                false -> TypographyHolder.textXSmall
             }
         )
         IconFromVector(
