@@ -10,7 +10,7 @@ class PictureInPictureActionReceiver : BroadcastReceiver() {
         val actionName = intent.getStringExtra(EXTRA_ACTION_NAME) ?: return
         // Matched by enum name; a missing or unknown name is ignored.
         val action = PipRemoteAction.entries.firstOrNull { it.name == actionName } ?: return
-        PipListenerRegistry.instance.postAction(action)
+        PipActionDispatcher.postAction(action)
     }
 
     companion object {

@@ -118,9 +118,10 @@ class CommentTabPageStore : RetainedScopeHolder2() {
         // Whitespace-only input is never sent.
         if (content.isBlank()) return
         // Captured before launching because targetComment is cleared on success and may change
-        // while the request is pending.
+        // while the request is pending. A reply sent in reply mode is not top-level, so the page
+        // scrolls its thread rather than the main list.
         val parent = targetComment
-        val isTopLevel = replyMode || targetComment == null
+        val isTopLevel = !replyMode && targetComment == null
         coroutineScope.launch {
             CommentApi.postComment(videoId, content, parent?.id)
                 .onSuccess {
