@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cyc.core.player.Player2
+import cyc.core.player.Player
 import cyc.core.ui.FontTokens
 import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.TypographyHolder
@@ -45,7 +45,7 @@ fun GestureSeekOverlay(controlsStore: PlayerControlsStore, modifier: Modifier = 
 		// Shown only while seeking with a set seek position, and never while the controls are
 		// locked.
 		AnimatedVisibility(
-			visible = isSeeking() && !Player2.defaults.isUnset(seekPosition()) && !controlsState().isLocked(),
+			visible = isSeeking() && !Player.DEFAULTS.isInfinite(seekPosition()) && !controlsState().isLocked(),
 			modifier = modifier.fillMaxSize(),
 			enter = fadeIn(tween(250)),
 			exit = fadeOut(tween(200)),
@@ -70,7 +70,7 @@ private fun ProgressContent(
 	val colors = getLocalColorScheme().current
 	// An unset or non-positive total gives 0 and avoids dividing by zero. Otherwise the ratio is
 	// clamped to 0..1, so 90s of 360s gives 0.25.
-	val fraction = if (Player2.defaults.isUnset(totalDuration) || totalDuration <= Duration.ZERO) {
+	val fraction = if (Player.DEFAULTS.isInfinite(totalDuration) || totalDuration <= Duration.ZERO) {
 		0f
 	} else {
 		(position.inWholeMilliseconds.toFloat() / totalDuration.inWholeMilliseconds).coerceIn(0f, 1f)

@@ -142,7 +142,7 @@ fun PlaybackControlButtons(
 
                 // Play / Pause
                 ControlButton(
-                    icon = if (videoStore.player.isPaused().value) {
+                    icon = if (videoStore.player.isPaused.value) {
                         // Paused shows the play icon because the tap resumes. This button never
                         // passes enabled, so it stays enabled while the skip buttons follow
                         // canPlayPrevious/canPlayNext.

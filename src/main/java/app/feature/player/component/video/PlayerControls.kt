@@ -104,7 +104,7 @@ fun PlayerControls(
             onBrightnessChange = { brightnessController.setBrightness(it) },
             onVolumeChange = { volumeController.setVolume(it) },
             onDownLongPress = {
-                if (playerStore.player.isPaused().value) {
+                if (playerStore.player.isPaused.value) {
                     // Long press resumes playback if paused before giving haptic feedback.
                     playerStore.player.play()
                 }
@@ -128,7 +128,7 @@ fun PlayerControls(
                 .fillMaxSize()
                 .gesturePadding(
                     gestureState = gesture,
-                    enabled = playerStore.player.isInitialBufferingComplete().value &&
+                    enabled = playerStore.player.isInitialBufferingComplete.value &&
                         !store.isSettingsVisible &&
                         !store.isSpeedMenuVisible &&
                         !store.isQualityMenuVisible &&

@@ -32,7 +32,7 @@ import cyc.core.ui.component.TextSingleLine
 import cyc.core.ui.component.TintedIcon
 import cyc.core.ui.component.VerticalDivider
 import labels.topBarLabel
-import loadstate.dataOrNull
+import app.state.dataOrNull
 import secondaryicons.backIcon
 import secondaryicons.chevronLeft20
 import tertiaryicons.fullscreenIcon

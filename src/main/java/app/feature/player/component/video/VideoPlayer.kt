@@ -31,7 +31,7 @@ import cyc.core.ui.component.Icon
 import cyc.core.ui.component.Text
 import cyc.core.ui.retained.rememberRetained
 import cyc.core.ui.retained.rememberRetainedCoroutineScope
-import cyc.core.ui.shapeTokens
+import cyc.core.ui.AppShapes
 import app.core.ui.util.ConditionalLaunchedEffect
 import app.core.ui.util.KeyChangeEffect
 import app.core.ui.util.LocalBarsVisibility
@@ -43,7 +43,7 @@ import dev.chrisbanes.haze.hazeSource
 
 import kotlinx.coroutines.launch
 
-import loadstate.LoadState
+import app.state.LoadState2 as LoadState
 
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -71,13 +71,13 @@ internal fun VideoPlayer(
 
     // The store is created once, so initialStatusBarsVisible reads only the first value. The binds
     // below run on every recomposition, keeping the current store and bars visibility attached.
-    val controlsStore: PlayerControlsStore = rememberRetained {
+    val controlsStore: PlayerControlsStore = (rememberRetained { scopeProvider ->
         PlayerControlsStore(
-            initialStatusBarsVisible = barsVisibility.isVisible()
-        ).also { it.bind(retainedScope) }
-    }.apply {
-        bindPlayerStore(playerStore)
-        bindBarsVisibility(barsVisibility)
+            initialControlsVisible = barsVisibility.isVisible()
+        ).also { it.attachScope(scopeProvider.scope) }
+    } as PlayerControlsStore).apply {
+        this.playerStore = playerStore
+        screenOrientation = barsVisibility
     }
     val pipController = rememberPictureInPictureController()
 
@@ -121,7 +121,7 @@ internal fun VideoPlayer(
                     .hazeSource(hazeState)
             )
             DanmakuView(
-                danmakuPlayer = playerStore.danmakuPlayer,
+                player = playerStore.danmakuPlayer,
                 modifier = Modifier.fillMaxSize()
             )
             PlayerControls(
@@ -261,7 +261,7 @@ private fun ErrorOverlay(
                     val disabledContent = LocalThemeColors.current.disabledContent
                     Button(
                         onClick = onHintClick,
-                        shape = shapeTokens.radiusS(),
+                        shape = AppShapes.radius8,
                         colors = remember(disabledContainer, disabledContent) {
                             ButtonColors(Color(0x1FFFFFFF), Color.White, disabledContainer, disabledContent)
                         },
@@ -279,7 +279,7 @@ private fun ErrorOverlay(
                 val disabledContent = LocalThemeColors.current.disabledContent
                 Button(
                     onClick = onActionClick,
-                    shape = shapeTokens.radiusS(),
+                    shape = AppShapes.radius8,
                     colors = remember(accent, disabledContainer, disabledContent) {
                         ButtonColors(accent, Color.White, disabledContainer, disabledContent)
                     },

@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import cyc.core.player.Player2
+import cyc.core.player.Player
 import app.core.ui.util.KeyChangeEffect
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
@@ -43,7 +43,7 @@ val bufferedColor = Color(0x4DFFFFFF)
 
 @Composable
 fun VideoSeekBar(
-    player: Player2,
+    player: Player,
     trackHeight: Dp,
     thumbSize: Dp,
     modifier: Modifier = Modifier,
@@ -64,8 +64,8 @@ fun VideoSeekBar(
 
     // A zero or infinite duration yields 0 instead of a NaN or infinite fraction.
     val positionValue = when {
-        !Player2.isInfinite(currentPosition)
-                && !Player2.isInfinite(totalDuration)
+        !Player.DEFAULTS.isInfinite(currentPosition)
+                && !Player.DEFAULTS.isInfinite(totalDuration)
                 && totalDuration > Duration.ZERO -> {
             (currentPosition / totalDuration).toFloat()
         }
