@@ -1,9 +1,9 @@
 package top.calmetra.cycapp.utils
 
-import kotlinx.coroutines.flow.a1_2
+import kotlinx.coroutines.flow.StateFlow
 
 suspend fun collectUIState(
-    state: a1_2<LoadState2>,
+    state: StateFlow<LoadState2<*>>,
     onUninitialized: () -> Unit,
     onLoading: () -> Unit,
     onFail: (exception: Throwable) -> Unit,

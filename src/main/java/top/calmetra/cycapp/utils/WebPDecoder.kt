@@ -8,7 +8,7 @@ import coil3.decode.ImageSource
 import coil3.request.Options
 import com.github.penfeizhou.animation.webp.WebPDrawable
 import com.github.penfeizhou.animation.webp.decode.WebPParser
-import app.image.fetch.p
+import coil3.fetch.SourceFetchResult
 
 class WebPDecoder(private val source: ImageSource) : Decoder {
     override suspend fun decode(): DecodeResult {
@@ -24,13 +24,13 @@ class WebPDecoder(private val source: ImageSource) : Decoder {
 
     class WebPDecoderFactory : Decoder.Factory {
         override fun create(
-            result: p,
+            result: SourceFetchResult,
             options: Options,
             imageLoader: ImageLoader
         ): WebPDecoder? {
             // Only files that parse as WebP are handled by this decoder
-            return if (WebPParser.b(result.b().file().toFile().path)) {
-                WebPDecoder(result.b())
+            return if (WebPParser.isAWebP(result.source.file().toFile().path)) {
+                WebPDecoder(result.source)
             } else {
                 // Returning null lets the image loader try the next registered decoder.
                 null

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
@@ -22,6 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
  */
 private val urlRegex = Patterns.WEB_URL.toRegex()
 
+@OptIn(ExperimentalTextApi::class)
 @Composable
 fun AutoLinkText(
     text: String,
@@ -53,7 +55,7 @@ fun AutoLinkText(
     val uriHandler = LocalUriHandler.current
     
     // Latest layout, needed to map a tap position to a character offset
-    val textLayoutResult = rememberMutableState<TextLayoutResult?> { null }
+    val textLayoutResult = rememberMutableStateOf<TextLayoutResult?> { null }
     val gestureModifier = Modifier.pointerInput(Unit) {
         detectTapGestures { pos ->
             val layout = textLayoutResult.value ?: return@detectTapGestures

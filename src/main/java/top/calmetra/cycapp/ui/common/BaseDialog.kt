@@ -99,7 +99,7 @@ fun BaseBottomSheetDialog(
 
     // By default the scrim is transparent, so the screen behind is not dimmed unless dimBackground
     // is set.
-    val scrimColor = if (dimBackground) BottomSheetDefaults.scrimColor else Color.Transparent
+    val scrimColor = if (dimBackground) BottomSheetDefaults.ScrimColor else Color.Transparent
 
     ModalBottomSheet(
         onDismissRequest = { hideSheetFlag(showFlag) },

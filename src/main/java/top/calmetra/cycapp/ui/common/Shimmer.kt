@@ -76,7 +76,7 @@ fun ShimmerVideoViewItem(
 fun rememberShimmerProgress(
     animDelay: Long = 500,
 ): Animatable<Float, AnimationVector1D> {
-    var startAnim by rememberMutableState { false }
+    var startAnim by rememberMutableStateOf { false }
     // Keyed on Unit, so the delay runs once per entry into composition.
     LaunchedEffect(Unit) {
         delay(animDelay)

@@ -23,7 +23,7 @@ fun StatusAsyncImage(
     colorFilter: ColorFilter? = null,
 ) {
     // Remembered state helper from Extension.kt, first argument left at its default
-    var loading by rememberMutableState { false }
+    var loading by rememberMutableStateOf { false }
 
     // Centers the spinner over the image area; declared first, it draws beneath the image.
     Box(

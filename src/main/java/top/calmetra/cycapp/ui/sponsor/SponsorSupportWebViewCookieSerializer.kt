@@ -12,7 +12,7 @@ object SponsorSupportWebViewCookieSerializer : Serializer<SponsorSupportWebViewC
     /**
      * This value is used when no stored file exists yet.
      */
-    override val defaultValue: SponsorSupportWebViewCookie = SponsorSupportWebViewCookie.default
+    override val defaultValue: SponsorSupportWebViewCookie = SponsorSupportWebViewCookie.Default
 
     override suspend fun readFrom(
         input: InputStream
