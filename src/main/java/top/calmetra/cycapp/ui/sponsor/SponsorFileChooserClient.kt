@@ -7,13 +7,13 @@ import android.webkit.WebView
 
 class SponsorFileChooserClient(
     private val onShowFileChooser: (
-        filePathCallback: ValueCallback<Array<Uri?>?>,
+        filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams
     ) -> Unit,
 ) : WebChromeClient() {
     override fun onShowFileChooser(
         webView: WebView,
-        filePathCallback: ValueCallback<Array<Uri?>?>,
+        filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams,
     ): Boolean {
         onShowFileChooser.invoke(

@@ -81,7 +81,7 @@ fun SponsorSupportWebView(
             }
 
             // store the cookies of each visited page
-            webViewClient = SponsorSupportWebViewClient { url ->
+            webViewClient = SponsorWebViewClient { url ->
                 scope.launch {
                     // Only the last visited URL and its cookie string are kept. A page with no
                     // cookies stores "" instead of null.
@@ -96,7 +96,7 @@ fun SponsorSupportWebView(
 
             // Returning true tells WebView the chooser is handled here. The callback must then be
             // answered once, which the launcher result does. A null answer cancels the chooser.
-            webChromeClient = SponsorSupportWebChromeClient { callback, _ ->
+            webChromeClient = SponsorFileChooserClient { callback, _ ->
                 launcher.launch(arrayOf("image/*", "video/*", "audio/*"))
                 filePathCallback = callback
                 true

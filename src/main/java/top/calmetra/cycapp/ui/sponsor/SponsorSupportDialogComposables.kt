@@ -19,7 +19,7 @@ object SponsorSupportDialogComposables {
             modifier = Modifier
                 .imePadding()
         ) {
-            showWebView(
+            SponsorSupportWebView(
                 modifier = Modifier
                     .fillMaxSize()
             )
