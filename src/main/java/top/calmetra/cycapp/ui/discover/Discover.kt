@@ -21,11 +21,11 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import org.orbitmvi.orbit.compose.collectAsState
 import org.orbitmvi.orbit.compose.collectSideEffect
-import theme.appColors
+import cyc.core.ui.LocalColorScheme
+import cyc.core.ui.component.webview.WebViewInterceptor
 import top.calmetra.cycapp.R
 import top.calmetra.cycapp.ui.common.AppToolBar
 import top.calmetra.cycapp.ui.common.rememberMutableStateOf
-import top.calmetra.cycapp.utils.AppWebViewClient
 
 @Composable
 fun Discover(vm: DiscoverVM = hiltViewModel()) {
@@ -39,12 +39,12 @@ fun Discover(vm: DiscoverVM = hiltViewModel()) {
     ) {
         AppToolBar(
             title = state.info?.title ?: "发现页面",
-            titleStyle = TextStyle(
+            textStyle = TextStyle(
                 fontSize = 20.sp,
-                color = appColors().titleColor
+                color = LocalColorScheme.current.titleColor
             ),
-            trailingIcon = R.drawable.ic_refresh,
-            onTrailingClick = { vm.postSideEffectNotSuspend(DiscoverAction.RefreshWebView) }
+            actionIcon = R.drawable.ic_refresh,
+            onActionClick = { vm.postSideEffectNotSuspend(DiscoverAction.RefreshWebView) }
         )
 
         if (loading) {
@@ -93,7 +93,7 @@ fun WebView(
                     onProgress(newProgress != 100)
                 }
             }
-            webViewClient = object : AppWebViewClient() {
+            webViewClient = object : WebViewInterceptor() {
                 override fun doUpdateVisitedHistory(
                     view: WebView,
                     url: String,
