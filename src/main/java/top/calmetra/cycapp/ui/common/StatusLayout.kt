@@ -93,7 +93,7 @@ fun ErrorLayout(
             modifier = Modifier
                 .padding(top = 10.dp)
                 .background(
-                    appearance.buttonBackgroundColor,
+                    appearance.primaryContainer,
                     RoundedCornerShape(10.dp),
                 )
                 .alphaClickable(onClick = { onRetry() })

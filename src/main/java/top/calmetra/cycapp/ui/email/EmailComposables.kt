@@ -55,7 +55,7 @@ object EmailComposables {
         Text(
             "确认",
             style = TextStyle(
-                color = appearance.contentColor(),
+                color = appearance.contentColor,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W600,
             )

@@ -16,11 +16,11 @@ object PreferComposables {
      * time this composes. The null contentDescription leaves the icon without a spoken label.
      */
     val rankingHeaderLambda: @Composable (RowScope.() -> Unit) = {
-        Text("更多榜单", color = getCurrentAppearance().textColor(), fontSize = 14.sp)
+        Text("更多榜单", color = getCurrentAppearance().textColor, fontSize = 14.sp)
         Icon(painter = painterResource(R.drawable.ic_info_more), contentDescription = null)
     }
 
     val moreLabelLambda: @Composable (RowScope.() -> Unit) = {
-        Text("更多", modifier = Modifier, color = getCurrentAppearance().textColor(), fontSize = 14.sp)
+        Text("更多", modifier = Modifier, color = getCurrentAppearance().textColor, fontSize = 14.sp)
     }
 }

@@ -23,7 +23,7 @@ object ResetButtonContent {
             "确认",
             style = TextStyle(
                 fontSize = 16.sp, fontWeight = FontWeight.W600,
-                color = getCurrentAppearance().buttonTextColor()
+                color = getCurrentAppearance().onPrimary
             )
         )
     }
