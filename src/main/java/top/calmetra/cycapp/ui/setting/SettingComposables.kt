@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import top.calmetra.cycapp.R
-import top.calmetra.cycapp.ui.common.defaultDialogTitle
+import top.calmetra.cycapp.ui.common.DefaultDialogTitle
 
 /**
  * The lambdas are values on an object, so every caller gets the same instance.
@@ -30,6 +30,6 @@ object SettingComposables {
     }
 
     val versionDialogLambda: @Composable () -> Unit = {
-        defaultDialogTitle("版本更新")
+        DefaultDialogTitle("版本更新")
     }
 }
