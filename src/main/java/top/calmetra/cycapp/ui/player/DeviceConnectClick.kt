@@ -2,7 +2,6 @@ package top.calmetra.cycapp.ui.player
 
 import androidx.compose.runtime.MutableState
 import org.cybergarage.upnp.Device
-import top.calmetra.cycapp.ui.player.StartCasting
 
 /**
  * Used as a plain click callback, with no lambda needed at the call site.
@@ -19,6 +18,6 @@ class DeviceConnectClick(
     override fun invoke() {
         showDialogState.value = false
         castVm.connect(device)
-        vm.postSideEffectNotSuspend(StartCasting)
+        vm.postSideEffectNotSuspend(PlayerAction.StartCasting)
     }
 }
