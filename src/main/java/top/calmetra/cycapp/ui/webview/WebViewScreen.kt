@@ -28,7 +28,7 @@ import top.calmetra.cycapp.R
 import top.calmetra.cycapp.getLocalNavController
 import top.calmetra.cycapp.ui.common.AppToolBar
 import top.calmetra.cycapp.ui.common.currentActivity
-import top.calmetra.cycapp.utils.AppWebViewClient
+import cyc.core.ui.component.webview.WebViewInterceptor
 
 @Composable
 fun WebView(
@@ -53,7 +53,7 @@ fun WebView(
                 // with default settings.
                 settings.javaScriptEnabled = true
                 settings.domStorageEnabled = true
-                webViewClient = AppWebViewClient()
+                webViewClient = WebViewInterceptor()
             }
 
         }
@@ -98,14 +98,14 @@ fun WebViewScreen() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = getCurrentAppearance().backgroundColor()),
+            .background(color = getCurrentAppearance().backgroundColor),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         AppToolBar(
             title = state.title,
-            style = TextStyle(
-                color = getCurrentAppearance().textColor(),
+            textStyle = TextStyle(
+                color = getCurrentAppearance().textColor,
                 fontSize = 20.sp
             ),
             navigationIcon = R.drawable.ic_back,
