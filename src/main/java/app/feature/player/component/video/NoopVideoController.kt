@@ -9,12 +9,11 @@ import composestate.mutableBooleanStateOf
  * Reports isSupported = false and ignores every call. reportBounds therefore returns early, and
  * playbackState always reads false.
  */
-object NoopVideoController : PipController {
-	override val isSupported: Boolean = false
+object NoopVideoController : VideoControls {
+	override fun isSupported(): Boolean = false
 	private val playingState = mutableBooleanStateOf(false)
 
-	override val playbackState: BooleanReader
-		get() = booleanReaderOf(playingState)
+	override fun getPlaybackState(): BooleanReader = booleanReaderOf(playingState)
 
 	override fun setVisibleArea(bounds: Rect) = Unit
 

@@ -24,10 +24,10 @@ import kotlin.math.roundToInt
 @RequiresApi(Build.VERSION_CODES.O)
 class PictureInPictureController(
     private val activity: ComponentActivity
-) : PipController {
+) : VideoControls {
 
     // 画中画已启用
-    override val isSupported = true
+    override fun isSupported() = true
 
     // 当前画中画状态
     private val inPipState = mutableBooleanStateOf(activity.isInPictureInPictureMode)
@@ -74,7 +74,7 @@ class PictureInPictureController(
     override fun getPlaybackState(): BooleanReader = inPipState
 
     override fun setVisibleArea(bounds: androidx.compose.ui.geometry.Rect) {
-        if (!isSupported) return
+        if (!isSupported()) return
         sourceRect = bounds.toAndroidRect()
         // Params are pushed to the activity only while in PiP. Otherwise the value is kept and
         // used by the next hideControls.
@@ -88,7 +88,7 @@ class PictureInPictureController(
         onPlay: () -> Unit,
         onPause: () -> Unit
     ) {
-        if (!isSupported) return
+        if (!isSupported()) return
 
         // 保存最新的回调与状态（覆盖旧值），以便生成正确的 RemoteAction
         playbackCallbacks = PlaybackCallbacks(
@@ -104,7 +104,7 @@ class PictureInPictureController(
     }
 
     override fun setProgress(progress: Float) {
-        if (!isSupported) return
+        if (!isSupported()) return
         // A non-positive progress clears the ratio so the builder keeps its default. Otherwise it
         // is rounded to thousandths, e.g. 1.7778 becomes 1778/1000. coerceAtLeast(1) keeps tiny
         // values such as 0.0004 from rounding to a zero numerator.
@@ -118,25 +118,25 @@ class PictureInPictureController(
     }
 
     override fun hideControls() {
-        if (!isSupported) return
+        if (!isSupported()) return
         // Entering PiP uses whatever ratio, source rect and actions are stored at this moment.
         activity.enterPictureInPictureMode(buildPictureInPictureParams())
     }
 
     fun registerListeners() {
-        if (!isSupported) return
+        if (!isSupported()) return
 
         // Resyncs the state before listening, since the mode may have changed while no listener
         // was attached.
         inPipState.value = activity.isInPictureInPictureMode
         activity.addOnPictureInPictureModeChangedListener(modeChangedListener)
-        PipListenerRegistry.setListener(remoteActionHandler)
+        PipActionDispatcher.setListener(remoteActionHandler)
     }
 
     fun unregisterListeners() {
-        if (!isSupported) return
+        if (!isSupported()) return
         activity.removeOnPictureInPictureModeChangedListener(modeChangedListener)
-        PipListenerRegistry.clearListener(remoteActionHandler)
+        PipActionDispatcher.clearListener(remoteActionHandler)
     }
 
     private fun buildPictureInPictureParams(): PictureInPictureParams {
@@ -172,7 +172,7 @@ class PictureInPictureController(
             )
         }
 
-        val pendingIntent = PictureInPictureActionReceiver.pendingIntent(activity, action)
+        val pendingIntent = PictureInPictureActionReceiver.createPendingIntent(activity, action)
 
         val remoteAction = RemoteAction(
             Icon.createWithResource(activity, iconRes),

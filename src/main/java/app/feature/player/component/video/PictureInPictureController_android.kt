@@ -5,22 +5,20 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
-import cyc.core.foundation.extensions.ContextUtils
+import androidx.activity.compose.LocalActivity
 
 @Composable
-actual fun rememberPictureInPictureController(): VideoControls {
-    val context = LocalContext.current
-    val activity = ContextUtils.findActivity(context) as? ComponentActivity
+fun rememberPictureInPictureController(): VideoControls {
+    val activity = LocalActivity.current as? ComponentActivity
 
     // Without a ComponentActivity or system PiP support, callers get the no-op controller instead.
-    if (activity == null) return NoopVideoController.instance
+    if (activity == null) return NoopVideoController
 
     val supported = remember(activity) {
         activity.packageManager?.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) == true
     }
 
-    if (!supported) return NoopVideoController.instance
+    if (!supported) return NoopVideoController
 
     val controller = remember(activity) { PictureInPictureController(activity) }
 

@@ -24,7 +24,7 @@ internal fun PlayerLayout(
     controlsStore: PlayerControlsStore,
     gestureState: PlayerGestureState,
     hazeState: HazeState,
-    pipController: PipController,
+    pipController: VideoControls,
     bottomBar: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     content: (@Composable BoxScope.() -> Unit)? = null,

@@ -5,11 +5,11 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 
-fun Modifier.withBoundsReporting(controller: PipController): Modifier = onGloballyPositioned { coordinates ->
+fun Modifier.withBoundsReporting(controller: VideoControls): Modifier = onGloballyPositioned { coordinates ->
 	reportBounds(controller, coordinates)
 }
 
-private fun reportBounds(controller: PipController, coordinates: LayoutCoordinates) {
+private fun reportBounds(controller: VideoControls, coordinates: LayoutCoordinates) {
 	// Bounds are not computed for unsupported controllers.
 	if (!controller.isSupported) return
 	val bounds = coordinates.boundsInWindow()
