@@ -7,7 +7,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import cyc.data.navigation.Route
+import top.calmetra.cycapp.Pager
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -40,7 +40,7 @@ class DownloadService : Hilt_DownloadService() {
 
     private val mainIntent by lazy {
         Intent(applicationContext, MainActivity::class.java).apply {
-            putExtra("router", Route.Download.toString())
+            putExtra("router", Pager.Download.pageName)
             action = "com.yaxisvip.pubgtool.iueg.NAVIGATION"
         }
     }
