@@ -17,13 +17,13 @@ class PlayerOrientationListener(
         // so small wobbles do not toggle state.
         when (orientation) {
             in 80..100, in 260..280 -> {
-                if (!playerState.isDanmakuPaused && !isAutoRotationDisabled() && !playerState.isMuted) {
-                    playerState.isOrientationLocked = true
+                if (!playerState.isDanmakuPaused.value && !isAutoRotationDisabled() && !playerState.isMuted.value) {
+                    playerState.isOrientationLocked.value = true
                 }
             }
 
             in 0..10, in 170..190, in 350..360 -> {
-                playerState.isDanmakuPaused = false
+                playerState.isDanmakuPaused.value = false
             }
         }
     }
