@@ -18,9 +18,9 @@ fun rememberWeeklyIcon(
     isSelected: Boolean = false
 ): ImageVector {
     val strokeColor = if (isSelected)
-        getCurrentAppearance().selectedIconColor()
+        getCurrentAppearance().selectedIconColor
     else
-        getCurrentAppearance().iconColor()
+        getCurrentAppearance().iconColor
 
     // Keyed on the stroke color, so the vector is rebuilt only when selection or appearance
     // changes that color; without the key the icon would keep its first color.

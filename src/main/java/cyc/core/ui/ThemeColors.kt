@@ -108,6 +108,8 @@ class ThemeColors(
     val fillQuaternary: Color get() = surfaceContainerLow
     val onFill: Color get() = onSurface
     val selectedText: Color get() = accent
+    val iconColor: Color get() = textTertiary
+    val selectedIconColor: Color get() = primary
     val neutralBackground: Color get() = surfaceVariant
     val onContainer: Color get() = onSurfaceContainer
     val vipText: Color get() = tertiary
