@@ -1096,7 +1096,7 @@ public abstract class DaggerAppComponent {
                         return (T) new WebVM(viewModelComponentImpl.savedStateHandle);
 
                     case 30: // top.calmetra.cycapp.ui.weekly.WeeklyVM
-                        return (T) new WeeklyVM(viewModelComponentImpl.savedStateHandle, appComponentImpl.networkRankRepository());
+                        return (T) new WeeklyVM(viewModelComponentImpl.savedStateHandle, appComponentImpl.networkVideoRepository());
 
                     // Reached only if an id assigned in the initializers has no case here.
                     default:
