@@ -30,7 +30,7 @@ import cyc.core.ui.component.TextSingleLine
 import cyc.core.ui.AppIcons
 import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.ThemeColors
-import cyc.core.ui.modifier.combinedPadding
+import cyc.core.ui.modifier.padding as combinedPadding
 
 import cyc.core.ui.AppTypography
 

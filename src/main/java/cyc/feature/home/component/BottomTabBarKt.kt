@@ -29,7 +29,7 @@ import cyc.core.ui.component.ColumnGap
 import cyc.core.ui.component.IconFromVector
 import cyc.core.ui.component.Text
 import cyc.core.ui.modifier.drawTopBorder
-import cyc.core.ui.modifier.edgePadding
+import cyc.core.ui.modifier.padding as edgePadding
 import cyc.core.ui.modifier.tapDismissible
 import app.core.ui.util.LocalHazeState
 import app.core.ui.util.hazeBackground

@@ -50,7 +50,7 @@ import cyc.core.ui.component.LocalTextStyle
 import cyc.core.ui.component.RowGap
 import cyc.core.ui.component.RowGapStretch
 import cyc.core.ui.component.Text
-import cyc.core.ui.modifier.edgePadding
+import cyc.core.ui.modifier.padding as edgePadding
 import cyc.core.ui.navigation.LocalNavigator
 import app.core.ui.util.ConditionalLaunchedEffect
 import app.core.ui.util.LocalPaddingValues

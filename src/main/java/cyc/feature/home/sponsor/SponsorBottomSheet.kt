@@ -53,8 +53,8 @@ import cyc.core.ui.component.Icon
 import cyc.core.ui.component.LocalTextStyle
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.VerticalSpacer
-import cyc.core.ui.modifier.flexPadding
-import cyc.core.ui.modifier.flexPaddingValues
+import cyc.core.ui.modifier.padding as flexPadding
+import cyc.core.ui.modifier.paddingValues as flexPaddingValues
 import cyc.core.ui.navigation.LocalNavigator
 import app.core.ui.util.HazeStyleFactory
 import app.core.ui.util.LocalHazeState

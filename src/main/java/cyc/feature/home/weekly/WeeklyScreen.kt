@@ -45,7 +45,7 @@ import cyc.core.ui.component.LocalTextStyle
 import cyc.core.ui.component.pullrefresh.PullRefreshIndicator
 import cyc.core.ui.component.pullrefresh.pullRefresh
 import cyc.core.ui.component.pullrefresh.rememberPullRefreshState
-import cyc.core.ui.modifier.edgePadding
+import cyc.core.ui.modifier.padding as edgePadding
 import cyc.core.ui.TypographyHolder
 import cyc.data.navigation.Route
 import resources.Res

@@ -45,7 +45,7 @@ import cyc.core.ui.animation.VolumeIndicator
 import cyc.core.ui.component.IconFromVector
 import cyc.core.ui.component.RowGap
 import cyc.core.ui.component.Text
-import cyc.core.ui.modifier.edgePadding
+import cyc.core.ui.modifier.padding as edgePadding
 import cyc.data.DataStores
 import cyc.feature.player.util.PlayerGestureState
 

@@ -32,7 +32,7 @@ import cyc.core.ui.component.RowGap
 import cyc.core.ui.component.Text
 import cyc.core.ui.modifier.drawTopBorder
 import cyc.core.ui.modifier.drawBottomBorder
-import cyc.core.ui.modifier.edgePadding
+import cyc.core.ui.modifier.padding as edgePadding
 import app.core.ui.util.hazeBackground
 import app.data.domain.AppVersion
 import dev.chrisbanes.haze.HazeState

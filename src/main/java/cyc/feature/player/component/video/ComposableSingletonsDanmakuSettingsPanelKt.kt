@@ -36,7 +36,7 @@ import cyc.core.ui.LocalAppContentColor
 import cyc.core.ui.component.Button
 import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.Text
-import cyc.core.ui.modifier.insetPadding
+import cyc.core.ui.modifier.padding as insetPadding
 import app.data.domain.DanmakuDisplayArea
 import cyc.data.videoDataStore
 import app.ui.icons.DanmakuBottomIcon
