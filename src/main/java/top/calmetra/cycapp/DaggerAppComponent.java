@@ -739,7 +739,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ActivityRetainedLifecycle activityRetainedLifecycle() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // Wrapped in DoubleCheck, so repeated calls within one retained component return the
             // same lifecycle.
             return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();

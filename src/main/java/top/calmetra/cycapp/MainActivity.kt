@@ -2,10 +2,12 @@ package top.calmetra.cycapp
 
 import android.os.Bundle
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.lifecycle.lifecycleScope
 import app.ads.AdManager
 import cyc.core.ui.setAppContent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import top.calmetra.cycapp.download.VideoDownloadDispatcher
 
 @AndroidEntryPoint
@@ -25,5 +27,7 @@ class MainActivity : Hilt_MainActivity() {
         // This runs on every onCreate, including after configuration changes, once the content is
         // set.
         AdManager.requestPermissions(this)
+        // Interstitial and reward ads that the screens ask for load and show on this activity.
+        lifecycleScope.launch { AdManager.collectAdEvents(this@MainActivity) }
     }
 }
