@@ -115,6 +115,8 @@ class ThemeColors(
     val vipText: Color get() = tertiary
     val vipBackground: Color get() = tertiary.copy(alpha = 0.16f)
     val vipBorder: Color get() = tertiary.copy(alpha = 0.5f)
+    /** The layer drawn over an image under a badge: content colour, so surface-coloured text reads on it. */
+    val overlay: Color get() = onSurface.copy(alpha = 0.8f)
 
     companion object {
         val current: ThemeColors

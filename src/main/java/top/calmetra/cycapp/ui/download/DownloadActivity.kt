@@ -29,7 +29,6 @@ class DownloadActivity : Hilt_DownloadActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val keyEvent = androidx.compose.ui.input.key.KeyEvent(event)
         // Takes a snapshot so that a handler changing the list during dispatch does not break the
         // loop.
         val handlers = keyEventHandlers.toList()
@@ -37,7 +36,7 @@ class DownloadActivity : Hilt_DownloadActivity() {
         // Stops at the first handler that returns true; super runs only when none of them consumed
         // the key.
         return handlers.any { handler ->
-            handler.onKeyEvent(keyEvent)
+            handler.onKeyEvent(event)
         } || super.onKeyDown(keyCode, event)
     }
 

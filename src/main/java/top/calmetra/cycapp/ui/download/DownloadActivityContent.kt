@@ -7,23 +7,22 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import theme2.ProvideColorTheme
-import theme2.darkColors
-import theme2.lightColors
+import cyc.core.ui.CycTheme
 import top.calmetra.cycapp.LocalNavController
 import top.calmetra.cycapp.Pager
-import top.calmetra.cycapp.ui.common.LocalDownloadList
+import top.calmetra.cycapp.ui.common.KeyEventHandler
+import top.calmetra.cycapp.ui.common.LocalKeyEventHandlers
 
 @Composable
-fun DownloadActivityContent(uiList: List<UIDownloadItem>) {
+fun DownloadActivityContent(keyEventHandlers: MutableList<KeyEventHandler>) {
     // Remembered so the controller and its back stack survive recomposition.
     val navController: NavHostController = rememberNavController()
 
     // The palette follows the system dark setting and switches when that setting changes.
-    ProvideColorTheme(colors = if (isSystemInDarkTheme()) darkColors else lightColors) {
+    CycTheme(darkTheme = isSystemInDarkTheme()) {
         // Provided above NavHost so every destination can read the list and controller.
         CompositionLocalProvider(
-            LocalDownloadList provides uiList,
+            LocalKeyEventHandlers provides keyEventHandlers,
             LocalNavController provides navController,
         ) {
             NavHost(

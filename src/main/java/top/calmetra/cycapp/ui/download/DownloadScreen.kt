@@ -60,16 +60,16 @@ import org.orbitmvi.orbit.compose.collectSideEffect
 import top.calmetra.cycapp.LocalNavController
 import top.calmetra.cycapp.Pager
 import top.calmetra.cycapp.R
-import top.calmetra.cycapp.ui.common.showMessageDialog
-import top.calmetra.cycapp.ui.common.noRippleClickable
+import top.calmetra.cycapp.ui.common.BaseDialog as showMessageDialog
+import top.calmetra.cycapp.ui.common.clickableWithoutInteraction as noRippleClickable
 import top.calmetra.cycapp.ui.common.currentActivity
-import top.calmetra.cycapp.ui.common.rememberMutableState
+import top.calmetra.cycapp.ui.common.rememberMutableStateOf as rememberMutableState
 import top.calmetra.cycapp.ui.common.StatusAsyncImage
 import top.calmetra.cycapp.ui.common.AppToolBar
 import top.calmetra.cycapp.ui.common.navigateTo
 import top.calmetra.cycapp.ui.common.navigateToLocalPlayer
 import top.calmetra.cycapp.ui.common.EmptyLayout
-import theme.appColors
+import theme2.getCurrentAppearance as appColors
 
 @Composable
 private fun ContentView(vm: DownloadVM = hiltViewModel()) {
@@ -104,7 +104,7 @@ private fun ContentView(vm: DownloadVM = hiltViewModel()) {
             }
         // The empty hint sits above the list. In this case the list has no items to draw.
         if (isEmptyList) {
-            EmptyLayout(modifier = Modifier.fillMaxSize(), text = "暂无下载")
+            EmptyLayout(modifier = Modifier.fillMaxSize(), desc = "暂无下载")
         }
 
         val lazyListScope: LazyListScope.() -> Unit = {
@@ -147,7 +147,7 @@ private fun ContentView(vm: DownloadVM = hiltViewModel()) {
                     modifier = Modifier.noRippleClickable {
                         // The delete action only asks for a confirmation dialog here. Deletion
                         // itself runs after the user confirms in DeleteDialog.
-                        vm.postSideEffectNotSuspend(EffectDialog.ShowDeleteDialog)
+                        vm.postSideEffectNotSuspend(DownloadDialogState.ShowDeleteDialog)
                     },
                     color = appColors().accent
                 )
@@ -169,7 +169,7 @@ private fun ContentView(vm: DownloadVM = hiltViewModel()) {
 
 private fun LazyListScope.downloadList(
     vm: DownloadVM,
-    uiState: DownloadUiState,
+    uiState: DownloadVMState,
     runState: ListState,
     localList: List<BaseListItem>
 ) {
@@ -184,10 +184,10 @@ private fun LazyListScope.downloadList(
     }
     if (localList.isNotEmpty()) {
         val checkedMap = uiState.checkedMap
-        val isSelected = uiState.isSelected
+        val isSelected = uiState.selected
         // In the default list a whole group is selected by its id alone. The detail list keys each
         // episode by id and index, so both share one checked map without clashing.
-        val keyOf = { item: BaseListItem -> SelectKey(item.id) }
+        val keyOf = { item: BaseListItem -> DownloadKey(item.id) }
         item {
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -197,9 +197,9 @@ private fun LazyListScope.downloadList(
             item.DownloadItem(
                 isSelected = { isSelected },
                 isChecked = { isChecked },
-                onSelectedCheck = { vm.checkItem(keyOf(item), it) },
-                onShowList = { vm.showDetail(item) },
-                onSelect = { vm.startSelect(keyOf(item)) }
+                onSelectedCheck = { vm.selected(keyOf(item), it) },
+                onShowList = { vm.showList(item.id) },
+                onSelect = { vm.enterSelect(keyOf(item)) }
             )
         }
     }
@@ -207,22 +207,22 @@ private fun LazyListScope.downloadList(
 
 private fun LazyListScope.detailList(
     vm: DownloadVM,
-    uiState: DownloadUiState,
+    uiState: DownloadVMState,
     list: List<LocalSingleItem>
 ) {
     // Keys read like "42#3", one per episode of a group. LazyColumn throws on a duplicate key, so
     // id and index together must be unique within the list.
     items(list, key = { "${it.id}#${it.index}" }) { item ->
         val checkedMap = uiState.checkedMap
-        val isSelected = uiState.isSelected
-        val keyOf = { single: LocalSingleItem -> SelectKey(single.id, single.index) }
+        val isSelected = uiState.selected
+        val keyOf = { single: LocalSingleItem -> DownloadKey(single.id, single.index) }
         val isChecked = checkedMap.getOrDefault(keyOf(item), false)
         item.DownloadItem(
             isSelected = { isSelected },
             isChecked = { isChecked },
-            onSelectedCheck = { vm.checkItem(keyOf(item), it) },
-            onShowList = { vm.showDetail(item) },
-            onSelect = { vm.startSelect(keyOf(item)) }
+            onSelectedCheck = { vm.selected(keyOf(item), it) },
+            onShowList = { vm.showList(item.id) },
+            onSelect = { vm.enterSelect(keyOf(item)) }
         )
     }
 }
@@ -233,13 +233,13 @@ private fun DeleteDialog(
     onDeleteClick: () -> Unit
 ) {
     showMessageDialog(
-        show = showDeleteDialog,
+        showFlag = showDeleteDialog,
         title = "删除任务",
         message = "确定删除这些下载任务吗？",
         negativeText = "取消",
-        onNegativeClick = { showDeleteDialog.value = false },
+        negativeAction = { showDeleteDialog.value = false },
         positiveText = "确定",
-        onPositiveClick = {
+        positiveAction = {
             showDeleteDialog.value = false
             onDeleteClick()
         }
@@ -251,8 +251,8 @@ private fun BaseListItem.DownloadItem(
     isSelected: () -> Boolean,
     isChecked: () -> Boolean,
     onSelectedCheck: (Boolean) -> Unit,
-    onShowList: (String) -> Unit,
-    onSelect: (String) -> Unit,
+    onShowList: (Int) -> Unit,
+    onSelect: (Int) -> Unit,
 ) {
     val context = LocalContext.current
     val navHostController = LocalNavController.current
@@ -356,7 +356,7 @@ private fun BaseListItem.DownloadItem(
                         tint = appColors().surface
                     )
                     Text(
-                        text = " ${this@DownloadItem.videoCount}",
+                        text = " ${this@DownloadItem.size}",
                         modifier = Modifier
                             .padding(start = 6.dp),
                         style = TextStyle(
@@ -416,7 +416,7 @@ fun DownloadScreen() {
     ) {
         AppToolBar(
             title = "我的下载",
-            titleStyle = TextStyle(color = appColors().textPrimary, fontSize = 20.sp),
+            textStyle = TextStyle(color = appColors().textPrimary, fontSize = 20.sp),
             navigationIcon = R.drawable.ic_back,
             onNavigationClick = {
                 if (downloadUiState.value.uiMode !is DownloadUiMode.DefaultUiMode) {
@@ -441,7 +441,7 @@ fun DownloadScreen() {
     val showDeleteDialog = rememberMutableState { false }
     // Only ShowDeleteDialog is handled; other side effects are ignored on this screen.
     downloadVM.collectSideEffect {
-        if (it is EffectDialog.ShowDeleteDialog) {
+        if (it is DownloadDialogState.ShowDeleteDialog) {
             showDeleteDialog.value = true
         }
     }
@@ -459,11 +459,11 @@ private fun LegacyDownloadNoticeDialog(
     showLegacyNotice: MutableState<Boolean>
 ) {
     showMessageDialog(
-        show = showLegacyNotice,
+        showFlag = showLegacyNotice,
         message = "下载功能重新开发中，当前已临时引入老版页面以保证观看（无法新增下载内容）",
         title = "功能提示",
         positiveText = "我知道了",
-        onPositiveClick = {
+        positiveAction = {
             showLegacyNotice.value = false
         }
     )
@@ -477,7 +477,7 @@ private fun RunLayout(item: ListState) {
     val context = LocalContext.current
     val navHostController = LocalNavController.current
     // Every non-Empty state must carry an item; a null here throws.
-    val cover = item.item!!
+    val cover = item.data!!
     val isRunning = item is ListState.Running
     val label = when (item) {
         is ListState.Running -> "下载中"
@@ -516,7 +516,7 @@ private fun RunLayout(item: ListState) {
             )
             // The count is drawn over a blurred cover so the white text stays readable.
             Text(
-                text = "共${item.count}个内容",
+                text = "共${item.size}个内容",
                 modifier = Modifier.align(Alignment.Center),
                 style = TextStyle(
                     color = Color.White,
@@ -548,9 +548,9 @@ private fun RunLayout(item: ListState) {
             // Speed and the progress bar show only while the task is Running and its update flow
             // reports a Running state.
             if (isRunning) {
-                val downloadState by (item as ListState.Running).updateState.collectAsState()
-                if (downloadState is UIDownloadState.Running) {
-                    val running = downloadState as UIDownloadState.Running
+                val downloadState by (item as ListState.Running).state.collectAsState()
+                if (downloadState is DownloadState.DownloadRunning) {
+                    val running = downloadState as DownloadState.DownloadRunning
                     // Speed is formatted as bytes per second, as in "1.2 MB/s".
                     val speed = Formatter.formatFileSize(context, running.speed)
                     val progress = running.progress
