@@ -10,6 +10,7 @@ import androidx.navigation.compose.rememberNavController
 import cyc.core.ui.CycTheme
 import top.calmetra.cycapp.LocalNavController
 import top.calmetra.cycapp.Pager
+import top.calmetra.cycapp.ui.player.LocalPlayerScreen
 import top.calmetra.cycapp.ui.common.KeyEventHandler
 import top.calmetra.cycapp.ui.common.LocalKeyEventHandlers
 

@@ -228,7 +228,7 @@ private fun LazyListScope.detailList(
 }
 
 @Composable
-private fun DeleteDialog(
+internal fun DeleteDialog(
     showDeleteDialog: MutableState<Boolean>,
     onDeleteClick: () -> Unit
 ) {
