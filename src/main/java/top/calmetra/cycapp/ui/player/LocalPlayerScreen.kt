@@ -66,24 +66,27 @@ fun LocalPlayerScreen(vm: LocalPlayerScreenVM = hiltViewModel()) {
             if (state.startTime > 0) state.startTime.milliseconds else Player.DEFAULTS.defaultDuration
         player.load(uri = playerInfo.url.parseUri(), startAt = startAt, autoPlay = true)
     }
-    // The position is saved when the episode changes or the screen leaves; at the end the next
-    // downloaded episode plays.
+    // The position is saved under the episode playing, so before another one is selected, at
+    // the end (then the next downloaded episode plays) and when the screen leaves; not before the
+    // file's duration is known.
+    val saveProgress = {
+        val total = player.totalDuration.value
+        if (vm.uiState().value.playerInfo != null && total.isPositive() && total.isFinite()) {
+            vm.syncHistory(player.currentPosition.value.inWholeMilliseconds, total.inWholeMilliseconds)
+        }
+    }
     DisposableEffect(playerInfo) {
         val listener = object : Player.PlayerListener {
             override fun onPlaybackEnded() {
+                saveProgress()
                 if (vm.hasNextVideo) vm.nextVideo()
             }
         }
         player.addListener(listener)
-        onDispose {
-            player.removeListener(listener)
-            if (playerInfo != null) {
-                vm.syncHistory(
-                    player.currentPosition.value.inWholeMilliseconds,
-                    player.totalDuration.value.inWholeMilliseconds
-                )
-            }
-        }
+        onDispose { player.removeListener(listener) }
+    }
+    DisposableEffect(Unit) {
+        onDispose { saveProgress() }
     }
 
     Column(
@@ -136,7 +139,10 @@ fun LocalPlayerScreen(vm: LocalPlayerScreenVM = hiltViewModel()) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(48.dp)
-                        .clickableWithoutInteraction { vm.selectIndex(episode.index) },
+                        .clickableWithoutInteraction {
+                            saveProgress()
+                            vm.selectIndex(episode.index)
+                        },
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
