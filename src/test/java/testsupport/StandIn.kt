@@ -1,11 +1,9 @@
 package testsupport
 
-import app.core.AppContext
-import cyc.core.network.AuthSession
-import cyc.core.network.Fetcher
-import cyc.core.network.initializeNetwork
+import cyc.data.DataStores
 import dandanplay.DanDanPlayApi
-import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import stub.backend.BackendServer
 import top.calmetra.network.net.CycNetwork
 
@@ -20,17 +18,21 @@ object StandIn {
         }
     }
 
-    /** The session the cyc.data.api calls send, as the user store would hold it after a login. */
-    @Volatile
-    var session: AuthSession = AuthSession.EMPTY
-
-    /** Joins cyc.core.network to a CycNetwork on the stand-in, with no one logged in, as the app's start does. */
+    /**
+     * No one logged in, as after a logout. The app's start (MainApplication) joined cyc.core.network
+     * to the user store's session, which is what the cyc.data.api calls send.
+     */
     fun connect() {
         baseUrl
-        AppContext.application = RuntimeEnvironment.getApplication()
-        session = AuthSession.EMPTY
-        initializeNetwork(CycNetwork(), object : Fetcher {
-            override suspend fun fetch() = session
-        })
+        runBlocking {
+            DataStores.userStore.clearUserData()
+            DataStores.userStore.authSession.first { it.invalid }
+        }
+    }
+
+    /** Keeps the session as the login dialog does, once the calls send it. */
+    suspend fun logIn(userId: Int, token: String) {
+        DataStores.userStore.saveUserInfo(userId, token)
+        DataStores.userStore.authSession.first { it.token == token }
     }
 }

@@ -1,6 +1,5 @@
 package cyc.data.api
 
-import cyc.core.network.AuthSession
 import cyc.core.network.NetworkError
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +23,7 @@ class UserApiTest {
         UserApi.register(account, "secret1").getOrThrow()
         val login = UserApi.login(account, "secret1").getOrThrow()
         assertTrue(login.token.isNotEmpty())
-        StandIn.session = AuthSession(login.userId, login.token)
+        StandIn.logIn(login.userId, login.token)
         assertEquals(account, UserApi.getUserInfo().getOrThrow().username)
     }
 
