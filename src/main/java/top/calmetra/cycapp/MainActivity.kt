@@ -1,14 +1,18 @@
 package top.calmetra.cycapp
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdManager
+import cyc.core.foundation.event.EventCenter
+import cyc.core.foundation.event.collectDownloadHistoryRequest
 import cyc.core.ui.setAppContent
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import top.calmetra.cycapp.download.VideoDownloadDispatcher
+import top.calmetra.cycapp.ui.download.DownloadActivity
 
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
@@ -29,5 +33,11 @@ class MainActivity : Hilt_MainActivity() {
         AdManager.requestPermissions(this)
         // Interstitial and reward ads that the screens ask for load and show on this activity.
         lifecycleScope.launch { AdManager.collectAdEvents(this@MainActivity) }
+        // The profile's downloads action opens the downloads screen.
+        lifecycleScope.launch {
+            EventCenter.collectDownloadHistoryRequest {
+                startActivity(Intent(this@MainActivity, DownloadActivity::class.java))
+            }
+        }
     }
 }
