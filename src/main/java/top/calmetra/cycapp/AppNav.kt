@@ -10,6 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
+import app.core.ui.util.LocalHazeState
 import app.data.domain.Announcement
 import app.navigation.graph.registerEntries
 import cyc.core.ui.LocalColorScheme
@@ -64,7 +65,8 @@ fun AppNav(modifier: Modifier = Modifier) {
                 collectScreenEntry()
             },
         )
-        CompositionLocalProvider(LocalNavigator provides navigator) {
+        // The login sheets read the haze state the tab scene provides only to its own content.
+        CompositionLocalProvider(LocalNavigator provides navigator, LocalHazeState provides rememberHazeState()) {
             LoginDialogHost()
             StartDialogs()
         }
