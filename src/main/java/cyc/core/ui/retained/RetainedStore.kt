@@ -1,6 +1,6 @@
 package cyc.core.ui.retained
 
-class RetainedStore {
+class RetainedStore : RetainedObserver {
     private val lock = Any()
 
     // Replaced as a whole on every change, so reads outside the lock see a consistent map.
@@ -14,6 +14,17 @@ class RetainedStore {
                 it.clear()
                 entries = entries - key
             }
+        }
+    }
+
+    override fun onRetained() {}
+
+    // Retired with the registry that holds it (the screen's ViewModel cleared): each entry's
+    // registry is cleared too, which closes its scopes.
+    override fun onRetired() {
+        synchronized(lock) {
+            entries.values.forEach { it.clear() }
+            entries = emptyMap()
         }
     }
 
