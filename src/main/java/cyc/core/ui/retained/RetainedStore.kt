@@ -19,8 +19,8 @@ class RetainedStore : RetainedObserver {
 
     override fun onRetained() {}
 
-    // Retired with the registry that holds it (the screen's ViewModel cleared): each entry's
-    // registry is cleared too, which closes its scopes.
+    // Retired with the registry that holds it (its ViewModel cleared as the activity ends): each
+    // entry's registry is cleared too, which closes its scopes.
     override fun onRetired() {
         synchronized(lock) {
             entries.values.forEach { it.clear() }
