@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import stub.backend.BackendServer
 import top.calmetra.network.net.CycNetwork
 
-/** The backend stand-in, started once for the tests, with both base-URL settings pointing at it. */
+/** The backend stand-in, started once for the tests, with the base-URL settings (and the ad service's) pointing at it. */
 object StandIn {
     val server = BackendServer()
 
@@ -17,6 +17,7 @@ object StandIn {
         server.start(0).also {
             System.setProperty(CycNetwork.BASE_URL_PROPERTY, it)
             System.setProperty(DanDanPlayApi.BASE_URL_PROPERTY, it + "dandanplay/")
+            System.setProperty("ads.server.url", server.adServiceUrl())
         }
     }
 

@@ -17,6 +17,7 @@
  * and pages it names are served by itself (a generated tone as WAV, plain PNGs). user/buy_check
  * answers unpaid until a test itself calls markTradePaid(tradeNo); nothing over HTTP can pay.
  * DanDanPlay's stand-in (DanDanPlayStandIn) is served by the same server under "dandanplay/".
+ * The ad layer's service (AdServiceStandIn: the SDK config, the ad event reports) is served under "ads/".
  *
  * Start it alone: see main(); in-process: BackendServer().start(port = 0) gives the base URL,
  * stop() ends it.
@@ -68,6 +69,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
     private val data: JsonObject by lazy { Json.parseToJsonElement(dataFile.readText()).jsonObject }
     private val videos: List<Video> by lazy { data.arr("videos").map { Video(it.jsonObject) } }
     private val danDanPlay: DanDanPlayStandIn by lazy { DanDanPlayStandIn(data["dandanplay"]?.jsonObject) }
+    private val adService = AdServiceStandIn()
     private val adminIds: Set<Int> by lazy { data.arr("admin_user_ids").map { it.jsonPrimitive.int }.toSet() }
     private val avatarCount: Int by lazy { data.getValue("avatars").jsonPrimitive.int }
 
@@ -96,7 +98,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
         http.start()
         server = http
         baseUrl = "http://${loopback.hostAddress}:${http.address.port}/"
-        log("backend stand-in listening on $baseUrl (DanDanPlay stand-in on ${danDanPlayBaseUrl()})")
+        log("backend stand-in listening on $baseUrl (DanDanPlay stand-in on ${danDanPlayBaseUrl()}, ad service on ${adServiceUrl()})")
         return baseUrl
     }
 
@@ -110,6 +112,12 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
 
     /** The base URL of the DanDanPlay stand-in served by this server. */
     fun danDanPlayBaseUrl(): String = baseUrl + DANDANPLAY_PREFIX
+
+    /** The URL of the ad layer's service served by this server (the setting ads.server.url). */
+    fun adServiceUrl(): String = baseUrl + ADS_PREFIX.removeSuffix("/")
+
+    /** The ad events the ad layer has reported (AdServiceStandIn), each with its parameters. */
+    fun adEvents(): List<Map<String, String>> = adService.events()
 
     /** This server's log: e-mail codes and trades are written here (and to standard output). */
     fun log(): List<String> = synchronized(lock) { logLines.toList() }
@@ -234,6 +242,8 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
             p.isEmpty() -> text(200, "Hello World!") // the probe the client's host lookup makes
             p.startsWith(DANDANPLAY_PREFIX) ->
                 danDanPlay.answer(p.removePrefix(DANDANPLAY_PREFIX), c.params)?.let { json(200, it) } ?: text(404, "Not Found")
+            p.startsWith(ADS_PREFIX) ->
+                adService.answer(p.removePrefix(ADS_PREFIX), c.params)?.let { json(200, it) } ?: text(404, "Not Found")
             p.startsWith("media/") -> media(p.removePrefix("media/"))
             p.startsWith("img/") -> image(p.removePrefix("img/"))
             p.startsWith("parse/") -> json(200, parse(p.removePrefix("parse/")))
@@ -1012,6 +1022,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
 
     companion object {
         private const val DANDANPLAY_PREFIX = "dandanplay/"
+        private const val ADS_PREFIX = "ads/"
         private const val REPORTS_TO_HIDE = 3
         private const val DAY = 86_400L
         private const val WEEK = 7 * DAY

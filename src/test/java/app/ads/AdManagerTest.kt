@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.sun.net.httpserver.HttpServer
 import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.RewardAdPlacement
 import cyc.core.foundation.event.awaitRewardAd
@@ -32,37 +31,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.InetSocketAddress
+import testsupport.StandIn
 import java.time.Duration
 
 // The app's ads through AdManager, started as the app starts it (initSdk: the SDK asks the ad
-// service for its config), on the CSJ network's stand-in.
+// service, the backend stand-in, for its config), on the ad networks' stand-ins.
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
-    private lateinit var server: HttpServer
     private lateinit var activity: Activity
-
-    private val config = """
-        {"code":0,"data":{
-          "platforms":[{"platform":"TT","appId":"5001"}],
-          "slots":{
-            "YOUR_SPLASH_AD_ID":{"type":"SplashAD","ads":[{"platform":"TT","adId":"887001"},{"platform":"TT","adId":"887002"}]},
-            "YOUR_REWARD_AD_ID":{"type":"rewardVideo","ads":[{"platform":"TT","adId":"945001"}]},
-            "YOUR_INTERSTITIAL_AD_ID":{"type":"InterstitialAd","ads":[{"platform":"TT","adId":"946001"}]}
-          }}}
-    """.trimIndent()
 
     @Before
     fun startAds() {
-        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/") { ex ->
-            val body = (if (ex.requestURI.path.endsWith("/api/sdkConfig")) config else """{"code":0,"data":{}}""")
-                .toByteArray()
-            ex.sendResponseHeaders(200, body.size.toLong())
-            ex.responseBody.use { it.write(body) }
-        }
-        server.start()
-        System.setProperty("ads.server.url", "http://localhost:${server.address.port}")
+        StandIn.baseUrl
         System.clearProperty("ads.standin.unknownSlots")
         AdManager.initSdk(RuntimeEnvironment.getApplication())
         waitFor { AdConfigManager.getInstance().pickAd("YOUR_SPLASH_AD_ID", "SplashAD") != null }
@@ -70,10 +50,18 @@ class AdManagerTest {
     }
 
     @After
-    fun stopServer() {
-        server.stop(0)
+    fun clearUnknownSlots() {
         System.clearProperty("ads.standin.unknownSlots")
     }
+
+    /** The networks' slot ids of an ad position, in the order the config has them tried. */
+    private fun networkSlots(position: String, type: String): List<String> {
+        val tried = LinkedHashSet<String>()
+        while (true) tried += (AdConfigManager.getInstance().getAvailableAd(position, type, tried, null) ?: break).adId
+        return tried.toList()
+    }
+
+    private fun unknownSlots(slots: List<String>) = System.setProperty("ads.standin.unknownSlots", slots.joinToString(","))
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -100,11 +88,17 @@ class AdManagerTest {
         assertFalse(closed)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(closed)
+        // The ad layer reported the splash's load and show to the ad service.
+        val slot = networkSlots("YOUR_SPLASH_AD_ID", "SplashAD").first()
+        waitFor {
+            StandIn.server.adEvents().filter { it["sjmPmId"] == slot && it["adType"] == "Splash" }
+                .mapNotNull { it["adEvent"] }.containsAll(listOf("Event_Load", "Event_Show"))
+        }
     }
 
     @Test
     fun splashFallsBackToTheSlotsNextNetwork() {
-        System.setProperty("ads.standin.unknownSlots", "887001")
+        unknownSlots(networkSlots("YOUR_SPLASH_AD_ID", "SplashAD").take(1))
         val container = FrameLayout(activity)
         var closed = false
         splashInto(container) { closed = true }
@@ -117,7 +111,7 @@ class AdManagerTest {
 
     @Test
     fun splashErrorStillCloses() {
-        System.setProperty("ads.standin.unknownSlots", "887001,887002")
+        unknownSlots(networkSlots("YOUR_SPLASH_AD_ID", "SplashAD"))
         val container = FrameLayout(activity)
         var closed = false
         splashInto(container) { closed = true }
@@ -204,7 +198,7 @@ class AdManagerTest {
 
     @Test
     fun rewardRequestWithNoAdAnswersNoReward() = withAdEvents { scope ->
-        System.setProperty("ads.standin.unknownSlots", "945001")
+        unknownSlots(networkSlots("YOUR_REWARD_AD_ID", "rewardVideo"))
         val granted = scope.async { EventCenter.awaitRewardAd(RewardAdPlacement.Player) }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(granted.isCompleted)
