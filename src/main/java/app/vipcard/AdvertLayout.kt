@@ -54,8 +54,8 @@ fun AdvertLayout(
     )
 }
 
-// Routes an advert tap according to its action type (req_type): 1 a video, 2 an in-app page,
-// 3 the browser, 4 a web view, 5 none.
+// Routes an advert tap according to its action type (req_type): 1 a video, 2 an in-app page (the
+// target is its address), 3 the browser, 4 a web view (the target is its HTML), 5 none.
 private fun handleAdvertClick(advert: Advertisement, navigator: BackStackNavigator) {
     when {
         advert.actionType == AdvertActionType.TYPE_1 -> {
@@ -70,7 +70,7 @@ private fun handleAdvertClick(advert: Advertisement, navigator: BackStackNavigat
         }
         advert.actionType == AdvertActionType.TYPE_2 -> {
             navigator.push(
-                Route.Tool.WebView
+                Route.Tool.WebView(id = advert.name, url = true, text = advert.actionTarget)
             )
         }
         // The target string is passed as is to open outside the app.
@@ -78,7 +78,7 @@ private fun handleAdvertClick(advert: Advertisement, navigator: BackStackNavigat
             UrlOpener.openUrl(advert.actionTarget)
         }
         advert.actionType == AdvertActionType.TYPE_4 -> {
-            navigator.push(Route.Tool.WebView)
+            navigator.push(Route.Tool.WebView(id = advert.name, text = advert.actionTarget))
         }
 
         // Types with no branch here, like None, do nothing on tap.

@@ -56,7 +56,8 @@ sealed interface Route : NavKey {
 
     @Serializable
     data object Tool : Route {
+        /** The web page screen's page, under the names its view model reads: [text] is an address when [url], else HTML; [id] is shown as its title. */
         @Serializable
-        data object WebView : Route
+        data class WebView(val id: String, val url: Boolean = false, val text: String) : Route
     }
 }

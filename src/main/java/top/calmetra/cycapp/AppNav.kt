@@ -30,6 +30,7 @@ import cyc.feature.home.component.dialog.UpdateDialog
 import cyc.feature.home.component.dialog.rememberUpdateDialogState
 import cyc.feature.login.LoginDialogHost
 import dev.chrisbanes.haze.rememberHazeState
+import top.calmetra.cycapp.ui.webview.registerWebViewEntry
 import cyc.feature.search.registerEntries as registerSearchEntries
 import cyc.feature.settings.registerEntries as registerSettingsEntries
 
@@ -62,6 +63,7 @@ fun AppNav(modifier: Modifier = Modifier) {
                 registerSettingsEntries()
                 registerHistoryEntry()
                 collectScreenEntry()
+                registerWebViewEntry()
             },
         )
         CompositionLocalProvider(LocalNavigator provides navigator) {

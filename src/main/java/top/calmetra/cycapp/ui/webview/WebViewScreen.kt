@@ -22,13 +22,18 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation3.runtime.EntryProviderScope
+import androidx.navigation3.runtime.NavKey
 import org.orbitmvi.orbit.compose.collectAsState
 import theme2.getCurrentAppearance
 import top.calmetra.cycapp.R
-import top.calmetra.cycapp.getLocalNavController
 import top.calmetra.cycapp.ui.common.AppToolBar
 import top.calmetra.cycapp.ui.common.currentActivity
 import cyc.core.ui.component.webview.WebViewInterceptor
+import cyc.core.ui.navigation.LocalNavigator
+import cyc.data.navigation.Route
 
 @Composable
 fun WebView(
@@ -90,10 +95,9 @@ fun WebView(
 }
 
 @Composable
-fun WebViewScreen() {
-    val viewModel: WebVM = hiltViewModel()
+fun WebViewScreen(viewModel: WebVM = hiltViewModel()) {
     val state by viewModel.collectAsState()
-    val navigator = getLocalNavController().current
+    val navigator = LocalNavigator.current
     val activity = currentActivity
     Column(
         modifier = Modifier
@@ -110,7 +114,7 @@ fun WebViewScreen() {
             ),
             navigationIcon = R.drawable.ic_back,
             onNavigationClick = {
-                navigator.popBackStack()
+                navigator.pop()
             }
         )
         WebView(
@@ -132,5 +136,17 @@ fun WebViewScreen() {
             // 恢复默认屏幕方向
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
+    }
+}
+
+/**
+ * Maps Route.Tool.WebView to this screen for navigation3: its view model reads the route's page
+ * under the keys it reads.
+ */
+fun EntryProviderScope<NavKey>.registerWebViewEntry() {
+    entry<Route.Tool.WebView> { route ->
+        WebViewScreen(viewModel(key = route.toString()) {
+            WebVM(SavedStateHandle(mapOf(WebVM.TITLE_CODE to route.id, WebVM.URL_CODE to route.url, WebVM.TEXT_CODE to route.text)))
+        })
     }
 }
