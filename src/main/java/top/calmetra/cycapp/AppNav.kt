@@ -29,6 +29,7 @@ import cyc.feature.home.component.dialog.NoticeDialog
 import cyc.feature.home.component.dialog.UpdateDialog
 import cyc.feature.home.component.dialog.rememberUpdateDialogState
 import cyc.feature.login.LoginDialogHost
+import cyc.feature.player.registerPlayerEntries
 import dev.chrisbanes.haze.rememberHazeState
 import cyc.feature.search.registerEntries as registerSearchEntries
 import cyc.feature.settings.registerEntries as registerSettingsEntries
@@ -61,6 +62,7 @@ fun AppNav(modifier: Modifier = Modifier) {
                 registerSearchEntries()
                 registerSettingsEntries()
                 registerHistoryEntry()
+                registerPlayerEntries()
                 collectScreenEntry()
             },
         )

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import composestate.BooleanReader
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.TypographyHolder
-import cyc.core.ui.animation.squircleLoader
+import cyc.core.ui.animation.SquircleLoader
 import cyc.core.ui.component.AppText
 
 // 播放器缓冲状态覆盖层：显示“缓冲中/加载中”。
@@ -32,7 +32,7 @@ fun BufferingOverlay(
     controlsStore: PlayerControlsStore,
     modifier: Modifier = Modifier
 ) {
-    val player = controlsStore.session.player
+    val player = controlsStore.playerStore.player
     val buffering = player.isBuffering.readBuffering()
     val bufferSpeedState = player.bufferSpeed
 
@@ -50,7 +50,7 @@ fun BufferingOverlay(
         ) {
             BufferingContent(
                 bufferSpeed = bufferSpeedState.readSpeedText(),
-                isWideLayout = controlsStore.isWideLayout
+                isWideLayout = controlsStore.isFullscreen
             )
         }
     }
@@ -64,9 +64,9 @@ private fun BufferingContent(bufferSpeed: String?, isWideLayout: Boolean) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // 动画加载圆环
-        squircleLoader(
-            color = colorScheme.primary,
-            accentGradientColor = Color(0x42FFFFFF),
+        SquircleLoader(
+            color1 = colorScheme.primary,
+            color2 = Color(0x42FFFFFF),
             size = if (isWideLayout) 42.dp else 32.dp,
             strokeWidth = if (isWideLayout) 5.dp else 4.dp,
             durationMillis = 800

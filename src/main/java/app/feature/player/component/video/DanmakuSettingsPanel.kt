@@ -25,8 +25,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import com.composeunstyled.n
-import com.composeunstyled.r
+import com.composeunstyled.Slider
+import com.composeunstyled.SliderState
 
 import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.LocalContentColor
@@ -37,6 +37,7 @@ import cyc.core.ui.component.IconButton
 import cyc.core.ui.component.IconFromVector
 import cyc.core.ui.component.Text
 import cyc.core.ui.modifier.constrainedSize
+import cyc.feature.player.component.video.ComposableSingletonsDanmakuSettingsPanelKt
 
 import dev.chrisbanes.haze.HazeState
 
@@ -57,15 +58,15 @@ private fun SettingsSection(
         Text(
             text = title,
             color = Color(0x99FFFFFF),
-            style = TypographyHolder.typography.body(),
+            style = TypographyHolder.typography.body,
         )
         content()
     }
 }
 
 @Composable
-private fun SliderItem(
-    state: r,
+internal fun SliderItem(
+    state: SliderState,
     onValueChange: suspend (Float) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
@@ -80,10 +81,10 @@ private fun SliderItem(
         LaunchedEffect(state) {
             // collectLatest cancels an onValueChange that is still suspended when a newer value
             // arrives, so only the latest value is guaranteed to finish.
-            snapshotFlow { state.c() }.collectLatest { onValueChange(it) }
+            snapshotFlow { state.value }.collectLatest { onValueChange(it) }
         }
 
-        n(
+        Slider(
             state = state,
             modifier = Modifier.weight(1f),
             enabled = enabled,
@@ -93,7 +94,7 @@ private fun SliderItem(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(4.dp)
-                        .clip(ShapeTokensHolder.shapeTokens.small())
+                        .clip(ShapeTokensHolder.shapeTokens.radius6)
                         .background(Color(0x14FFFFFF)),
                     contentAlignment = Alignment.TopStart,
                 ) {
@@ -101,7 +102,7 @@ private fun SliderItem(
                     // within the range, e.g. range 0.5..2 with value 1.25 gives 0.5 (half-filled),
                     // clamped to 0..1.
                     val durationRange = range.endInclusive - range.start
-                    val fraction = ((state.c() - range.start) / durationRange)
+                    val fraction = ((state.value - range.start) / durationRange)
                         .coerceIn(0f, 1f)
                     Box(
                         modifier = Modifier
@@ -112,7 +113,7 @@ private fun SliderItem(
                     )
                 }
             },
-            dot = DanmakuSettingsPanelComposables.dotLambda,
+            thumb = ComposableSingletonsDanmakuSettingsPanelKt.accentDot,
         )
         // Unlike the track fill, this percentage is not clamped, and toInt() truncates toward
         // zero, so 0.999 of the range reads as 99%.
@@ -120,7 +121,7 @@ private fun SliderItem(
             text = "${
                 (
                     (
-                        (state.c() - range.start) /
+                        (state.value - range.start) /
                             (range.endInclusive - range.start)
                         ) * 100
                     ).toInt()
@@ -128,13 +129,13 @@ private fun SliderItem(
             modifier = Modifier.width(40.dp),
             color = valueTextColor,
             textAlign = TextAlign.End,
-            style = TypographyHolder.typography.body(),
+            style = TypographyHolder.typography.body,
         )
     }
 }
 
 @Composable
-private fun CrossfadeToggle(
+internal fun CrossfadeToggle(
     label: String,
     checked: Boolean,
     onToggle: (Boolean) -> Unit,
@@ -180,9 +181,7 @@ private fun CrossfadeToggle(
             val colors = remember(containerColor, contentColor, debugOutlineColor, indicationColor) {
                 ButtonColors2(
                     containerColor = containerColor,
-                    iconColor = resolvedContentColor,
-                    debugOutlineColor = debugOutlineColor,
-                    indicationColor = indicationColor,
+                    contentColor = resolvedContentColor,
                 )
             }
             // Clicking requests the opposite of the state this layer was drawn for. The parent
@@ -190,17 +189,17 @@ private fun CrossfadeToggle(
             IconButton(
                 onClick = { onToggle(!value) },
                 size = 46.dp,
-                shape = ShapeTokensHolder.shapeTokens.medium(),
+                shape = ShapeTokensHolder.shapeTokens.radius10,
                 colors = colors,
-                interactionIndication = OverlayStyles.indication,
-                alignByTextBaseline = alignment,
+                indication = OverlayStyles.indicationFactory,
+                alignment = alignment,
             ) {
                 if (customIcon == null) {
                     // Without customIcon, both checkedIcon and uncheckedIcon must be non-null, or
                     // this throws.
                     val icon = if (value) checkedIcon!! else uncheckedIcon!!
                     IconFromVector(
-                        icon = icon,
+                        imageVector = icon,
                         modifier = Modifier.size(24.dp),
                     )
                 } else {
@@ -215,41 +214,41 @@ private fun CrossfadeToggle(
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Clip,
                 maxLines = 1,
-                style = TypographyHolder.typography.label(),
+                style = TypographyHolder.typography.label,
             )
         }
     }
 }
 
 @Composable
-private fun OpacitySettings() {
+internal fun OpacitySettings() {
     SettingsSection(
         title = "不透明度",
-        content = DanmakuSettingsPanelComposables.opacityLambda,
+        content = ComposableSingletonsDanmakuSettingsPanelKt.opacitySlider,
     )
 }
 
 @Composable
-private fun DanmakuTypeFilters() {
+internal fun DanmakuTypeFilters() {
     SettingsSection(
         title = "屏蔽弹幕类型",
-        content = DanmakuSettingsPanelComposables.blockingTogglesLambda,
+        content = ComposableSingletonsDanmakuSettingsPanelKt.blockingToggles,
     )
 }
 
 @Composable
-private fun DisplayAreaSettings() {
+internal fun DisplayAreaSettings() {
     SettingsSection(
         title = "显示区域",
-        content = DanmakuSettingsPanelComposables.displayAreaLambda,
+        content = ComposableSingletonsDanmakuSettingsPanelKt.displayAreaSelector,
     )
 }
 
 @Composable
-private fun FontSizeSettings() {
+internal fun FontSizeSettings() {
     SettingsSection(
         title = "字号大小",
-        content = DanmakuSettingsPanelComposables.fontSizeLambda,
+        content = ComposableSingletonsDanmakuSettingsPanelKt.textScaleSlider,
     )
 }
 
@@ -259,8 +258,8 @@ fun DanmakuSettingsPanel(
     hazeState: HazeState,
 ) {
     // The panel takes 78% of the available height before the width rule below is applied.
-    floatingPanel(
-        isOpen = { controlsStore.isDanmakuSettingsVisible() },
+    PlayerFloatingPanel(
+        visible = { controlsStore.isDanmakuSettingsVisible },
         onDismiss = { controlsStore.hideDanmakuSettings() },
         hazeState = hazeState,
         // Bounded heights are scaled to 99% and applied as the width bounds
@@ -297,6 +296,6 @@ fun DanmakuSettingsPanel(
                 constraints
             }
         },
-        content = DanmakuSettingsPanelComposables.floatingPanelLambda,
+        content = ComposableSingletonsDanmakuSettingsPanelKt.panelContent,
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.component.TintedIcon
-import primaryicons.arrowsUpDownIcon16
+import app.icons.ArrowsUpDownIcon16
 
 /**
  * A single shared lambda instance, so every panel passes the same icon content rather than
@@ -17,7 +17,7 @@ internal object EpisodeSelectionPanelSingletons {
     val iconLambda: @Composable (BoxScope.() -> Unit) =
         {
             TintedIcon(
-                icon = arrowsUpDownIcon16(ComponentTokenHolder.componentTokens.primary),
+                imageVector = with(ArrowsUpDownIcon16) { ComponentTokenHolder.componentTokens.primary.Icon },
                 modifier = Modifier.size(16.dp),
             )
         }

@@ -74,7 +74,7 @@ fun GestureControlOverlay(
         Box(
             Modifier
                 .fillMaxSize()
-                .padding(vertical = if (controlsStore.isPad) 43.dp else 28.dp),
+                .padding(vertical = if (controlsStore.isFullscreen) 43.dp else 28.dp),
             contentAlignment = Alignment.TopCenter,
         ) {
             // Gesture types other than the three below render nothing. If the type changes while
@@ -89,10 +89,10 @@ fun GestureControlOverlay(
                         content = {
                             val level = gestureState.brightness
                             BrightnessIndicator(
-                                level = level,
-                                size = (if (controlsStore.isPad) 24 else 18).dp,
-                                backgroundColor = Color.White,
-                                iconColor = Color.White,
+                                progress = level,
+                                size = (if (controlsStore.isFullscreen) 24 else 18).dp,
+                                brightColor = Color.White,
+                                dimColor = Color.White,
                             )
                         },
                         fraction = fraction,
@@ -105,9 +105,9 @@ fun GestureControlOverlay(
                         content = {
                             val level = remember(gestureState) { { gestureState.volume } }
                             VolumeIndicator(
-                                level = level,
-                                size = (if (controlsStore.isPad) 24 else 18).dp,
-                                iconColor = Color.White,
+                                volume = level,
+                                size = (if (controlsStore.isFullscreen) 24 else 18).dp,
+                                tint = Color.White,
                             )
                         },
                         fraction = fraction,
@@ -123,8 +123,8 @@ fun GestureControlOverlay(
 }
 
 private fun isIndicatorVisible(state: PlayerGestureState): Boolean {
-    // The hidden flag wins over any gesture type.
-    if (state.isIndicatorHidden) return false
+    // The gesture lock wins over any gesture type.
+    if (state.gestureLocked) return false
     return when (state.gestureType) {
         PlayerGestureState.GestureType.Brightness,
         PlayerGestureState.GestureType.Volume,
@@ -138,7 +138,7 @@ private fun isIndicatorVisible(state: PlayerGestureState): Boolean {
 private fun SpeedUpIndicator(store: PlayerControlsStore, modifier: Modifier = Modifier) {
     // speed is formatted with one decimal, so 2 shows as "2.0x 播放中".
     val speed by DataStores.videoStore.playbackSpeed.collectAsState()
-    val isPad = store.isPad
+    val isPad = store.isFullscreen
     // Passing trailing replaces the level bar with the speed text.
     ControlIndicator(
         store = store,
@@ -187,7 +187,7 @@ private fun ControlIndicator(
     fraction: Float = 0f,
     trailing: (@Composable () -> Unit)? = null,
 ) {
-    val isPad = store.isPad
+    val isPad = store.isFullscreen
     val shapes = ShapeTokensHolder.shapeTokens
     // Both backgrounds use the pill shape. A roughly 10% white layer is drawn first, then a
     // roughly 54% black layer over it.

@@ -31,7 +31,8 @@ import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.Text
 import cyc.core.ui.getLocalColorScheme
-import app.text.TimeFormat
+import app.text.formatDuration
+import app.text.isPositiveDuration
 import kotlin.time.Duration
 
 private val scrimColor = Color(0xE61B1B1B)
@@ -41,11 +42,11 @@ private val durationColor = Color(0xE6FFFFFF)
 @Composable
 fun GestureSeekOverlay(controlsStore: PlayerControlsStore, modifier: Modifier = Modifier) {
 	with(controlsStore) {
-		val totalDuration by playerState().progress().totalDuration
+		val totalDuration by playerStore.player.totalDuration
 		// Shown only while seeking with a set seek position, and never while the controls are
 		// locked.
 		AnimatedVisibility(
-			visible = isSeeking() && !Player.DEFAULTS.isInfinite(seekPosition()) && !controlsState().isLocked(),
+			visible = isProgressVisible && !Player.DEFAULTS.isInfinite(position) && !isLocked,
 			modifier = modifier.fillMaxSize(),
 			enter = fadeIn(tween(250)),
 			exit = fadeOut(tween(200)),
@@ -54,7 +55,7 @@ fun GestureSeekOverlay(controlsStore: PlayerControlsStore, modifier: Modifier = 
 				modifier = Modifier.fillMaxSize().background(scrimColor),
 				contentAlignment = Alignment.Center,
 			) {
-				ProgressContent(controlsStore, seekPosition(), totalDuration)
+				ProgressContent(controlsStore, position, totalDuration)
 			}
 		}
 	}
@@ -75,10 +76,10 @@ private fun ProgressContent(
 	} else {
 		(position.inWholeMilliseconds.toFloat() / totalDuration.inWholeMilliseconds).coerceIn(0f, 1f)
 	}
-	val currentText = TimeFormat.formatDuration(position)
-	val includeHours = TimeFormat.isPositiveDuration(position)
-	val totalText = TimeFormat.formatDuration(totalDuration)
-	val isFullscreen = controlsStore.isFullscreen()
+	val currentText = formatDuration(position)
+	val includeHours = isPositiveDuration(position)
+	val totalText = formatDuration(totalDuration)
+	val isFullscreen = controlsStore.isFullscreen
 	// A minimum width keeps "/ total" from moving as the current time's digits change. It is wider
 	// in fullscreen, where the text is larger, and when hours are shown.
 	val timeMinWidth = when {
@@ -87,7 +88,7 @@ private fun ProgressContent(
 		includeHours -> 62.dp
 		else -> 50.dp
 	}
-	val pillShape = ShapeTokensHolder.shapeTokens.getPillShape()
+	val pillShape = ShapeTokensHolder.shapeTokens.pillShape
 
 	Column(
 		modifier = modifier.padding(10.dp),
@@ -104,18 +105,18 @@ private fun ProgressContent(
 				style = if (isFullscreen) TextStyle(
 					brush = colors.accentBrush,
 					fontSize = 23.sp,
-					fontWeight = FontTokens.fontWeights.emphasized,
+					fontWeight = FontTokens.fontWeights.semiBold,
 					lineHeight = 22.sp
-				) else TypographyHolder.typography.positionLabel.copy(brush = colors.accentBrush)
+				) else TypographyHolder.typography.titleMedium.copy(brush = colors.accentBrush)
 			)
 			Text(
 				text = "/ $totalText",
 				color = durationColor,
 				style = if (isFullscreen) TextStyle(
 					fontSize = 19.sp,
-					fontWeight = FontTokens.fontWeights.emphasized,
+					fontWeight = FontTokens.fontWeights.semiBold,
 					lineHeight = 22.sp
-				) else TypographyHolder.typography.durationLabel
+				) else TypographyHolder.typography.bodyMedium
 			)
 		}
 		// The track is fixed at 141x3dp, or 194x4dp in fullscreen. The fill below is sized as a

@@ -37,7 +37,7 @@ import app.data.domain.PlaySource
 import dev.chrisbanes.haze.HazeState
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
-import state.dataOrNull
+import app.state.dataOrNull
 
 private val selectedColor = Color(0xEBFFFFFF)
 
@@ -84,7 +84,7 @@ private fun PlaySourceListItem(
     onClick: () -> Unit
 ) {
     val colors = LocalColorScheme.current
-    val shape = ShapeTokensHolder.shapes.listItem
+    val shape = ShapeTokensHolder.shapeTokens.radius14
     var modifier = Modifier
         .height(50.dp)
         .fillMaxWidth()
@@ -102,7 +102,7 @@ private fun PlaySourceListItem(
         modifier = modifier
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = PlayerIndications.listItem,
+                indication = OverlayStyles.indicationFactory,
                 onClick = onClick
             )
             .padding(horizontal = 18.dp),
@@ -110,7 +110,7 @@ private fun PlaySourceListItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
-            source.sourceName,
+            source.name,
             modifier = Modifier.basicMarquee().weight(1f),
             color = if (selected) selectedColor else Color(0x9AFFFFFF),
             style = TypographyHolder.typography.overlineMedium
@@ -126,8 +126,8 @@ private fun PlaySourceListItem(
 @Composable
 fun PlaySourceSelectionPanel(controlsStore: PlayerControlsStore, hazeState: HazeState) {
     PlayerFloatingPanel(
-        isVisible = { controlsStore.isVisible() },
-        onDismiss = { controlsStore.hide() },
+        visible = { controlsStore.isPlaySourceSelectionVisible },
+        onDismiss = { controlsStore.hidePlaySourceSelection() },
         hazeState = hazeState,
         modifier = Modifier
             .fillMaxHeight(0.78f)
@@ -157,11 +157,11 @@ fun PlaySourceSelectionPanel(controlsStore: PlayerControlsStore, hazeState: Haze
                 }
             }
     ) {
-        val store = controlsStore.playerStore()
-        val detail = dataOrNull(store.detailState)
+        val store = controlsStore.playerStore
+        val detail = store.detailState.dataOrNull()
         // Without loaded detail the list is empty, so only the title is shown.
         val playSources = detail?.playSources ?: emptyList()
-        val selectedSource = dataOrNull(store.sourceState)
+        val selectedSource = store.sourceState.dataOrNull()
         val scope = rememberRetainedCoroutineScope()
 
         Column(
@@ -183,11 +183,11 @@ fun PlaySourceSelectionPanel(controlsStore: PlayerControlsStore, hazeState: Haze
                         // Reads the detail state again at click time, not the value captured at
                         // composition. With no loaded detail the click does nothing and the panel
                         // stays open.
-                        val id = dataOrNull(store.detailState)?.videoId ?: return@launch
+                        val id = store.detailState.dataOrNull()?.id ?: return@launch
                         // The panel is hidden before the source switch is requested, so it closes
                         // even while that call is still running.
-                        controlsStore.hide()
-                        store.setPlaybackSource(id, source)
+                        controlsStore.hidePlaySourceSelection()
+                        store.switchPlaySource(id, source)
                     }
                 }
             )

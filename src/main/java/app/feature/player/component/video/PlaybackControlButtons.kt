@@ -31,10 +31,10 @@ import cyc.core.ui.component.IconButton
 import cyc.core.ui.component.IconButtonColors
 import cyc.core.ui.component.TintedIcon
 import dev.chrisbanes.haze.HazeState
-import app.ui.icons.Pause20Icon
-import app.ui.icons.PlayIcon
-import app.ui.icons.SkipNextIcon
-import app.ui.icons.SkipPreviousIcon
+import app.ui.icons.Pause20
+import app.ui.icons.Play
+import app.ui.icons.SkipNext
+import app.ui.icons.SkipPrevious
 
 // ─── Control Buttons ──────────────────────────────────────────────────────────
 
@@ -87,12 +87,12 @@ private fun ControlButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled,
-        shape = ShapeTokensHolder.buttonShape,
+        shape = ShapeTokensHolder.shapeTokens.circleShape,
         colors = colors,
         hazeState = hazeState,
-        hazeStyles = OverlayStyles.hazeStyles,
+        hazeEffects = OverlayStyles.hazeStyles,
         hazeStyle = OverlayStyles.hazeStyle,
-        indication = OverlayStyles.indication,
+        indication = OverlayStyles.indicationFactory,
     ) { AnimatedContent(icon, transitionSpec = { buttonContentTransform }) { TintedIcon(it, Modifier.size(size * 0.4348f)) } }
 }
 
@@ -112,7 +112,7 @@ fun PlaybackControlButtons(
         // Locking hides the row even while controlsVisible is true. Exit is shorter than enter
         // (170–180 ms vs 200–250 ms), so dismissal feels quicker.
         AnimatedVisibility(
-            visible = controlsStore.controlsVisible && !controlsStore.isLocked,
+            visible = controlsStore.isControlsVisible && !controlsStore.isLocked,
             modifier = modifier,
             enter = fadeIn(tween(200)) +
                     scaleIn(tween(250, easing = EaseOutCubic), initialScale = 0.82f),
@@ -128,12 +128,12 @@ fun PlaybackControlButtons(
             ) {
                 // In compact mode the skip buttons shrink relative to play/pause, e.g. 58 dp
                 // becomes 52 dp; otherwise all three match.
-                val skipSize = if (controlsStore.isCompact) 0.89655f * iconSize else iconSize
+                val skipSize = if (controlsStore.isFullscreen) iconSize * 0.89655f else iconSize
                 val componentTokens = ComponentTokenHolder.componentTokens
 
                 // Skip back
                 ControlButton(
-                    icon = SkipPreviousIcon.getSkipPrevious(componentTokens.tertiary),
+                    icon = componentTokens.tertiary.SkipPrevious,
                     size = skipSize,
                     onClick = videoStore::playPrevious,
                     hazeState = hazeState,
@@ -146,9 +146,9 @@ fun PlaybackControlButtons(
                         // Paused shows the play icon because the tap resumes. This button never
                         // passes enabled, so it stays enabled while the skip buttons follow
                         // canPlayPrevious/canPlayNext.
-                        PlayIcon.getPlay(componentTokens.tertiary)
+                        componentTokens.tertiary.Play
                     } else {
-                        Pause20Icon.getPause20(componentTokens.tertiary)
+                        componentTokens.tertiary.Pause20
                     },
                     size = iconSize,
                     onClick = videoStore.player::togglePlayPause,
@@ -157,7 +157,7 @@ fun PlaybackControlButtons(
 
                 // Skip forward
                 ControlButton(
-                    icon = SkipNextIcon.getSkipNext(componentTokens.tertiary),
+                    icon = componentTokens.tertiary.SkipNext,
                     size = skipSize,
                     onClick = videoStore::playNext,
                     hazeState = hazeState,

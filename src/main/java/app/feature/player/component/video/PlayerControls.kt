@@ -9,10 +9,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
-import app.core.ui.util.KeyedEffect
+import app.core.ui.util.KeyChangeEffect
 import app.core.ui.util.rememberBrightnessController
 import app.core.ui.util.rememberVolumeController
-import cyc.feature.player.util.gesturePadding
+import cyc.feature.player.util.playerGesture
 import cyc.feature.player.util.rememberPlayerGestureState
 import dev.chrisbanes.haze.HazeState
 import kotlinx.coroutines.delay
@@ -41,13 +41,13 @@ fun PlayerControls(
         LaunchedEffect(store) {
             // mapLatest cancels the pending wait whenever the condition changes, so the 2.5 s
             // countdown restarts each time it becomes true.
-            snapshotFlow { store.isPanelVisible && !store.isPanelInteracting }
+            snapshotFlow { store.isPanelVisible && !store.isProgressVisible }
                 .mapLatest {
                     if (it) {
                         delay(2_500L)
                         // Read again after the wait so hiding only happens if the panel is still
                         // shown and untouched.
-                        if (store.isPanelVisible && !store.isPanelInteracting) {
+                        if (store.isPanelVisible && !store.isProgressVisible) {
                             store.hideControls()
                         }
                     }
@@ -72,38 +72,38 @@ fun PlayerControls(
         val gesture = rememberPlayerGestureState(
             player = playerStore.player,
             onTap = { offset ->
-                val danmaku = playerStore.danmakuController.findDanmakuAt(offset)
+                val danmaku = playerStore.danmakuPlayer.getDanmakuAtPoint(offset)
 
-                if (danmaku != null && !isLocked) {
+                if (danmaku != null && !gestureLocked) {
                     // A danmaku without bounds gets no menu, and the controls are not toggled
                     // either.
                     danmaku.bounds?.let { bounds ->
                         store.hideControls()
-                        playerStore.danmakuController.showDanmakuMenu(danmaku, bounds)
+                        playerStore.danmakuPlayer.holdDanmaku(danmaku, bounds)
                     }
                 } else {
                     store.toggleControls()
                 }
             },
             onDoubleTap = { _ ->
-                if (!isLocked) {
+                if (!gestureLocked) {
                     playerStore.player.togglePlayPause()
                 }
             },
             onSeekStart = { seekTargetTime ->
-                store.setSeeking(true)
-                store.setSeekPosition(seekTargetTime)
+                store.setProgressVisible(true)
+                store.position = seekTargetTime
             },
-            onSeekChange = { _, seekTargetTime ->
-                store.setSeekPosition(seekTargetTime)
+            onSeekUpdate = { _, seekTargetTime ->
+                store.position = seekTargetTime
             },
             onSeekEnd = { seekTargetTime ->
-                store.setSeeking(false)
-                store.setSeekPosition(seekTargetTime)
+                store.setProgressVisible(false)
+                store.position = seekTargetTime
             },
-            onBrightnessChange = { brightnessController.setBrightness(it) },
+            onBrightnessChange = { brightnessController.setVolume(it) },
             onVolumeChange = { volumeController.setVolume(it) },
-            onDownLongPress = {
+            onLongPressSpeedUpStart = {
                 if (playerStore.player.isPaused.value) {
                     // Long press resumes playback if paused before giving haptic feedback.
                     playerStore.player.play()
@@ -112,43 +112,43 @@ fun PlayerControls(
             },
         )
 
-        KeyedEffect(gesture) { store.setGestureState(gesture) }
+        KeyChangeEffect(gesture) { store.gestureState = gesture }
 
         // 将当前亮度与音量同步到手势状态
         LaunchedEffect(brightnessController, volumeController) {
             // Runs only when a controller instance changes, so the gesture state is seeded with
             // the values read at that moment.
-            gesture.updateBrightness(brightnessController.brightness.floatValue)
-            gesture.updateVolume(volumeController.volume.floatValue)
+            gesture.setBrightnessClamped(brightnessController.volume.floatValue)
+            gesture.setVolumeClamped(volumeController.volume.floatValue)
         }
 
         // --- 手势层 ---
         Box(
             modifier = modifier
                 .fillMaxSize()
-                .gesturePadding(
+                .playerGesture(
                     gestureState = gesture,
                     enabled = playerStore.player.isInitialBufferingComplete.value &&
-                        !store.isSettingsVisible &&
-                        !store.isSpeedMenuVisible &&
-                        !store.isQualityMenuVisible &&
-                        !store.isEpisodeListVisible &&
-                        !store.isDanmakuInputVisible &&
-                        !store.isSubtitleMenuVisible,
+                        !store.isDanmakuSettingsVisible &&
+                        !store.isSpeedSelectionVisible &&
+                        !store.isPlaySourceSelectionVisible &&
+                        !store.isEpisodeSelectionVisible &&
+                        !store.isDanmakuSendVisible &&
+                        !store.isSuperResolutionVisible,
                 ),
         )
 
-        if (store.isLandscape) {
+        if (store.isFullscreen) {
             PlayerLandscapeLayout(
-                store = store,
-                gesture = gesture,
+                controlsStore = store,
+                gestureState = gesture,
                 hazeState = hazeState,
                 pipController = pipController,
             )
         } else {
             PlayerPortraitLayout(
-                store = store,
-                gesture = gesture,
+                controlsStore = store,
+                gestureState = gesture,
                 hazeState = hazeState,
                 pipController = pipController,
             )

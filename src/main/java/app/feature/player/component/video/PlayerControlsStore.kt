@@ -102,6 +102,27 @@ class PlayerControlsStore(
         superResolutionVisible.setBoolean(value)
     }
 
+    /** Fullscreen is the landscape orientation that screenOrientation reports and requests. */
+    val isFullscreen get() = screenOrientation.isVisible()
+    fun toggleFullscreen() = if (isFullscreen) screenOrientation.hide() else screenOrientation.show()
+    val isLocked get() = gestureState.gestureLocked
+    val isPanelVisible
+        get() = isSuperResolutionVisible || isDanmakuSettingsVisible || isEpisodeSelectionVisible ||
+            isDanmakuSendVisible || isSpeedSelectionVisible || isPlaySourceSelectionVisible
+
+    /** Closes whichever panel is open. */
+    fun hidePanel() {
+        hideSuperResolution()
+        hideDanmakuSettings()
+        hideEpisodeSelection()
+        hideDanmakuSend()
+        hideSpeedSelection()
+        hidePlaySourceSelection()
+    }
+
+    /** Hides the controls alone; an open panel stays. */
+    fun hideControls() = setControlsVisible(false)
+
     /**
      * 重置控制区域的临时覆盖层。
      */

@@ -34,7 +34,7 @@ import cyc.core.ui.component.Button
 import app.core.ui.util.hazeBackground
 import dev.chrisbanes.haze.HazeInputScale
 import dev.chrisbanes.haze.HazeState
-import gradients.angledLinearGradient
+import cyc.core.ui.util.brush.angledGradient
 
 /**
  * White at 0x1A alpha (about 10%), shared as the close button outline.
@@ -130,7 +130,7 @@ private fun panelBox(
     hazeState: HazeState,
     content: @Composable BoxScope.() -> Unit,
 ) {
-    val shape = ShapeTokensHolder.tokens.radius22
+    val shape = ShapeTokensHolder.shapeTokens.radius22
     // heightIn runs before the caller's modifier, so caller sizes are still capped at 440dp. The
     // border sits outside the clip, so it is not clipped and draws over the blurred background.
     Box(
@@ -139,18 +139,17 @@ private fun panelBox(
             .then(modifier)
             .border(
                 width = 1.7.dp,
-                brush = Brush.angledLinearGradient(
-                    0f to Color(0x33FFFFFF),
-                    1f to Color(0x0AFFFFFF),
-                    angleDegrees = 145f,
+                brush = Brush.angledGradient(
+                    arrayOf(0f to Color(0x33FFFFFF), 1f to Color(0x0AFFFFFF)),
+                    angle = 145f,
                 ),
                 shape = shape,
             )
             .clip(shape = shape)
             .hazeBackground(
                 state = hazeState,
-                hazeStyles = OverlayStyles.hazeStyles,
-                hazeStyle = OverlayStyles.hazeStyle,
+                tints = OverlayStyles.hazeStyles,
+                fallbackTint = OverlayStyles.hazeStyle,
                 blurRadius = 100.dp,
                 inputScale = HazeInputScale.Fixed(0.12f),
             ),
@@ -171,11 +170,11 @@ private fun closeButton(onDismiss: () -> Unit, hazeState: HazeState) {
                 height = 56.dp,
             ),
         hazeState = hazeState,
-        hazeStyles = OverlayStyles.hazeStyles,
+        hazeEffects = OverlayStyles.hazeStyles,
         hazeStyle = OverlayStyles.hazeStyle,
-        indication = OverlayStyles.indication,
+        indication = OverlayStyles.indicationFactory,
         border = panelBorder,
-        shape = ShapeTokensHolder.tokens.pillShape,
+        shape = ShapeTokensHolder.shapeTokens.pillShape,
         content = PlayerFloatingPanelSingletons.buttonContent,
     )
 }

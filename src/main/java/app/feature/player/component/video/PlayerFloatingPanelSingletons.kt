@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.component.IconFromVector
-import vectors.getChevronRight20
+import app.resources.vectors.getChevronRight20
 
 /**
  * The lambda is kept in an object so Button gets the same instance on every recomposition.
@@ -17,7 +17,7 @@ import vectors.getChevronRight20
 internal object PlayerFloatingPanelSingletons {
     val buttonContent: @Composable RowScope.() -> Unit = {
         IconFromVector(
-            vector = getChevronRight20(ComponentTokenHolder.tokens.iconSet),
+            imageVector = ComponentTokenHolder.componentTokens.secondary.getChevronRight20,
             modifier = Modifier
                 .padding(start = 2.dp)
                 .size(20.dp),

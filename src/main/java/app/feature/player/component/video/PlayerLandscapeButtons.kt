@@ -12,8 +12,8 @@ import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.IconFromPainter
 import cyc.core.ui.component.IconFromVector
 import cyc.core.ui.component.TextSingleLine
-import paintericons.danmakuSettings
-import vectoricons.sendMessageIcon
+import app.icons.getSendMessageIcon
+import app.ui.icons.danmakuSettings
 
 internal object PlayerLandscapeButtons {
     /**
@@ -33,20 +33,20 @@ internal object PlayerLandscapeButtons {
         // The 18dp icon sits before the label in the caller's row, and the label takes its color
         // from LocalTextColor so it follows the enclosing button.
         IconFromVector(
-            imageVector = ComponentTokenHolder.vectorIcons.sendMessageIcon,
+            imageVector = ComponentTokenHolder.componentTokens.primary.getSendMessageIcon,
             modifier = Modifier.size(18.dp)
         )
         TextSingleLine(
             text = "发条弹幕参与一下吧",
-            textStyle = TypographyHolder.buttonTextStyle,
+            style = TypographyHolder.buttonSmall,
             color = LocalTextColor.current
         )
     }
 
     @Composable
     private fun BoxScope.IconButtonContent() {
-        IconFromPainter(
-            painter = ComponentTokenHolder.painterIcons.danmakuSettings,
+        IconFromVector(
+            imageVector = ComponentTokenHolder.componentTokens.tertiary.danmakuSettings,
             modifier = Modifier.size(32.dp)
         )
     }

@@ -16,7 +16,9 @@ import cyc.core.foundation.event.showToast
 import cyc.core.ui.navigation.LocalNavigator
 import cyc.feature.player.util.PlayerGestureState
 import dev.chrisbanes.haze.HazeState
-import dpstate.mutableDpStateOf
+import composestate.getValue
+import composestate.mutableDpStateOf
+import composestate.setValue
 import kotlin.math.max
 
 @Composable
@@ -105,7 +107,7 @@ internal fun PlayerLayout(
                     // shown.
                     when (controlsStore.isPanelVisible) {
                         true -> controlsStore.hidePanel()
-                        false -> navigator.popBackStack()
+                        false -> navigator.pop()
                     }
                 },
                 {
@@ -115,18 +117,18 @@ internal fun PlayerLayout(
                     // When PiP is unsupported the tap does nothing. Otherwise playback is resumed
                     // and the controls hidden before entering PiP.
                     if (pipController.isSupported) {
-                        controlsStore.playbackController.player.play()
+                        controlsStore.playerStore.player.play()
                         controlsStore.hideControls()
-                        pipController.enterPip()
+                        pipController.hideControls()
                     }
                 }
             )
             PlaybackControlButtons(controlsStore, hazeState, buttonHeight)
             bottomBar()
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-                PlayerStatusOverlay(controlsStore)
-                PlayerGestureLayer(controlsStore, gestureState)
-                PlayerHintOverlay(controlsStore)
+                BufferingOverlay(controlsStore)
+                GestureControlOverlay(controlsStore, gestureState)
+                GestureSeekOverlay(controlsStore)
                 content?.invoke(this)
                 // Panels are composed only while a panel is visible, and later ones draw above
                 // earlier ones.

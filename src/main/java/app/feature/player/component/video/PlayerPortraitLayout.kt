@@ -31,7 +31,7 @@ import cyc.core.ui.LocalContentColor
 import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.IconButton
-import cyc.core.ui.component.IconContent
+import cyc.core.ui.component.IconFromPainter
 import cyc.core.ui.component.RowGapStretch
 import cyc.core.ui.component.Text
 import cyc.core.ui.modifier.createPaddingValues
@@ -41,7 +41,8 @@ import cyc.feature.player.util.PlayerGestureState
 
 import dev.chrisbanes.haze.HazeState
 
-import text.formatDuration
+import app.core.ui.util.KeyChangeEffect
+import app.text.formatDuration
 
 /**
  * Bottom bar for portrait mode: a position/duration label with a fullscreen toggle above a
@@ -50,7 +51,7 @@ import text.formatDuration
 @Composable
 private fun BottomBar(store: PlayerControlsStore, modifier: Modifier = Modifier) {
     // Locking the controls hides the bar even when controlsVisible is true.
-    val visible = store.controlsVisible && !store.controlsLocked
+    val visible = store.isControlsVisible && !store.isLocked
     // Slides in from half its own height below while fading in; the fade runs 40 ms longer than
     // the slide.
     val enterTransition = fadeIn(tween(200)) +
@@ -59,12 +60,14 @@ private fun BottomBar(store: PlayerControlsStore, modifier: Modifier = Modifier)
     val exitTransition = fadeOut(tween(150)) +
             slideOutVertically(tween(130)) { it / 2 }
     Box(Modifier, contentAlignment = Alignment.TopStart) {
-        val player = store.session.player
+        val player = store.playerStore.player
         // Held outside AnimatedVisibility so a drag position is not lost when the animated content
         // leaves composition. DURATION_INFINITE is the sentinel for "no drag position".
         var seekPosition by remember {
-            mutableStateOf(Player.DURATION_INFINITE)
+            mutableStateOf(Player.DEFAULTS.defaultDuration)
         }
+        // A finished seek hands the label back to the playback position.
+        KeyChangeEffect(player.isSeekInProgress.value) { if (!player.isSeekInProgress.value) seekPosition = Player.DEFAULTS.defaultDuration }
         AnimatedVisibility(
             visible = visible, modifier = modifier,
             enter = enterTransition, exit = exitTransition
@@ -80,7 +83,7 @@ private fun BottomBar(store: PlayerControlsStore, modifier: Modifier = Modifier)
                     var liveSeekCurrentDuration = seekPosition
                     // While the sentinel holds, the label follows live playback; once the seek bar
                     // reports a drag, it shows that target instead.
-                    if (Player.isDurationInfinite(liveSeekCurrentDuration)) {
+                    if (Player.DEFAULTS.isInfinite(liveSeekCurrentDuration)) {
                         liveSeekCurrentDuration =
                             player.currentPosition.value
                     }
@@ -117,14 +120,14 @@ private fun BottomBar(store: PlayerControlsStore, modifier: Modifier = Modifier)
                     }
                     IconButton(size = PP_ICON_BUTTON_SIZE, onClick = { store.toggleFullscreen() }, colors = colors, indication = rememberFadeIndication(),
                         content = {
-                            IconContent(painterResource(R.drawable.ic_screen_non_full))
+                            IconFromPainter(painterResource(R.drawable.ic_screen_non_full))
                         })
                 }
                 // The 24.5 dp bar height leaves room for the 7 dp thumb over the 2 dp track; every
                 // reported drag position updates the label above.
-                VideoSeekBar(player = player, stickBarSize = PP_SEEK_STICK_BAR_HEIGHT, stickSize = PP_SEEK_STICK_BAR_STICK_SIZE, modifier = Modifier.fillMaxWidth().height(PP_SEEKBAR_HEIGHT_DP), vertical = false, onSeekChanged = { seekTo ->
-                    seekPosition = seekTo
-                },  thumbSize = 7.dp, containerPadding = createPaddingValues(PP_CONTEXT_PADDING_HORIZONTAL, top = PP_SEEKBAR_PADDING_TOP))
+                VideoSeekBar(player = player, trackHeight = PP_SEEK_STICK_BAR_HEIGHT, trackWidth = PP_SEEK_STICK_BAR_STICK_SIZE, modifier = Modifier.fillMaxWidth().height(PP_SEEKBAR_HEIGHT_DP), seekableArea = { fraction ->
+                    seekPosition = player.totalDuration.value * fraction.toDouble()
+                },  thumbSize = 7.dp, padding = createPaddingValues(PP_CONTEXT_PADDING_HORIZONTAL, top = PP_SEEKBAR_PADDING_TOP))
             }
 
         }
@@ -140,7 +143,7 @@ fun PlayerPortraitLayout(controlsStore: PlayerControlsStore, gestureState: Playe
             BottomBar(store = controlsStore)
         },
         modifier,
-        titleHeight = 46.dp, contentPaddingHorizontal = 10.dp
+        displayCutoutHeight = 46.dp, navigationBarHeight = 10.dp
     )
 }
 

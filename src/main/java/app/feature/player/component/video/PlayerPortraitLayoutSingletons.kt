@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cyc.core.ui.ComponentTokenHolder
 import cyc.core.ui.component.TintedIcon
-import icons.getFullscreenEnter20
+import app.ui.icons.FullscreenEnter20
 
 /**
  * The lambda is created once in this object, so every caller passes the same instance instead of a
@@ -16,7 +16,7 @@ import icons.getFullscreenEnter20
 internal object PlayerPortraitLayoutSingletons {
     val iconLambda: @Composable BoxScope.() -> Unit = {
         TintedIcon(
-            data = getFullscreenEnter20(ComponentTokenHolder.componentTokens),
+            imageVector = ComponentTokenHolder.componentTokens.tertiary.FullscreenEnter20,
             modifier = Modifier.size(20.dp)
         )
     }

@@ -31,14 +31,12 @@ import cyc.core.ui.component.RowGapStretch
 import cyc.core.ui.component.TextSingleLine
 import cyc.core.ui.component.TintedIcon
 import cyc.core.ui.component.VerticalDivider
-import labels.topBarLabel
 import app.state.dataOrNull
-import secondaryicons.backIcon
-import secondaryicons.chevronLeft20
-import tertiaryicons.fullscreenIcon
-import tertiaryicons.pictureInPicture
-import tertiaryicons.pip22
-import tertiaryicons.pip26
+import labels.topBarLabel
+import app.resources.vectors.getChevronLeft20
+import app.ui.icons.FullscreenEnter20
+import app.ui.icons.PictureInPicture
+import app.ui.icons.Pip22
 
 /**
  * Created once at file level so every button shares one indication. It is unbounded, so the ripple
@@ -75,7 +73,7 @@ private fun AdaptiveIconButton(
         indication = iconButtonIndication,
     ) {
         TintedIcon(
-            icon = if (isActive) activeIcon else inactiveIcon,
+            imageVector = if (isActive) activeIcon else inactiveIcon,
             modifier = Modifier.size(if (isActive) activeSize else inactiveSize),
         )
     }
@@ -104,7 +102,7 @@ fun PlayerTopBar(
         // The bar is hidden whenever playback is unavailable or the store is busy, even if the
         // controls are otherwise shown.
         AnimatedVisibility(
-            visible = controlsStore.canPlay && !controlsStore.isBusy,
+            visible = controlsStore.isControlsVisible && !controlsStore.isLocked,
             modifier = modifier,
             enter =
                 fadeIn(tween(TOP_BAR_ENTER_DURATION_MS)) +
@@ -126,15 +124,15 @@ fun PlayerTopBar(
                     Modifier
                         .fillMaxWidth()
                         .padding(
-                            start = if (controlsStore.isCompact) 20.dp else 16.dp,
-                            top = if (controlsStore.isCompact) 21.dp else 14.dp,
-                            end = if (controlsStore.isCompact) 28.dp else 18.dp,
+                            start = if (controlsStore.isFullscreen) 20.dp else 16.dp,
+                            top = if (controlsStore.isFullscreen) 21.dp else 14.dp,
+                            end = if (controlsStore.isFullscreen) 28.dp else 18.dp,
                         ),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 val iconColor =
-                    if (controlsStore.isCompact) activeTint else inactiveTint
+                    if (controlsStore.isFullscreen) activeTint else inactiveTint
                 val containerColor = Color.Unspecified
                 val disabledContainerColor = LocalThemeColors.current.surfaceContainer
                 val disabledContentColor = LocalThemeColors.current.contentDisabled
@@ -158,11 +156,11 @@ fun PlayerTopBar(
                         ButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
                     }
                 AdaptiveIconButton(
-                    inactiveIcon = backIcon(ComponentTokenHolder.componentTokens.secondary),
+                    inactiveIcon = ComponentTokenHolder.componentTokens.secondary.getChevronLeft20,
                     inactiveSize = 18.dp,
-                    activeIcon = chevronLeft20(ComponentTokenHolder.componentTokens.secondary),
+                    activeIcon = ComponentTokenHolder.componentTokens.secondary.getChevronLeft20,
                     activeSize = 21.dp,
-                    isActive = controlsStore.isCompact,
+                    isActive = controlsStore.isFullscreen,
                     colors = buttonColors,
                     onClick = onBackClick,
                 )
@@ -178,7 +176,7 @@ fun PlayerTopBar(
                         )?.name
                 // The title pair needs both names. If either is missing, neither the title, the
                 // divider nor the episode is drawn, so no divider is left alone.
-                if (controlsStore.isCompact && detailName != null && episodeName != null) {
+                if (controlsStore.isFullscreen && detailName != null && episodeName != null) {
                     RowGap(8.dp)
                     TextSingleLine(
                         text = detailName,
@@ -188,7 +186,6 @@ fun PlayerTopBar(
                     VerticalDivider(
                         modifier = Modifier.padding(horizontal = 8.dp),
                         color = Color(0x33FFFFFF),
-                        brushHeight = 4.dp,
                     )
                     TextSingleLine(
                         text = episodeName,
@@ -199,11 +196,11 @@ fun PlayerTopBar(
                 RowGapStretch()
                 // Cast button
                 AdaptiveIconButton(
-                    inactiveIcon = fullscreenIcon(ComponentTokenHolder.componentTokens.tertiary),
+                    inactiveIcon = ComponentTokenHolder.componentTokens.tertiary.FullscreenEnter20,
                     inactiveSize = 22.dp,
-                    activeIcon = pictureInPicture(ComponentTokenHolder.componentTokens.tertiary),
+                    activeIcon = ComponentTokenHolder.componentTokens.tertiary.PictureInPicture,
                     activeSize = 26.dp,
-                    isActive = controlsStore.isCompact,
+                    isActive = controlsStore.isFullscreen,
                     colors = buttonColors,
                     onClick = onCastClick,
                 )
@@ -211,20 +208,20 @@ fun PlayerTopBar(
                 if (pipController.isSupported) {
                     // The gap sits inside the check so that an unsupported PiP leaves no empty
                     // space.
-                    RowGap(if (controlsStore.isCompact) 14.dp else 12.dp)
+                    RowGap(if (controlsStore.isFullscreen) 14.dp else 12.dp)
                     AdaptiveIconButton(
-                        inactiveIcon = pip22(ComponentTokenHolder.componentTokens.tertiary),
+                        inactiveIcon = ComponentTokenHolder.componentTokens.tertiary.Pip22,
                         inactiveSize = 22.dp,
-                        activeIcon = pip26(ComponentTokenHolder.componentTokens.tertiary),
+                        activeIcon = ComponentTokenHolder.componentTokens.tertiary.PictureInPicture,
                         activeSize = 26.dp,
-                        isActive = controlsStore.isCompact,
+                        isActive = controlsStore.isFullscreen,
                         colors = buttonColors,
                         onClick = onPipClick,
                     )
                 }
                 // The trailing label appears only in compact mode, after the PiP button when it is
                 // present.
-                if (controlsStore.isCompact) {
+                if (controlsStore.isFullscreen) {
                     RowGap(17.dp)
                     TextSingleLine(
                         text = topBarLabel(),

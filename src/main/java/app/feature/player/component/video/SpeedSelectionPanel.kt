@@ -71,8 +71,8 @@ private val PrimaryTextColor = Color(0xEBFFFFFF)
 @Composable
 internal fun SpeedSelectionPanel(controlsStore: PlayerControlsStore, hazeState: HazeState) {
     PlayerFloatingPanel(
-        visible = { controlsStore.isVisible },
-        onDismissRequest = { controlsStore.dismiss() },
+        visible = { controlsStore.isSpeedSelectionVisible },
+        onDismiss = { controlsStore.hideSpeedSelection() },
         hazeState = hazeState,
         modifier = Modifier
             .fillMaxHeight(0.78f)
@@ -100,7 +100,7 @@ internal fun SpeedSelectionPanel(controlsStore: PlayerControlsStore, hazeState: 
                 }
             },
         content = {
-            val playerStore = controlsStore.playerStore()
+            val playerStore = controlsStore.playerStore
             val speed = playerStore.player.playbackSpeed.floatValue
             val scope = rememberRetainedCoroutineScope()
             Column(
@@ -127,7 +127,7 @@ internal fun SpeedSelectionPanel(controlsStore: PlayerControlsStore, hazeState: 
                         scope.launch(AppDispatchers.io) {
                             DataStores.videoStore.setPlaybackSpeed(newSpeed)
                         }
-                        controlsStore.dismiss()
+                        controlsStore.hideSpeedSelection()
                     },
                 )
             }
@@ -205,7 +205,7 @@ private fun SpeedListItem(
             )
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = OverlayStyles.instance.indication,
+                indication = OverlayStyles.indicationFactory,
                 onClick = onClick,
             ),
         contentAlignment = Alignment.Center,

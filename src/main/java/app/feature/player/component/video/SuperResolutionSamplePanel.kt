@@ -43,8 +43,8 @@ import cyc.core.ui.component.Button
 import cyc.core.ui.component.ButtonBrushes
 import cyc.core.ui.component.Icon
 import cyc.core.ui.component.Text
-import cyc.core.ui.modifier.PaddingValues
-import cyc.core.ui.modifier.border
+import androidx.compose.foundation.layout.PaddingValues
+import cyc.core.ui.modifier.drawBorders
 import cyc.core.ui.modifier.constrainedSize
 import app.core.ui.util.hazeBackground
 import cyc.data.videoDataStore
@@ -54,7 +54,7 @@ import dev.chrisbanes.haze.HazeTint
 import dev.chrisbanes.haze.hazeSource
 import dev.chrisbanes.haze.rememberHazeState
 
-import gradient.linearGradient
+import cyc.core.ui.util.brush.angledGradient
 
 import kotlin.math.roundToInt
 
@@ -63,9 +63,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
 
 import resources.Res
-import resources.anime4kSample
-
-private val panelBorder = BorderStroke(1.dp, Color(0x1AFFFFFF))
+import resources.anime4k_sample
 
 /**
  * Covers the left half of the bounds for any layout direction, since layoutDirection is ignored.
@@ -91,11 +89,11 @@ private val HalfLeftClipShape: Shape = object : Shape {
 @Composable
 fun SuperResolutionSamplePanel(controlsStore: PlayerControlsStore, hazeState: HazeState) {
     PlayerFloatingPanel(
-        isVisible = { controlsStore.w() },
-        onDismiss = controlsStore::D,
+        visible = { controlsStore.isSuperResolutionVisible },
+        onDismiss = controlsStore::hideSuperResolution,
         hazeState = hazeState,
         // Keeps the panel width at a fixed ratio of its height, within the width constraints.
-        sizeModifier = Modifier.fillMaxHeight(0.78f).constrainedSize { constraints ->
+        modifier = Modifier.fillMaxHeight(0.78f).constrainedSize { constraints ->
             when {
                 constraints.hasFixedHeight -> {
                     // In this branch min and max height are equal, so the width is pinned to one
@@ -150,9 +148,8 @@ fun SuperResolutionSamplePanel(controlsStore: PlayerControlsStore, hazeState: Ha
             modifier = Modifier
                 .fillMaxSize()
                 .background(
-                    Brush.linearGradient(
-                        0.0f to Color(0x33FFFFFF),
-                        1.0f to Color(0x00FFFFFF),
+                    Brush.angledGradient(
+                        arrayOf(0.0f to Color(0x33FFFFFF), 1.0f to Color(0x00FFFFFF)),
                         angle = 145f,
                     ),
                 ),
@@ -183,7 +180,7 @@ private fun SampleDescription(controlsStore: PlayerControlsStore) {
         horizontalArrangement = Arrangement.spacedBy(32.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        val player = controlsStore.n().y()
+        val player = controlsStore.playerStore.player
         val isOn = player.isSuperResolutionEnabled
         Column(
             modifier = Modifier.weight(1f).padding(top = 12.dp, bottom = 6.dp),
@@ -201,25 +198,27 @@ private fun SampleDescription(controlsStore: PlayerControlsStore) {
                 style = TypographyHolder.typography.overlineMedium,
             )
         }
-        val brush = Brush.linearGradient(
-            0.0f to Color.White.copy(alpha = if (isOn.value) 0.26f else 0.03f),
-            1.0f to Color.White.copy(alpha = if (isOn.value) 0.1f else 0.08f),
+        val brush = Brush.angledGradient(
+            arrayOf(
+                0.0f to Color.White.copy(alpha = if (isOn.value) 0.26f else 0.03f),
+                1.0f to Color.White.copy(alpha = if (isOn.value) 0.1f else 0.08f),
+            ),
             angle = 145f,
         )
         // Keyed on brush, so ButtonBrushes is rebuilt whenever the brush changes with isOn.
         val buttonBrushes = remember(brush, null) { ButtonBrushes(brush, null) }
         Button(
             onClick = {
-                controlsStore.a().launch {
+                controlsStore.coroutineScope.launch {
                     // The next value is read from isOn when the coroutine runs, not when the click
                     // is captured. The player changes first and the setting is stored second. If
-                    // storing throws, the player keeps the new value and D() is not reached.
+                    // storing throws, the player keeps the new value and the panel stays open.
                     val nextEnabled = !isOn.value
                     player.setSuperResolutionEnabled(nextEnabled)
                     videoDataStore().setSuperResolutionEnabled(nextEnabled)
                     // Closes the panel only after both the player and the stored setting are
                     // updated.
-                    controlsStore.D()
+                    controlsStore.hideSuperResolution()
                 }
             },
             modifier = Modifier.padding(end = 12.dp).height(34.dp),
@@ -227,8 +226,8 @@ private fun SampleDescription(controlsStore: PlayerControlsStore) {
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             border = panelBorder,
-            brush = buttonBrushes,
-            indication = OverlayStyles.instance.indication,
+            brushes = buttonBrushes,
+            indication = OverlayStyles.indicationFactory,
         ) {
             Text(
                 text = if (isOn.value) "已开启" else "开启",
@@ -237,7 +236,7 @@ private fun SampleDescription(controlsStore: PlayerControlsStore) {
             )
             // Each icon gets its own size: 15 dp for check18, 13 dp for magic13.
             Icon(
-                imageVector = if (isOn.value) ComponentTokenHolder.componentTokens.check18Icon().check18 else ComponentTokenHolder.componentTokens.magic13Icon().magic13Icon,
+                imageVector = if (isOn.value) ComponentTokenHolder.componentTokens.disabled.check18 else ComponentTokenHolder.componentTokens.primary.magic13Icon,
                 modifier = Modifier.size(if (isOn.value) 15.dp else 13.dp),
                 tint = if (isOn.value) Color(0xCCFFFFFF) else Color(0x99FFFFFF),
             )
@@ -269,7 +268,7 @@ private fun SampleImage(
             contentAlignment = Alignment.TopStart,
         ) {
             Image(
-                painter = painterResource(Res.drawable.anime4kSample),
+                painter = painterResource(Res.drawable.anime4k_sample),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,
@@ -284,7 +283,7 @@ private fun SampleImage(
                 contentAlignment = Alignment.TopStart,
             ) {
                 Image(
-                    painter = painterResource(Res.drawable.anime4kSample),
+                    painter = painterResource(Res.drawable.anime4k_sample),
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxSize()
@@ -311,11 +310,11 @@ private fun SampleImage(
                     listOf(HazeTint(Color(0x7AFFFFFF))),
                     HazeTint(Color(0xFFEFEFEF)),
                 )
-                .border(
-                    startColor = Color(0x33FFFFFF),
-                    startWidth = 1.dp,
-                    endColor = Color(0x33FFFFFF),
-                    endWidth = 1.dp,
+                .drawBorders(
+                    leftColor = Color(0x33FFFFFF),
+                    leftWidth = 1.dp,
+                    rightColor = Color(0x33FFFFFF),
+                    rightWidth = 1.dp,
                 ),
         )
     }

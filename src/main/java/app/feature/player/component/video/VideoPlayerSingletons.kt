@@ -9,7 +9,7 @@ import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.AppText
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.getPlayerChangeSource
+import resources.player_change_source
 
 /**
  * A single shared lambda instance for the change-source button label. It pads the text 16dp
@@ -18,7 +18,7 @@ import resources.getPlayerChangeSource
 internal object VideoPlayerSingletons {
     val buttonLambda: @Composable RowScope.() -> Unit = {
         AppText(
-            text = stringResource(Res.StringKeys.getPlayerChangeSource()),
+            text = stringResource(Res.string.player_change_source),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
             style = TypographyHolder.buttonSmall
         )

@@ -33,13 +33,11 @@ import cyc.core.player.Player
 import app.core.ui.util.KeyChangeEffect
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
-import state.getValue
-import state.mutableBooleanStateOf
-import state.setValue
+import composestate.mutableBooleanStateOf
 
-val trackColor = Color(0xEBFFFFFF)
-val progressColor = Color(0x4DFFFFFF)
-val bufferedColor = Color(0x4DFFFFFF)
+private val seekTrackColor = Color(0xEBFFFFFF)
+private val seekProgressColor = Color(0x4DFFFFFF)
+private val seekBufferedColor = Color(0x4DFFFFFF)
 
 @Composable
 fun VideoSeekBar(
@@ -52,9 +50,9 @@ fun VideoSeekBar(
     seekableArea: ((progress: Float) -> Unit)? = null,
     trackWidth: Dp = Dp.Unspecified,
     padding: PaddingValues = PaddingValues(horizontal = 0.dp, vertical = 12.dp),
-    trackColor: Color = cyc.feature.player.component.video.trackColor,
-    progressColor: Color = cyc.feature.player.component.video.progressColor,
-    bufferedColor: Color = cyc.feature.player.component.video.bufferedColor,
+    trackColor: Color = seekTrackColor,
+    progressColor: Color = seekProgressColor,
+    bufferedColor: Color = seekBufferedColor,
 ) {
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
 

@@ -69,7 +69,7 @@ internal class AnimeTabPageStore : RetainedScopeHolder2() {
         coroutineScope.launch {
             AppApi.getAdvertisements(AdActionType.ACTION_DOWNLOAD.value)
                 .onSuccess { advertisements ->
-                    videoBannerAdvert = advertisements.first()
+                    videoBannerAdvert = advertisements.firstOrNull()
                 }.onFailure { error ->
                     AppLogs.logger().error("AnimeTabPageStore", "Failed to load video banner advert", error)
                     // Failure clears any earlier advert, so the banner shows none.

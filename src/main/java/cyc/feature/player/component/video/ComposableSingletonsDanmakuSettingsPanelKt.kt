@@ -39,15 +39,24 @@ import cyc.core.ui.component.Text
 import cyc.core.ui.modifier.padding as insetPadding
 import app.data.domain.DanmakuDisplayArea
 import cyc.data.videoDataStore
-import app.ui.icons.DanmakuBottomIcon
-import app.ui.icons.DanmakuBottomSilentIcon
-import app.ui.icons.DanmakuColorIcon
-import app.ui.icons.DanmakuColorSilentIcon
-import app.ui.icons.DanmakuScrollingIcon
-import icons.DanmakuScrollingSilentIcon
-import app.ui.icons.DanmakuTopIcon
-import app.ui.icons.DanmakuTopSilentIcon
+import app.feature.player.component.video.CrossfadeToggle
+import app.feature.player.component.video.DanmakuTypeFilters
+import app.feature.player.component.video.DisplayAreaSettings
+import app.feature.player.component.video.FontSizeSettings
+import app.feature.player.component.video.OpacitySettings
+import app.feature.player.component.video.SliderItem
+import app.ui.icons.DanmakuBottom
+import app.ui.icons.DanmakuBottomSilent
+import app.ui.icons.danmakuColor
+import app.ui.icons.danmakuColorSilent
+import app.ui.icons.DanmakuScrolling
+import app.ui.icons.DanmakuScroll
+import app.ui.icons.danmakuTopIcon
+import app.ui.icons.danmakuTopSilentIcon
 import kotlinx.coroutines.launch
+
+/** The panel's accent: its title and the sliders' thumbs, the pink of a selected display area. */
+internal val danmakuAccentColor = Color(0xFFEF9AAB)
 
 /**
  * Holds each composable lambda as a single shared instance, so it is created once rather than on
@@ -74,10 +83,10 @@ object ComposableSingletonsDanmakuSettingsPanelKt {
                 // This scope belongs to this column's composition, so a reset still running when
                 // the panel leaves is cancelled.
                 val scope = rememberCoroutineScope()
-                DanmakuOpacitySetting()
-                DanmakuBlockingSetting()
-                DanmakuDisplayAreaSetting()
-                DanmakuTextScaleSetting()
+                OpacitySettings()
+                DanmakuTypeFilters()
+                DisplayAreaSettings()
+                FontSizeSettings()
 
                 // Alpha 0x14 is 20/255, about 8% white. Alpha 0xAD is 173/255, about 68% white.
                 val containerColor = Color(0x14FFFFFF)
@@ -105,7 +114,7 @@ object ComposableSingletonsDanmakuSettingsPanelKt {
                 Button(
                     onClick = { scope.launch { videoDataStore().resetDanmakuSettings() } },
                     modifier = Modifier.padding(bottom = 18.dp).fillMaxWidth().height(32.dp),
-                    shape = AppShapes.medium,
+                    shape = AppShapes.radius10,
                     colors = buttonColors,
                     content = restoreDefaultLabel,
                 )
@@ -127,10 +136,10 @@ object ComposableSingletonsDanmakuSettingsPanelKt {
                 sliderState.value = opacity
             }
         }
-        DanmakuSettingSlider(
+        SliderItem(
             sliderState,
             { value: Float -> videoDataStore().setDanmakuOpacity(value) },
-            valueRange = 0.05f..1f,
+            range = 0.05f..1f,
         )
     }
 
@@ -146,43 +155,43 @@ object ComposableSingletonsDanmakuSettingsPanelKt {
         ) {
             // Writes the inverse of the collected value and ignores the chip's argument. A toggle
             // therefore always flips whatever the store currently holds.
-            DanmakuOptionChip(
+            CrossfadeToggle(
                 "\u5c4f\u853d\u5e95\u90e8",
                 bottomBlocked,
-                onSelectedChange = { _ ->
+                onToggle = { _ ->
                     scope.launch { videoDataStore().setDanmakuBottomBlocked(!bottomBlocked) }
                 },
-                icon = AppIcons.filled.DanmakuBottomIcon,
-                selectedIcon = AppIcons.filled.DanmakuBottomSilentIcon,
+                uncheckedIcon = AppIcons.tertiary.DanmakuBottom,
+                checkedIcon = AppIcons.tertiary.DanmakuBottomSilent,
             )
-            DanmakuOptionChip(
+            CrossfadeToggle(
                 "\u5c4f\u853d\u9876\u90e8",
                 topBlocked,
-                onSelectedChange = { _ ->
+                onToggle = { _ ->
                     scope.launch { videoDataStore().setDanmakuTopBlocked(!topBlocked) }
                 },
-                icon = AppIcons.filled.DanmakuTopIcon,
-                selectedIcon = AppIcons.filled.DanmakuTopSilentIcon,
+                uncheckedIcon = AppIcons.tertiary.danmakuTopIcon,
+                checkedIcon = AppIcons.tertiary.danmakuTopSilentIcon,
             )
-            DanmakuOptionChip(
+            CrossfadeToggle(
                 "\u5c4f\u853d\u6eda\u52a8",
                 scrollBlocked,
-                onSelectedChange = { _ ->
+                onToggle = { _ ->
                     scope.launch { videoDataStore().setDanmakuScrollBlocked(!scrollBlocked) }
                 },
-                icon = AppIcons.filled.DanmakuScrollingIcon,
-                selectedIcon = AppIcons.filled.DanmakuScrollingSilentIcon,
+                uncheckedIcon = AppIcons.tertiary.DanmakuScrolling,
+                checkedIcon = AppIcons.tertiary.DanmakuScroll,
             )
             // Unlike the three chips above, this writes the value the chip passes in rather than
             // inverting the collected state.
-            DanmakuOptionChip(
+            CrossfadeToggle(
                 "\u5c4f\u853d\u5f69\u8272",
                 colorBlocked,
-                onSelectedChange = { blocked ->
+                onToggle = { blocked ->
                     scope.launch { videoDataStore().setDanmakuColorBlocked(blocked) }
                 },
-                icon = AppIcons.filled.DanmakuColorIcon,
-                selectedIcon = AppIcons.filled.DanmakuColorSilentIcon,
+                uncheckedIcon = AppIcons.tertiary.danmakuColor,
+                checkedIcon = AppIcons.tertiary.danmakuColorSilent,
             )
         }
     }
@@ -200,13 +209,13 @@ object ComposableSingletonsDanmakuSettingsPanelKt {
                 val selected = displayArea == area
                 // Selecting the chip that is already selected writes the same area again rather
                 // than clearing it.
-                DanmakuOptionChip(
+                CrossfadeToggle(
                     area.displayName,
                     selected,
-                    onSelectedChange = { _ ->
+                    onToggle = { _ ->
                         scope.launch { videoDataStore().setDanmakuDisplayArea(area) }
                     },
-                    content = {
+                    customIcon = {
                         // Preview of the screen share covered by this area
                         Box(
                             Modifier
@@ -215,16 +224,16 @@ object ComposableSingletonsDanmakuSettingsPanelKt {
                                 .fillMaxHeight(area.screenRatio)
                                 .background(
                                     if (selected) Color(0xFFEF9AAB) else Color(0x14FFFFFF),
-                                    AppShapes.small,
+                                    AppShapes.radius6,
                                 )
                                 .border(
                                     if (selected) 1.dp else 0.7.dp,
                                     Color(if (selected) 0x4DFFFFFF else 0x1AFFFFFF),
-                                    AppShapes.small,
+                                    AppShapes.radius6,
                                 )
                         )
                     },
-                    contentAlignment = Alignment.TopCenter,
+                    alignment = Alignment.TopCenter,
                 )
             }
         }
@@ -244,10 +253,10 @@ object ComposableSingletonsDanmakuSettingsPanelKt {
                 sliderState.value = textScale
             }
         }
-        DanmakuSettingSlider(
+        SliderItem(
             sliderState,
             { value: Float -> videoDataStore().setDanmakuTextScale(value) },
-            valueRange = 0.5f..1.5f,
+            range = 0.5f..1.5f,
         )
     }
 
