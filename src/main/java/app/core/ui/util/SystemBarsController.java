@@ -3,7 +3,7 @@ package app.core.ui.util;
 /**
  * setStickyImmersive and showTransient are shortcuts to the abstract methods.
  */
-public interface SystemBarsController {
+public interface SystemBarsController extends BarsVisibility {
     void hide();
 
     boolean isVisible();

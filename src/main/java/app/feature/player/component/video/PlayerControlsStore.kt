@@ -22,6 +22,8 @@ class PlayerControlsStore(
      */
     lateinit var playerStore: PlayerStore
     lateinit var screenOrientation: BarsVisibility
+    /** The activity's orientation: landscape is fullscreen. */
+    lateinit var orientation: BarsVisibility
     lateinit var gestureState: PlayerGestureState
     /**
      * Only the controls take a caller-chosen start value. Every other flag starts false.
@@ -102,9 +104,9 @@ class PlayerControlsStore(
         superResolutionVisible.setBoolean(value)
     }
 
-    /** Fullscreen is the landscape orientation that screenOrientation reports and requests. */
-    val isFullscreen get() = screenOrientation.isVisible()
-    fun toggleFullscreen() = if (isFullscreen) screenOrientation.hide() else screenOrientation.show()
+    /** Fullscreen is the landscape orientation that orientation reports and requests. */
+    val isFullscreen get() = orientation.isVisible()
+    fun toggleFullscreen() = if (isFullscreen) orientation.hide() else orientation.show()
     val isLocked get() = gestureState.gestureLocked
     val isPanelVisible
         get() = isSuperResolutionVisible || isDanmakuSettingsVisible || isEpisodeSelectionVisible ||

@@ -35,6 +35,7 @@ import cyc.core.ui.AppShapes
 import app.core.ui.util.ConditionalLaunchedEffect
 import app.core.ui.util.KeyChangeEffect
 import app.core.ui.util.LocalBarsVisibility
+import app.core.ui.util.LocalSystemBarsController
 import app.data.domain.VideoId
 import cyc.feature.player.PlayerStore
 
@@ -65,7 +66,10 @@ internal fun VideoPlayer(
     modifier: Modifier = Modifier,
 ) {
     val player = playerStore.player
-    val barsVisibility = LocalBarsVisibility.current
+    // The system bars follow the controls; the orientation (CycTheme's LocalBarsVisibility) is
+    // fullscreen.
+    val barsVisibility = LocalSystemBarsController.current
+    val orientation = LocalBarsVisibility.current
     val scope = rememberRetainedCoroutineScope()
     val hazeState = remember { HazeState() }
 
@@ -78,6 +82,7 @@ internal fun VideoPlayer(
     } as PlayerControlsStore).apply {
         this.playerStore = playerStore
         screenOrientation = barsVisibility
+        this.orientation = orientation
     }
     val pipController = rememberPictureInPictureController()
 

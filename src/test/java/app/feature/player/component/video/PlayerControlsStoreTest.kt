@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import app.core.AppContext
 import app.core.ui.util.ActivityOrientationControl
+import app.core.ui.util.WindowSystemBarsControl
 import cyc.core.player.internal.MpvPlayer
 import cyc.feature.player.PlayerStore
 import cyc.feature.player.util.PlayerGestureState
@@ -32,7 +33,8 @@ class PlayerControlsStoreTest {
         AppContext.application = RuntimeEnvironment.getApplication()
         store.attachScope(CoroutineScope(Dispatchers.Default))
         store.playerStore = PlayerStore().also { it.setSelectedPlayer(player) }
-        store.screenOrientation = ActivityOrientationControl(activity)
+        store.screenOrientation = WindowSystemBarsControl(activity)
+        store.orientation = ActivityOrientationControl(activity)
         store.gestureState = PlayerGestureState(player, {}, {}, {}, { _, _ -> }, {}, {}, {}, {}, {})
     }
 
