@@ -104,8 +104,13 @@ class PlayerControlsStore(
         superResolutionVisible.setBoolean(value)
     }
 
-    /** Fullscreen is the landscape orientation that orientation reports and requests. */
-    val isFullscreen get() = orientation.isVisible()
+    /**
+     * Fullscreen is the landscape orientation: orientation requests it, and VideoPlayer sets this
+     * flag from orientation at each configuration change.
+     */
+    private val fullscreen = mutableBoolState(false)
+    val isFullscreen get() = fullscreen.asBooleanState().value
+    fun setFullscreen(value: Boolean) = fullscreen.setBoolean(value)
     fun toggleFullscreen() = if (isFullscreen) orientation.hide() else orientation.show()
     val isLocked get() = gestureState.gestureLocked
     val isPanelVisible

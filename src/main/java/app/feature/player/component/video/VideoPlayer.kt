@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
@@ -83,6 +84,9 @@ internal fun VideoPlayer(
         this.playerStore = playerStore
         screenOrientation = barsVisibility
         this.orientation = orientation
+        // Read so that a turn of the screen (the activity keeps orientation changes) comes here.
+        LocalConfiguration.current
+        setFullscreen(orientation.isVisible())
     }
     val pipController = rememberPictureInPictureController()
 

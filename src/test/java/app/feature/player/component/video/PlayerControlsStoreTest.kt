@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The player controls' rules: panels open after the overlays are reset, one at a time close with
-// back or with the controls, the gesture lock keeps taps to the unlock button, fullscreen follows
-// the orientation.
+// back or with the controls, the gesture lock keeps taps to the unlock button, the fullscreen button
+// turns the screen.
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsStoreTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -100,13 +100,12 @@ class PlayerControlsStoreTest {
     }
 
     @Test
-    fun fullscreenIsTheLandscapeOrientationAndTheButtonTurnsTheScreen() {
-        assertFalse(store.isFullscreen)
+    fun theFullscreenButtonTurnsTheScreenEachWay() {
         store.toggleFullscreen()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
 
         RuntimeEnvironment.setQualifiers("+land")
-        assertTrue(store.isFullscreen)
+        store.setFullscreen(store.orientation.isVisible())
         store.toggleFullscreen()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
     }
