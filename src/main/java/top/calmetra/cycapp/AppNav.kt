@@ -30,6 +30,7 @@ import cyc.feature.home.component.dialog.NoticeDialog
 import cyc.feature.home.component.dialog.UpdateDialog
 import cyc.feature.home.component.dialog.rememberUpdateDialogState
 import cyc.feature.login.LoginDialogHost
+import cyc.feature.player.registerPlayerEntries
 import dev.chrisbanes.haze.rememberHazeState
 import top.calmetra.cycapp.ui.webview.registerWebViewEntry
 import cyc.feature.search.registerEntries as registerSearchEntries
@@ -63,6 +64,7 @@ fun AppNav(modifier: Modifier = Modifier) {
                 registerSearchEntries()
                 registerSettingsEntries()
                 registerHistoryEntry()
+                registerPlayerEntries()
                 collectScreenEntry()
                 registerWebViewEntry()
             },

@@ -22,6 +22,8 @@ class PlayerControlsStore(
      */
     lateinit var playerStore: PlayerStore
     lateinit var screenOrientation: BarsVisibility
+    /** The activity's orientation: landscape is fullscreen. */
+    lateinit var orientation: BarsVisibility
     lateinit var gestureState: PlayerGestureState
     /**
      * Only the controls take a caller-chosen start value. Every other flag starts false.
@@ -101,6 +103,32 @@ class PlayerControlsStore(
     fun setSuperResolutionVisible(value: Boolean) {
         superResolutionVisible.setBoolean(value)
     }
+
+    /**
+     * Fullscreen is the landscape orientation: orientation requests it, and VideoPlayer sets this
+     * flag from orientation at each configuration change.
+     */
+    private val fullscreen = mutableBoolState(false)
+    val isFullscreen get() = fullscreen.asBooleanState().value
+    fun setFullscreen(value: Boolean) = fullscreen.setBoolean(value)
+    fun toggleFullscreen() = if (isFullscreen) orientation.hide() else orientation.show()
+    val isLocked get() = gestureState.gestureLocked
+    val isPanelVisible
+        get() = isSuperResolutionVisible || isDanmakuSettingsVisible || isEpisodeSelectionVisible ||
+            isDanmakuSendVisible || isSpeedSelectionVisible || isPlaySourceSelectionVisible
+
+    /** Closes whichever panel is open. */
+    fun hidePanel() {
+        hideSuperResolution()
+        hideDanmakuSettings()
+        hideEpisodeSelection()
+        hideDanmakuSend()
+        hideSpeedSelection()
+        hidePlaySourceSelection()
+    }
+
+    /** Hides the controls alone; an open panel stays. */
+    fun hideControls() = setControlsVisible(false)
 
     /**
      * 重置控制区域的临时覆盖层。

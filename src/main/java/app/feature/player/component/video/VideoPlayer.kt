@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
@@ -35,6 +36,7 @@ import cyc.core.ui.AppShapes
 import app.core.ui.util.ConditionalLaunchedEffect
 import app.core.ui.util.KeyChangeEffect
 import app.core.ui.util.LocalBarsVisibility
+import app.core.ui.util.LocalSystemBarsController
 import app.data.domain.VideoId
 import cyc.feature.player.PlayerStore
 
@@ -65,7 +67,10 @@ internal fun VideoPlayer(
     modifier: Modifier = Modifier,
 ) {
     val player = playerStore.player
-    val barsVisibility = LocalBarsVisibility.current
+    // The system bars follow the controls; the orientation (CycTheme's LocalBarsVisibility) is
+    // fullscreen.
+    val barsVisibility = LocalSystemBarsController.current
+    val orientation = LocalBarsVisibility.current
     val scope = rememberRetainedCoroutineScope()
     val hazeState = remember { HazeState() }
 
@@ -78,6 +83,10 @@ internal fun VideoPlayer(
     } as PlayerControlsStore).apply {
         this.playerStore = playerStore
         screenOrientation = barsVisibility
+        this.orientation = orientation
+        // Read so that a turn of the screen (the activity keeps orientation changes) comes here.
+        LocalConfiguration.current
+        setFullscreen(orientation.isVisible())
     }
     val pipController = rememberPictureInPictureController()
 
