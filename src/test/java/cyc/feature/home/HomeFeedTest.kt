@@ -10,9 +10,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.data.domain.VideoDetail
+import app.data.domain.VideoId
 import cyc.core.ui.setAppContent
 import cyc.data.api.IndexApi
 import cyc.data.api.RankApi
+import cyc.data.api.VideoApi
+import cyc.data.api.logInNewUser
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
@@ -28,16 +31,18 @@ import top.calmetra.cycapp.AppNav
 import java.time.Duration
 
 // The app's navigation host as MainActivity's content shows it, on the backend stand-in: the home
-// tab draws the feed and the tab bar switches tabs.
+// tab draws the feed, the tab bar switches tabs and a video opens the player route.
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
 
     @Test
-    fun homeTabShowsTheBackendFeedAndTheTabBarSwitchesTabs() {
+    fun homeTabShowsTheBackendFeedSwitchesTabsAndOpensAVideo() {
         StandIn.connect()
         setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
+        runBlocking { logInNewUser() }
         val group = runBlocking { IndexApi.getHomepageVideoGroups().getOrThrow() }.first { it.videoList.isNotEmpty() }
         val video = group.videoList.first()
+        val detail = runBlocking { VideoApi.getVideoDetail(VideoId(video.videoId)).getOrThrow() }
         val rank = runBlocking { RankApi.getRankList().getOrThrow() }.first { it.list.isNotEmpty() }
         val rankVideo = rank.list.first() as VideoDetail
         val (homeTab, rankTab) = runBlocking { getString(BottomTabItem.Main.label) to getString(BottomTabItem.Rank.label) }
@@ -53,6 +58,11 @@ class HomeFeedTest {
             waitFor(activity) { rank.name in it && rankVideo.name in it }
             click(activity, homeTab)
             waitFor(activity) { group.categoryName in it && video.title in it }
+
+            // The video's card opens the player route: the feed gives way to the video's title and
+            // its first source's episodes.
+            click(activity, video.title)
+            waitFor(activity) { group.categoryName !in it && detail.name in it && "第01集" in it }
         } finally {
             // The activity goes with the test, and what it leaves on the main looper runs: Compose's
             // main dispatcher (one for every test) waits for good on a task Robolectric clears

@@ -1,6 +1,5 @@
 package cyc.feature.login
 
-import android.os.Looper
 import cyc.data.AppDatabase
 import cyc.data.DataStores
 import kotlinx.coroutines.CoroutineScope
@@ -13,23 +12,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import testsupport.StandIn
 
 // The login sheets' store against the backend stand-in: register signs in, a wrong password is refused.
 @RunWith(RobolectricTestRunner::class)
 class LoginDialogStoreTest {
-    // Compose applies these state writes through a task on the main looper; it must run before
-    // Robolectric clears the looper, or Compose's main dispatcher is left waiting for it in the
-    // tests after this one.
-    @After
-    fun applyStateWrites() = shadowOf(Looper.getMainLooper()).idle()
-
     @Test
     fun registerSignsInAndAWrongPasswordShowsAnError() = runBlocking {
         StandIn.connect()
