@@ -65,8 +65,8 @@ class HomeFeedTest {
             waitFor(activity) { group.categoryName !in it && detail.name in it && "第01集" in it }
         } finally {
             // The activity goes with the test, and what it leaves on the main looper runs: Compose's
-            // main dispatcher (one for every test) waits for good on a task Robolectric clears
-            // from the looper between tests, and the player's callbacks run on that dispatcher.
+            // main dispatcher (one per JVM) waits for good on a task Robolectric clears from the
+            // looper between tests, and the player's callbacks run on that dispatcher.
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idle()
         }
