@@ -2,6 +2,8 @@ package app.ads
 
 import ad.config.AdConfigManager
 import android.app.Activity
+import androidx.activity.ComponentActivity
+import cyc.core.ui.setAppContent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +34,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StandIn
+import top.calmetra.cycapp.ui.splash.SplashScreen
+import top.calmetra.cycapp.ui.splash.SplashViewModel
 import java.time.Duration
 
 // The app's ads through AdManager, started as the app starts it (initSdk: the SDK asks the ad
@@ -78,21 +82,35 @@ class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // The app's splash: SplashScreen asks the backend for its splash advert, shows the ad layer's
+    // splash ad in its container, and closes into home when the ad's countdown ends.
     @Test
     fun splashShowsThenClosesIntoHome() {
-        val container = FrameLayout(activity)
+        StandIn.connect()
+        val reported = StandIn.server.adEvents().size
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val app = controller.get()
         var closed = false
-        splashInto(container) { closed = true }
-
-        assertEquals(1, container.childCount)
-        assertFalse(closed)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        assertTrue(closed)
-        // The ad layer reported the splash's load and show to the ad service.
-        val slot = networkSlots("YOUR_SPLASH_AD_ID", "SplashAD").first()
-        waitFor {
-            StandIn.server.adEvents().filter { it["sjmPmId"] == slot && it["adType"] == "Splash" }
-                .mapNotNull { it["adEvent"] }.containsAll(listOf("Event_Load", "Event_Show"))
+        var adShown = false
+        app.setAppContent { SplashScreen(onClose = { closed = true }, model = SplashViewModel()) }
+        try {
+            val end = System.currentTimeMillis() + 15_000
+            while (!closed && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                adShown = adShown || findText(app.window.decorView, "Ad") != null
+                Thread.sleep(20)
+            }
+            assertTrue(closed)
+            assertTrue(adShown)
+            // The ad layer reported the splash's load and show to the ad service.
+            val slot = networkSlots("YOUR_SPLASH_AD_ID", "SplashAD").first()
+            waitFor {
+                StandIn.server.adEvents().drop(reported).filter { it["sjmPmId"] == slot && it["adType"] == "Splash" }
+                    .mapNotNull { it["adEvent"] }.containsAll(listOf("Event_Load", "Event_Show"))
+            }
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
