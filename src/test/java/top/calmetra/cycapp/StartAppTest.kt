@@ -1,0 +1,103 @@
+package top.calmetra.cycapp
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import testsupport.StandIn
+
+/**
+ * Starts the app as Android does: MainApplication from the manifest, the manifest's content
+ * providers, then the launcher activity. Prints the text of the splash and then of the first
+ * screen, and writes a screenshot of it to target/start.png. The README's start command runs this
+ * test alone.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartAppTest {
+
+    companion object {
+        /** The backend stand-in is up, and the base-URL settings point at it, before the app starts. */
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            StandIn.baseUrl
+        }
+    }
+
+    @Test
+    fun startsOnTheSplashThenHome() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is MainApplication)
+        @Suppress("DEPRECATION")
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+
+        shadowOf(Looper.getMainLooper()).idle()
+        println("Splash: " + screenText(content))
+
+        // The splash closes after 3 s (a real-time wait), or when the splash ad it then shows closes.
+        repeat(100) {
+            if (VisibilityState.visible) {
+                Thread.sleep(200)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            }
+        }
+        assertFalse(VisibilityState.visible)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val home = screenText(content)
+        println("Home: $home")
+        assertTrue(home.isNotEmpty())
+
+        val bitmap = Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888)
+        // Drawn as the window draws it (hardware rendering), where the bars' blur is a render effect.
+        PixelCopy.request(activity.window, bitmap, {}, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        File("target").mkdirs()
+        File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun screenText(view: View): List<String> {
+        val root = composeRoot(view) ?: return emptyList()
+        val texts = ArrayList<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts += "[$it]" }
+            node.children.forEach(::walk)
+        }
+        walk(root.semanticsOwner.unmergedRootSemanticsNode)
+        return texts
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
+        }
+        return null
+    }
+}
