@@ -1,15 +1,13 @@
 package testsupport
 
-import app.core.AppContext
-import cyc.core.network.AuthSession
-import cyc.core.network.Fetcher
-import cyc.core.network.initializeNetwork
+import cyc.data.DataStores
 import dandanplay.DanDanPlayApi
-import org.robolectric.RuntimeEnvironment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import stub.backend.BackendServer
 import top.calmetra.network.net.CycNetwork
 
-/** The backend stand-in, started once for the tests, with both base-URL settings pointing at it. */
+/** The backend stand-in, started once for the tests, with the base-URL settings (and the ad service's) pointing at it. */
 object StandIn {
     val server = BackendServer()
 
@@ -17,20 +15,25 @@ object StandIn {
         server.start(0).also {
             System.setProperty(CycNetwork.BASE_URL_PROPERTY, it)
             System.setProperty(DanDanPlayApi.BASE_URL_PROPERTY, it + "dandanplay/")
+            System.setProperty("ads.server.url", server.adServiceUrl())
         }
     }
 
-    /** The session the cyc.data.api calls send, as the user store would hold it after a login. */
-    @Volatile
-    var session: AuthSession = AuthSession.EMPTY
-
-    /** Joins cyc.core.network to a CycNetwork on the stand-in, with no one logged in, as the app's start does. */
+    /**
+     * No one logged in, as after a logout. The app's start (MainApplication) joined cyc.core.network
+     * to the user store's session, which is what the cyc.data.api calls send.
+     */
     fun connect() {
         baseUrl
-        AppContext.application = RuntimeEnvironment.getApplication()
-        session = AuthSession.EMPTY
-        initializeNetwork(CycNetwork(), object : Fetcher {
-            override suspend fun fetch() = session
-        })
+        runBlocking {
+            DataStores.userStore.clearUserData()
+            DataStores.userStore.authSession.first { it.invalid }
+        }
+    }
+
+    /** Keeps the session as the login dialog does, once the calls send it. */
+    suspend fun logIn(userId: Int, token: String) {
+        DataStores.userStore.saveUserInfo(userId, token)
+        DataStores.userStore.authSession.first { it.token == token }
     }
 }

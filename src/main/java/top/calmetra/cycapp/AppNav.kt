@@ -10,6 +10,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
+import app.core.ui.util.LocalHazeState
 import app.data.domain.Announcement
 import app.navigation.graph.registerEntries
 import cyc.core.ui.LocalColorScheme
@@ -31,6 +32,7 @@ import cyc.feature.home.component.dialog.rememberUpdateDialogState
 import cyc.feature.login.LoginDialogHost
 import cyc.feature.player.registerPlayerEntries
 import dev.chrisbanes.haze.rememberHazeState
+import top.calmetra.cycapp.ui.webview.registerWebViewEntry
 import cyc.feature.search.registerEntries as registerSearchEntries
 import cyc.feature.settings.registerEntries as registerSettingsEntries
 
@@ -64,9 +66,11 @@ fun AppNav(modifier: Modifier = Modifier) {
                 registerHistoryEntry()
                 registerPlayerEntries()
                 collectScreenEntry()
+                registerWebViewEntry()
             },
         )
-        CompositionLocalProvider(LocalNavigator provides navigator) {
+        // The login sheets read the haze state the tab scene provides only to its own content.
+        CompositionLocalProvider(LocalNavigator provides navigator, LocalHazeState provides rememberHazeState()) {
             LoginDialogHost()
             StartDialogs()
         }
