@@ -30,6 +30,11 @@ class VideoApiTest {
     }
 
     @Test
+    fun detailOpensWithNoOneLoggedIn() = runBlocking {
+        assertEquals("星海旅人", VideoApi.getVideoDetail(VideoId(1)).getOrThrow().name)
+    }
+
+    @Test
     fun searchFindsTheVideo() = runBlocking {
         assertTrue(SearchApi.search("星海").getOrThrow().results.isNotEmpty())
     }

@@ -1,17 +1,24 @@
 package app.data.api.dto
 
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.JsonNames
+
 /**
  * 收藏类型
+ *
+ * The v1 detail (video/info/, which getVideoDetail falls back to when no one is logged in) spells
+ * the states as top.calmetra.network.model.CollectionType does.
  */
+@OptIn(ExperimentalSerializationApi::class)
 enum class CollectionTypeDto {
     /** 未登录 */
-    NotLogin,
+    @JsonNames("NOT_LOGIN") NotLogin,
     /** 未收藏 */
-    Uncollected,
+    @JsonNames("UNCOLLECTED") Uncollected,
     /** 在看 */
-    Doing,
+    @JsonNames("DOING") Doing,
     /** 想看 */
-    Intend,
+    @JsonNames("INTEND") Intend,
     /** 看过 */
-    Done
+    @JsonNames("DONE") Done
 }
