@@ -4,12 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.showToast
 import cyc.core.ui.component.ErrorView
@@ -26,6 +21,7 @@ import resources.Res
 import resources.load_failed_hint
 import resources.load_failed_message
 import java.io.File
+import testsupport.screenTexts
 import java.time.Duration
 
 @RunWith(org.robolectric.RobolectricTestRunner::class)
@@ -50,7 +46,7 @@ class AppContentTest {
         EventCenter.showToast("已保存")
         idle()
 
-        val texts = texts(activity.window.decorView)
+        val texts = screenTexts(activity.window.decorView)
         save(activity.window.decorView)
         assertTrue(texts.toString(), "加载失败" in texts)
         assertTrue(texts.toString(), "请检查网络连接后重试" in texts)
@@ -59,23 +55,6 @@ class AppContentTest {
 
     private fun idle() {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-    }
-
-    private fun texts(view: View): List<String> {
-        val root = findRoot(view) ?: return emptyList()
-        val out = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.children.forEach(::walk)
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
-
-    private fun findRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
-        return null
     }
 
     private fun save(view: View) {

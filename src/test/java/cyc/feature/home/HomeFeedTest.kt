@@ -1,10 +1,7 @@
 package cyc.feature.home
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.composeRoot
+import testsupport.screenTexts
 import top.calmetra.cycapp.AppNav
 import java.time.Duration
 
@@ -74,18 +73,18 @@ class HomeFeedTest {
 
     private fun waitFor(activity: ComponentActivity, done: (List<String>) -> Boolean): List<String> {
         val deadline = System.currentTimeMillis() + 15_000
-        var texts = texts(activity.window.decorView)
+        var texts = screenTexts(activity.window.decorView)
         while (!done(texts) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
-            texts = texts(activity.window.decorView)
+            texts = screenTexts(activity.window.decorView)
         }
         assertTrue(texts.toString(), done(texts))
         return texts
     }
 
     private fun click(activity: ComponentActivity, label: String) {
-        val root = findRoot(activity.window.decorView)!!
+        val root = composeRoot(activity.window.decorView)!!
         fun find(node: SemanticsNode): SemanticsNode? {
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) return node
             return node.children.firstNotNullOfOrNull(::find)
@@ -95,22 +94,5 @@ class HomeFeedTest {
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    private fun texts(view: View): List<String> {
-        val root = findRoot(view) ?: return emptyList()
-        val out = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.children.forEach(::walk)
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
-
-    private fun findRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
-        return null
     }
 }

@@ -4,10 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
@@ -40,6 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.composeRoot
+import testsupport.screenTexts
 
 // The player route as the home feed pushes it, drawn through the entries AppNav registers, on the
 // backend stand-in: the screen shows the video's title and episodes and plays it on the libplayer
@@ -98,16 +96,9 @@ class PlayerScreenTest {
     }
 
     private fun texts(): List<String> {
-        val root = findView<ViewRootForTest>(activity.window.decorView) ?: return emptyList()
         // As the Compose test rule does before it reads the tree: the pending layout is run.
-        root.measureAndLayoutForTest()
-        val out = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.children.forEach(::walk)
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return out
+        composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
+        return screenTexts(activity.window.decorView)
     }
 
     private inline fun <reified T> findView(view: View): T? = views(view).filterIsInstance<T>().firstOrNull()

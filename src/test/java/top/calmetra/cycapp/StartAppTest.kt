@@ -6,12 +6,7 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
-import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertFalse
@@ -25,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testsupport.StandIn
+import testsupport.screenTexts
 
 /**
  * Starts the app as Android does: MainApplication from the manifest, the manifest's content
@@ -58,7 +54,7 @@ class StartAppTest {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
 
         shadowOf(Looper.getMainLooper()).idle()
-        println("Splash: " + screenText(content))
+        println("Splash: " + screenTexts(content, descriptions = true))
 
         // The splash closes after 3 s (a real-time wait), or when the splash ad it then shows closes.
         repeat(100) {
@@ -69,7 +65,7 @@ class StartAppTest {
         }
         assertFalse(VisibilityState.visible)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val home = screenText(content)
+        val home = screenTexts(content, descriptions = true)
         println("Home: $home")
         assertTrue(home.isNotEmpty())
 
@@ -79,25 +75,5 @@ class StartAppTest {
         shadowOf(Looper.getMainLooper()).idle()
         File("target").mkdirs()
         File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private fun screenText(view: View): List<String> {
-        val root = composeRoot(view) ?: return emptyList()
-        val texts = ArrayList<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { texts += "[$it]" }
-            node.children.forEach(::walk)
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return texts
-    }
-
-    private fun composeRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) composeRoot(view.getChildAt(i))?.let { return it }
-        }
-        return null
     }
 }

@@ -1,12 +1,7 @@
 package top.calmetra.cycapp.ui.download
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import cyc.core.foundation.event.EventCenter
 import cyc.core.foundation.event.postDownloadHistoryRequest
 import java.time.Duration
@@ -17,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.screenTexts
 import top.calmetra.cycapp.MainActivity
 
 /** The profile's downloads action opens the downloads screen, which lists what was downloaded. */
@@ -35,7 +31,7 @@ class DownloadScreenTest {
 
         val downloads = Robolectric.buildActivity(DownloadActivity::class.java, intent).setup().get()
         idle()
-        val texts = texts(downloads.findViewById<ViewGroup>(android.R.id.content)!!)
+        val texts = screenTexts(downloads.findViewById<ViewGroup>(android.R.id.content)!!)
         // Nothing downloaded yet: the screen shows its title and its empty state.
         assertEquals(listOf("我的下载", "暂无下载"), texts)
     }
@@ -45,22 +41,5 @@ class DownloadScreenTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-    }
-
-    private fun texts(view: View): List<String> {
-        val root = findRoot(view) ?: return emptyList()
-        val out = ArrayList<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.children.forEach(::walk)
-        }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
-
-    private fun findRoot(view: View): ViewRootForTest? {
-        if (view is ViewRootForTest) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
-        return null
     }
 }
