@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 import testsupport.StandIn
 import testsupport.screenTexts
@@ -68,6 +69,11 @@ class StartAppTest {
         val home = screenTexts(content, descriptions = true)
         println("Home: $home")
         assertTrue(home.isNotEmpty())
+        // Home asks for its interaction ad (its advert position is set on the backend), which the
+        // activity shows from the ad layer.
+        val interstitial = ShadowDialog.getLatestDialog()
+        println("Interaction ad shown: ${interstitial?.isShowing == true}")
+        assertTrue(interstitial!!.isShowing)
 
         val bitmap = Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888)
         // Drawn as the window draws it (hardware rendering), where the bars' blur is a render effect.
