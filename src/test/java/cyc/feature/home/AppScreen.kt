@@ -75,6 +75,17 @@ internal class AppScreen {
         idle()
     }
 
+    /** Scrolls the screen's vertical list down until [label] shows. */
+    fun scrollTo(label: String) {
+        repeat(20) {
+            if (label in texts()) return
+            nodes().first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+            idle()
+        }
+        waitFor { label in it }
+    }
+
     fun back() {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
