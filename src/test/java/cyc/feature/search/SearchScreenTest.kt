@@ -8,7 +8,6 @@ import cyc.feature.home.AppScreen
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
@@ -78,7 +77,7 @@ class SearchScreenTest {
 
             // Back leaves the results for the search's start page, the search now in the history.
             screen.back()
-            assertEquals(listOf(picked), screen.waitFor { hotTitle in it }.let(::history))
+            screen.waitFor { hotTitle in it && history(it) == listOf(picked) }
 
             // The search button searches what was typed; a type tab shows that type's results.
             screen.type("雨")
@@ -87,13 +86,13 @@ class SearchScreenTest {
             screen.click(type.name)
             screen.waitFor { ofType.all { v -> v in it } && (found - ofType.toSet()).none { v -> v in it } }
             screen.back()
-            assertEquals(listOf("雨", picked), screen.waitFor { hotTitle in it }.let(::history))
+            screen.waitFor { hotTitle in it && history(it) == listOf("雨", picked) }
 
             // An entry picked from the history searches again and comes first.
             screen.tap(screen.tapTarget(historyEntry(screen, picked)))
             screen.waitFor { allTab in it && pickedFound.all { v -> v in it } }
             screen.back()
-            assertEquals(listOf(picked, "雨"), screen.waitFor { hotTitle in it }.let(::history))
+            screen.waitFor { hotTitle in it && history(it) == listOf(picked, "雨") }
 
             // An entry's own cross removes it alone; the bin by the title clears them all.
             val row = screen.tapTarget(historyEntry(screen, "雨"))
