@@ -1,0 +1,43 @@
+package cyc.feature.home.profile
+
+import cyc.feature.home.BottomTabItem
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.getString
+import org.jetbrains.compose.resources.setResourceReaderAndroidContext
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import resources.Res
+import resources.home_profile_guest_greeting
+import resources.login_label_account
+import testsupport.StandIn
+
+// With no one logged in, the profile tab's user card (which needs a login) sends the login-dialog request,
+// and the navigation host's LoginDialogHost answers it with the login sheet.
+@RunWith(RobolectricTestRunner::class)
+class LoginDialogRequestTest {
+
+    @Test
+    fun guestTappingTheUserCardGetsTheLoginSheet() {
+        StandIn.connect()
+        setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
+        val (profileTab, guest, accountLabel) = runBlocking {
+            listOf(BottomTabItem.Profile.label, Res.string.home_profile_guest_greeting, Res.string.login_label_account)
+                .map { getString(it) }
+        }
+        val screen = AppNavScreen()
+        try {
+            screen.waitFor { profileTab in it }
+            screen.click(profileTab)
+            screen.waitFor { guest in it }
+            assertFalse(accountLabel in screen.texts())
+
+            screen.click(guest)
+            screen.waitFor { accountLabel in it }
+        } finally {
+            screen.close()
+        }
+    }
+}
