@@ -11,11 +11,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import resources.Res
 import resources.home_profile_guest_greeting
+import resources.login_action_forget_password
 import resources.login_label_account
+import resources.retrievePasswordTitle
 import testsupport.StandIn
 
 // With no one logged in, the profile tab's user card (which needs a login) sends the login-dialog request,
-// and the navigation host's LoginDialogHost answers it with the login sheet.
+// and the navigation host's LoginDialogHost answers it with the login sheet, whose
+// forgotten-password link leads to password recovery.
 @RunWith(RobolectricTestRunner::class)
 class LoginDialogRequestTest {
 
@@ -23,9 +26,11 @@ class LoginDialogRequestTest {
     fun guestTappingTheUserCardGetsTheLoginSheet() {
         StandIn.connect()
         setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
-        val (profileTab, guest, accountLabel) = runBlocking {
-            listOf(BottomTabItem.Profile.label, Res.string.home_profile_guest_greeting, Res.string.login_label_account)
-                .map { getString(it) }
+        val (profileTab, guest, accountLabel, forget, recoveryTitle) = runBlocking {
+            listOf(
+                BottomTabItem.Profile.label, Res.string.home_profile_guest_greeting, Res.string.login_label_account,
+                Res.string.login_action_forget_password, Res.string.retrievePasswordTitle,
+            ).map { getString(it) }
         }
         val screen = AppNavScreen()
         try {
@@ -36,6 +41,10 @@ class LoginDialogRequestTest {
 
             screen.click(guest)
             screen.waitFor { accountLabel in it }
+
+            // The sheet's forgotten-password link closes it and opens the settings' recovery route.
+            screen.click(forget)
+            screen.waitFor { accountLabel !in it && guest !in it && recoveryTitle in it }
         } finally {
             screen.close()
         }
