@@ -9,7 +9,6 @@ import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,7 +57,7 @@ class ProfileEditTest {
             val grid = { screen.find { it.config.getOrNull(SemanticsProperties.CollectionInfo) != null } }
             screen.waitFor { grid()?.children?.size == avatars.size }
             screen.click(grid()!!.children[1])
-            assertNull(grid()) // picking one closes the grid
+            screen.waitFor { grid() == null } // picking one closes the grid
 
             screen.type("新昵称$account")
             screen.click(save)

@@ -56,17 +56,17 @@ class SponsorPaymentTest {
             // The support link opens the support page in a dialog's web view.
             val link = screen.nodeWithText("联系客服")
             screen.click(link.children.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } ?: link)
+            screen.waitFor { webViewIn(ShadowDialog.getLatestDialog().window!!.decorView)?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
             val dialog = ShadowDialog.getLatestDialog() as ComponentDialog
             val web = webViewIn(dialog.window!!.decorView)!!
             assertEquals("https://app.chatwoot.com/", shadowOf(web).lastLoadDataWithBaseURL.baseUrl)
             assertEquals(supportHtml, shadowOf(web).lastLoadDataWithBaseURL.data)
             dialog.onBackPressedDispatcher.onBackPressed()
-            screen.idle()
-            assertFalse(dialog.isShowing)
+            screen.waitFor { !dialog.isShowing }
 
             // The first plan by the default method: the order is made and its pay URL opened outside.
             screen.click("立即赞助")
-            val order = screen.waitFor { texts -> texts.any { it.startsWith("订单号：") } }
+            val order = screen.waitFor { texts -> texts.any { it.startsWith("订单号：") } && shadowOf(app).peekNextStartedActivity() != null }
             val tradeNo = order.first { it.startsWith("订单号：") }.removePrefix("订单号：")
             val opened = shadowOf(app).nextStartedActivity
             assertEquals("${StandIn.baseUrl}pay/$tradeNo", opened.dataString)
