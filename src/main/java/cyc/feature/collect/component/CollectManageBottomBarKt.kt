@@ -29,7 +29,7 @@ import cyc.core.ui.component.TextSingleLine
 import cyc.core.ui.modifier.drawTopBorder
 import cyc.core.ui.modifier.tapDismissible
 import resources.Res
-import resources.collect_empty_hint
+import resources.history_manage_select_all
 import resources.collect_selected_count
 import ui.shape.SquircleShapeFactory.createSquircleShape
 
@@ -78,7 +78,7 @@ fun CollectManageBottomBar(
                 )
                 Spacer(modifier = Modifier.size(12.dp))
                 TextSingleLine(
-                    text = stringResource(Res.string.collect_empty_hint),
+                    text = stringResource(Res.string.history_manage_select_all),
                     color = colorScheme.textPrimary,
                     style = TypographyHolder.body
                 )

@@ -29,7 +29,7 @@ import org.jetbrains.compose.resources.stringResource
 import resources.Res
 import resources.history_manage_delete_with_count
 import resources.history_manage_delete
-import resources.collect_empty_hint
+import resources.history_manage_select_all
 import ui.shape.SquircleShapeFactory
 
 /**
@@ -77,7 +77,7 @@ fun HistoryManageBottomBar(
                 )
                 Spacer(modifier = Modifier.size(12.dp))
                 Text(
-                    text = stringResource(Res.string.collect_empty_hint),
+                    text = stringResource(Res.string.history_manage_select_all),
                     color = colorScheme.textPrimary,
                     style = TypographyHolder.typography.bodyXLarge
                 )

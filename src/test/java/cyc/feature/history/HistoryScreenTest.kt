@@ -1,0 +1,72 @@
+package cyc.feature.history
+
+import app.data.domain.VideoId
+import cyc.data.AppDatabase
+import cyc.data.api.UserApi
+import cyc.data.api.VideoApi
+import cyc.feature.home.BottomTabItem
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.jetbrains.compose.resources.setResourceReaderAndroidContext
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import resources.Res
+import resources.history_group_today
+import resources.history_manage
+import resources.history_manage_delete_with_count
+import resources.more
+import testsupport.StandIn
+import kotlin.time.Duration.Companion.seconds
+
+// Watch history as a user reaches it: logged in on this device with history on the server, the
+// profile tab shows it and its "more" opens the history list (paged from the server and cached in
+// Room); one video picked and deleted leaves the list, the server and the local rows.
+@RunWith(RobolectricTestRunner::class)
+class HistoryScreenTest {
+
+    @Test
+    fun historyListsTheServerRecordsAndDeletesAPickedOne() {
+        StandIn.connect()
+        setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
+        val account = "user${System.nanoTime() % 1000000}"
+        val login = runBlocking {
+            UserApi.register(account, "secret1").getOrThrow()
+            UserApi.login(account, "secret1").getOrThrow().also { StandIn.logIn(it.userId, it.token) }
+        }
+        val names = runBlocking {
+            listOf(1, 2).map {
+                val detail = VideoApi.getVideoDetail(VideoId(it)).getOrThrow()
+                VideoApi.syncWatchHistory(VideoId(it), 0, "第01集", detail.playSources.first(), 90.seconds, 1440.seconds).getOrThrow()
+                detail.name
+            }
+        }
+        // Logged in again, as on another device: the server's history is what the app knows.
+        StandIn.connect()
+        runBlocking { StandIn.logIn(login.userId, login.token) }
+        fun label(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
+        val dao = AppDatabase.getInstance().watchHistoryDao()
+        fun localVideos() = runBlocking { dao.observeHistory(login.userId, 20, 0).first().map { it.videoId.value }.toSet() }
+
+        val app = AppNavDriver()
+        try {
+            app.click(label(BottomTabItem.Profile.label))
+            app.click(label(Res.string.more))
+            app.waitFor { label(Res.string.history_group_today) in it && names.all(it::contains) }
+            assertEquals(setOf(1, 2), localVideos())
+
+            app.click(label(Res.string.history_manage))
+            app.click(names[0])
+            app.click(label(Res.string.history_manage_delete_with_count, 1))
+            app.waitFor { names[0] !in it && names[1] in it }
+            assertEquals(listOf(2), runBlocking { UserApi.getHistoryList(1, 20).getOrThrow() }.data.map { it.videoId })
+            assertEquals(setOf(2), localVideos())
+        } finally {
+            app.close()
+        }
+    }
+}
