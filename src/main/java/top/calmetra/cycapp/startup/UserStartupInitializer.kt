@@ -70,7 +70,8 @@ class UserStartupInitializer : StartupTask {
                                 duration = dto.totalTime.milliseconds
                             ),
                             lastPlayedAt = Instant.fromEpochMilliseconds(dto.lastPlayTime),
-                            isSyncedToServer = false,
+                            // Rows read from the server are synced already; marked otherwise, the start sent them back.
+                            isSyncedToServer = true,
                         )
                     }
                     AppDatabase.getInstance().watchHistoryDao().deleteAll(entities)
