@@ -39,6 +39,8 @@ import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 import kotlin.math.PI
 import kotlin.math.sin
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Instant
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -756,7 +758,14 @@ class BackendServer(private val dataFile: File = File(System.getProperty("stub.b
             obj(
                 "id" to f.id, "user_id" to f.userId, "vod_id" to v.id, "create_time" to f.createTime, "name" to v.name,
                 "pic" to cover(v), "area" to v.area, "year" to v.year, "remarks" to v.remarks, "actor" to v.actor,
-                "class" to v.classes, "collect_type" to listOf("DOING", "INTEND", "DONE")[f.type], "playHistory" to null,
+                "class" to v.classes, "collect_type" to listOf("DOING", "INTEND", "DONE")[f.type],
+                "playHistory" to histories.firstOrNull { it.userId == u.id && it.vodId == v.id }?.let { h ->
+                    obj(
+                        "watchedDuration" to h.watchTime.milliseconds.toIsoString(), "totalDuration" to h.totalTime.milliseconds.toIsoString(),
+                        "episodeIndex" to h.sectionIndex, "playSourceCode" to h.playerCode,
+                        "lastPlayedAt" to Instant.fromEpochMilliseconds(h.lastPlayTime).toString(),
+                    )
+                },
             )
         })
     }

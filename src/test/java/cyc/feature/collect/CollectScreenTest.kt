@@ -19,13 +19,15 @@ import resources.Res
 import resources.collect_selected_count
 import resources.collect_tab_completed
 import resources.collect_tab_watching
+import resources.collect_watch_duration_format
 import resources.history_manage
 import resources.home_profile_quick_action_collect
 import resources.selection_x_y
 import testsupport.StandIn
+import kotlin.time.Duration.Companion.seconds
 
 // The favourites screen as a user reaches it: the profile tab's favourites entry, the tabs by
-// status with their counts, manage mode, one video picked and moved to another status.
+// status with their counts and each one's watch progress, manage mode, one video picked and moved to another status.
 @RunWith(RobolectricTestRunner::class)
 class CollectScreenTest {
 
@@ -35,6 +37,8 @@ class CollectScreenTest {
         setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
         val names = runBlocking {
             logInNewUser()
+            // Video 1 is half a minute into its first episode.
+            VideoApi.syncWatchHistory(VideoId(1), 0, "第01集", VideoApi.getVideoDetail(VideoId(1)).getOrThrow().playSources.first(), 90.seconds, 1440.seconds).getOrThrow()
             listOf(1, 2).map {
                 VideoApi.changeCollectionStatus(VideoId(it), CollectionStatus.Watching).getOrThrow()
                 VideoApi.getVideoDetail(VideoId(it)).getOrThrow().name
@@ -46,7 +50,7 @@ class CollectScreenTest {
         try {
             app.click(label(BottomTabItem.Profile.label))
             app.click(label(Res.string.home_profile_quick_action_collect))
-            app.waitFor { tab(Res.string.collect_tab_watching, 2) in it && names.all(it::contains) }
+            app.waitFor { tab(Res.string.collect_tab_watching, 2) in it && names.all(it::contains) && label(Res.string.collect_watch_duration_format, 1, 30) in it }
 
             app.click(label(Res.string.history_manage))
             app.click(names[0])
