@@ -8,6 +8,7 @@ import cyc.data.api.logInNewUser
 import cyc.feature.history.AppNavDriver
 import cyc.feature.home.BottomTabItem
 import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
 import org.junit.Assert.assertEquals
@@ -27,7 +28,8 @@ import testsupport.StandIn
 import kotlin.time.Duration.Companion.seconds
 
 // The favourites screen as a user reaches it: the profile tab's favourites entry, the tabs by
-// status with their counts and each one's watch progress, manage mode, one video picked and moved to another status.
+// status with their counts and each one's watch progress, manage mode, one video picked and moved
+// to another status.
 @RunWith(RobolectricTestRunner::class)
 class CollectScreenTest {
 
@@ -44,8 +46,8 @@ class CollectScreenTest {
                 VideoApi.getVideoDetail(VideoId(it)).getOrThrow().name
             }
         }
-        fun label(res: org.jetbrains.compose.resources.StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
-        fun tab(res: org.jetbrains.compose.resources.StringResource, count: Int) = label(Res.string.selection_x_y, label(res), count)
+        fun label(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
+        fun tab(res: StringResource, count: Int) = label(Res.string.selection_x_y, label(res), count)
         val app = AppNavDriver()
         try {
             app.click(label(BottomTabItem.Profile.label))
