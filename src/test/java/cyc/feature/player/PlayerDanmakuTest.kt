@@ -1,0 +1,103 @@
+package cyc.feature.player
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import app.data.domain.VideoId
+import app.state.LoadState2
+import com.kuaishou.akdanmaku.ui.DanmakuView
+import cyc.core.danmaku.AndroidDanmakuPlayer
+import cyc.core.player.internal.MpvPlayer
+import cyc.data.AppDatabase
+import cyc.data.DataStores
+import cyc.data.api.logInNewUser
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.jetbrains.compose.resources.setResourceReaderAndroidContext
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.StandIn
+
+// The danmaku of the player screen, joined as PlayerScreen joins them: the store plays an episode,
+// its danmaku pages (the backend's and the matched DanDanPlay comments) load, show at the playhead
+// as the player seeks, and one sent from the store appears on the danmaku view.
+@RunWith(RobolectricTestRunner::class)
+class PlayerDanmakuTest {
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val player = MpvPlayer(activity, activity)
+    private val danmaku = AndroidDanmakuPlayer().also { it.attachVideoPlayer(player) }
+    private val view = DanmakuView(activity).apply { layout(0, 0, 1280, 720) }
+
+    @After
+    fun close() = runBlocking {
+        danmaku.release()
+        player.close()
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        AppDatabase.getInstance().userDao().clear()
+        DataStores.userStore.clearUserData()
+    }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The texts the danmaku view shows now, found as a tap finds them. */
+    private fun shownTexts(): Set<String> {
+        view.draw(Canvas(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)))
+        val texts = HashSet<String>()
+        for (x in 0..1280 step 16) for (y in 0..720 step 16) {
+            danmaku.getDanmakuAtPoint(Offset(x.toFloat(), y.toFloat()))?.let { texts += it.content }
+        }
+        return texts
+    }
+
+    @Test
+    fun theEpisodesDanmakuShowAtThePlayheadAndASentOneAppears() = runBlocking {
+        StandIn.connect()
+        setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
+        logInNewUser()
+        withTimeout(5_000) { DataStores.userStore.authSession.first { !it.invalid } }
+        player.onSurfaceReady()
+        danmaku.bindView(view)
+
+        val store = PlayerStore()
+        store.attachScope(CoroutineScope(Dispatchers.IO))
+        store.setSelectedPlayer(player)
+        store.danmakuPlayer = danmaku
+        store.loadVideoData(VideoId(1))
+        store.startPlayback()
+        awaitUntil { danmaku.loadState.value is LoadState2.Success && player.currentPosition.value > Duration.ZERO }
+        assertTrue(danmaku.loadState.value.let { it as LoadState2.Success }.data!!.dandanPlayItems.isNotEmpty())
+
+        // Paused and sought to 3 s: the DanDanPlay comment of 1.5 s is on screen, the one of 4 s not yet.
+        player.pause()
+        awaitUntil { player.isPaused.value }
+        player.seekTo(3.seconds)
+        awaitUntil { player.currentPosition.value == 3.seconds && "开始了" in shownTexts() }
+        assertFalse("这片星空好美" in shownTexts())
+
+        store.sendDanmaku("一起看", Color.Red)
+        assertTrue(shownTexts().toString(), "一起看" in shownTexts())
+    }
+}
