@@ -8,7 +8,13 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.entryProvider
+import app.data.domain.CollectionStatus
+import app.data.domain.VideoDetail
 import app.data.domain.VideoId
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import cyc.core.ui.OverlayHost
 import cyc.core.ui.navigation.BackStackNavigator
 import cyc.core.ui.navigation.LocalNavigator
@@ -28,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +48,8 @@ import testsupport.screenTexts
 
 // The player route as the home feed pushes it, drawn through the entries AppNav registers, on the
 // backend stand-in: the screen shows the video's title and episodes and plays it on the libplayer
-// stand-in. (AppNav's NavDisplay itself does not draw under Robolectric with this library set.)
+// stand-in; from its action bar the video is favourited. (AppNav's NavDisplay itself does not draw
+// under Robolectric with this library set.)
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -57,8 +65,8 @@ class PlayerScreenTest {
         DataStores.userStore.clearUserData()
     }
 
-    @Test
-    fun thePlayerRouteShowsTheVideoAndItsEpisodesAndPlays() {
+    /** Opens the player route of the first home-feed video, as a signed-in user; its detail. */
+    private fun openPlayer(): VideoDetail {
         StandIn.connect()
         setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
         runBlocking {
@@ -76,6 +84,12 @@ class PlayerScreenTest {
                 }
             }
         }
+        return detail
+    }
+
+    @Test
+    fun thePlayerRouteShowsTheVideoAndItsEpisodesAndPlays() {
+        val detail = openPlayer()
 
         // The player screen's anime tab: the title and the first source's episodes.
         waitFor { detail.name in texts() && "第01集" in texts() && "第02集" in texts() }
@@ -84,6 +98,33 @@ class PlayerScreenTest {
         player = view.player
         view.player!!.onSurfaceReady()
         waitFor { !view.player!!.isPaused.value && view.player!!.currentPosition.value > ZERO }
+    }
+
+    @Test
+    fun theVideoIsFavouritedFromThePlayersCollectionSheet() {
+        val detail = openPlayer()
+        player = findView<MpvTextureView>(activity.window.decorView)?.player
+        waitFor { detail.name in texts() && "追番" in texts() }
+
+        click("追番")
+        waitFor { "标记为“准备追”" in texts() }
+        click("标记为“准备追”")
+        // The action bar shows the new status, and the backend holds it.
+        waitFor { "想看" in texts() }
+        assertEquals(CollectionStatus.Plan, runBlocking { VideoApi.getVideoDetail(detail.id).getOrThrow() }.collectionStatus)
+    }
+
+    private fun click(label: String) {
+        val root = composeRoot(activity.window.decorView)!!
+        fun find(node: SemanticsNode): SemanticsNode? {
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) return node
+            return node.children.firstNotNullOfOrNull(::find)
+        }
+        var node = find(root.semanticsOwner.unmergedRootSemanticsNode)
+        // The text itself is not clickable; the button around it is.
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun waitFor(done: () -> Boolean) {
