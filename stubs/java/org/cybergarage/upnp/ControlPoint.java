@@ -18,8 +18,15 @@ public class ControlPoint {
     private final List<DeviceChangeListener> deviceChangeListeners = new CopyOnWriteArrayList<>();
     private final List<EventListener> eventListeners = new CopyOnWriteArrayList<>();
 
+    /**
+     * Starts listening: the devices already started here are reported at once, as their presence
+     * announcements would reach a control point on the network.
+     */
     public boolean start() {
-        if (!started.contains(this)) started.add(this);
+        if (!started.contains(this)) {
+            started.add(this);
+            search();
+        }
         return true;
     }
 

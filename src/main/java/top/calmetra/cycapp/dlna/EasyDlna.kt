@@ -83,9 +83,9 @@ class EasyDlna(private val controlPoint: ControlPoint) {
      * Get device max volume
      */
     suspend fun getMaxVolume(device: Device) = scope.async {
-        // Volume actions are looked up on the AVTransport service. If the device lacks it, or the
-        // service has no such action, the result falls back to -1.
-        val volume = with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+        // Volume actions are looked up on the RenderingControl service. If the device lacks it,
+        // or the service has no such action, the result falls back to -1.
+        val volume = with(device.getService("urn:schemas-upnp-org:service:RenderingControl:1")) {
             if (this == null) {
                 return@with ""
             }
@@ -108,7 +108,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
      */
     suspend fun getMinVolume(device: Device): Int {
         return scope.async {
-            val volume = with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+            val volume = with(device.getService("urn:schemas-upnp-org:service:RenderingControl:1")) {
                 if (this == null) {
                     return@with ""
                 }
@@ -129,7 +129,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
      * Get device volume
      */
     suspend fun getVolume(device: Device) = scope.async {
-        val volume = with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+        val volume = with(device.getService("urn:schemas-upnp-org:service:RenderingControl:1")) {
             if (this == null) {
                 return@with ""
             }
@@ -149,7 +149,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
      * Get device mute status
      */
     suspend fun getMute(device: Device) = scope.async {
-        val isMute = with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+        val isMute = with(device.getService("urn:schemas-upnp-org:service:RenderingControl:1")) {
             if (this == null) {
                 return@with ""
             }
@@ -171,7 +171,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
      * Set device mute
      */
     suspend fun setMute(device: Device, isMute: Boolean) = scope.async {
-        with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+        with(device.getService("urn:schemas-upnp-org:service:RenderingControl:1")) {
             if (this == null) {
                 return@with false
             }
@@ -189,7 +189,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
      * Set device volume
      */
     suspend fun setVolume(device: Device, volume: Int) = scope.async {
-        with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+        with(device.getService("urn:schemas-upnp-org:service:RenderingControl:1")) {
             if (this == null) {
                 return@with false
             }
