@@ -674,6 +674,8 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
         ).map { danmaku ->
             // 添加到播放器中显示
             val danmakuItem = danmakuPlayer.obtainItem(danmaku.toDanmakuItemData())
+            // Kept with the loaded items, so a tap on one's own new danmaku holds it for its menu.
+            dataSource.danmakuItems.add(danmakuItem)
             danmakuPlayer.send(danmakuItem)
             Unit
         }
