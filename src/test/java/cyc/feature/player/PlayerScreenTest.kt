@@ -1,6 +1,8 @@
 package cyc.feature.player
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -48,7 +50,7 @@ import testsupport.screenTexts
 
 // The player route as the home feed pushes it, drawn through the entries AppNav registers, on the
 // backend stand-in: the screen shows the video's title and episodes and plays it on the libplayer
-// stand-in; from its action bar the video is favourited. (AppNav's NavDisplay itself does not draw
+// stand-in, a tap on the video shows its controls; from its action bar the video is favourited. (AppNav's NavDisplay itself does not draw
 // under Robolectric with this library set.)
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
@@ -98,6 +100,24 @@ class PlayerScreenTest {
         player = view.player
         view.player!!.onSurfaceReady()
         waitFor { !view.player!!.isPaused.value && view.player!!.currentPosition.value > ZERO }
+
+        // The controls (position / length) hide by themselves; a tap on the video shows them again.
+        waitFor { texts().none { " / " in it } }
+        tap(view)
+        waitFor { texts().any { " / " in it } }
+    }
+
+    /**
+     * A tap: down and up at the middle of [view]. The gesture layer takes it for a tap once the
+     * double-tap wait has passed on the wall clock (not the looper's), so [waitFor] lets real time pass.
+     */
+    private fun tap(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     @Test
