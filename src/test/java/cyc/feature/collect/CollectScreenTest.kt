@@ -5,7 +5,6 @@ import app.data.domain.VideoId
 import cyc.data.api.UserApi
 import cyc.data.api.VideoApi
 import cyc.data.api.logInNewUser
-import cyc.feature.history.AppNavDriver
 import cyc.feature.home.BottomTabItem
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
@@ -24,6 +23,7 @@ import resources.collect_watch_duration_format
 import resources.history_manage
 import resources.home_profile_quick_action_collect
 import resources.selection_x_y
+import testsupport.AppScreen
 import testsupport.StandIn
 import kotlin.time.Duration.Companion.seconds
 
@@ -48,7 +48,7 @@ class CollectScreenTest {
         }
         fun label(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
         fun tab(res: StringResource, count: Int) = label(Res.string.selection_x_y, label(res), count)
-        val app = AppNavDriver()
+        val app = AppScreen()
         try {
             app.click(label(BottomTabItem.Profile.label))
             app.click(label(Res.string.home_profile_quick_action_collect))

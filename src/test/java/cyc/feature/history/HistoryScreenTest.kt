@@ -20,6 +20,7 @@ import resources.history_group_today
 import resources.history_manage
 import resources.history_manage_delete_with_count
 import resources.more
+import testsupport.AppScreen
 import testsupport.StandIn
 import kotlin.time.Duration.Companion.seconds
 
@@ -52,7 +53,7 @@ class HistoryScreenTest {
         val dao = AppDatabase.getInstance().watchHistoryDao()
         fun localVideos() = runBlocking { dao.observeHistory(login.userId, 20, 0).first().map { it.videoId.value }.toSet() }
 
-        val app = AppNavDriver()
+        val app = AppScreen()
         try {
             app.click(label(BottomTabItem.Profile.label))
             app.click(label(Res.string.more))

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import resources.Res
 import resources.more
+import testsupport.AppScreen
 import testsupport.StandIn
 
 // The seasonal list as a user reaches it: the "more" of a home feed group that shows all its

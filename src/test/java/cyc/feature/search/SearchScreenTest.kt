@@ -4,7 +4,6 @@ import app.data.domain.VideoDetail
 import cyc.data.DataStores
 import cyc.data.api.IndexApi
 import cyc.data.api.SearchApi
-import cyc.feature.home.AppScreen
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
@@ -21,6 +20,7 @@ import resources.searchHistoryTitle
 import resources.searchHotTitle
 import resources.searchPlaceholder
 import resources.searchTabAll
+import testsupport.AppScreen
 import testsupport.StandIn
 
 // The search screen as a user reaches it: the home tab's search box, in the app's navigation host,

@@ -14,6 +14,7 @@ import resources.home_profile_guest_greeting
 import resources.login_action_forget_password
 import resources.login_label_account
 import resources.retrievePasswordTitle
+import testsupport.AppScreen
 import testsupport.StandIn
 
 // With no one logged in, the profile tab's user card (which needs a login) sends the login-dialog request,
@@ -32,7 +33,7 @@ class LoginDialogRequestTest {
                 Res.string.login_action_forget_password, Res.string.retrievePasswordTitle,
             ).map { getString(it) }
         }
-        val screen = AppNavScreen()
+        val screen = AppScreen()
         try {
             screen.waitFor { profileTab in it }
             screen.click(profileTab)

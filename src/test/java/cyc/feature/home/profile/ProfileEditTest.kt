@@ -18,6 +18,7 @@ import resources.home_profile_edit_avatar_change
 import resources.home_profile_edit_submit
 import resources.home_profile_edit_title
 import resources.home_profile_id_format
+import testsupport.AppScreen
 import testsupport.StandIn
 
 // The profile tab through the app's navigation host, on the backend stand-in: the signed-in
@@ -44,7 +45,7 @@ class ProfileEditTest {
             listOf(Res.string.home_profile_edit_title, Res.string.home_profile_edit_avatar_change, Res.string.home_profile_edit_submit)
                 .map { getString(it) }
         }
-        val screen = AppNavScreen()
+        val screen = AppScreen()
         try {
             screen.waitFor { profileTab in it }
             screen.click(profileTab)

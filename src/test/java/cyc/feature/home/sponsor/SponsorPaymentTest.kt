@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.getOrNull
 import cyc.data.api.AppApi
 import cyc.data.api.UserApi
 import cyc.feature.home.BottomTabItem
-import cyc.feature.home.profile.AppNavScreen
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
@@ -24,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import resources.Res
 import resources.home_profile_vip_button
+import testsupport.AppScreen
 import testsupport.StandIn
 
 // Sponsoring from the profile tab through the app's navigation host, on the backend stand-in:
@@ -45,7 +45,7 @@ class SponsorPaymentTest {
         }
         val plans = runBlocking { AppApi.getAppConfiguration().getOrThrow().paymentConfig.plans }
         val (profileTab, vipButton) = runBlocking { getString(BottomTabItem.Profile.label) to getString(Res.string.home_profile_vip_button) }
-        val screen = AppNavScreen()
+        val screen = AppScreen()
         try {
             screen.waitFor { profileTab in it }
             screen.click(profileTab)
