@@ -1,9 +1,6 @@
 package cyc.core.danmaku
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import androidx.compose.ui.geometry.Offset
 import app.data.domain.VideoId
 import app.state.LoadState2
 import com.kuaishou.akdanmaku.ui.DanmakuView
@@ -16,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.shownDanmaku
 
 // The danmaku settings as the settings panel writes them: blocking a type hides the danmaku of
 // that type only, and turning danmaku off hides them all.
@@ -24,22 +22,13 @@ class DanmakuSettingsTest {
     private val danmaku = AndroidDanmakuPlayer()
     private val view = DanmakuView(RuntimeEnvironment.getApplication()).apply { layout(0, 0, 1280, 720) }
 
-    private fun shownTexts(): Set<String> {
-        view.draw(Canvas(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)))
-        val texts = HashSet<String>()
-        for (x in 0..1280 step 16) for (y in 0..720 step 16) {
-            danmaku.getDanmakuAtPoint(Offset(x.toFloat(), y.toFloat()))?.let { texts += it.content }
-        }
-        return texts
-    }
-
     private fun awaitShown(expected: Set<String>) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (shownTexts() != expected && System.currentTimeMillis() < deadline) {
+        while (shownDanmaku(view, danmaku) != expected && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(expected, shownTexts())
+        assertEquals(expected, shownDanmaku(view, danmaku))
     }
 
     @Test

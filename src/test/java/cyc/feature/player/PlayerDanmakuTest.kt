@@ -1,10 +1,7 @@
 package cyc.feature.player
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import app.data.domain.VideoId
 import app.state.LoadState2
@@ -32,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.awaitUntil
+import testsupport.shownDanmaku
 
 // The danmaku of the player screen, joined as PlayerScreen joins them: the store plays an episode,
 // its danmaku pages (the backend's and the matched DanDanPlay comments) load, show at the playhead
@@ -51,25 +50,6 @@ class PlayerDanmakuTest {
         shadowOf(Looper.getMainLooper()).idle()
         AppDatabase.getInstance().userDao().clear()
         DataStores.userStore.clearUserData()
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
-    /** The texts the danmaku view shows now, found as a tap finds them. */
-    private fun shownTexts(): Set<String> {
-        view.draw(Canvas(Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)))
-        val texts = HashSet<String>()
-        for (x in 0..1280 step 16) for (y in 0..720 step 16) {
-            danmaku.getDanmakuAtPoint(Offset(x.toFloat(), y.toFloat()))?.let { texts += it.content }
-        }
-        return texts
     }
 
     @Test
@@ -94,10 +74,10 @@ class PlayerDanmakuTest {
         player.pause()
         awaitUntil { player.isPaused.value }
         player.seekTo(3.seconds)
-        awaitUntil { player.currentPosition.value == 3.seconds && "开始了" in shownTexts() }
-        assertFalse("这片星空好美" in shownTexts())
+        awaitUntil { player.currentPosition.value == 3.seconds && "开始了" in shownDanmaku(view, danmaku) }
+        assertFalse("这片星空好美" in shownDanmaku(view, danmaku))
 
         store.sendDanmaku("一起看", Color.Red)
-        assertTrue(shownTexts().toString(), "一起看" in shownTexts())
+        assertTrue(shownDanmaku(view, danmaku).toString(), "一起看" in shownDanmaku(view, danmaku))
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.awaitUntil
 
 // The player screen's store on the backend stand-in and the libplayer stand-in: a video opens,
 // its episode plays, the progress is saved, and opening it again resumes there.
@@ -45,15 +46,6 @@ class PlayerStoreTest {
         // leave the device signed out, as the other tests expect to find it
         AppDatabase.getInstance().userDao().clear()
         DataStores.userStore.clearUserData()
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun openStore() = PlayerStore().also { store ->

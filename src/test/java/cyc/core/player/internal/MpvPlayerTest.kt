@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.awaitUntil
 import uri.parseUri
 
 /** MpvPlayer on the host stand-in of libplayer (stubs/native/player.c). */
@@ -29,15 +30,6 @@ class MpvPlayerTest {
         // Callbacks still under way reach the main thread before the next test resets it.
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun loadAndPlay(url: String) {
