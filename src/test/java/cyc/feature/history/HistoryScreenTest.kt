@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import resources.Res
+import resources.continue_watching
 import resources.history_group_today
 import resources.history_manage
 import resources.history_manage_delete_with_count
@@ -55,6 +56,8 @@ class HistoryScreenTest {
 
         val app = AppScreen()
         try {
+            // Home's continue-watching row shows the cached records first.
+            app.waitFor { label(Res.string.continue_watching) in it }
             app.click(label(BottomTabItem.Profile.label))
             app.click(label(Res.string.more))
             app.waitFor { label(Res.string.history_group_today) in it && names.all(it::contains) }
@@ -65,6 +68,9 @@ class HistoryScreenTest {
             app.click(label(Res.string.history_manage_delete_with_count, 1))
             app.waitFor { names[0] !in it && names[1] in it }
             assertEquals(listOf(2), runBlocking { UserApi.getHistoryList(1, 20).getOrThrow() }.data.map { it.videoId })
+            // The local rows go after the list hides the video.
+            val end = System.currentTimeMillis() + 5_000
+            while (localVideos() != setOf(2) && System.currentTimeMillis() < end) app.idle()
             assertEquals(setOf(2), localVideos())
         } finally {
             app.close()

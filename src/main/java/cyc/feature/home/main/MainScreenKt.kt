@@ -334,7 +334,7 @@ private fun androidx.compose.foundation.lazy.LazyListScope.continueWatchingRow(
     }
 }
 
-private fun WatchingHistoryVideo.historyKey(): Any = id
+private fun WatchingHistoryVideo.historyKey(): Any = id.value
 
 @Composable
 private fun HomeFeedContent(
