@@ -177,6 +177,8 @@ fun PlayerScreen(
                         // The action bar's favourite and external-danmaku buttons.
                         onCacheClick = ShowCollectionBottomSheetRef(screenStore),
                         onDownloadClick = ShowDanmakuMatchDialogRef(screenStore),
+                        onRequestPlayerAdMode = screenStore::startAdPlayback,
+                        onResetPlayerAdMode = screenStore::stopAdPlaying,
                     )
                     PlayerTab.Comment -> CommentTabPage(
                         pageIndex = videoId.value,

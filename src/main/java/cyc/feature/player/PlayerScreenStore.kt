@@ -275,7 +275,8 @@ class PlayerScreenStore : RetainedScopeHolder2() {
     /** When the ad-free period won by a reward ad ends, in epoch milliseconds. */
     fun timestampState() = rewardUntilMillis.longValue
 
-    fun isAdPlayingState() = adPlaying.value
+    /** Ad mode counts only while the user sees ads: not for VIPs, nor with no ad config or a reward running. */
+    fun isAdPlayingState() = adPlaying.value && isRewardActive()
 
     fun startAdPlayback() = startAdPlaying()
 

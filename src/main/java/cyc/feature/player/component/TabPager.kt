@@ -1,7 +1,6 @@
 package cyc.feature.player.component
 
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,14 +15,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.core.ui.util.clickableRipple
+import app.vipcard.RewardAdCard
 import cyc.core.ui.LocalColorScheme
-import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.Text
 import kotlin.time.Clock
 import org.jetbrains.compose.resources.stringResource
 import resources.Res
-import resources.player_reward_card_action
 import resources.player_reward_card_description
 import resources.player_reward_card_title
 import resources.player_tab_anime
@@ -87,36 +85,11 @@ fun TabPager(
             }
         }
         if (isAdPlaying && Clock.System.now().toEpochMilliseconds() >= timestamp) {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(horizontal = 12.dp, vertical = 6.dp)
-                    .background(colors.surfaceVariant, ShapeTokensHolder.shapeTokens.radius12)
-                    .padding(12.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Column(modifier = Modifier.weight(1f)) {
-                    Text(
-                        text = stringResource(Res.string.player_reward_card_title),
-                        color = colors.textPrimary,
-                        style = TypographyHolder.typography.titleSmall,
-                    )
-                    Text(
-                        text = stringResource(Res.string.player_reward_card_description),
-                        color = colors.textSecondary,
-                        style = TypographyHolder.typography.bodySmall,
-                    )
-                }
-                Text(
-                    text = stringResource(Res.string.player_reward_card_action),
-                    modifier = Modifier
-                        .background(colors.primary, ShapeTokensHolder.shapeTokens.pillShape)
-                        .clickableRipple(onClick = onWatchRewardAd)
-                        .padding(horizontal = 14.dp, vertical = 6.dp),
-                    color = colors.onPrimary,
-                    style = TypographyHolder.typography.labelLarge,
-                )
-            }
+            RewardAdCard(
+                onClick = onWatchRewardAd,
+                title = stringResource(Res.string.player_reward_card_title),
+                subtitle = stringResource(Res.string.player_reward_card_description),
+            )
         }
         Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
             content(tab)

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.backhandler.BackHandler
@@ -53,6 +54,8 @@ fun AnimeTabPage(
     onCacheClick: () -> Unit = {},
     /** 缓存下载按钮点击回调 */
     onDownloadClick: () -> Unit = {},
+    onRequestPlayerAdMode: () -> Unit = {},
+    onResetPlayerAdMode: () -> Unit = {},
 ) {
     val scrollState = rememberScrollState()
     // Created once and kept by rememberRetained, so scope attachment runs only when the store is
@@ -70,6 +73,12 @@ fun AnimeTabPage(
         pageStore.onSecondaryPageVisibilityChange = onSecondaryPageVisibilityChange
         // 加载该视频的页面数据
         pageStore.onVideoSelected(videoId)
+    }
+
+    // The player is in ad mode while this page has an advert banner to show.
+    val bannerAdvert = pageStore.videoBannerAdvert
+    LaunchedEffect(bannerAdvert) {
+        if (bannerAdvert != null) onRequestPlayerAdMode() else onResetPlayerAdMode()
     }
 
     val detailState = playerStore.detailState
