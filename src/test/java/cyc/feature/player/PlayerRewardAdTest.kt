@@ -39,10 +39,10 @@ import testsupport.AppScreen
 import testsupport.StandIn
 import testsupport.awaitUntil
 
-// The player's reward card, from a video opened on home, with the ads answered as MainActivity
-// answers them: while the player page shows its advert, a user who is not VIP is offered a reward
-// ad; closed early it grants nothing, watched to the end it grants the ad-free period of the
-// backend's player ad config, and the card goes.
+// The player's ads, from a video opened on home, answered as MainActivity answers them: its
+// interaction ad shows as it opens; while the player page shows its advert, a user who is not VIP
+// is offered a reward ad: closed early it grants nothing, watched to the end it grants the
+// ad-free period of the backend's player ad config, and the card goes.
 @RunWith(RobolectricTestRunner::class)
 class PlayerRewardAdTest {
 
@@ -62,6 +62,9 @@ class PlayerRewardAdTest {
         try {
             screen.click(video.title)
             screen.waitFor { card in it }
+            // The player asks for its interaction ad as it opens; it is closed first.
+            awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            closeAd()
 
             // Closed after a second: a warning, and no ad-free period.
             screen.click(card)
@@ -98,7 +101,7 @@ class PlayerRewardAdTest {
         assertFalse(store.isAdPlayingState())
     }
 
-    /** The reward ad's close button, on the ad stand-in's dialog. */
+    /** Closes the ad on the ad stand-in's latest dialog. */
     private fun closeAd() {
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == "Close" -> v
