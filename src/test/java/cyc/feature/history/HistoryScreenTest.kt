@@ -3,6 +3,7 @@ package cyc.feature.history
 import app.data.domain.VideoId
 import cyc.data.AppDatabase
 import cyc.data.api.UserApi
+import cyc.data.api.logInNewUser
 import cyc.data.api.VideoApi
 import cyc.feature.home.BottomTabItem
 import kotlinx.coroutines.flow.first
@@ -35,11 +36,7 @@ class HistoryScreenTest {
     fun historyListsTheServerRecordsAndDeletesAPickedOne() {
         StandIn.connect()
         setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
-        val account = "user${System.nanoTime() % 1000000}"
-        val login = runBlocking {
-            UserApi.register(account, "secret1").getOrThrow()
-            UserApi.login(account, "secret1").getOrThrow().also { StandIn.logIn(it.userId, it.token) }
-        }
+        val login = runBlocking { logInNewUser() }
         val names = runBlocking {
             listOf(1, 2).map {
                 val detail = VideoApi.getVideoDetail(VideoId(it)).getOrThrow()

@@ -5,6 +5,7 @@ import app.data.domain.WatchProgress
 import app.entity.WatchHistoryEntity
 import cyc.data.AppDatabase
 import cyc.data.api.UserApi
+import cyc.data.api.logInNewUser
 import cyc.data.api.VideoApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -26,10 +27,7 @@ class HistorySyncAtStartTest {
     @Test
     fun startSendsUnsyncedProgressAndNotTheCachedServerRecords() = runBlocking {
         StandIn.connect()
-        val account = "user${System.nanoTime() % 1000000}"
-        UserApi.register(account, "secret1").getOrThrow()
-        val login = UserApi.login(account, "secret1").getOrThrow()
-        StandIn.logIn(login.userId, login.token)
+        val login = logInNewUser()
         val source = VideoApi.getVideoDetail(VideoId(2)).getOrThrow().playSources.first()
         // Video 2 was watched on another device; logging in here caches it from the server.
         VideoApi.syncWatchHistory(VideoId(2), 0, "第01集", source, 60.seconds, 1440.seconds).getOrThrow()

@@ -15,9 +15,7 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -57,7 +55,6 @@ class PlayerDanmakuTest {
         StandIn.connect()
         setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
         logInNewUser()
-        withTimeout(5_000) { DataStores.userStore.authSession.first { !it.invalid } }
         player.onSurfaceReady()
         danmaku.bindView(view)
 

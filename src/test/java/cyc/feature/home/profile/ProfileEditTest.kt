@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import cyc.data.AppDatabase
 import cyc.data.api.UserApi
+import cyc.data.api.logInNewUser
 import cyc.feature.home.BottomTabItem
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getString
@@ -34,10 +35,7 @@ class ProfileEditTest {
         val account = "prof${System.nanoTime() % 1000000}"
         // Only the session is kept: the user record the tab shows comes from the app's own
         // user/info call at the session's start.
-        val login = runBlocking {
-            UserApi.register(account, "secret1").getOrThrow()
-            UserApi.login(account, "secret1").getOrThrow().also { StandIn.logIn(it.userId, it.token) }
-        }
+        val login = runBlocking { logInNewUser(account) }
         val avatars = runBlocking { UserApi.getAvatarList().getOrThrow() }
         val profileTab = runBlocking { getString(BottomTabItem.Profile.label) }
         val idText = runBlocking { getString(Res.string.home_profile_id_format, login.userId) }

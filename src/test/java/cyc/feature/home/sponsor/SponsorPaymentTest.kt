@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import cyc.data.api.AppApi
 import cyc.data.api.UserApi
+import cyc.data.api.logInNewUser
 import cyc.feature.home.BottomTabItem
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getString
@@ -39,10 +40,7 @@ class SponsorPaymentTest {
         val app = RuntimeEnvironment.getApplication()
         setResourceReaderAndroidContext(app)
         val account = "vip${System.nanoTime() % 1000000}"
-        runBlocking {
-            UserApi.register(account, "secret1").getOrThrow()
-            UserApi.login(account, "secret1").getOrThrow().also { StandIn.logIn(it.userId, it.token) }
-        }
+        runBlocking { logInNewUser(account) }
         val plans = runBlocking { AppApi.getAppConfiguration().getOrThrow().paymentConfig.plans }
         val (profileTab, vipButton) = runBlocking { getString(BottomTabItem.Profile.label) to getString(Res.string.home_profile_vip_button) }
         val screen = AppScreen()
