@@ -2,10 +2,14 @@ package testsupport
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertNotNull
+import org.robolectric.shadows.ShadowDialog
 
 /** The first Compose root in [view]'s tree, null when none is attached yet. */
 fun composeRoot(view: View): ViewRootForTest? {
@@ -28,4 +32,29 @@ fun screenTexts(view: View, descriptions: Boolean = false): List<String> {
     }
     walk(root.semanticsOwner.unmergedRootSemanticsNode)
     return out
+}
+
+/** [view] and every view below it. */
+fun views(view: View): Sequence<View> = sequence {
+    yield(view)
+    if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+}
+
+/** Taps what shows [label] in [view]'s Compose screen: the nearest node at or above the text that takes a tap. */
+fun clickText(view: View, label: String) {
+    fun find(node: SemanticsNode): SemanticsNode? {
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) return node
+        return node.children.firstNotNullOfOrNull(::find)
+    }
+    var node = find(composeRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode)
+    // The text itself is seldom clickable; the button or row around it is.
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    node!!.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The close button on the ad networks' stand-in's latest dialog (a full-screen or reward ad). */
+fun adCloseButton(): View {
+    val dialog = ShadowDialog.getLatestDialog()
+    assertNotNull(dialog)
+    return views(dialog.window!!.decorView).first { it is TextView && it.text.toString() == "Close" }
 }

@@ -5,8 +5,6 @@ import android.app.Activity
 import androidx.activity.ComponentActivity
 import cyc.core.ui.setAppContent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import cyc.core.foundation.event.EventCenter
@@ -34,6 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StandIn
+import testsupport.adCloseButton
+import testsupport.views
 import top.calmetra.cycapp.ui.splash.SplashScreen
 import top.calmetra.cycapp.ui.splash.SplashViewModel
 import java.time.Duration
@@ -97,7 +97,7 @@ class AdManagerTest {
             val end = System.currentTimeMillis() + 15_000
             while (!closed && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                adShown = adShown || findText(app.window.decorView, "Ad") != null
+                adShown = adShown || views(app.window.decorView).any { it is TextView && it.text.toString() == "Ad" }
                 Thread.sleep(20)
             }
             assertTrue(closed)
@@ -138,18 +138,6 @@ class AdManagerTest {
         assertEquals(0, container.childCount)
     }
 
-    private fun closeButton(): View {
-        val dialog = ShadowDialog.getLatestDialog()
-        assertNotNull(dialog)
-        return findText(dialog.window!!.decorView, "Close")!!
-    }
-
-    private fun findText(v: View, text: String): View? {
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findText(v.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @Test
     fun interactionAdShowsWhenAskedFor() {
         AdManager.loadInterstitial(activity)
@@ -158,7 +146,7 @@ class AdManagerTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertNotNull(dialog)
         assertTrue(dialog.isShowing)
-        closeButton().performClick()
+        adCloseButton().performClick()
         assertFalse(dialog.isShowing)
     }
 
@@ -170,7 +158,7 @@ class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertNull(result)
 
-        closeButton().performClick()
+        adCloseButton().performClick()
         assertEquals(true, result)
     }
 
@@ -181,7 +169,7 @@ class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        closeButton().performClick()
+        adCloseButton().performClick()
         assertEquals(false, result)
     }
 
@@ -202,13 +190,13 @@ class AdManagerTest {
     fun screensAskForAdsThroughEventCenter() = withAdEvents { scope ->
         EventCenter.sendInteractionAdEvent()
         shadowOf(Looper.getMainLooper()).idle()
-        closeButton().performClick()
+        adCloseButton().performClick()
 
         val granted = scope.async { EventCenter.awaitRewardAd(RewardAdPlacement.Player) }
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertFalse(granted.isCompleted)
-        closeButton().performClick()
+        adCloseButton().performClick()
         assertTrue(granted.isCompleted)
         @OptIn(ExperimentalCoroutinesApi::class)
         assertEquals(true, granted.getCompleted())

@@ -2,9 +2,6 @@ package cyc.feature.player
 
 import ad.config.AdConfigManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.ads.AdManager
 import cyc.data.DataStores
 import cyc.data.api.AppApi
@@ -36,6 +33,7 @@ import resources.player_reward_ad_incomplete
 import resources.player_reward_ad_success
 import resources.player_reward_card_title
 import testsupport.AppScreen
+import testsupport.adCloseButton
 import testsupport.StandIn
 import testsupport.awaitUntil
 
@@ -64,19 +62,19 @@ class PlayerRewardAdTest {
             screen.waitFor { card in it }
             // The player asks for its interaction ad as it opens; it is closed first.
             awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-            closeAd()
+            adCloseButton().performClick()
 
             // Closed after a second: a warning, and no ad-free period.
             screen.click(card)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            closeAd()
+            adCloseButton().performClick()
             screen.waitFor { incomplete in it && card in it }
             assertEquals(0L, runBlocking { DataStores.videoStore.getAdFreeExpiresAt().first() })
 
             // Watched to the end: the period is kept, and the card goes.
             screen.click(card)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-            closeAd()
+            adCloseButton().performClick()
             screen.waitFor { success in it && card !in it }
             val expiresAt = runBlocking { DataStores.videoStore.getAdFreeExpiresAt().first() }
             val expected = (Clock.System.now() + hours.hours).toEpochMilliseconds()
@@ -99,15 +97,5 @@ class PlayerRewardAdTest {
         assertTrue(store.isAdPlayingState())
         store.setAdFree(true)
         assertFalse(store.isAdPlayingState())
-    }
-
-    /** Closes the ad on the ad stand-in's latest dialog. */
-    private fun closeAd() {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == "Close" -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
     }
 }

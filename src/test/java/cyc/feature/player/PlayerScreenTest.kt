@@ -4,7 +4,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation3.runtime.NavBackStack
@@ -13,10 +12,6 @@ import androidx.navigation3.runtime.entryProvider
 import app.data.domain.CollectionStatus
 import app.data.domain.VideoDetail
 import app.data.domain.VideoId
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import cyc.core.ui.OverlayHost
 import cyc.core.ui.navigation.BackStackNavigator
 import cyc.core.ui.navigation.LocalNavigator
@@ -31,9 +26,7 @@ import cyc.data.api.VideoApi
 import cyc.data.api.logInNewUser
 import java.time.Duration
 import kotlin.time.Duration.Companion.ZERO
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,8 +38,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.clickText
 import testsupport.composeRoot
 import testsupport.screenTexts
+import testsupport.views
 
 // The player route as the home feed pushes it, drawn through the entries AppNav registers, on the
 // backend stand-in: the screen shows the video's title and episodes and plays it on the libplayer
@@ -71,10 +66,7 @@ class PlayerScreenTest {
     private fun openPlayer(): VideoDetail {
         StandIn.connect()
         setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
-        runBlocking {
-            logInNewUser()
-            withTimeout(5_000) { DataStores.userStore.authSession.first { !it.invalid } }
-        }
+        runBlocking { logInNewUser() }
         val video = runBlocking { IndexApi.getHomepageVideoGroups().getOrThrow() }.first { it.videoList.isNotEmpty() }.videoList.first()
         val detail = runBlocking { VideoApi.getVideoDetail(VideoId(video.videoId)).getOrThrow() }
         val navigator = BackStackNavigator(NavBackStack(Route.Home.Main, Route.Player.Online(VideoId(video.videoId))))
@@ -135,15 +127,7 @@ class PlayerScreenTest {
     }
 
     private fun click(label: String) {
-        val root = composeRoot(activity.window.decorView)!!
-        fun find(node: SemanticsNode): SemanticsNode? {
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) return node
-            return node.children.firstNotNullOfOrNull(::find)
-        }
-        var node = find(root.semanticsOwner.unmergedRootSemanticsNode)
-        // The text itself is not clickable; the button around it is.
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        clickText(activity.window.decorView, label)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
@@ -163,9 +147,4 @@ class PlayerScreenTest {
     }
 
     private inline fun <reified T> findView(view: View): T? = views(view).filterIsInstance<T>().firstOrNull()
-
-    private fun views(view: View): Sequence<View> = sequence {
-        yield(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
-    }
 }

@@ -2,11 +2,6 @@ package top.calmetra.cycapp.ui.download
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.download.di.DownloadModule
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadEntity
@@ -27,7 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
+import testsupport.clickText
 import testsupport.composeRoot
+import testsupport.views
 import testsupport.screenTexts
 import top.calmetra.cycapp.download.AriaDownloader
 
@@ -70,7 +67,7 @@ class OfflinePlayTest {
 
         val activity = Robolectric.buildActivity(DownloadActivity::class.java).setup().get()
         waitFor(activity.window.decorView) { "星之旅人" in it }
-        click(activity.window.decorView, "星之旅人")
+        clickText(activity.window.decorView, "星之旅人")
 
         // The offline player: the video's title and the episode, from the file.
         waitFor(activity.window.decorView) { "星之旅人 第01集" in it }
@@ -90,21 +87,5 @@ class OfflinePlayTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-    }
-
-    private fun click(root: View, label: String) {
-        fun find(node: SemanticsNode): SemanticsNode? {
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) return node
-            return node.children.firstNotNullOfOrNull(::find)
-        }
-        var node = find(composeRoot(root)!!.semanticsOwner.unmergedRootSemanticsNode)
-        // The text itself is not clickable; the row around it is.
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun views(view: View): Sequence<View> = sequence {
-        yield(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
     }
 }
