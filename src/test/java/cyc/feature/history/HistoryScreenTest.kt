@@ -55,6 +55,8 @@ class HistoryScreenTest {
         try {
             // Home's continue-watching row shows the cached records first.
             app.waitFor { label(Res.string.continue_watching) in it }
+            // Each card reads how much was watched as 已看N%.
+            app.waitFor { texts -> texts.any { Regex("已看\\d+%").matches(it) } }
             app.click(label(BottomTabItem.Profile.label))
             app.click(label(Res.string.more))
             app.waitFor { label(Res.string.history_group_today) in it && names.all(it::contains) }

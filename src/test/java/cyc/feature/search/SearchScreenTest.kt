@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,8 @@ class SearchScreenTest {
             screen.waitFor { hotTitle !in it && suggested.all { s -> s in it } }
             screen.click(picked)
             screen.waitFor { allTab in it && type.name in it && pickedFound.all { v -> v in it } }
+            // The type tabs' labels get their line's height (the tab row once squeezed them to 3 px).
+            assertTrue(screen.nodeWithText(allTab).boundsInRoot.height > 10f)
 
             // Back leaves the results for the search's start page, the search now in the history.
             screen.back()

@@ -1,7 +1,6 @@
 package app.feature.search.component
 
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -27,8 +26,7 @@ fun SearchTabRow(
         selectedTabIndex = selectedTabIndex,
         modifier = modifier
             .fillMaxWidth()
-            .extendedPadding(start = 26.dp, end = 8.dp, bottom = 12.dp)
-            .height(25.dp),
+            .extendedPadding(start = 26.dp, end = 8.dp, bottom = 12.dp),
         selectionFraction = indicatorOffset,
         indicatorHeight = 30.dp,
         indicatorColor = colors.surfaceColor,

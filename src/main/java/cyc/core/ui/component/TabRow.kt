@@ -176,7 +176,8 @@ fun TabRow(
 
         if (indicatorWidth > 0.dp) {
             // The offset lambda reads the animated value during placement, so indicator movement
-            // only re-places this box.
+            // only re-places this box. It draws under the tabs, so a tall indicator leaves the
+            // labels readable.
             Box(
                 modifier = Modifier
                     .offset { IntOffset(indicatorOffset.roundToPx(), 0) }
@@ -184,7 +185,7 @@ fun TabRow(
                     .height(indicatorHeight)
                     .background(indicatorColor, indicatorShape)
                     .align(Alignment.BottomStart)
-                    .zIndex(1f)
+                    .zIndex(-1f)
             )
         }
     }

@@ -72,6 +72,7 @@ import dev.chrisbanes.haze.hazeEffect
 
 import resources.Res
 import resources.login_register_title_prefix
+import resources.login_register_title_suffix
 import resources.login_label_password
 import resources.login_label_account
 import resources.login_hint_password
@@ -342,7 +343,7 @@ private fun TitleBar(showLogin: () -> Unit, colors: ThemeColors) {
                     append(stringResource(Res.string.login_register_title_prefix))
                 }
                 withStyle(SpanStyle(color = colors.secondaryColor)) {
-                    append(stringResource(Res.string.login_register_title_prefix))
+                    append(stringResource(Res.string.login_register_title_suffix))
                 }
             },
             style = typography.labelSmall,

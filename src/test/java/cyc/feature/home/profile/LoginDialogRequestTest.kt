@@ -12,7 +12,11 @@ import org.robolectric.RuntimeEnvironment
 import resources.Res
 import resources.home_profile_guest_greeting
 import resources.login_action_forget_password
+import resources.login_action_go_login
+import resources.login_action_go_register
 import resources.login_label_account
+import resources.login_register_title_prefix
+import resources.login_register_title_suffix
 import resources.retrievePasswordTitle
 import testsupport.AppScreen
 import testsupport.StandIn
@@ -33,6 +37,10 @@ class LoginDialogRequestTest {
                 Res.string.login_action_forget_password, Res.string.retrievePasswordTitle,
             ).map { getString(it) }
         }
+        val (goRegister, goLogin, registerTitle) = runBlocking {
+            listOf(Res.string.login_action_go_register, Res.string.login_action_go_login).map { getString(it) } +
+                (getString(Res.string.login_register_title_prefix) + getString(Res.string.login_register_title_suffix))
+        }
         val screen = AppScreen()
         try {
             screen.waitFor { profileTab in it }
@@ -42,6 +50,12 @@ class LoginDialogRequestTest {
 
             screen.click(guest)
             screen.waitFor { accountLabel in it }
+
+            // Its register link shows the register sheet, titled as the login sheet is, prefix then suffix.
+            screen.click(goRegister)
+            screen.waitFor { registerTitle in it }
+            screen.click(goLogin)
+            screen.waitFor { accountLabel in it && registerTitle !in it }
 
             // The sheet's forgotten-password link closes it and opens the settings' recovery route.
             screen.click(forget)

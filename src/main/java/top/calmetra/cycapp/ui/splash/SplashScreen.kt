@@ -16,7 +16,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -29,7 +28,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ads.AdManager
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import top.calmetra.cycapp.R
 import top.calmetra.cycapp.ui.common.currentActivity
 import top.calmetra.cycapp.utils.isPadMode
@@ -60,22 +58,18 @@ fun SplashScreen(onClose: () -> Unit, model: SplashViewModel = hiltViewModel()) 
         }, modifier = Modifier.fillMaxSize())
     }
 
-    val scope = rememberCoroutineScope()
-    // Keyed on alert, so a change restarts the effect. The work runs in the composition's scope,
-    // so an earlier pending wait is not cancelled by that restart.
+    // Keyed on alert, so a change restarts the effect and cancels the pending wait.
     LaunchedEffect(alert) {
-        scope.launch {
-            delay(3000)
-            // Show the splash content in the container first when the alert flag is set
-            if (alert == true) {
-                AdManager.showSplashAd(activity, container) {
-                    onClose()
-                }
-            } else {
-                // A false or null alert closes the splash right after the 3-second wait, with no
-                // ad.
+        delay(3000)
+        // Show the splash content in the container first when the alert flag is set
+        if (alert == true) {
+            AdManager.showSplashAd(activity, container) {
                 onClose()
             }
+        } else {
+            // A false or null alert closes the splash right after the 3-second wait, with no
+            // ad.
+            onClose()
         }
     }
 
