@@ -3,12 +3,15 @@ package top.calmetra.cycapp
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.ImageDecoder
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
 import android.view.ViewGroup
+import coil3.SingletonImageLoader
 import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -51,6 +54,12 @@ class StartAppTest {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
+        // Robolectric's native graphics look their JNI classes up once, on the first call that needs
+        // them; done first on one of coil's decode threads, the lookup can fail and abort the process
+        // ("Class not found: java/nio/FloatBuffer", coil-kt/coil#3049). One decode here does it first.
+        val png = File.createTempFile("blank", ".png")
+        png.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(png))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
 
@@ -69,11 +78,18 @@ class StartAppTest {
         val home = screenTexts(content, descriptions = true)
         println("Home: $home")
         assertTrue(home.isNotEmpty())
+        // Home's covers load from the backend stand-in, as pictures of their size: none shows its error label.
+        val images = SingletonImageLoader.get(app).memoryCache!!
+        repeat(50) { if (images.keys.none { "img/cover/" in it.key }) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        assertTrue(images[images.keys.first { "img/cover/" in it.key }]!!.image.height > 100)
+        assertFalse("暂无封面" in screenTexts(content))
         // Home asks for its interaction ad (its advert position is set on the backend), which the
         // activity shows from the ad layer.
         val interstitial = ShadowDialog.getLatestDialog()
         println("Interaction ad shown: ${interstitial?.isShowing == true}")
         assertTrue(interstitial!!.isShowing)
+        // One splash ad a start: the ad layer reported one splash load to the ad service.
+        assertEquals(1, StandIn.server.adEvents().count { it["adType"] == "Splash" && it["adEvent"] == "Event_Load" })
 
         val bitmap = Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888)
         // Drawn as the window draws it (hardware rendering), where the bars' blur is a render effect.
