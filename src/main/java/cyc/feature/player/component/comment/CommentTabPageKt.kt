@@ -272,6 +272,7 @@ private fun CommentBottomSheet(
         visible = store.inputVisible,
         onDismissRequest = onDismissRequest,
         modifier = modifier,
+        autoFocus = true,
     ) { _, focusRequester ->
         Row(
             modifier =
