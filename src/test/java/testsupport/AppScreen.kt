@@ -104,8 +104,9 @@ class AppScreen {
     fun scrollTo(label: String) {
         repeat(20) {
             if (label in texts()) return
-            nodes().first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+            // Until the list is laid out there is nothing to scroll yet.
+            nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
             idle()
         }
         waitFor { label in it }

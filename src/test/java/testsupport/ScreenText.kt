@@ -1,5 +1,7 @@
 package testsupport
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,6 +52,20 @@ fun clickText(view: View, label: String) {
     // The text itself is seldom clickable; the button or row around it is.
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/**
+ * A tap: down and up at the middle of [view], sent to its window. The gesture layer takes it for a
+ * tap once the double-tap wait has passed on the wall clock (not the looper's), so the caller's
+ * wait lets real time pass.
+ */
+fun tap(view: View) {
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val now = SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
 }
 
 /** The close button on the ad networks' stand-in's latest dialog (a full-screen or reward ad). */

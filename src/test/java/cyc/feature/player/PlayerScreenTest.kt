@@ -1,8 +1,6 @@
 package cyc.feature.player
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
@@ -41,6 +39,7 @@ import testsupport.StandIn
 import testsupport.clickText
 import testsupport.composeRoot
 import testsupport.screenTexts
+import testsupport.tap
 import testsupport.views
 
 // The player route as the home feed pushes it, drawn through the entries AppNav registers, on the
@@ -97,19 +96,6 @@ class PlayerScreenTest {
         waitFor { texts().none { " / " in it } }
         tap(view)
         waitFor { texts().any { " / " in it } }
-    }
-
-    /**
-     * A tap: down and up at the middle of [view]. The gesture layer takes it for a tap once the
-     * double-tap wait has passed on the wall clock (not the looper's), so [waitFor] lets real time pass.
-     */
-    private fun tap(view: View) {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val now = SystemClock.uptimeMillis()
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     @Test
