@@ -2,6 +2,7 @@ package testsupport
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.RectF
 import android.os.Looper
 import androidx.compose.ui.geometry.Offset
 import com.kuaishou.akdanmaku.ui.DanmakuView
@@ -26,4 +27,10 @@ fun shownDanmaku(view: DanmakuView, danmaku: AndroidDanmakuPlayer): Set<String> 
         danmaku.getDanmakuAtPoint(Offset(x.toFloat(), y.toFloat()))?.let { texts += it.content }
     }
     return texts
+}
+
+/** The danmaku texts [view] shows now, as its player finds them in the whole view. */
+fun shownDanmaku(view: DanmakuView): Set<String> {
+    view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+    return view.player!!.getDanmakusInRect(RectF(0f, 0f, view.width.toFloat(), view.height.toFloat()))!!.mapTo(HashSet()) { it.data.content }
 }
