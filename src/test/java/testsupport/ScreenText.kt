@@ -55,17 +55,15 @@ fun clickText(view: View, label: String) {
 }
 
 /**
- * A tap: down and up at the middle of [view], sent to its window. The gesture layer takes it for a
- * tap once the double-tap wait has passed on the wall clock (not the looper's), so the caller's
- * wait lets real time pass.
+ * A tap: down and up at ([x], [y]) of [view] (its middle unless given), sent to its window. The
+ * gesture layer takes it for a tap once the double-tap wait has passed on the wall clock (not the
+ * looper's), so the caller's wait lets real time pass.
  */
-fun tap(view: View) {
+fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
     val at = IntArray(2).also(view::getLocationInWindow)
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
     val now = SystemClock.uptimeMillis()
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-    view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
 }
 
 /** The close button on the ad networks' stand-in's latest dialog (a full-screen or reward ad). */

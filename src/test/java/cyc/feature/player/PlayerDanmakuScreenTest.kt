@@ -1,17 +1,21 @@
 package cyc.feature.player
 
+import android.content.ClipboardManager
+import android.graphics.RectF
 import app.data.domain.VideoId
 import com.kuaishou.akdanmaku.ui.DanmakuView
 import cyc.core.player.internal.MpvTextureView
 import cyc.data.AppDatabase
 import cyc.data.DataStores
 import cyc.data.api.logInNewUser
+import kotlin.time.Duration
 import kotlin.time.Duration.Companion.ZERO
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,6 +63,15 @@ class PlayerDanmakuScreenTest {
         return views(screen.activity.window.decorView).filterIsInstance<DanmakuView>().first()
     }
 
+    /** Plays from [from] until past [to], then pauses there: what shows is what a few seconds of play left. */
+    private fun playTo(from: Duration, to: Duration) {
+        video.player!!.seekTo(from)
+        screen.waitFor { video.player!!.currentPosition.value in from..to }
+        screen.waitFor { video.player!!.currentPosition.value > to }
+        video.player!!.pause()
+        screen.waitFor { video.player!!.isPaused.value }
+    }
+
     @Test
     @Config(qualifiers = "land")
     fun inLandscapeATapBringsTheControlsBackAndTheirSettingsBlockATopDanmaku() {
@@ -73,8 +86,26 @@ class PlayerDanmakuScreenTest {
             tap(nodes().takeWhile { !it.hasText("屏蔽顶部") }.last { it.clickable() })
         }
         // From 6.2 s the top comment would show beside the two rolling ones.
-        screen.waitFor { video.player!!.currentPosition.value > 6.5.seconds }
+        playTo(3.seconds, 6.5.seconds)
         assertEquals(setOf("开始了", "这片星空好美"), shownDanmaku(danmaku))
+    }
+
+    @Test
+    fun aTappedDanmakuOpensItsMenuWhoseCopyTakesItsText() {
+        val danmaku = play()
+        playTo(3.seconds, 6.5.seconds)
+        assertTrue("前排" in shownDanmaku(danmaku))
+        val top = danmaku.player!!.getDanmakusInRect(RectF(0f, 0f, danmaku.width.toFloat(), danmaku.height.toFloat()))!!
+            .first { it.data.content == "前排" }.rect
+        val clickable = { screen.nodes().filter { with(screen) { it.clickable() } }.map { it.id } }
+        val before = clickable()
+        tap(danmaku, top.centerX(), top.centerY())
+        // The menu's buttons (copy, report, and delete for an admin) are icons.
+        screen.waitFor { (clickable() - before.toSet()).size >= 2 }
+        screen.tap(screen.nodes().first { it.id in clickable() - before.toSet() })
+        screen.waitFor { "已复制" in it }
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
+        assertEquals("前排", clipboard.primaryClip!!.getItemAt(0).text)
     }
 
     @Test
@@ -86,7 +117,7 @@ class PlayerDanmakuScreenTest {
         screen.click("星海旅人 剧场版")
         screen.click("剧场版")
         // The movie's one comment is at 10 s.
-        screen.waitFor { video.player!!.currentPosition.value > 10.5.seconds }
+        playTo(7.seconds, 10.5.seconds)
         assertEquals(setOf("剧场版画面好"), shownDanmaku(danmaku))
     }
 }
