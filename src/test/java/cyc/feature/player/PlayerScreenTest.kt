@@ -27,7 +27,6 @@ import kotlin.time.Duration.Companion.ZERO
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,9 +106,9 @@ class PlayerScreenTest {
         click("追番")
         waitFor { "标记为“准备追”" in texts() }
         click("标记为“准备追”")
-        // The action bar shows the new status, and the backend holds it.
+        // The action bar shows the new status at once, and the backend holds it once its answer is in.
         waitFor { "想看" in texts() }
-        assertEquals(CollectionStatus.Plan, runBlocking { VideoApi.getVideoDetail(detail.id).getOrThrow() }.collectionStatus)
+        waitFor { runBlocking { VideoApi.getVideoDetail(detail.id).getOrThrow() }.collectionStatus == CollectionStatus.Plan }
     }
 
     private fun click(label: String) {
