@@ -29,8 +29,8 @@ import testsupport.views
 
 // The danmaku of 星海旅人 as the app shows them from home, while the video plays: in landscape a
 // tap brings the controls back, and the danmaku settings button of their bottom bar opens the
-// panel that blocks a type; after the external-danmaku dialog's manual DanDanPlay search and pick,
-// the picked episode's danmaku show at their time.
+// panel that blocks a type; a tapped danmaku opens its menu; after the external-danmaku dialog's
+// manual DanDanPlay search and pick, the picked episode's danmaku show at their time.
 @RunWith(RobolectricTestRunner::class)
 class PlayerDanmakuScreenTest {
     private lateinit var screen: AppScreen
