@@ -101,8 +101,8 @@ public class InterstitialAdWrapper extends SjmNativeAdBase implements SjmRewardV
         } else {
             if (warn != null) {
                 retryOnFail = false;
-                // no error listener is reachable here, so this always ends in a NullPointerException
-                throw new NullPointerException();
+                // the source error is passed on to the listener here
+                onError2(warn);
             } else {
                 onError2(new AdError2(999999, "未找到广告位"));
             }
