@@ -175,6 +175,14 @@ public class SplashAdAdapter extends ad.adapter.SplashAdAdapter implements SjmRe
                 this.adapter = new VlionSplashAdapter(getActivity(), listener, adItem.adId, timeoutMs);
             } else if (platform.equals("xfly")) {
                 this.adapter = new IflySplashAd(getActivity(), listener, adItem.adId, timeoutMs);
+            } else {
+                if (fallbackError != null) {
+                    loadFailed = true;
+                    this.adapter.getListener().onAdFailed(fallbackError);
+                } else {
+                    onAdError(new AdError2(999999, "未找到广告位"));
+                }
+                return;
             }
 
             if (this.adapter != null) {
