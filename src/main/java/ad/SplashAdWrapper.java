@@ -159,8 +159,8 @@ public class SplashAdWrapper extends SjmNativeExpressAdBase implements SjmReward
         } else {
             if (warn != null) {
                 loading = false;
-                // no error listener is reachable here, so this always ends in a NullPointerException
-                throw new NullPointerException();
+                // report the error of the source that failed
+                onError2(warn);
             } else {
                 onError2(new AdError2(999999, "未找到广告位"));
             }
