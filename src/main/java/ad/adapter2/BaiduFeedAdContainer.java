@@ -91,12 +91,15 @@ public class BaiduFeedAdContainer extends SjmNativeExpressAdBase implements Baid
     }
 
     /**
-     * The list must be non-empty, because get(0) throws IndexOutOfBoundsException otherwise. Only
+     * An empty or null list is reported as an error. Only
      * the first response is used.
      */
     @Override
     public void onNativeLoad(List<NativeResponse> list) {
-        list.size();
+        if (list == null || list.isEmpty()) {
+            onError2(new AdError2(10500, "广告数据为空"));
+            return;
+        }
         // The container is made visible and emptied, so it holds only this ad's view.
         if (container.getVisibility() != View.VISIBLE)
             container.setVisibility(View.VISIBLE);
