@@ -124,7 +124,7 @@ public class BaiduRewardVideoAd extends SjmRewardVideoAdAdapter implements Rewar
 
     @Override
     public void onRewardVerify(boolean arg0) {
-        onSjmAdReward(posId);
+        if (arg0) onSjmAdReward(posId);
     }
 
     @Override
