@@ -29,19 +29,20 @@ public class CountdownTimer {
     public CountdownTimer start() {
         // onStart runs synchronously on the caller's thread, before the first tick.
         if (callback != null) callback.onStart();
-        if (timer == null) timer = new Timer();
+        cancel2();
+        final Timer t = new Timer();
+        timer = t;
         // Runs every 100 ms on the Timer's own thread, so callbacks are not on the main thread.
         // For example, a timeout of 250 ticks at 250, 150 and 50, then finishes at -50.
-        timer.schedule(new TimerTask() {
+        t.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (remaining > 0) {
                     if (callback != null) callback.onTick(remaining);
                 } else {
                     // 倒计时结束
-                    cancel();
-                    // The cancel above stops only this task. The Timer thread lives on until
-                    // cancel2.
+                    t.cancel();
+                    // Cancelling the Timer also ends its background thread.
                     if (callback != null) callback.onFinish();
                 }
                 remaining -= interval;
