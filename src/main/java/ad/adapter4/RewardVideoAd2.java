@@ -49,8 +49,8 @@ public class RewardVideoAd2 implements RewardVideoController {
         this.autoLoad = autoLoad;
 
         // Message codes are 1 loaded, 2 error, 3 closed, 4 click, 5 video start, 6 complete, 7
-        // video error, 8 trade and 9 verify. The codes posted in createAdapter must match these
-        // cases.
+        // video error, 8 trade, 9 verify and 10 shown. The codes posted in createAdapter must
+        // match these cases.
         handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -92,10 +92,14 @@ public class RewardVideoAd2 implements RewardVideoController {
                         break;
                     }
                     case 9: {
-                        Bundle bundle = message.getData();
+                        Bundle bundle = (Bundle) message.obj;
                         String tradeId = bundle.getString("tradeid");
                         String key = bundle.getString("key");
-                        listener.onRewardVerify(tradeId, key, true);
+                        listener.onRewardVerify(tradeId, key, bundle.getBoolean("verify"));
+                        break;
+                    }
+                    case 10: {
+                        listener.onAdShown();
                         break;
                     }
                 }
@@ -186,7 +190,7 @@ public class RewardVideoAd2 implements RewardVideoController {
 
                 @Override
                 public void onAdShown() {
-
+                    postMessage(handler, 10, null);
                 }
 
                 @Override
@@ -223,7 +227,11 @@ public class RewardVideoAd2 implements RewardVideoController {
 
                 @Override
                 public void onRewardVerify(String tradeid, String key, boolean verify) {
-                    postTradeMessage(handler, 9, tradeid, key);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("tradeid", tradeid);
+                    bundle.putString("key", key);
+                    bundle.putBoolean("verify", verify);
+                    postMessage(handler, 9, bundle);
                 }
 
                 @Override
