@@ -21,19 +21,24 @@ public abstract class InitCallback implements RequestCallback {
     @Override
     public void onSuccess(String responseText) {
         if (responseText != null && responseText.length() > 0) {
-            // Parse errors, and any Throwable thrown from onInitSuccess itself, are reported as
-            // failure code 101.
+            // Parse errors are reported as failure code 101; a Throwable thrown from
+            // onInitSuccess itself is only logged.
+            boolean successDelivered = false;
             try {
                 BaseBean resultBean = BaseBean.toBean(responseText);
                 if (resultBean.isOk()) {
-                    onInitSuccess(resultBean.getInitConfig(),responseText);
+                    InitConfigBean initConfig = resultBean.getInitConfig();
+                    successDelivered = true;
+                    onInitSuccess(initConfig,responseText);
 
                 } else {
                     onInitFailure(new AdError(101, "response data not ok"));
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                onInitFailure(new AdError(101, "response data error"));
+                if (!successDelivered) {
+                    onInitFailure(new AdError(101, "response data error"));
+                }
             }
         } else {
             onInitFailure(new AdError(101, "response data null"));
