@@ -39,9 +39,9 @@ public class CsjSdkInitializer extends AdConfigBase {
             return false;
         }
         try {
-            // This matches "pkg" anywhere in the serialized text. If the key itself is absent,
-            // getString throws and isValid returns false.
-            if (configJson.toString().contains("pkg")) {
+            // This checks for the "pkg" key itself. When it is absent, init uses the plain
+            // context.
+            if (configJson.has("pkg")) {
                 final String pkg = configJson.getString("pkg");
                 SjmTTContext ttContext = SjmTTContext.getInstance(getContext());
                 // pkgName is stored even when empty. Only a non-empty name switches init to the
