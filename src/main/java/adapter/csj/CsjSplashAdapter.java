@@ -123,6 +123,9 @@ public class CsjSplashAdapter extends SplashAdAdapter implements
      * missing.
      */
     private void addSkipButton() {
+        if (this.splashAd == null) {
+            return;
+        }
         View view = this.splashAd.getSplashView();
         if (this.getActivity().isFinishing()) {
             return;
