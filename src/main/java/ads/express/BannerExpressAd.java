@@ -136,7 +136,6 @@ public class BannerExpressAd extends SjmBannerAdBase implements TTAdDislike.Disl
     @Override
     public void onRenderFail(View view, String str, int i) {
         super.onError2(new AdError2(i, str));
-        notifyClick();
     }
 
     @Override
