@@ -30,7 +30,6 @@ public class ExpressAdWrapper implements ExpressAdItem {
             @Override
             public void onSelected(int i, String str, boolean z) {
                 ExpressAdWrapper.this.getClass();
-                throw null;
             }
 
             @Override
