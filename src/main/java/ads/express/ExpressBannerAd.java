@@ -92,7 +92,11 @@ public class ExpressBannerAd extends SjmNativeExpressAdBase implements TTAdDisli
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        // A null or empty list is ignored: no error and no callback.
+        // A null or empty list is reported to the listener as an error.
+        if (list == null || list.size() == 0) {
+            onError(99879, "\u6ca1\u6709\u62c9\u53d6\u5230\u5e7f\u544a");
+            return;
+        }
         if (list != null && list.size() != 0) {
             notifyClose();
             expressAd = list.get(0);
