@@ -39,6 +39,7 @@ public class FullScreenVideoAdapter extends SjmInterstitialAdBase implements TTA
 
     private void loadVideo() {
         if (!adNativeHolder.init(getActivity())) {
+            super.onError2(new AdError2(999985, "SDK\u521d\u59cb\u5316\u5c1a\u672a\u5b8c\u6210\uff01"));
             return;
         }
         AdSlot slot = null;
