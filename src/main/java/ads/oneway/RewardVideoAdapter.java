@@ -39,12 +39,12 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements OWRew
         super(activity, posid, config, b);
     }
 
-    // Reports an error when the ad is not ready; only an unloaded ad blocks showing.
+    // Reports an error when the ad is not ready; an unloaded or not-ready ad blocks showing.
     private boolean canShow(){
         if (adReady && getRewardedAd() != null){
             if (getRewardedAd() != null && !getRewardedAd().isReady()) {
                 onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
-                return true;
+                return false;
             }
         }else {
             onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
