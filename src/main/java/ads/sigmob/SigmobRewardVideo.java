@@ -258,6 +258,7 @@ public class SigmobRewardVideo extends SjmRewardVideoAdAdapter implements WindRe
 
         if (getRewardAd() != null && !getRewardAd().isReady()) {
             onSjmAdError(new AdError2(999001, "成功加载广告后再进行广告展示！"));
+            return false;
         }
         return true;
     }
