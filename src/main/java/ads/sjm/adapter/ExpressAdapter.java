@@ -65,8 +65,9 @@ public class ExpressAdapter extends SjmNativeExpressAdBase implements ExpressAdL
 
     @Override
     public void onAdsLoaded(List list) {
-        // A null or empty result fires no callback at all, neither loaded nor error.
+        // A null or empty result is reported as an error.
         if (list == null || list.size() == 0) {
+            onError2(new AdError2(-1, "no ad"));
             return;
         }
         onAdLoaded();
