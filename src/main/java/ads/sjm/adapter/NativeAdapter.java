@@ -33,7 +33,7 @@ public class NativeAdapter extends RewardAdBase implements NativeLoader.Listener
 
     @Override
     public void loadAd() {
-        // loading3 is cleared only when a non-empty list arrives; after an error or empty result,
+        // loading3 is cleared when a load result or an error arrives; until then,
         // later loadAd calls return here.
         if (this.loading3) {
             return;
@@ -48,8 +48,8 @@ public class NativeAdapter extends RewardAdBase implements NativeLoader.Listener
 
     @Override
     public void onNativeAdLoaded(List list) {
+        this.loading3 = false;
         if (list != null && list.size() > 0) {
-            this.loading3 = false;
             // Only the first ad of the list is used.
             NativeAd ad = (NativeAd) list.get(0);
             this.addNativeAd(ad);
@@ -64,6 +64,7 @@ public class NativeAdapter extends RewardAdBase implements NativeLoader.Listener
 
     @Override
     public void onNativeAdError(IndexedText error) {
+        this.loading3 = false;
         this.onAdError(new AdError2(error.getIndex(), error.getText()));
     }
 }
