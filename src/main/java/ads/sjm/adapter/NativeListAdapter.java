@@ -50,8 +50,8 @@ public class NativeListAdapter extends RewardAdSimpleBase implements NativeLoade
     @Override
     public void onNativeAdLoaded(List list) {
         if (list != null && list.size() > 0) {
-            // The flag is cleared only on a non-empty result; after an error, further
-            // onStatusChanged calls return early.
+            // The flag is cleared on every result, including empty lists and errors, so
+            // later onStatusChanged calls start a new request.
             this.loading4 = false;
             List<AdWrapper> ads = new ArrayList<AdWrapper>();
             for (NativeAd ad : (List<NativeAd>) list) {
@@ -62,6 +62,7 @@ public class NativeListAdapter extends RewardAdSimpleBase implements NativeLoade
         } else {
             // A null or empty list is reported as error code 1000 with a fixed message, not as an
             // empty ad list.
+            this.loading4 = false;
             AdError2 error = new AdError2(1000, "广告数据为空");
             onAdError(error);
         }
@@ -69,6 +70,7 @@ public class NativeListAdapter extends RewardAdSimpleBase implements NativeLoade
 
     @Override
     public void onNativeAdError(IndexedText error) {
+        this.loading4 = false;
         onAdError(new AdError2(error.getIndex(), error.getText()));
     }
 }
