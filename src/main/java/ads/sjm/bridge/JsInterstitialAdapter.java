@@ -47,11 +47,13 @@ public class JsInterstitialAdapter extends JsBaseAdapter implements AdSlot2 {
 
     @Override
     public void load() {
-        // Exceptions from loading are logged only and do not reach the JS callback.
+        // Exceptions from loading are logged and reported to the JS callback as an error.
         try {
             if (interstitial != null) interstitial.load();
         } catch (Exception e) {
-            Log.i("SjmJSAdInterstitial", e.getMessage());
+            String message = String.valueOf(e.getMessage());
+            Log.i("SjmJSAdInterstitial", message);
+            notifyCallback("onSjmAdError", message);
         }
     }
 
