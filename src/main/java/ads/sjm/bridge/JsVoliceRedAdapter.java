@@ -34,9 +34,10 @@ public class JsVoliceRedAdapter extends JsBaseAdapter implements VoliceRedListen
     @Override
     public void load() {
         try {
-            // Exceptions from loading are logged only and do not reach the JS callback.
+            // Exceptions from loading are logged and forwarded to the JS callback.
             if (voliceRed != null) voliceRed.loadAd();
         } catch (Exception e) {
+            notifyCallback("onSjmAdError", e.getMessage());
             Log.i("SjmJSAdVoliceRed", e.getMessage());
         }
     }
