@@ -114,7 +114,7 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
 
 	@Override
 	public void show() {
-		if(null != iflyAd) {
+		if(null != iflyAd && null != nativeData) {
 			renderNativeView(getActivity());
 		} else {
 			notifyNotLoaded();
@@ -122,7 +122,7 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
 
 	}
 	/**
-	 * showAd only checks iflyAd, so nativeData must already be set. Rendering reads it without a
+	 * show checks iflyAd and nativeData before calling this. Rendering reads nativeData without a
 	 * null check.
 	 */
 	public void renderNativeView(Activity ctx) {
