@@ -76,12 +76,14 @@ public class NativeBatchAdapter extends RewardAdSimpleBase implements NativeList
             onAdShow(list1);
         } else {
             // Empty or null results are reported as code 1001, like load errors.
+            loading6 = false;
             onAdError(new AdError2(1001, "没有广告数据"));
         }
     }
 
     @Override
     public void onAdLoadError(String message) {
+        loading6 = false;
         onAdError(new AdError2(1001, message));
     }
 
