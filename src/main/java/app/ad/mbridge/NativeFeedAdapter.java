@@ -72,6 +72,7 @@ public class NativeFeedAdapter extends RewardAdBase implements NativeListener.Na
 
     @Override
     public void onAdLoadError(String message) {
+        loading5 = false;
         onAdError(new AdError2(1001, message));
     }
 
