@@ -95,7 +95,9 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements Rewar
 
     @Override
     public void onAdClose(MBridgeIds ids, RewardInfo rewardInfo) {
-        onSjmAdReward(posId);
+        if (rewardInfo != null && rewardInfo.isCompleteView()) {
+            onSjmAdReward(posId);
+        }
         onSjmAdClose();
     }
     @Override
