@@ -59,8 +59,9 @@ public class ExpressFullVideoAdapter extends AdAdapter implements
         if (item == null || !item.isValid()) {
             if (error != null) {
                 loadFailed = true;
-                // this path always ends in a NullPointerException
-                throw null;
+                // The error passed in is reported to the callback.
+                onLoadError(error);
+                return;
             }
             // A missing or invalid item with no error passed in is reported as code 999999.
             onLoadError(new AdLoadError(999999, "未找到广告位"));
@@ -132,7 +133,6 @@ public class ExpressFullVideoAdapter extends AdAdapter implements
         if (!requestedKeys.contains(scene)) {
             requestedKeys.add(scene);
             requestAd(scene, slot, batchError);
-            loadWithCount(feedCount);
         } else {
             onLoadError(batchError);
         }
