@@ -60,12 +60,13 @@ public class GdtNativeBatchAdapter extends RewardAdSimpleBase implements NativeA
     @Override
     public void onADLoaded(List<NativeUnifiedADData> ads) {
         if (ads != null && ads.size() > 0) {
-            // Only a non-empty result clears loading. An empty result or onNoAD leaves it set, so
-            // later onStatusChanged calls return early.
+            // Every result clears loading, as does onNoAD, so later onStatusChanged calls can load
+            // again.
             loading = false;
             wrapAndDeliver(ads);
         } else {
             // An empty or null list is reported as error 1000.
+            loading = false;
             onAdError(new AdError2(1000, "广告数据为空"));
         }
     }
@@ -83,6 +84,7 @@ public class GdtNativeBatchAdapter extends RewardAdSimpleBase implements NativeA
 
     @Override
     public void onNoAD(AdError error) {
+        loading = false;
         onAdError(new AdError2(error.getErrorCode(), error.getErrorMsg()));
     }
 }
