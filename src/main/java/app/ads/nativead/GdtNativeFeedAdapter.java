@@ -46,7 +46,7 @@ public class GdtNativeFeedAdapter extends SjmNativeAdBase implements
     }
 
     public void destroy() {
-        // Returns while a load is in flight. loading is cleared only in onADLoaded, not in onNoAD.
+        // Returns while a load is in flight. loading is cleared in onADLoaded and in onNoAD.
         if (loading) return;
         if (adResponse != null) {
             adResponse.destroy();
@@ -87,6 +87,7 @@ public class GdtNativeFeedAdapter extends SjmNativeAdBase implements
 
     @Override
     public void onNoAD(AdError error) {
+        loading = false;
         onError2(new AdError2(error.getErrorCode(), error.getErrorMsg()));
     }
 }
