@@ -109,9 +109,9 @@ public class GdtNativeVideoAdapter extends RewardAdView implements
     public final void renderAd(NativeUnifiedADData ad) {
         int patternType = ad.getAdPatternType();
         ad.getAdPatternType();
-        // Patterns 1 and 3 are images and 2 is video. Any other pattern starts no countdown and
+        // Patterns 1, 3 and 4 are images and 2 is video. Any other pattern starts no countdown and
         // leaves visibilities unchanged.
-        if (patternType == 1 || patternType == 3) {
+        if (patternType == 1 || patternType == 3 || patternType == 4) {
             posterView.setVisibility(View.VISIBLE);
             mediaView.setVisibility(View.GONE);
             x.image().bind(posterView, ad.getImgUrl());
