@@ -97,6 +97,13 @@ public class BannerAdLoader extends RewardAdView implements SjmRewardVideoAdAdap
                 AdPlatformLoader.initKsPlatform(getActivity().getApplicationContext());
             }
             this.delegateAd = new KsNativeAdapter(getActivity(), container, adItem.adId, null);
+        } else {
+            this.delegateAd = null;
+            if (adError != null) {
+                this.loadFailed = true;
+                onAdError(adError);
+                return;
+            }
         }
         RewardAdView rewardAdView = this.delegateAd;
         if (rewardAdView != null && SjmPushLogListener.class.isAssignableFrom(rewardAdView.getClass())) {
