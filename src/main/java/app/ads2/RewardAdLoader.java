@@ -117,6 +117,10 @@ public class RewardAdLoader extends RewardAdBase implements SjmRewardVideoAdAdap
             } catch (Exception ignored) {
             }
             this.delegateAd = new NativeFeedAdapter(getActivity(), adItem.adId, str, null);
+        } else {
+            this.delegateAd = null;
+            onAdError(adError != null ? adError : new AdError2(999999, "未找到广告位"));
+            return;
         }
         RewardAdBase rewardAdBase = this.delegateAd;
         // Only adapters that implement SjmPushLogListener receive the slot params.
