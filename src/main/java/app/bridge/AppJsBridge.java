@@ -51,7 +51,7 @@ public class AppJsBridge extends JsBridgeBase {
     @JavascriptInterface
     public void wakeAppByPkgName(String packageName, String activityName){
         if(isAppInstalled(packageName)){
-            if(activityName!=null&&!activityName.equals("")){
+            if(activityName!=null&&!activityName.equals("")&&!packageName.equals(context.getPackageName())){
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.setComponent(new ComponentName(packageName, activityName));
                 intent.putExtra("","");
