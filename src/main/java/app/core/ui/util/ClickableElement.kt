@@ -65,6 +65,7 @@ internal class ClickableElement(
         if (this::class != other::class) return false
         other as ClickableElement
 
+        if (interactionSource != other.interactionSource) return false
         if (enabled != other.enabled) return false
         if (onClickLabel != other.onClickLabel) return false
         if (role != other.role) return false
@@ -80,6 +81,7 @@ internal class ClickableElement(
         result = 31 * result + (role?.hashCode() ?: 0)
         result = 31 * result + onClick.hashCode()
         result = 31 * result + effect.hashCode()
+        result = 31 * result + (interactionSource?.hashCode() ?: 0)
         return result
     }
 
