@@ -96,17 +96,18 @@ fun KeyChangeEffect(keys: Array<Any?>, effect: (Array<Any?>) -> Unit) {
 fun StatusBarIconTintEffect(darkIconsEnabled: Boolean) {
     val controller = LocalSystemBarsController.current
     val prevState = remember { BooleanFlag(controller.isVisible()) }
+    val visibleAtComposition = controller.isVisible()
     FirstDrawEffect {
-        // Records visibility just before this screen's tint is applied, so pause restores that
-        // state.
-        prevState.update(controller.isVisible())
+        // Records visibility read during first composition, before this screen's tint is applied,
+        // so pause restores that state.
+        prevState.update(visibleAtComposition)
         when (darkIconsEnabled) {
             true -> controller.showOnlyStatusBar()
             false -> controller.restoreToDefaultStates()
         }
     }
 
-    LifecycleResumeEffect(Unit) {
+    LifecycleResumeEffect(darkIconsEnabled) {
         when (darkIconsEnabled) {
             true -> controller.showOnlyStatusBar()
             false -> controller.restoreToDefaultStates()
