@@ -61,7 +61,7 @@ data class CollectionInfoDto(
             // With no else branch, a new CollectionType constant stops compilation here until it
             // is mapped.
             CollectionType.UNCOLLECTED -> CollectionStatus.None
-            CollectionType.NOT_LOGIN -> CollectionStatus.Watching
+            CollectionType.NOT_LOGIN -> CollectionStatus.None
             CollectionType.DOING -> CollectionStatus.Watching
             CollectionType.INTEND -> CollectionStatus.Plan
             CollectionType.DONE -> CollectionStatus.Completed
