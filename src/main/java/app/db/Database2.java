@@ -21,7 +21,7 @@ public class Database2 {
     public DbManager dbManager;
     public DbManager.DaoConfig daoConfig;
 
-    public static Database2 instance;
+    public static volatile Database2 instance;
 
     public static Database2 getInstance() {
         if (instance == null) {
@@ -35,8 +35,8 @@ public class Database2 {
     }
 
     /**
-     * If x.getDb throws, the exception is swallowed and dbManager stays null. After that, save and
-     * delete do nothing for this instance.
+     * If x.getDb throws, the exception is printed and dbManager stays null. After that, save and
+     * delete try to open the database again before they run.
      */
     public Database2() {
         context = AppContext.context;
@@ -71,6 +71,15 @@ public class Database2 {
         try {
             dbManager = x.getDb(daoConfig);
         } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openDb() {
+        try {
+            dbManager = x.getDb(daoConfig);
+        } catch (DbException e) {
+            e.printStackTrace();
         }
     }
 
@@ -80,6 +89,9 @@ public class Database2 {
      * dropped, and the caller gets no signal.
      */
     synchronized public void save(Object entity) {
+        if (dbManager == null) {
+            openDb();
+        }
         try {
             if (dbManager != null) {
                 dbManager.save(entity);
@@ -93,15 +105,18 @@ public class Database2 {
     }
 
     /**
-     * Only DbException is caught here, and it is not logged.
+     * Only DbException is caught here, and it is printed.
      */
     synchronized public void delete(Object entity) {
+        if (dbManager == null) {
+            openDb();
+        }
         try {
             if (dbManager != null) {
                 dbManager.delete(entity);
             }
         } catch (DbException e) {
-
+            e.printStackTrace();
         }
     }
 
