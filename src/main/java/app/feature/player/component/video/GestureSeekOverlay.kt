@@ -77,7 +77,7 @@ private fun ProgressContent(
 		(position.inWholeMilliseconds.toFloat() / totalDuration.inWholeMilliseconds).coerceIn(0f, 1f)
 	}
 	val currentText = formatDuration(position)
-	val includeHours = isPositiveDuration(position)
+	val includeHours = position.inWholeHours > 0
 	val totalText = formatDuration(totalDuration)
 	val isFullscreen = controlsStore.isFullscreen
 	// A minimum width keeps "/ total" from moving as the current time's digits change. It is wider
