@@ -128,7 +128,10 @@ class PlayerControlsStore(
     }
 
     /** Hides the controls alone; an open panel stays. */
-    fun hideControls() = setControlsVisible(false)
+    fun hideControls() {
+        if (::screenOrientation.isInitialized) screenOrientation.hide()
+        setControlsVisible(false)
+    }
 
     /**
      * 重置控制区域的临时覆盖层。
