@@ -174,6 +174,7 @@ fun VideoSeekBar(
                         dragFraction = positionToFraction(change.position.x)
                         if (follow) seekableArea?.invoke(dragFraction)
                     }
+                    if (!follow) seekableArea?.invoke(dragFraction)
                     // Set displayedFraction and the seek flags before clearing isDragging, so
                     // targetFraction never falls through to the stale positionValue.
                     displayedFraction = dragFraction
