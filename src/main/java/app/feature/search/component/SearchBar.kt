@@ -11,6 +11,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -59,7 +60,9 @@ fun SearchBar(
 	val searchQuery = searchState.searchQueryState
 	val defaultHint = stringResource(Res.StringKeys.searchHintDefault)
 	// Hint shows a random trending keyword, falling back to the default hint
-	val hintText = searchState.trendingKeywords.randomOrNull(Random) ?: defaultHint
+	val hintText = remember(searchState.trendingKeywords, defaultHint) {
+		searchState.trendingKeywords.randomOrNull(Random) ?: defaultHint
+	}
 	val componentTokens = ComponentTokenHolder.componentTokens
 	val shapeTokens = ShapeTokensHolder.shapeTokens
 	val typography = TypographyHolder.typography
