@@ -26,14 +26,14 @@ public val ComponentTokens.PrimaryTokens.eye: ImageVector
             viewportWidth = 14f,
             viewportHeight = 14f,
         ).apply {
-            // The clip covers 0..13 inside a 14-unit viewport, so anything drawn past 13 on either
+            // The clip covers the whole 0..14 viewport, so anything drawn past 14 on either
             // axis is cut off.
             group(
                 name = "group",
                 clipPathData = listOf(PathNode.MoveTo(0f, 0f),
-                    PathNode.LineTo(13f, 0f),
-                    PathNode.LineTo(13f, 13f),
-                    PathNode.LineTo(0f, 13f),
+                    PathNode.LineTo(14f, 0f),
+                    PathNode.LineTo(14f, 14f),
+                    PathNode.LineTo(0f, 14f),
                     PathNode.Close)
             ) {
                 path(
