@@ -31,7 +31,7 @@ val ComponentTokens.DisabledTokens.cloud16: ImageVector
                 pathData = PathBuilder().apply {
                     moveTo(12.4667f, 7.33337f)
                     curveTo(13.9395f, 7.33337f, 15.1334f, 8.52728f, 15.1334f, 10f)
-                    curveTo(15.1334f, 11.4728f, 13.7395f, 12.6667f, 12.4667f, 12.6667f)
+                    curveTo(15.1334f, 11.4728f, 13.9395f, 12.6667f, 12.4667f, 12.6667f)
                     // The bottom edge ends at y 12.6668, not 12.6667. The 0.0001 difference is not
                     // visible.
                     lineTo(4.20003f, 12.6668f)
