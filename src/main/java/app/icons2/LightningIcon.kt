@@ -23,14 +23,14 @@ val DisabledTokens.lightning: ImageVector
             viewportWidth = 12f,
             viewportHeight = 12f
         ).apply {
-            // The clip is the square from 0 to 11, one unit smaller than the 12-unit viewport on
-            // each axis, so nothing past x or y = 11 draws. The bolt's bottom tip, which ends at y
-            // 11.02, is trimmed by that edge.
+            // The clip is the square from 0 to 12, matching the 12-unit viewport on each axis,
+            // so the whole viewport draws. The bolt's bottom tip, which ends at y 11.02, lies
+            // inside that edge.
             group(
                 name = "group",
                 clipPathData = listOf(
-                    PathNode.MoveTo(0f, 0f), PathNode.LineTo(11f, 0f),
-                    PathNode.LineTo(11f, 11f), PathNode.LineTo(0f, 11f), PathNode.Close
+                    PathNode.MoveTo(0f, 0f), PathNode.LineTo(12f, 0f),
+                    PathNode.LineTo(12f, 12f), PathNode.LineTo(0f, 12f), PathNode.Close
                 )
             ) {
                 addPath(
