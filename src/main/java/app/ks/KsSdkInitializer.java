@@ -2,6 +2,7 @@ package app.ks;
 
 import android.content.Context;
 import android.location.Location;
+import android.util.Log;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsCustomController;
@@ -135,7 +136,7 @@ public class KsSdkInitializer extends AdConfigBase {
             }
 
             String json = configJson.toString();
-            if (json.contains("pkg")) {
+            if (configJson.has("pkg")) {
                 String pkg = configJson.getString("pkg");
                 SjmKsContext.getInstance(getContext()).packageName = pkg;
 
@@ -153,7 +154,7 @@ public class KsSdkInitializer extends AdConfigBase {
                 }
             }
         } catch (Throwable throwable) {
-            throwable.toString();
+            Log.e(TAG, "Ks SDK init failed", throwable);
         }
         return false;
     }
@@ -253,7 +254,7 @@ public class KsSdkInitializer extends AdConfigBase {
                 return true;
             }
         } catch (Exception e) {
-            e.toString();
+            Log.e(TAG, "Ks SDK init with appId failed", e);
         }
         return false;
     }
@@ -363,7 +364,7 @@ public class KsSdkInitializer extends AdConfigBase {
 
             }
 
-            boolean hasKeyJudgeValue = configJson.toString().contains("pkg");
+            boolean hasKeyJudgeValue = configJson.has("pkg");
             if (hasKeyJudgeValue) {
                 String pkg = configJson.getString("pkg");
                 SjmKsContext.getInstance(getContext()).packageName = pkg;
@@ -377,7 +378,7 @@ public class KsSdkInitializer extends AdConfigBase {
                 return true;
             }
         } catch (Exception e) {
-            e.toString();
+            Log.e(TAG, "Ks SDK init with config failed", e);
         }
 
         return false;
