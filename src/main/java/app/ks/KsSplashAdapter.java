@@ -163,6 +163,11 @@ public class KsSplashAdapter extends SplashAdAdapter implements KsLoadManager.Na
      */
     public final void bindAd(KsNativeAd ad) {
         this.ksAd = ad;
+        if (parentGroup == null) {
+            // Loaded by markClosed (a bidding round) without a container: only the load is reported.
+            onAdLoaded();
+            return;
+        }
         inflateAdView(parentGroup);
         onAdLoaded();
         showMaterial(ad);
@@ -180,6 +185,10 @@ public class KsSplashAdapter extends SplashAdAdapter implements KsLoadManager.Na
         } else if (type == 1) {
             posterImage.setVisibility(View.GONE);
             mediaView.setVisibility(View.GONE);
+        } else {
+            posterImage.setVisibility(View.VISIBLE);
+            mediaView.setVisibility(View.GONE);
+            startCountdown(skipSeconds * 1000L,false);
         }
     }
 
