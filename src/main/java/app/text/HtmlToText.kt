@@ -286,7 +286,7 @@ internal fun String.htmlToText(): String {
                 // fails this, so '&' is kept literally.
                 if (end != -1 && html.substring(i + 1, end).all { it.isLetterOrDigit() || it == '#' }) {
                     val entity = html.substring(i + 1, end)
-                    appendText(decodeEntity(entity))
+                    if (!suppressText) appendText(decodeEntity(entity))
                     i = end + 1
                     continue
                 }
@@ -386,7 +386,8 @@ internal fun decodeEntity(entity: String): String {
         val numberString = if (isHex) numberText.substring(1) else numberText
         // "#65" and "#x41" both give "A". An empty or non-numeric number returns the entity
         // unchanged, with '&' and ';'.
-        return numberString.toIntOrNull(radix)?.toChar()?.toString() ?: "&$entity;"
+        return numberString.toIntOrNull(radix)?.takeIf { Character.isValidCodePoint(it) }
+            ?.let { String(Character.toChars(it)) } ?: "&$entity;"
     }
     // Lookup is case-sensitive, so "LT" is left as "&LT;".
     return ENTITIES[entity] ?: "&$entity;"
