@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 import app.core.AppLogger
 import app.core.DebugFlags
 import app.state.LoadState2
@@ -111,7 +112,7 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
     /**
      * 正在加载的页面集合，防止重复请求
      */
-    private val loadingPages = mutableSetOf<Int>()
+    private val loadingPages: MutableSet<Int> = ConcurrentHashMap.newKeySet()
 
     /**
      * 上次检查位置，用于优化检查频率
@@ -156,9 +157,8 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
      */
     private suspend fun loadPageWithRetry(page: Int) {
         // Stops a page that is already in flight from being requested twice.
-        if (page in loadingPages) return
         val vn = videoName ?: return
-        loadingPages.add(page)
+        if (!loadingPages.add(page)) return
         try {
             retryWithBackoff {
                 DanmakuApi.loadDanmaku(
@@ -354,6 +354,7 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
      * @param videoPlayer The player handling the video playback.
      */
     fun attachVideoPlayer(videoPlayer: Player) {
+        val previousPlayer = if (this::videoPlayer.isInitialized) this.videoPlayer else null
         this.videoPlayer = videoPlayer
 
         if (DebugFlags.enabled) {
@@ -387,9 +388,9 @@ class AndroidDanmakuPlayer : DanmakuLoader, AppLogger {
             seekTo(videoPlayer.currentPosition.value)
         }
 
-        // Any listener from an earlier attach is removed from videoPlayer before the new one is
-        // added, so events aren't handled twice.
-        videoPlayerListener?.let(videoPlayer::removeListener)
+        // Any listener from an earlier attach is removed from the player it was added to before
+        // the new one is added, so events aren't handled twice.
+        videoPlayerListener?.let { previousPlayer?.removeListener(it) }
         videoPlayerListener = object : Player.PlayerListener {
             override fun onTotalDurationChanged(d: Duration) {
                 super.onTotalDurationChanged(d)
