@@ -1,6 +1,7 @@
 package cyc.core.danmaku
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
@@ -23,24 +24,27 @@ fun PlatformDanmakuView(player: DanmakuLoader, modifier: Modifier = Modifier) {
     // 弹幕 View 是否还需要绑定到播放器
     val needsBind = remember { mutableBooleanStateOf(true) }
 
-    AndroidView(
-        factory = { context ->
-            needsBind.value = true
-            DanmakuView(context)
-        },
-        modifier = modifier,
-        onRelease = {
-            player.releaseView()
-            needsBind.value = true
-        },
-        update = { danmakuView ->
-            if (needsBind.value) {
-                // update runs on every recomposition, and the flag limits binding to once per
-                // created view. factory and onRelease reset it, so a recreated view is bound
-                // again.
-                player.bindView(danmakuView)
-                needsBind.value = false
-            }
-        },
-    )
+    // A different player gets its own view, so the previous one is released with its own player.
+    key(player) {
+        AndroidView(
+            factory = { context ->
+                needsBind.value = true
+                DanmakuView(context)
+            },
+            modifier = modifier,
+            onRelease = {
+                player.releaseView()
+                needsBind.value = true
+            },
+            update = { danmakuView ->
+                if (needsBind.value) {
+                    // update runs on every recomposition, and the flag limits binding to once per
+                    // created view. factory and onRelease reset it, so a recreated view is bound
+                    // again.
+                    player.bindView(danmakuView)
+                    needsBind.value = false
+                }
+            },
+        )
+    }
 }
