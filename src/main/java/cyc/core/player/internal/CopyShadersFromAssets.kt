@@ -19,10 +19,15 @@ internal fun MpvPlayer.copyShadersFromAssets(context: Context, shadersDir: File)
             // Only copy if the file doesn't already exist
             if (!dest.exists()) {
                 // Existing files are kept, so earlier copies are never overwritten.
-                context.assets.open("shaders/$filename").use { input ->
-                    FileOutputStream(dest).use { output ->
-                        input.copyTo(output)
+                try {
+                    context.assets.open("shaders/$filename").use { input ->
+                        FileOutputStream(dest).use { output ->
+                            input.copyTo(output)
+                        }
                     }
+                } catch (e: IOException) {
+                    dest.delete()
+                    throw e
                 }
             }
         }
