@@ -24,6 +24,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -163,7 +164,7 @@ class MpvPlayer(
                         // The field is cleared before the destroy is scheduled, so later reads of
                         // nativeHandle get 0 instead of the handle being freed.
                         nativeHandle = 0
-                        lifecycleScope.launch(Dispatchers.IO) {
+                        CoroutineScope(Dispatchers.IO).launch {
                                 if (DebugFlags.isEnabled())
                                         debug(
                                                 "close: Calling MpvNative.destroy for handle: $handleToDestroy"
