@@ -150,6 +150,7 @@ class MpvSurfaceView @JvmOverloads constructor(
         }
 
         if (useSurfaceControl) {
+            player?.setSurface(surface)
             attachSurfaceControl()
             player?.onSurfaceReady()
         } else {
@@ -182,6 +183,23 @@ class MpvSurfaceView @JvmOverloads constructor(
             // The holder's surface is going away, so the player must stop rendering into it.
             player?.setSurface(null)
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        releaseSurfaceControl()
+    }
+
+    // Frees the offscreen layer; surfaceCreated creates a new one when the view is attached again.
+    private fun releaseSurfaceControl() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || surfaceControl == null) {
+            return
+        }
+        player?.setSurface(null)
+        surface?.release()
+        surfaceControl?.release()
+        surface = null
+        surfaceControl = null
     }
 
 
