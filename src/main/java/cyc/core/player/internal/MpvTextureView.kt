@@ -28,6 +28,7 @@ class MpvTextureView @JvmOverloads constructor(
      * The view owns this Surface. It is released when replaced, when the texture is destroyed and
      * in releaseResources, so at most one stays alive.
      */
+    @Volatile
     private var outputSurface: Surface? = null
 
     // Holds reference to the associated player
@@ -121,6 +122,8 @@ class MpvTextureView @JvmOverloads constructor(
                 // handle counts as having no native instance.
                 if (handle != 0L && !player.isClosed.get()) {
                     player.lifecycleScope.launch(AppDispatchers.io) {
+                        // The Surface may have been replaced or released before this runs.
+                        if (surface !== outputSurface || !surface.isValid) return@launch
                         if (!player.isClosed.get()) {
                             if (DebugFlags.isDebugEnabled()) {
                                 player.debug("setSurfaceSize: Setting size to ${width}x$height, surface=$surface")
