@@ -157,7 +157,7 @@ class MpvUriResolver(private val context: Context) : AppLogger {
                 .authority(uri.authority)
                 .appendPath(resourceId.toString())
                 .build()
-            resolveContentUri(contentUri, useNewFdForEveryTime)
+            resolveContentUri(contentUri, useNewFdForEveryTime) ?: copyResourceToTempFile(uri)
         } catch (e: Exception) {
             error("Failed to handle resource URI: $uri", e)
             copyResourceToTempFile(uri)
@@ -200,20 +200,25 @@ class MpvUriResolver(private val context: Context) : AppLogger {
             return cachedFile.absolutePath;
         }
 
+        val partFile = File(cachedFile.path + ".part")
         try {
             // 从assets复制到缓存目录
             context.assets.open(assetPath).use { input ->
-                cachedFile.outputStream().use { output ->
+                partFile.outputStream().use { output ->
                     input.copyTo(output, bufferSize = 65536)
                 }
             }
             
+            if (!partFile.renameTo(cachedFile)) {
+                throw IOException("Failed to move asset file: $assetPath")
+            }
             if (isEnabled()) debug("Copied asset to: ${cachedFile.absolutePath}")
             return cachedFile.absolutePath
             
         } catch (e: IOException) {
             error("Failed to copy asset file: $assetPath", e)
             // 如果复制失败，尝试清理可能出现的半成品文件
+            partFile.delete()
             if (cachedFile.exists()) {
                 cachedFile.delete()
             }
@@ -312,8 +317,8 @@ class MpvUriResolver(private val context: Context) : AppLogger {
             return null
         }
         
-        // 解码路径中的百分号编码字符（如%20表示空格）
-        val decodedPath = Uri.decode(path)
+        // uri.path 已是解码后的路径（如%20已表示为空格），直接使用
+        val decodedPath = path
         
         // 创建文件对象
         val file = File(decodedPath)
@@ -557,10 +562,10 @@ class MpvUriResolver(private val context: Context) : AppLogger {
             return rwLock.write {
                 try {
                     // 尝试不同的访问模式
-                    val modes = listOf("r", "rw", "rwt")
+                    val modes = listOf("r", "rw")
 
-                    // Modes are tried in order "r", "rw", "rwt". Later ones request write access,
-                    // and "rwt" truncates the file on open. The first non-null pfd wins, and
+                    // Modes are tried in order "r", "rw". The later one requests write access
+                    // without truncating the file. The first non-null pfd wins, and
                     // failures are only logged. Unlike acquireFd, no real path is looked up.
                     for (mode in modes) {
                         try {
