@@ -69,13 +69,14 @@ fun BoxButton(
       }
     }
 
-    // Keyed on the raw inputs, so recompositions with the same colors reuse one ButtonColors
-    // instance.
+    // Keyed on the inputs and the derived content color, so recompositions with the same colors
+    // reuse one ButtonColors instance.
     remember(
       containerColor,
       contentColor,
       rippleColor,
       loadingColor,
+      normalizedContentColor,
     ) {
       // Positional order is container, content, ripple, loading; swapping two of these would
       // silently mix the colors up.
@@ -165,6 +166,7 @@ fun Button(
       contentColor,
       rippleColor,
       loadingColor,
+      normalizedContentColor,
     ) {
       ButtonColors(
         containerColor,
@@ -304,6 +306,7 @@ fun ColumnButton(
       contentColor,
       rippleColor,
       loadingColor,
+      normalizedContentColor,
     ) {
       ButtonColors(
         containerColor,
@@ -390,6 +393,7 @@ fun IconButton(
       contentColor,
       rippleColor,
       loadingColor,
+      normalizedContentColor,
     ) {
       ButtonColors(
         containerColor,
