@@ -77,7 +77,7 @@ fun BaseContainer(
     // padding comes last, so it sits inside the drawn and clickable area.
     val baseModifier = modifier
         .let { current ->
-            if (outerShadow != null) current.dropShadow(RoundedCornerShape(16.dp), outerShadow) else current
+            if (outerShadow != null) current.dropShadow(resolvedShape, outerShadow) else current
         }
         .let { current ->
             if (outerBorder != null) {
