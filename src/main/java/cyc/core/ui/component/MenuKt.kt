@@ -119,7 +119,11 @@ fun MenuItem(
 			modifier = Modifier.weight(1f)
 				.padding(start = if (icon != null) 8.dp else 0.dp),
 			text = label,
-			color = if (!enabled) colorScheme.disabledContent else colorScheme.contentColor,
+			color = when {
+				!enabled -> colorScheme.disabledContent
+				destructive -> colorScheme.error
+				else -> colorScheme.contentColor
+			},
 			style = TypographyHolder.typography.bodyMedium
 		)
 	}
