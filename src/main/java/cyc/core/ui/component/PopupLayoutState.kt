@@ -23,12 +23,12 @@ class PopupLayoutState(
     var anchorBounds by mutableStateOf(IntRect.Zero)
     var contentSize by mutableStateOf(IntSize.Zero)
     var anchorSize by mutableStateOf<IntSize?>(null)
-    var content: @Composable () -> Unit = content
+    var content: @Composable () -> Unit by mutableStateOf(content)
     var layoutDirection: LayoutDirection = LayoutDirection.Ltr
     var visible by mutableStateOf(false)
-    var onDismiss: (() -> Unit)? = onDismiss
-    var scrimColor: Color = scrimColor
-    var scrimFraction: () -> Float = scrimFraction
+    var onDismiss: (() -> Unit)? by mutableStateOf(onDismiss)
+    var scrimColor: Color by mutableStateOf(scrimColor)
+    var scrimFraction: () -> Float by mutableStateOf(scrimFraction)
     /**
      * The popup shows only once the anchor size is known and the content has a non-zero measured
      * size.
