@@ -34,7 +34,7 @@ fun Scrim(
         }
         .run {
             if (tapEnabled) {
-                pointerInput(Unit) {
+                pointerInput(onClick) {
                     // A tap anywhere in the full-size box calls onClick.
                     detectTapGestures { onClick() }
                 }
