@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.style.TextMotion
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.constrainWidth
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import cyc.core.ui.FontTokens
@@ -57,9 +58,11 @@ fun TabLayout(
         val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0)) }
         // The row is never narrower than the available width. For example, tabs of 60, 80 and 70px
         // with 20px spacing need 250px, so a maxWidth of 360px gives a 360px row.
-        val rowWidth = maxOf(
-            constraints.maxWidth,
-            placeables.sumOf { it.width } + spacingPx * (placeables.size - 1)
+        val rowWidth = constraints.constrainWidth(
+            maxOf(
+                constraints.maxWidth,
+                placeables.sumOf { it.width } + spacingPx * (placeables.size - 1)
+            )
         )
         val rowHeight = placeables.maxOfOrNull { it.height } ?: 0
 
