@@ -41,7 +41,7 @@ fun TextMoreButton(
         else -> LocalContentColor.current
     }
     // The colors are built again only when one of these keys changes.
-    val buttonColors = remember(color, themeColor.fillTertiary, themeColor.outline) {
+    val buttonColors = remember(textColor, themeColor.fillTertiary, themeColor.outline) {
         ButtonColors2(
             containerColor = Color.Unspecified,
             contentColor = textColor,
