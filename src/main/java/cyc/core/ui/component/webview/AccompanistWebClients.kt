@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 
 /**
  * The web view client: it reports page loads to the [WebViewState] of the WebView it is given to.
@@ -51,9 +52,12 @@ fun rememberAccompanistWebViewClient(): WebViewInterceptor = remember { WebViewI
 
 /** A web view client that hands each link the page opens to [onUrl]; true means it was handled. */
 @Composable
-fun rememberWebViewInterceptor(onUrl: (String) -> Boolean): WebViewInterceptor = remember {
-    object : WebViewInterceptor() {
-        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
-            onUrl(request.url.toString())
+fun rememberWebViewInterceptor(onUrl: (String) -> Boolean): WebViewInterceptor {
+    val currentOnUrl = rememberUpdatedState(onUrl)
+    return remember {
+        object : WebViewInterceptor() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+                currentOnUrl.value(request.url.toString())
+        }
     }
 }
