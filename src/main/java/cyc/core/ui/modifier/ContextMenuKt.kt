@@ -57,7 +57,7 @@ internal fun ContextMenuPopup(
     positionProvider = positionProvider,
     onDismiss = if (dismissOnClickOutside) onMenuDismiss else null,
   ) {
-    val transitionState = remember { MutableTransitionState(true) }
+    val transitionState = remember { MutableTransitionState(false).apply { targetState = true } }
     AnimatedVisibility(
       visibleState = transitionState,
       enter = fadeIn(animationSpec = tween(durationMillis = 230)) +
