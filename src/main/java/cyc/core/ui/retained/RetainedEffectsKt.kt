@@ -32,6 +32,6 @@ fun RetainedLaunchedEffect(key: Any?, block: suspend CoroutineScope.() -> Unit) 
     // compositeKey.
     rememberRetained(key,
         onRetire = { store.remove(compositeKey) },
-        init = { RetainedEffect(store, compositeKey, block).also { store.put(compositeKey, it) } }
+        init = { compositeKey.also { store.put(it, RetainedEffect(store, compositeKey, block)) } }
     )
 }
