@@ -6,7 +6,7 @@ class RetainedSlot(
     private val registry: RetainedStore2,
     private val key: String,
     private var inputs: Array<out Any?>,
-    private val onRetire: ((Any?) -> Unit)?,
+    private var onRetire: ((Any?) -> Unit)?,
     init: (ScopeProvider) -> Any?,
 ) {
     private val scopeProvider =
@@ -39,10 +39,11 @@ class RetainedSlot(
 
         if (this.onRetire != null && this.inputs.isNotEmpty()) {
             // The previous value is only retired when the slot had inputs.
-            this.onRetire.invoke(value)
+            this.onRetire?.invoke(value)
         }
 
         this.inputs = inputs
+        this.onRetire = onRetire
         this.value = init(scopeProvider)
         return value
     }
