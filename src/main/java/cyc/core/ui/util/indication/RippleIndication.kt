@@ -62,8 +62,7 @@ class RippleIndication(
     )
 
     /**
-     * Wraps a fixed Color in a producer, so instances built here never reach DefaultColorProducer,
-     * even when color is Color.Unspecified.
+     * Wraps a fixed Color in a producer; Color.Unspecified falls back to DefaultColorProducer.
      */
     constructor(
         bounded: Boolean = true,
@@ -74,7 +73,7 @@ class RippleIndication(
         bounded,
         radius,
         alpha,
-        object : ColorProducer {
+        if (color == Color.Unspecified) null else object : ColorProducer {
             override fun invoke(): Color = color
         }
     )
