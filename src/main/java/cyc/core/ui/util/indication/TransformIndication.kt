@@ -52,9 +52,9 @@ class TransformIndication(
         if (this === other) return true
         if (other !is TransformIndication) return false
 
-        return alpha == other.alpha &&
-                scaleX == other.scaleX &&
-                scaleY == other.scaleY &&
+        return alpha.equals(other.alpha) &&
+                scaleX.equals(other.scaleX) &&
+                scaleY.equals(other.scaleY) &&
                 transformOrigin == other.transformOrigin
     }
 
