@@ -14,6 +14,7 @@ import app.data.domain.DanmakuMode
 import dandanplay.CommentResponse
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -139,6 +140,8 @@ object DanmakuApi : AppLogger {
         repeat(3) { attempt ->
             try {
                 return request()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 lastError = e
                 if (attempt < 2) {
