@@ -17,12 +17,12 @@ import kotlin.time.Duration
 * 同步观看记录
  */
 suspend fun syncWatchHistory(videoId: VideoId, episodeIndex: Int, episodeName: String, playSource: PlaySource, watchTime: Duration, totalTime: Duration): Result<String?> {
-  // Invalid input throws instead of returning a failure, so callers see an exception. Zero watch
-  // or total time counts as invalid.
+  // Invalid input throws instead of returning a failure, so callers see an exception. Zero total
+  // time counts as invalid.
   if (
     episodeIndex < 0 ||
     episodeName.isEmpty() ||
-    watchTime.inWholeMilliseconds <= 0L ||
+    watchTime.inWholeMilliseconds < 0L ||
     totalTime.inWholeMilliseconds <= 0L
   ) {
     throw IllegalArgumentException("同步观看记录失败，参数无效")
@@ -54,7 +54,8 @@ suspend fun syncWatchHistory(videoId: VideoId, episodeIndex: Int, episodeName: S
     val userId = DataStores.getUserStore().stateFlow().value.userId ?: -1
     AppDatabase.instance().watchHistoryDao().queryPage(userId, videoId, episodeIndex, playSource.sourceCode)
     val code = response.code
-    // Code 0 or 200..299 returns msg, while any other code, such as 500, still succeeds with null.
-    if (code != 0) (if (code in 200..299) response.msg else null) else response.msg
+    // Code 0 or 200..299 returns msg, while any other code, such as 500, fails.
+    if (code != 0 && code !in 200..299) throw IllegalStateException(response.msg)
+    response.msg
   }
 }
