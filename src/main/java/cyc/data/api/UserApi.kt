@@ -49,7 +49,7 @@ object UserApi {
             append("password", password.md5())
         }
         getApiClient().post<DataResponse<UserLoginDto>>("user/login", FormDataContent(params))
-            .map { response ->
+            .mapCatching { response ->
                 // A code of 0 or any 2xx code counts as success
                 if (response.code != 0 && response.code !in 200..299) {
                     throw NetworkError.ApiError(response.code, response.msg)
