@@ -46,11 +46,11 @@ suspend fun sendEmailRequest(
         client.configureRequest(builder, requiresAuth, params)
         handler.execute(client.httpClient, builder)
     }
-    result.map { response ->
+    result.mapCatching { response ->
         // A non-zero code outside the 2xx range is reported as an API error
         if (response.code != 0 && response.code !in 200..299) {
-            // Result.map does not catch, so this error is thrown to the caller rather than
-            // returned as a failure.
+            // Result.mapCatching catches this error and returns it to the caller as a
+            // failure.
             throw NetworkError.ApiError(response.code, response.msg)
         }
         response.data.toDomain()
