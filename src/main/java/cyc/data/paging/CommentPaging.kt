@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.Flow
 
 object CommentPaging {
     /**
-     * The first load asks for 100 items and later loads ask for 30. Page numbers go to the API
-     * with the size of the load that uses them.
+     * Every load, the first included, asks for 30 items, so each page number covers the same
+     * items. Page numbers go to the API with the size of the load that uses them.
      */
     private val defaultConfig = PagingConfig(
         pageSize = 30,
         prefetchDistance = 15,
         enablePlaceholders = false,
-        initialLoadSize = 100,
+        initialLoadSize = 30,
         maxSize = PagingConfig.MAX_SIZE_UNBOUNDED,
         jumpThreshold = PagingSource.LoadResult.Page.COUNT_UNDEFINED
     )
