@@ -126,7 +126,7 @@ class CollectState(val scope: CoroutineScope, val tab: CollectTab) {
             if (success.isSuccess) {
                 // The local update covers only loaded items. In selectAll mode that is the loaded
                 // ids minus the deselected ones.
-                val allTargetIds = if (selectAll) excludedIds - pickedIds else selectedIds
+                val allTargetIds = if (selectAll) excludedIds - targetIds else targetIds
                 val nextDetails = videoDetails.toMutableMap()
                 if (status == CollectionStatus.None) {
                     allTargetIds.forEach { nextDetails.remove(it) }
