@@ -34,6 +34,8 @@ import dev.chrisbanes.haze.hazeEffect
 import dev.chrisbanes.haze.hazeSource
 import dev.chrisbanes.haze.rememberHazeState
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlin.coroutines.cancellation.CancellationException
 import ui.shape.SquircleShapeFactory
 
 @Composable
@@ -57,7 +59,7 @@ fun BannerPager(
 
     val isExpanded = adaptiveValue(compact = false, expanded = true)
     val actualSize = bannerUrls.size
-    // LaunchedEffect(Unit) starts only once, so it reads this updated state to see the current
+    // The LaunchedEffect below restarts only when the banner count changes, so it reads this updated state to see the current
     // scroll flag rather than the value from the first composition.
     val isUserScrolling by rememberUpdatedState(pagerState.isScrollInProgress)
     // containerSize is in pixels, so it is converted to dp before the page width is derived from
@@ -79,16 +81,20 @@ fun BannerPager(
     }
 
     // Auto-advance every 5 seconds unless the user is scrolling
-    LaunchedEffect(Unit) {
+    LaunchedEffect(actualSize) {
         repeat(Int.MAX_VALUE) {
             delay(5000)
-            // actualSize is captured at the first launch, and the loop does not restart when the
-            // list changes.
+            // actualSize is captured at each launch, and the loop restarts when the banner count
+            // changes.
             if (!isUserScrolling && actualSize > 1) {
                 // Starting from Int.MAX_VALUE / 2 (1073741823), one step every 5 s takes about 170
                 // years to reach the last page.
                 val nextPage = pagerState.currentPage + 1
-                pagerState.animateScrollToPage(nextPage)
+                try {
+                    pagerState.animateScrollToPage(nextPage)
+                } catch (e: CancellationException) {
+                    ensureActive()
+                }
             }
         }
     }
