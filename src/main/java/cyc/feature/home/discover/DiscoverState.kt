@@ -35,6 +35,7 @@ class DiscoverState(
 
     fun cancelLoading() {
         loadJob?.cancel()
+        isLoading.value = false
     }
 
     /**
@@ -83,9 +84,11 @@ class DiscoverState(
      * Load next page
      */
     fun loadNextPage() {
-        // This skips a second load while a refresh or a first-page load is running, or after the
-        // last page.
-        if (isLoading.value || currentPage.intValue >= maxPage.intValue || uiState.value.isLoading) {
+        // This skips a second load while a refresh, a first-page load or another append is
+        // running, or after the last page.
+        if (isLoading.value || currentPage.intValue >= maxPage.intValue || uiState.value.isLoading ||
+            loadJob?.isActive == true
+        ) {
             return
         }
         currentPage.intValue++
@@ -119,6 +122,7 @@ class DiscoverState(
      */
     private fun loadVideos(append: Boolean = false, forceRefresh: Boolean = false) {
         loadJob?.cancel()
+        if (!forceRefresh) isLoading.value = false
         loadJob =
             scope.launch {
                 // An append keeps the current list and error on screen. Only a fresh load resets
@@ -173,6 +177,7 @@ class DiscoverState(
                     maxPage.intValue = it.pageCount
                 }
                 result.onFailure {
+                    if (append) currentPage.intValue--
                     uiState.value =
                         uiState.value.copy(
                             isLoading = false,
