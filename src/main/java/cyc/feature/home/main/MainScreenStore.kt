@@ -8,6 +8,7 @@ import cyc.data.api.AppApi
 import cyc.data.api.IndexApi
 import app.data.domain.AdActionType
 import cyc.data.getAppDatabase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -56,6 +57,7 @@ class MainScreenStore : RetainedScopeHolder2() {
                     contentSections = contentGroups
                 )
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // An exception without a message is formatted with an empty detail.
                 val err = getString(Res.string.home_error_detail, e.message ?: "")
                 // A failed refresh keeps the content that is already shown
@@ -80,11 +82,12 @@ class MainScreenStore : RetainedScopeHolder2() {
 
     fun hideAd() {
         adVisible = false
+        adShown = true
     }
 
     fun observeWatchHistory() {
         coroutineScope.launch {
-            getAppDatabase().userDao().observeCurrentUser().collect { user ->
+            getAppDatabase().userDao().observeCurrentUser().collectLatest { user ->
                 if (user != null) {
                     getAppDatabase().watchHistoryDao()
                         .observeRecent(user.userId, 5, 0)
