@@ -29,6 +29,8 @@ class ProfileState(
 
     private var dismissed = false
 
+    private var watchHistoryJob: Job? = null
+
     /**
      * Collects for as long as the scope is active. Each emission of the current user refreshes the
      * history and the adverts.
@@ -37,7 +39,8 @@ class ProfileState(
         AppDatabase.getInstance().userDao().observeCurrentUser().collect { userEntity ->
             val user = userEntity?.toUser()
             userInfo = user
-            loadWatchHistory(user)
+            watchHistoryJob?.cancel()
+            watchHistoryJob = loadWatchHistory(user)
             // VIP users get no profile advert and trigger no advert requests. For other users,
             // both adverts are requested again on every user emission.
             if (userInfo?.isVip == true) {
