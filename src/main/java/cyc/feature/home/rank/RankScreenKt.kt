@@ -251,7 +251,7 @@ fun RankScreen(
 
         when (loadState) {
             LoadState2.Idle, LoadState2.Loading -> ListLoadingView(
-                modifier
+                Modifier
                     .fillMaxSize()
                     .padding(getLocalPaddingValues().current)
             )
