@@ -29,7 +29,7 @@ class RankState(private val scope: CoroutineScope) {
     fun loadRankData(showLoading: Boolean) {
         scope.launch {
             if (showLoading) {
-                isLoading = false
+                rankData.value = LoadState2.Loading
             }
             
             RankApi.getRankList()
