@@ -79,6 +79,7 @@ private fun LazyListScope.addTagItems(video: HomepageVideoGroup.HomepageVideo, c
       val normalized = value.trim()
       normalized.takeIf { it.isNotBlank() }
     }
+    ?.distinct()
     ?: emptyList<String>()
   // Each tag string is its own key, so tags must be distinct within one video. The badge item
   // before them has no key.
