@@ -533,7 +533,7 @@ private fun ActionButtons(
             colors = closeColors,
             contentPadding = flexPaddingValues(vertical = 14.dp),
             content = {
-                Text(text = "重新拉取广告配置")
+                Text(text = "关闭")
             }
         )
     }

@@ -49,7 +49,7 @@ class SponsorPaymentTest {
             screen.click(profileTab)
             screen.waitFor { account in it }
             screen.click(vipButton)
-            screen.waitFor { texts -> plans.all { it.productName in texts } && "立即赞助" in texts }
+            screen.waitFor { texts -> plans.all { it.productName in texts } && "立即赞助" in texts && "关闭" in texts }
 
             // The support link opens the support page in a dialog's web view.
             val link = screen.nodeWithText("联系客服")
