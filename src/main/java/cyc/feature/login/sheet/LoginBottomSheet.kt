@@ -237,7 +237,11 @@ fun Content(
                         autoCorrectEnabled = false,
                         keyboardType = KeyboardType.Password,
                     ),
-                    keyboardActionHandler = { onLogin(accountState.text.toString(), passwordState.text.toString()) },
+                    keyboardActionHandler = {
+                        if (!loading && accountState.text.isNotEmpty() && passwordState.text.isNotEmpty()) {
+                            onLogin(accountState.text.toString(), passwordState.text.toString())
+                        }
+                    },
                     cursorColor = colors.primary,
                 )
                 Row(
@@ -392,12 +396,11 @@ fun LoginButton(
             disabledContentColor = disabledContentColor,
         )
     }
-    // Whether the button is enabled depends only on enabled. loading changes the content but not
-    // the enabled state.
+    // The button is enabled only when enabled is true and no login is loading.
     Button(
         onClick = onClick,
         modifier = modifier,
-        enabled = enabled,
+        enabled = enabled && !loading,
         shape = createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
         colors = buttonColors,
         contentPadding = PaddingValues(vertical = 14.dp, horizontal = 10.dp),
