@@ -259,7 +259,7 @@ private fun Content(
         }
         // Cached so Button receives the same ButtonColors instance across recompositions until one
         // of the keyed colors changes.
-        val buttonColors = remember(containerColor, service, disabledContainerColor, disabledContentColor) {
+        val buttonColors = remember(containerColor, service, contentColor, disabledContainerColor, disabledContentColor) {
             ButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
         }
         // Text is not trimmed, so a field holding only a space still counts as non-empty and
