@@ -460,7 +460,7 @@ class PlayerStore : RetainedScopeHolder2(), AppLogger {
             setSourceState(LoadState2.Success(source))
             // An index past the new source's episode count falls back to the first episode. For
             // example, index 12 with 10 episodes becomes 0.
-            if (source.episodeCount < episodeIndex) {
+            if (source.episodeCount <= episodeIndex) {
                 setEpisodeIndex(0)
             }
 

@@ -88,4 +88,22 @@ class PlayerStoreTest {
         reopened.startPlayback()
         awaitUntil { player.totalDuration.value == 1440.seconds && player.currentPosition.value >= 600.seconds }
     }
+
+    // Switched to a source with fewer episodes than the picked one's number, the player starts
+    // that source's first episode.
+    @Test
+    fun aSourceWithFewerEpisodesStartsAtItsFirst() = runBlocking {
+        StandIn.connect()
+        setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
+        logInNewUser()
+        player.onSurfaceReady()
+        val store = openStore()
+        store.loadVideoData(VideoId(1))
+        store.selectEpisode(2)
+        awaitUntil { store.episodeIndex == 2 }
+
+        val shorter = store.detailState.dataOrNull()!!.playSources.single { it.episodeCount == 2 }
+        store.switchPlaySource(VideoId(1), shorter)
+        awaitUntil { store.sourceState.dataOrNull() == shorter && store.episodeIndex == 0 }
+    }
 }
