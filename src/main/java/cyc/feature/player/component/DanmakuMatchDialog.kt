@@ -110,7 +110,7 @@ fun DanmakuMatchDialog(
     var selectedAnime by rememberRetained { mutableStateOf<DanDanPlayAnime?>(null) } as MutableState<DanDanPlayAnime?>
     var isSearching by rememberRetained { mutableBooleanStateOf(false) } as MutableBooleanState
 
-    LaunchedEffect(Unit){
+    LaunchedEffect(videoId){
         danDanPlayMatchStore.observeEnabled(videoId).collect {
             // A null from the store counts as enabled, the same as the default above.
             isEnabled = it ?: true
