@@ -138,7 +138,7 @@ private fun EpisodeList(
     ) {
         items(
             count = episodes.size,
-            key = { episodes[it].name },
+            key = { "$it:${episodes[it].name}" },
         ) { index ->
             val episode = episodes[index]
             EpisodeItem(
