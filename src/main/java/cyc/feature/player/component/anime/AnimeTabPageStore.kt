@@ -13,6 +13,7 @@ import app.data.domain.Advertisement
 import app.data.domain.VideoDetail
 import app.data.domain.VideoId
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.core.AppLogs
 
@@ -36,6 +37,8 @@ internal class AnimeTabPageStore : RetainedScopeHolder2() {
     var videoBannerAdvert by mutableStateOf<Advertisement?>(null)
         private set
 
+    private var recommendedVideosJob: Job? = null
+
     lateinit var onSecondaryPageVisibilityChange: (Boolean) -> Unit
 
     fun closeSecondaryPage() {
@@ -52,6 +55,7 @@ internal class AnimeTabPageStore : RetainedScopeHolder2() {
     fun loadRecommendedVideos(videoId: VideoId): Job =
         coroutineScope.launch {
             VideoApi.getRecommendedVideos(videoId)
+                .also { ensureActive() }
                 .onSuccess { videos ->
                     // The currently playing video is not recommended to itself
                     recommendedVideos = videos.filterNot { video ->
@@ -63,6 +67,9 @@ internal class AnimeTabPageStore : RetainedScopeHolder2() {
                     // on screen.
                     recommendedVideos = emptyList()
                 }
+        }.also { job ->
+            recommendedVideosJob?.cancel()
+            recommendedVideosJob = job
         }
 
     fun loadVideoBannerAdvert(): Job =
