@@ -197,10 +197,10 @@ private fun CommentItemContent(
                 // The width is in pixels, taken from the incoming constraints rather than from a
                 // measured size.
                 val maxWidthPx = this.constraints.maxWidth
-                // The strategy is measured once for each pair of comment and width in pixels. A
-                // new comment or a new available width, for example after the container is
-                // resized, measures the text again.
-                val layoutStrategy = remember(comment, maxWidthPx) {
+                // The strategy is measured once for each comment, width in pixels, density and
+                // layout flags. A new comment or a new available width, for example after the
+                // container is resized, measures the text again.
+                val layoutStrategy = remember(comment, maxWidthPx, density, isChild, showReplyButton) {
                     derivedStateOf {
                         LayoutStrategy.chooseLayout(
                             density,
@@ -333,7 +333,7 @@ fun CommentThreadItem(
             showReplyButton = showReplyButton,
             showPinned = showPinned,
             isHighlighted = isHighlighted,
-            modifier = modifier,
+            modifier = Modifier,
             onClick = onClick,
             colors = colors
         )
@@ -376,8 +376,8 @@ fun CommentThreadItem(
 
 @Composable
 private fun OfficialAccountLabel(colors: ThemeColors) {
-    // 使用 remember 缓存 ImageVector，仅当渐变起始色变化时才更新
-    val imageVector = remember(colors.primary) {
+    // 使用 remember 缓存 ImageVector，仅当渐变颜色变化时才更新
+    val imageVector = remember(colors.primary, colors.accent) {
         // The viewport is 13 × 14 units at 13 × 14dp, so one path unit is one dp.
         ImageVector.Builder(
             name = "OfficialAccountLabel",
