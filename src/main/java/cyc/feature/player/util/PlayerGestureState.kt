@@ -157,7 +157,7 @@ class PlayerGestureState(
         else -> {
             // 30分以降は対数的にゆっくり増加
             val minutes = duration.inWholeMinutes
-            val base = 0.65f + 0.5f * (ln(minutes + 1.0f) / ln(10.0f))
+            val base = 0.65f + 0.5f * (ln(minutes / 30.0f) / ln(10.0f))
             min(base, 1.35f)
         }
     }
