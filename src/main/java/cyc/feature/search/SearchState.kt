@@ -141,7 +141,7 @@ class SearchState(
         scope.launch {
             isSearching = true
             try {
-                SearchApi.search(query = searchQueryState.text.toString(), categoryId = categoryId)
+                SearchApi.search(query = query, categoryId = categoryId)
                     .onSuccess { searchResult ->
                         categoryResults = categoryResults + (categoryId to searchResult.results.filterIsInstance<VideoDetail>())
                     }
@@ -224,8 +224,8 @@ class SearchState(
         val currentQuery = searchQueryState.text.toString().takeIf { it.isNotBlank() } ?: query
         if (currentQuery.isBlank()) return
 
+        isCategoryLoading = true
         scope.launch(Dispatchers.IO) {
-            isCategoryLoading = true
             selectedCategoryId = categoryId
             try {
                 SearchApi.search(query = currentQuery, categoryId = categoryId)
