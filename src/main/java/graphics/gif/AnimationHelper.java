@@ -43,7 +43,9 @@ public abstract class AnimationHelper {
             }
         }
         // Reached when clone is unavailable, anim is null, or the clone call threw.
-        imageView.startAnimation(anim);
+        if (anim != null) {
+            imageView.startAnimation(anim);
+        }
     }
 
     public static void setImageWithFadeIn(ImageView imageView, Drawable drawable) {
