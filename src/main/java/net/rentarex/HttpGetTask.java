@@ -52,10 +52,15 @@ public abstract class HttpGetTask extends AsyncTask {
 
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream in = connection.getInputStream();
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                while ((len = in.read(buffer)) != -1) {
-                    data.append(new String(buffer, 0, len));
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    while ((len = in.read(buffer)) != -1) {
+                        data.append(new String(buffer, 0, len));
+                    }
+                } finally {
+                    in.close();
+                    connection.disconnect();
                 }
 
             } else {
