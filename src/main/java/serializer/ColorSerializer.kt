@@ -1,6 +1,7 @@
 package serializer
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import app.state.toHexString
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -13,7 +14,9 @@ object ColorSerializer : KSerializer<Color> {
     override val descriptor = PrimitiveSerialDescriptor("serializer.Color", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: Color) =
-        encoder.encodeString(toHexString(value, withAlpha = false))
+        encoder.encodeString(
+            if (value.alpha < 1f) "#%08X".format(value.toArgb()) else toHexString(value, withAlpha = false)
+        )
 
     override fun deserialize(decoder: Decoder): Color {
         val hex = decoder.decodeString().removePrefix("#")
