@@ -54,7 +54,7 @@ class AriaDownloader(
                     result.add(header + ts)
                 } else {
                     val uri = URI(url)
-                    header = uri.host
+                    header = if (uri.port == -1) "${uri.scheme}://${uri.host}" else "${uri.scheme}://${uri.host}:${uri.port}"
                     result.add("$header/$ts")
                 }
             }
