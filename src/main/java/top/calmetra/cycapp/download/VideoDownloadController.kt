@@ -74,7 +74,10 @@ class VideoDownloadController(
                 .mapNotNull { downloader.syncItemState(it) }
             // With no items the state stays null, so unfinishedCountFlow stays 0.
             if (items.isNotEmpty()) {
-                downloadItemsState.getAndUpdate { items }
+                downloadItemsState.getAndUpdate { current ->
+                    items.filter { loaded -> current.orEmpty().none { it.uuid == loaded.uuid } } +
+                        current.orEmpty()
+                }
             }
         }
     }
