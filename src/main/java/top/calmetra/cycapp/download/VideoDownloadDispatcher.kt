@@ -154,8 +154,9 @@ class VideoDownloadDispatcher(
             itemsToRemove: List<DownloadItem>,
             items: List<DownloadItem>?,
         ): List<DownloadItem> {
-            // Matches by DownloadItem equality. A null list gives an empty result.
-            return (items ?: emptyList()).filter { it !in itemsToRemove }
+            // Matches by (videoId, videoIndex). A null list gives an empty result.
+            val keys = itemsToRemove.map { it.videoId to it.videoIndex }.toSet()
+            return (items ?: emptyList()).filter { (it.videoId to it.videoIndex) !in keys }
         }
     }
 }
