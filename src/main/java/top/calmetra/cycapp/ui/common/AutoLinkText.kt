@@ -56,7 +56,7 @@ fun AutoLinkText(
     
     // Latest layout, needed to map a tap position to a character offset
     val textLayoutResult = rememberMutableStateOf<TextLayoutResult?> { null }
-    val gestureModifier = Modifier.pointerInput(Unit) {
+    val gestureModifier = Modifier.pointerInput(annotatedString) {
         detectTapGestures { pos ->
             val layout = textLayoutResult.value ?: return@detectTapGestures
             val offset = layout.getOffsetForPosition(pos)
