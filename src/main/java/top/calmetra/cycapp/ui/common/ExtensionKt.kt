@@ -308,10 +308,10 @@ inline fun <T> LaunchCollectStateSkipInitValue(
 ) {
     LaunchedEffect(Unit) {
         // The first value seen is the initial state and is not passed on
-        var lastState: T? = null
+        var seenInitial = false
         snapshotFlow { readState() }.collect { state ->
-            if (lastState == null) {
-                lastState = state
+            if (!seenInitial) {
+                seenInitial = true
             } else {
                 block(state)
             }
