@@ -60,7 +60,7 @@ fun VideoViewItem(
                     // little.
                     size(347, 489)
                 },
-                modifier
+                Modifier
                     .fillMaxWidth()
                     .aspectRatio(0.7098773f)
                     .alphaClickable(onClick = onClick),
