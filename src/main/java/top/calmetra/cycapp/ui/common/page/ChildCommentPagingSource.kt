@@ -40,15 +40,15 @@ class ChildCommentPagingSource @AssistedInject constructor(
             // A null key means the initial load, which starts at page 1.
             val key = params.key ?: 1
             val data = videoRep.getComment(id, parentCommentId, key, 50, sort = sort, order = order).first().data
-            // Page 1 has no previous page. Otherwise the result is key minus loadSize, raised to
-            // at least 1, and 1 is dropped. Key 5 with loadSize 2 gives 3.
-            val prevKey = if (key == 1) null else ensureValidKey(key - params.loadSize).takeIf { it != 1 }
-            // A next page is offered only when data.size is at least key * 50. Key 2 needs 100
+            // Page 1 has no previous page. Otherwise the result is key minus 1, raised to
+            // at least 1. Key 5 gives 4.
+            val prevKey = if (key == 1) null else ensureValidKey(key - 1)
+            // A next page is offered only when this page came back full, with at least 50
             // items.
             LoadResult.Page(
                 data = data,
                 prevKey = prevKey,
-                nextKey = if (key * 50 <= data.size) key + 1 else null
+                nextKey = if (data.size >= 50) key + 1 else null
             )
         } catch (ex: Exception) {
             // Any exception from the repository becomes an Error result, so it does not escape
