@@ -50,9 +50,8 @@ class CollectPagingSource @AssistedInject constructor(
             val data = userRep.collectionList(token, userId, collectType, key, 20).first()
             val count = data.total
             val list = data.data
-            // Page 1 has no previous page. Otherwise the result is key minus loadSize, at least 1,
-            // and 1 is dropped.
-            val prevKey = if (key == 1) null else ensureValidKey(key - params.loadSize).takeIf { it != 1 }
+            // Page 1 has no previous page. Otherwise the result is key minus 1, at least 1.
+            val prevKey = if (key == 1) null else ensureValidKey(key - 1)
             // The next page comes from the server total. Key 3 continues only if the total is at
             // least 60.
             LoadResult.Page(
