@@ -30,8 +30,7 @@ class CommentPagingSource @AssistedInject constructor(
     }
 
     /**
-     * Keeps a computed key at 1 or above. For example, page 3 with loadSize 60 gives -57, which
-     * becomes 1.
+     * Keeps a computed key at 1 or above. For example, -57 becomes 1.
      */
     private fun Int.ensureValidKey() = max(1, this)
 
@@ -51,9 +50,8 @@ class CommentPagingSource @AssistedInject constructor(
         val list = commentData.data
         val total = commentData.total
 
-        // The earlier page starts loadSize pages back, so page 5 with loadSize 2 gives 3. A result
-        // of 1 yields null, so nothing is prepended.
-        val prevKey = if (page == 1) null else (page - params.loadSize).ensureValidKey().takeIf { it != 1 }
+        // The earlier page is the one just before this page, so page 5 gives 4. Page 1 has none.
+        val prevKey = if (page == 1) null else (page - 1).ensureValidKey()
         // Another page follows while the comments up to this page do not exceed the total
         val nextKey = if (page * 50 > total) null else page + 1
 
