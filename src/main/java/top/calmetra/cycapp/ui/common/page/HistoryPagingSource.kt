@@ -52,7 +52,7 @@ class HistoryPagingSource @Inject constructor(
             val list = historyData.data
             val total = historyData.total
 
-            val prevKey = if (page == 1) null else (page - params.loadSize).ensureValidKey().takeIf { it != 1 }
+            val prevKey = if (page == 1) null else (page - 1).ensureValidKey()
             // Twenty items per page. With total 45, page 2 (40) leads to page 3, and page 3 (60 >
             // 45) ends paging.
             val nextKey = if (page * 20 > total) null else page + 1
