@@ -32,7 +32,7 @@ class SearchPagingSource @AssistedInject constructor(
         val videoList = searchData.data
         val total = searchData.total
 
-        val prevKey = if (page == 1) null else (page - params.loadSize).ensureValidKey().takeIf { it != 1 }
+        val prevKey = if (page == 1) null else (page - 1).ensureValidKey()
         // With total 30, page 1 (20) leads to page 2, and page 2 (40 > 30) ends paging. A total of
         // exactly 40 still requests page 3.
         val nextKey = if (page * 20 > total) null else page + 1
