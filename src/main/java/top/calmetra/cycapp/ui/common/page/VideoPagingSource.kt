@@ -32,7 +32,7 @@ class VideoPagingSource @AssistedInject constructor(
         val pageSize = videoData.pageSize
         val videoList = videoData.videoList
 
-        val prevKey = if (page == 1) null else (page - params.loadSize).ensureValidKey().takeIf { it != 1 }
+        val prevKey = if (page == 1) null else (page - 1).ensureValidKey()
         // Compared against pageSize from the response. With pageSize 50, page 2 (40) leads to page
         // 3, and page 3 (60 > 50) ends paging.
         val nextKey = if (page * 20 > pageSize) null else page + 1
