@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -121,9 +122,19 @@ fun WebView(
         },
         modifier = modifier.fillMaxWidth(),
         update = {
-            webView.loadUrl(url)
+            if (webView.tag != url) {
+                webView.tag = url
+                webView.loadUrl(url)
+            }
         }
     )
+
+    DisposableEffect(webView) {
+        onDispose {
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            webView.destroy()
+        }
+    }
 
     // Enabled only while the page has history. Otherwise system back falls through and leaves the
     // screen.
