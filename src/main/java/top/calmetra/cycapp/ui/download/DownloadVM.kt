@@ -8,6 +8,9 @@ import app.list.ListState
 import app.list.LocalListItem
 import app.list.LocalSingleItem
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -53,6 +56,8 @@ class DownloadVM @Inject constructor(
         }.stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
 
     private val _checkedMap = mutableMapOf<DownloadKey, Boolean>()
+
+    private var detailScope: CoroutineScope? = null
 
     private suspend fun toRunState(it: List<DownloadItem>): ListState {
         // Only the head of the list is shown; an empty list maps to Empty without asking the bus
@@ -168,9 +173,15 @@ class DownloadVM @Inject constructor(
     }
 
     /**
-     * Each call starts a new eagerly shared flow in viewModelScope and puts it in state.
+     * Each call cancels the previous detail flow, starts a new eagerly shared flow in a child
+     * scope of viewModelScope and puts it in state.
      */
     fun loadDetailList(videoId: Int) = intent {
+        detailScope?.cancel()
+        val scope = CoroutineScope(
+            viewModelScope.coroutineContext + Job(viewModelScope.coroutineContext[Job])
+        )
+        detailScope = scope
         val originList = videoDownloadCase.flowDownloadItem().map {
             it.filter { item -> item.videoId == videoId && item.state == 2 }
         }
@@ -199,7 +210,7 @@ class DownloadVM @Inject constructor(
                     entry.value?.progress ?: 0L
                 )
             }.sortedBy { it.index }
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
+        }.stateIn(scope, SharingStarted.Eagerly, listOf())
         reduce {
             state.copy(detailFlow = flow)
         }
