@@ -94,9 +94,8 @@ class EmailVM @Inject constructor(
             }.collect { result ->
                 sendSnackBar(if (result) "绑定成功" else "绑定失败")
                 if (result) userData.initState()
-                // This keeps the state Success but with an empty value, so a later bind still
-                // passes the check above and sends an empty session.
-                reduce { state.copy(sendSession = LoadState2.Success("")) }
+                // This returns the session to its initial state, so a later bind asks for a new code.
+                reduce { state.copy(sendSession = createInitialState().sendSession) }
             }
         } else sendSnackBar("请重新发送验证码")
     }
