@@ -10,7 +10,10 @@ import androidx.paging.cachedIn
 import di.VideoPagingSourceFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -52,6 +55,11 @@ class HomeViewModel @Inject constructor(
      * on the latest values.
      */
     private val _query = mutableMapOf<Int, VideoQueryData>()
+    /**
+     * Scopes holding the cached paging flows, keyed by nav id. Each one is a child of
+     * viewModelScope.
+     */
+    private val _videoScope = mutableMapOf<Int, CoroutineScope>()
     override fun createInitialState(): HomeScreenState {
         return HomeScreenState()
     }
@@ -206,8 +214,13 @@ class HomeViewModel @Inject constructor(
                 year = if (query.year == 0) null else typeExtend.year.getOrNull(query.year),
                 order = VideoQuery.VideoQueryType.entries[query.order]
             )
-            // Cached in viewModelScope so collectors share pages. A new call replaces the flow
-            // stored for this id.
+            // Cached in a child scope of viewModelScope so collectors share pages. A new call
+            // replaces the flow stored for this id and cancels the scope of the previous one.
+            val scope = CoroutineScope(
+                viewModelScope.coroutineContext +
+                    SupervisorJob(viewModelScope.coroutineContext[Job])
+            )
+            val oldScope = _videoScope.put(id, scope)
             val foo = Pager(
                 config = PagingConfig(
                     pageSize = 1,
@@ -217,12 +230,13 @@ class HomeViewModel @Inject constructor(
                 pagingSourceFactory = {
                     videoPagingSourceFactory.create(videoQuery)
                 }
-            ).flow.cachedIn(viewModelScope)
+            ).flow.cachedIn(scope)
             _videoFlow[id] = foo
             reduce {
                 val videoFlow = _videoFlow.toMap()
                 state.copy(videoFlow = videoFlow)
             }
+            oldScope?.cancel()
         }
     }
 
