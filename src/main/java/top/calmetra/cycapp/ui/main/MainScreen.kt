@@ -156,7 +156,7 @@ private fun pagerContent(pagerState: PagerState, paddingValues: PaddingValues) {
             .padding(paddingValues),
         userScrollEnabled = false,
         pageContent = { page ->
-            tabs[page].content(tabs[page])
+            tabs[page].content()
         }
     )
 }
