@@ -103,7 +103,7 @@ internal class LoadDanmakuIntent(
                         val episodeTitle = AppPreferences.getEpisodeTitles(videoId, videoIndex)
                         vm.dandanPlayTitle = episodeTitle[0] ?: "NO"
                         vm.dandanPlayEpisodesTitle = episodeTitle[1] ?: "NO"
-                        vm.onDandanPlayChange(vm.videoName, vm.dandanPlayEpisodesTitle, vm.dandanPlayTotal)
+                        vm.onDandanPlayChange(vm.dandanPlayTitle, vm.dandanPlayEpisodesTitle, vm.dandanPlayTotal)
                         episodeInfo[0]
                     }else{
                         // The episode number is 1-based, so videoIndex 0 searches for episode "1".
@@ -113,7 +113,7 @@ internal class LoadDanmakuIntent(
                         // If the search reports more results, no DanDanPlay danmaku are used,
                         // although dandanPlayTitle has already been set.
                         if (search.hasMore) return@withContext emptyList()
-                        vm.dandanPlayEpisodesTitle = animeMatch?.episodes?.firstOrNull()?.episodeTitle.toString()
+                        vm.dandanPlayEpisodesTitle = animeMatch?.episodes?.firstOrNull()?.episodeTitle?.toString() ?: ""
                         if (vm.dandanPlayEpisodesTitle == "") { vm.dandanPlayEpisodesTitle = "NO"
                         vm.dandanPlayTotal = 0}
 
