@@ -162,10 +162,17 @@ object PipHelper {
                     .setAspectRatio(aspect)
                     .setActions(pipActions)
                     .build()
-                currentActivity.setPictureInPictureParams(params)
+                try {
+                    currentActivity.setPictureInPictureParams(params)
+                } catch (e: IllegalArgumentException) {
+                    // Aspect ratio not accepted by the device (or 0/0 before layout): keep the other
+                    // parameters and let the system choose the ratio.
+                    currentActivity.setPictureInPictureParams(pipParamsBuilder.setAspectRatio(null).build())
+                }
             } else {
                 /** 当处于发弹幕状态下，在跳转 PIP 时不需要维持 SourceRect */
                 val params = pipParamsBuilder
+                    .setSourceRectHint(null)
                     .setActions(pipActions)
                     .build()
                 currentActivity.setPictureInPictureParams(params)
@@ -287,7 +294,7 @@ object PipHelper {
     fun handlePipAction(
         intent: Intent,
         player: PlayerView,
-        vm: BasePlayerScreenVM,
+        vm: BasePlayerScreenVM<*, *>,
     ) {
         // Empty or unknown actions do nothing; a PlayerView without a player ignores play and
         // pause.
