@@ -805,7 +805,10 @@ class PlayerScreenVM @Inject constructor(
             // A new source starts from 0 and always reloads the selected episode.
             state.copy(selectedPlayerCode = code, startTime = 0L)
         }
-        updatePlayerUrlList(this, refresh = true)
+        updateUrlList(this)
+        // The new source may have fewer episodes, so the index is kept within its list.
+        val index = state.selectedIndex.coerceAtMost(state.videoUrls.size - 1).coerceAtLeast(0)
+        updateSinglePlayerUrl(this, index, 0L)
     }
 
     fun updateVideo(vodId: Int, videoName: String) {
