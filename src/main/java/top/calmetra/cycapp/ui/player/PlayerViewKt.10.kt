@@ -15,6 +15,7 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -92,6 +93,10 @@ fun BasePlayerDialog(
                 // 开始显示动画
                 targetState = true
             }
+        }
+        // Once the slide-out has finished, mark the dialog hidden so it can be shown again.
+        if (state.isIdle && !state.currentState) {
+            LaunchedEffect(Unit) { visible.value = false }
         }
         // 创建对话框内容的容器
         Box(
