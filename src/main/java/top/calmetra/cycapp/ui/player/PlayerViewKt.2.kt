@@ -30,6 +30,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.media3.ui.PlayerView
@@ -111,8 +112,8 @@ fun BoxScope.PlayerControlBottomView(
             }
         }
         val fullscreenToggleContent = remember {
-            movableContentOf {
-                fullscreenToggleIcon(state, iconSize)
+            movableContentOf { size: Dp ->
+                fullscreenToggleIcon(state, size)
             }
         }
         Row(
@@ -183,7 +184,7 @@ fun BoxScope.PlayerControlBottomView(
                 maxLines = 1
             )
             when {
-                !state.isOrientationLocked && !isPadMode() -> fullscreenToggleContent()
+                !state.isOrientationLocked && !isPadMode() -> fullscreenToggleContent(iconSize)
                 else -> {}
             }
         }
@@ -274,7 +275,7 @@ fun BoxScope.PlayerControlBottomView(
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier.alphaClickable { showEpisodeListPanel(state) }
                     )
-                    fullscreenToggleContent()
+                    fullscreenToggleContent(iconSize)
                 }
             }
         }
