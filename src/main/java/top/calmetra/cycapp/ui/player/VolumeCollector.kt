@@ -33,7 +33,7 @@ class VolumeCollector(
                 val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toFloat()
                 // The value is a fraction scaled to the stream range. For example, 0.5 with max 15
                 // and min 0 gives 7.5, which clamps and truncates to 7.
-                val value = it * max + min
+                val value = it * (max - min) + min
                 val volume = value.coerceIn(min, max).toInt()
                 audioManager.setStreamVolume(
                     AudioManager.STREAM_MUSIC,
