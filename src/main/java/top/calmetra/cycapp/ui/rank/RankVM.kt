@@ -38,9 +38,8 @@ class RankVM @Inject constructor(
             reduce { state.copy(uiState = LoadState2.Fail<Unit>(error)) }
         }
         resp.onSuccess {
-            // Needs at least one rank whose video list is non-empty, because first() throws
-            // otherwise.
-            val img = it.first().videoList.first().imageUri
+            // Keeps the current img when there is no rank or the first rank has no videos.
+            val img = it.firstOrNull()?.videoList?.firstOrNull()?.imageUri ?: state.img
             val titles = it.map { it.name }
             reduce {
                 state.copy(
@@ -62,10 +61,9 @@ class RankVM @Inject constructor(
     }
 
     fun updateImg(index: Int) = intent {
-        // An index outside rankData leaves img unchanged. That rank's video list must be
-        // non-empty.
+        // An index outside rankData, or a rank with no videos, leaves img unchanged.
         val item = state.rankData.getOrNull(index) ?: return@intent
-        val img = item.videoList[0].imageUri
+        val img = item.videoList.firstOrNull()?.imageUri ?: return@intent
         reduce { state.copy(img = img) }
     }
 }
