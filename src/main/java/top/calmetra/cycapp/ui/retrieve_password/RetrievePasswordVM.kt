@@ -103,9 +103,9 @@ class RetrievePasswordVM @Inject constructor(
                 if (it) "找回成功" else "找回失败"
             )
             // Keeps the session in Success so findPass stays allowed, but the stored send value is
-            // replaced.
+            // replaced once a reset succeeds.
             reduce {
-                state.copy(sendSession = LoadState2.Success(""))
+                state.copy(sendSession = if (it) LoadState2.Success("") else sendE)
             }
         }
     }
