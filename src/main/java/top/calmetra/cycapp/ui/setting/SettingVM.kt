@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import org.orbitmvi.orbit.syntax.Syntax
 import repository.AppRepository
 import repository.UserDataRepository
@@ -39,7 +39,7 @@ class SettingVM @Inject constructor(
     }
 
     private fun initVersion() = intent {
-        val latestVersion = appRep.lastVersion().catch { }.first()
+        val latestVersion = appRep.lastVersion().catch { }.firstOrNull()
 
         reduce {
             state.copy(
@@ -50,7 +50,7 @@ class SettingVM @Inject constructor(
     }
 
     fun checkUpdate() = intent {
-        initVersion()
+        initVersion().join()
         // A missing latest version counts as code -1, so it never reports an update.
         if ((state.lastVersion?.code ?: -1) > currentVersion()) {
             postSideEffectNotSuspend(SettingSideEffect.UpdateAvailable)
