@@ -68,15 +68,20 @@ fun SponsorSupportWebView(
             cookieManager.setAcceptThirdPartyCookies(this, true)
 
             // load cookies
-            scope.launch {
+            val cookieRestore = scope.launch {
                 // This takes one snapshot of the stored value and restores the saved cookies for
                 // the saved URL.
                 val sponsorSupportWebViewCookie = dataStore.data.first()
                 if (sponsorSupportWebViewCookie != null) {
-                    cookieManager.setCookie(
-                        sponsorSupportWebViewCookie.url,
-                        sponsorSupportWebViewCookie.cookie
-                    )
+                    sponsorSupportWebViewCookie.cookie.split(";")
+                        .map { it.trim() }
+                        .filter { it.isNotEmpty() }
+                        .forEach { cookie ->
+                            cookieManager.setCookie(
+                                sponsorSupportWebViewCookie.url,
+                                cookie
+                            )
+                        }
                 }
             }
 
@@ -105,13 +110,16 @@ fun SponsorSupportWebView(
             // The chat service's origin is used as the base URL so the inline page runs under that
             // origin. Its SDK script and cookies then belong to that origin, not to a blank data
             // page.
-            loadDataWithBaseURL(
-                "https://app.chatwoot.com/",
-                supportHtml,
-                "text/html",
-                "utf-8",
-                null
-            )
+            scope.launch {
+                cookieRestore.join()
+                loadDataWithBaseURL(
+                    "https://app.chatwoot.com/",
+                    supportHtml,
+                    "text/html",
+                    "utf-8",
+                    null
+                )
+            }
         }
     }, modifier = modifier)
 }
