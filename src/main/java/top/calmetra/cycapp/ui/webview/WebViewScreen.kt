@@ -79,19 +79,33 @@ fun WebView(
         modifier = modifier.fillMaxWidth(),
         update = {
             if (url) {
+                // getWebViewClient needs API 26 (minSdk 24): the script flag marks a view set up.
+                if (!webView.settings.javaScriptEnabled) {
+                    webView.settings.javaScriptEnabled = true
+                    webView.settings.domStorageEnabled = true
+                    webView.webViewClient = WebViewInterceptor()
+                }
                 // This block reruns whenever content or url change; its first pass sees the empty
                 // initial content.
                 webView.loadUrl(content) // 加载 URL
             } else {
                 // No base64 encoding is given, so content is read as plain markup.
-                webView.loadData(
+                webView.loadDataWithBaseURL(
+                    null,
                     content,
                     "text/html",
-                    "utf-8"
+                    "utf-8",
+                    null
                 ) // 加载 HTML
             }
         }
     )
+    DisposableEffect(webView) {
+        onDispose {
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            webView.destroy()
+        }
+    }
 }
 
 @Composable

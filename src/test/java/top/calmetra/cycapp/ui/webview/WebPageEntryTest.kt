@@ -51,5 +51,7 @@ class WebPageEntryTest {
         val webView = findWebView(activity.window.decorView)
         assertTrue("no web view", webView != null)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        // A page from a URL runs its scripts and keeps its DOM storage.
+        assertTrue(webView!!.settings.javaScriptEnabled && webView.settings.domStorageEnabled)
     }
 }
