@@ -25,6 +25,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.channelFlow
@@ -258,7 +259,7 @@ class CycNetwork : CoroutineScope {
                     }
                 }.first()
             }.also {
-                coroutineContext.cancel()
+                coroutineContext.cancelChildren()
             }
         } ?: CycNet.getStr(14)
     }
