@@ -7,7 +7,7 @@ fun WatchHistoryEntity.toWatchingHistoryVideo(): WatchingHistoryVideo {
     val total = maxOf(maxOf(this.episodeCount, this.episodeIndex + 1), 1)
     // An infinite duration yields zero progress.
     val progressValue = if (this.progress.duration.isFinite()) {
-        (this.progress.position / this.progress.duration).toFloat().coerceIn(0f, 1f)
+        (this.progress.position / this.progress.duration).toFloat().let { if (it.isNaN()) 0f else it.coerceIn(0f, 1f) }
     } else {
         0f
     }

@@ -1,7 +1,10 @@
 package cyc.feature.history
 
 import app.data.domain.VideoId
+import app.data.domain.WatchProgress
+import app.entity.WatchHistoryEntity
 import cyc.data.AppDatabase
+import cyc.data.DataStores
 import cyc.data.api.UserApi
 import cyc.data.api.logInNewUser
 import cyc.data.api.VideoApi
@@ -11,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.setResourceReaderAndroidContext
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +35,13 @@ import kotlin.time.Duration.Companion.seconds
 // Room); one video picked and deleted leaves the list, the server and the local rows.
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreenTest {
+
+    @After
+    fun signOut() = runBlocking {
+        // leave the device signed out, as the other tests expect to find it
+        AppDatabase.getInstance().userDao().clear()
+        DataStores.userStore.clearUserData()
+    }
 
     @Test
     fun historyListsTheServerRecordsAndDeletesAPickedOne() {
@@ -71,6 +82,24 @@ class HistoryScreenTest {
             val end = System.currentTimeMillis() + 5_000
             while (localVideos() != setOf(2) && System.currentTimeMillis() < end) app.idle()
             assertEquals(setOf(2), localVideos())
+        } finally {
+            app.close()
+        }
+    }
+
+    // A video left before its length was known is kept with no length; its card reads 已看0%.
+    @Test
+    fun aRecordOfNoKnownLengthReadsAsNoneWatched() {
+        StandIn.connect()
+        setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
+        val login = runBlocking { logInNewUser() }
+        val source = runBlocking { VideoApi.getVideoDetail(VideoId(1)).getOrThrow() }.playSources.first()
+        runBlocking {
+            AppDatabase.getInstance().watchHistoryDao().saveItem(WatchHistoryEntity(login.userId, VideoId(1), "v", "", 0, "第01集", 12, source.sourceCode, WatchProgress(0.seconds, 0.seconds), isSyncedToServer = true))
+        }
+        val app = AppScreen()
+        try {
+            app.waitFor { "已看0%" in it }
         } finally {
             app.close()
         }
