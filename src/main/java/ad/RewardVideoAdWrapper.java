@@ -175,6 +175,14 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
                 } catch (Exception e) {
                 }
                 adapter = new InterstitialVideoAdapter(getActivity(), adItem.adId, unitID, adListener2);
+            } else {
+                if (warn != null) {
+                    fallbackUsed = true;
+                    adapter.adListener2.onAdError(warn);
+                } else {
+                    onError2(new AdError2(999999, "未找到广告位"));
+                }
+                return;
             }
             // Adapters that log receive the raw params before any of the setup below runs.
             if (adapter != null && SjmPushLogListener.class.isAssignableFrom(adapter.getClass())) {

@@ -64,8 +64,9 @@ public class ExpressFeedAd extends SjmInterstitialAdBase implements TTAdNative.N
 
     private void requestAd() {
 
-        // Returns quietly when the SDK is not ready yet, so no error reaches the listener.
+        // When the SDK is not ready yet, the error goes to the listener.
         if (!adNativeHolder.init(getActivity())) {
+            onError2(new AdError2(999985, "SDK\u521d\u59cb\u5316\u5c1a\u672a\u5b8c\u6210\uff01"));
             return;
         }
         // Reset before the request so that showExpress refuses the old ad until a new render
