@@ -133,7 +133,7 @@ fun VideoViewItem(
             StatusAsyncImage(
                 model = imageUri,
                 contentScale = ContentScale.Crop,
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .aspectRatio(0.7098773f)
                     .alphaClickable(onClick = onClick),

@@ -297,7 +297,7 @@ private fun VideoViewItem(
         ) {
             StatusAsyncImage(
                 url = imageUri,
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop,
             )
             Spacer(modifier = Modifier
