@@ -28,7 +28,7 @@ internal suspend fun getAvatarListRequest() = coroutineScope {
         // No auth is required here, and no query parameters are sent.
         client.configureRequest(builder, false, params)
         handler.execute(client.httpClient, builder)
-    }.map { dataResponse ->
+    }.mapCatching { dataResponse ->
         // A code of 0 or any 2xx code counts as success
         if (dataResponse.code != 0 && dataResponse.code !in 200..299) {
             throw NetworkError.ApiError(dataResponse.code, dataResponse.msg)

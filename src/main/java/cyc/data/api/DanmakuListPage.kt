@@ -37,7 +37,7 @@ internal suspend fun DanmakuApi.getDanmakuList(
     val handler = DirectResponseHandler<PagedResponse<DanmakuDto>>(typeInfo<PagedResponse<DanmakuDto>>())
     return executeWithRetry(0) {
         apiClient.request("video/get_dm", false, params, handler, 0)
-    }.map { response ->
+    }.mapCatching { response ->
         if (response.code != 0 && response.code !in 200..299) {
             throw NetworkError.ApiError(response.code, response.msg)
         }

@@ -61,11 +61,10 @@ suspend fun getUserInfoRequest() = withContext(Dispatchers.IO) {
         }
     }
     // Any code other than 0 or 2xx is reported as an API error
-    result.map { response ->
+    result.mapCatching { response ->
         if (response.code != 0 && response.code !in 200..299) {
-            // For example, code 0 or 204 passes, while 401 or 500 throws. Result.map does not
-            // catch, so this ApiError is thrown out of getUserInfo instead of being returned as a
-            // failed Result.
+            // For example, code 0 or 204 passes, while 401 or 500 gives a failed Result holding
+            // this ApiError.
             throw NetworkError.ApiError(response.code, response.msg)
         }
         // Only userInfo is returned, and the envelope's code and message are dropped.
