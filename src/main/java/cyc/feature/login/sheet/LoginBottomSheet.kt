@@ -386,9 +386,9 @@ fun LoginButton(
             else -> LocalContentColor.current
         }
     }
-    // ButtonColors2 is rebuilt only when one of these four keys changes. The content color chosen
-    // above is captured at that moment.
-    val buttonColors = remember(containerColor, preferredContentColor, disabledContainerColor, disabledContentColor) {
+    // ButtonColors2 is rebuilt only when one of these keys changes, the content color chosen
+    // above among them.
+    val buttonColors = remember(containerColor, preferredContentColor, contentColor, disabledContainerColor, disabledContentColor) {
         ButtonColors2(
             containerColor = containerColor,
             contentColor = contentColor,
