@@ -107,11 +107,11 @@ internal fun MainScreen(modifier: Modifier = Modifier, colors: ThemeColors = Loc
         // themselves. Success passes that padding to the list as contentPadding.
         when (val content = screenStore.state) {
             is MainState.Loading -> ListLoadingView(
-                modifier = modifier.fillMaxSize().padding(screenPaddingValues),
+                modifier = Modifier.fillMaxSize().padding(screenPaddingValues),
                 alignment = Alignment.Center,
             )
             is MainState.Error -> ErrorView(
-                modifier = modifier.fillMaxSize().padding(screenPaddingValues),
+                modifier = Modifier.fillMaxSize().padding(screenPaddingValues),
                 title = stringResource(Res.string.error_hint),
                 subtitle = stringResource(Res.string.home_error_detail),
                 onClick = { screenStore.load() }
