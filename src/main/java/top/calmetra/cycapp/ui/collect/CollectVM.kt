@@ -8,6 +8,10 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import di.CollectPagingSourceFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import top.calmetra.cycapp.BaseVM
 import top.calmetra.model.VideoItemData
@@ -26,15 +30,26 @@ class CollectVM @Inject constructor(
      * earlier flow.
      */
     private val _videoFlow = mutableMapOf<Int, Flow<PagingData<VideoItemData>>>()
+    /**
+     * Scopes holding the cached paging flows, keyed by collect type. Each one is a child of
+     * viewModelScope.
+     */
+    private val _videoScope = mutableMapOf<Int, CoroutineScope>()
 
     fun loadCollectList(collectType: Int) =
         intent {
-            // cachedIn keeps loaded pages in viewModelScope, so collecting the flow again reuses
-            // them instead of reloading from the first page.
+            // cachedIn keeps loaded pages in a child scope of viewModelScope, so collecting the
+            // flow again reuses them instead of reloading from the first page. Loading the type
+            // again cancels the scope of its earlier flow.
+            val scope = CoroutineScope(
+                viewModelScope.coroutineContext +
+                    SupervisorJob(viewModelScope.coroutineContext[Job])
+            )
+            val oldScope = _videoScope.put(collectType, scope)
             val flow: Flow<PagingData<VideoItemData>> = Pager(
                 config = PagingConfig(pageSize = 1, prefetchDistance = 20, enablePlaceholders = false),
                 pagingSourceFactory = { collectSourceFactory.create(collectType) }
-            ).flow.cachedIn(viewModelScope)
+            ).flow.cachedIn(scope)
             _videoFlow[collectType] = flow
 
             reduce {
@@ -42,5 +57,6 @@ class CollectVM @Inject constructor(
                 // change.
                 state.copy(videoFlow = _videoFlow.toMap())
             }
+            oldScope?.cancel()
         }
 }

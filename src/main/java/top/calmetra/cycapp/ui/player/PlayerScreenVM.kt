@@ -26,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -559,11 +560,19 @@ class PlayerScreenVM @Inject constructor(
 
     fun getVideoDetailScrollState() = videoDetailScrollState
 
+    /** The child scope of viewModelScope holding the cached reply flow of the opened comment. */
+    private var subCommentScope: CoroutineScope? = null
+
     fun initSubComment(replyId: Int): Job = intent {
         val pageConfig = PagingConfig(pageSize = 1, prefetchDistance = 20, enablePlaceholders = false)
+        subCommentScope?.cancel()
+        val scope = CoroutineScope(
+            viewModelScope.coroutineContext + SupervisorJob(viewModelScope.coroutineContext[Job])
+        )
+        subCommentScope = scope
         subCommentFlow = Pager(pageConfig) {
             childCommentPagingSourceFactory.create(videoId, replyId, SortType.TIME, true)
-        }.flow.cachedIn(viewModelScope)
+        }.flow.cachedIn(scope)
         clearNewComment(isSub = true)
         loadSubCommentCount(replyId)
     }

@@ -9,9 +9,13 @@ import androidx.paging.cachedIn
 import di.SearchPagingSourceFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -163,17 +167,28 @@ class SearchVM @Inject constructor(
      * One cached paging flow per type id; searching again replaces only that type's flow.
      */
     private val _videoFlow = mutableMapOf<Int, Flow<PagingData<VideoItemData>>>()
+    /**
+     * Scopes holding the cached paging flows, keyed by type id. Each one is a child of
+     * viewModelScope.
+     */
+    private val _videoScope = mutableMapOf<Int, CoroutineScope>()
     fun loadSearchList(text: String, typeId: Int) = intent {
+        val scope = CoroutineScope(
+            viewModelScope.coroutineContext +
+                SupervisorJob(viewModelScope.coroutineContext[Job])
+        )
+        val oldScope = _videoScope.put(typeId, scope)
         val flow = Pager(
             config = PagingConfig(pageSize = 1, prefetchDistance = 20, enablePlaceholders = false),
             pagingSourceFactory = { searchSourceFactory.create(text, typeId) },
-        ).flow.cachedIn(viewModelScope)
+        ).flow.cachedIn(scope)
         _videoFlow[typeId] = flow
         reduce {
             state.copy(
                 videoFlow = _videoFlow.toMap()
             )
         }
+        oldScope?.cancel()
     }
 
     fun search(text: String) = intent {
