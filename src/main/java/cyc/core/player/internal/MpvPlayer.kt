@@ -188,12 +188,17 @@ class MpvPlayer(
                                         val target = File(shadersDir, name)
                                         // Existing files are never overwritten, so a changed asset
                                         // with the same name is not copied again. Failures are
-                                        // logged and not rethrown.
+                                        // logged and not rethrown; a partly written file is deleted.
                                         if (!target.exists()) {
-                                                context.assets.open("shaders/$name").use { input ->
-                                                        target.outputStream().use { output ->
-                                                                input.copyTo(output)
+                                                try {
+                                                        context.assets.open("shaders/$name").use { input ->
+                                                                target.outputStream().use { output ->
+                                                                        input.copyTo(output)
+                                                                }
                                                         }
+                                                } catch (e: Exception) {
+                                                        target.delete()
+                                                        throw e
                                                 }
                                         }
                                 }
