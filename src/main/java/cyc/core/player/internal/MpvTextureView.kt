@@ -207,7 +207,7 @@ class MpvTextureView @JvmOverloads constructor(
                             MpvNative.setPropertyString(handle, "android-surface-size", "${width}x$height")
                             // When playing, only the size is updated and isSurfaceReady stays
                             // unchanged.
-                            if (newSurface != null) {
+                            if (newSurface != null && newSurface === outputSurface && newSurface.isValid) {
                                 currentPlayer.isSurfaceReady = true
                                 if (DebugFlags.isDebugEnabled()) {
                                     currentPlayer.debug("setSurfaceSize: Setting new surface with handle=$handle")
