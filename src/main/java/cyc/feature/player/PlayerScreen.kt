@@ -385,7 +385,7 @@ private fun rememberButtonColors(
     // The fallback is resolved outside remember because buttonContentColorFor is composable and
     // reads composition locals, which the remember calculation cannot call.
     val resolvedContentColor = contentColor.takeOrElse { buttonContentColorFor(containerColor) }
-    return remember(containerColor, contentColor, disabledContainerColor, disabledContentColor) {
+    return remember(containerColor, resolvedContentColor, disabledContainerColor, disabledContentColor) {
         ButtonColors2(containerColor, resolvedContentColor, disabledContainerColor, disabledContentColor)
     }
 }

@@ -178,7 +178,7 @@ internal fun CrossfadeToggle(
                     else -> LocalContentColor.current
                 }
             }
-            val colors = remember(containerColor, contentColor, debugOutlineColor, indicationColor) {
+            val colors = remember(containerColor, resolvedContentColor, debugOutlineColor, indicationColor) {
                 ButtonColors2(
                     containerColor = containerColor,
                     contentColor = resolvedContentColor,
