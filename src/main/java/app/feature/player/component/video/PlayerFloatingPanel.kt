@@ -60,7 +60,7 @@ internal fun PlayerFloatingPanel(
         .then(
             // While the close button is shown, a tap on the backdrop dismisses the panel.
             if (showContent()) {
-                Modifier.pointerInput(Unit) { detectTapGestures { onDismiss() } }
+                Modifier.pointerInput(onDismiss) { detectTapGestures { onDismiss() } }
             } else Modifier
         ),
     horizontalArrangement = Arrangement.End,
