@@ -21,13 +21,13 @@ public val ComponentTokens.PrimaryTokens.eyeClosed: ImageVector
             viewportWidth = 14f,
             viewportHeight = 14f,
         ).apply {
-            // Same 0..13 clip as the open eye, so both variants crop alike.
+            // Same 0..14 clip as the open eye, so both variants crop alike.
             group(
                 name = "group",
                 clipPathData = listOf(PathNode.MoveTo(0f, 0f),
-                    PathNode.LineTo(13f, 0f),
-                    PathNode.LineTo(13f, 13f),
-                    PathNode.LineTo(0f, 13f),
+                    PathNode.LineTo(14f, 0f),
+                    PathNode.LineTo(14f, 14f),
+                    PathNode.LineTo(0f, 14f),
                     PathNode.Close)
             ) {
                 // Filled, not stroked: the lid and lashes are outlines with their thickness built
