@@ -112,6 +112,13 @@ public class SizedRewardAdLoader extends RewardAdSimpleBase implements SjmReward
             } catch (Exception ignored) {
             }
             this.delegateAd = new NativeBatchAdapter(getActivity(), adItem.adId, str, null);
+        } else {
+            this.delegateAd = null;
+            if (adError != null) {
+                this.loadFailed = true;
+                onAdError(adError);
+                return;
+            }
         }
         RewardAdSimpleBase rewardAdSimpleBase = this.delegateAd;
         if (rewardAdSimpleBase != null && SjmPushLogListener.class.isAssignableFrom(rewardAdSimpleBase.getClass())) {
