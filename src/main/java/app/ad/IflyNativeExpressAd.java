@@ -61,6 +61,10 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 
 	@Override
 	public void show() {
+		if (nativeData == null) {
+			notifyNotLoaded();
+			return;
+		}
 		renderAd(adContainer);
 	}
 
@@ -73,7 +77,7 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 	}
 
 	/**
-	 * nativeData must be set before this runs, because it is read without a null check.
+	 * show checks nativeData before calling this, because it is read without a null check.
 	 */
 	private void renderAd(final ViewGroup container) {
 		View adView = LayoutInflater.from(getActivity()).inflate(R.layout.sjm_express_view,null);
