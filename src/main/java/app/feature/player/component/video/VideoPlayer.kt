@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -88,6 +89,8 @@ internal fun VideoPlayer(
         LocalConfiguration.current
         setFullscreen(orientation.isVisible())
     }
+    // The controls hide the system bars with them; leaving the player shows them again.
+    DisposableEffect(barsVisibility) { onDispose { barsVisibility.show() } }
     val pipController = rememberPictureInPictureController()
 
     // Runs after every successful composition, so the picture-in-picture controller always holds
