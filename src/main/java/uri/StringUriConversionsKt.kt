@@ -1,9 +1,11 @@
 package uri
 
+import com.eygraber.uri.Uri
+
 /**
- * Parses this string into a [Uri2].
+ * Parses this string into a [Uri].
  */
-fun String.parseUri(): Uri2 {
-  // Gives the same result as Uri2.parse and lets call sites chain on a String.
-  return Uri2.parse(this)
+fun String.parseUri(): Uri {
+  // Gives the same result as Uri.parse and lets call sites chain on a String.
+  return Uri.parse(this)
 }

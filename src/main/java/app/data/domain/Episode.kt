@@ -1,6 +1,6 @@
 package app.data.domain
 
-import uri.Uri2
+import com.eygraber.uri.Uri
 import cyc.data.api.VideoApi
 import uri.parseUri
 
@@ -77,7 +77,7 @@ class Episode(
     /**
      * DirectUrl is parsed with no request; ResolvableUrl goes through VideoApi and can fail.
      */
-    suspend fun resolveUri(): Result<Uri2> {
+    suspend fun resolveUri(): Result<Uri> {
         return when (val reference = urlReference) {
             is UrlReference.DirectUrl -> Result.success(reference.url.parseUri())
             is UrlReference.ResolvableUrl -> VideoApi.resolvePlayUrl(reference.ticketUrl).run {

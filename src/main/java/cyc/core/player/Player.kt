@@ -2,9 +2,9 @@ package cyc.core.player
 
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.State
+import com.eygraber.uri.Uri
 import composestate.BooleanReader
 import kotlin.time.Duration
-import uri.Uri2
 
 /**
  * Extends AutoCloseable, so close() is part of the contract and try-with-resources works.
@@ -62,7 +62,7 @@ interface Player : AutoCloseable {
     }
 
     fun load(
-        uri: Uri2,
+        uri: Uri,
         startAt: Duration = DEFAULTS.defaultDuration,
         forceTitle: String? = null,
         autoPlay: Boolean = false,

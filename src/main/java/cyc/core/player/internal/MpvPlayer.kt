@@ -32,7 +32,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.core.AppLogger
 import app.core.DebugFlags
-import uri.Uri2
+import com.eygraber.uri.Uri
 import uri.toAndroidUriOrNull
 
 @Stable
@@ -47,7 +47,7 @@ class MpvPlayer(
          * A load request held until a surface is available.
          */
         internal data class PendingLoad(
-                val uri: Uri2,
+                val uri: Uri,
                 val startAt: Duration,
                 val forceTitle: String?,
                 val autoPlay: Boolean
@@ -357,7 +357,7 @@ class MpvPlayer(
                 return nativeHandle
         }
 
-        override fun load(uri: Uri2, startAt: Duration, forceTitle: String?, autoPlay: Boolean) {
+        override fun load(uri: Uri, startAt: Duration, forceTitle: String?, autoPlay: Boolean) {
                 if (DebugFlags.isEnabled()) {
                         debug(
                                 "load: Loading uri=$uri, startAt=$startAt, forceTitle=$forceTitle, autoPlay=$autoPlay, surfaceReady=$isSurfaceReady, currentPaused=${isPaused.value}"
