@@ -40,11 +40,11 @@ import kotlinx.serialization.protobuf.ProtoBuf
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import top.calmetra.common.util.getJson
-import top.calmetra.network.net.api.AppApi2
-import top.calmetra.network.net.api.IndexApi2
-import top.calmetra.network.net.api.RankApi2
-import top.calmetra.network.net.api.UserApi2
-import top.calmetra.network.net.api.VideoApi2
+import top.calmetra.network.net.api.AppApi
+import top.calmetra.network.net.api.IndexApi
+import top.calmetra.network.net.api.RankApi
+import top.calmetra.network.net.api.UserApi
+import top.calmetra.network.net.api.VideoApi
 import top.calmetra.network.net.api.createAppApi
 import top.calmetra.network.net.api.createIndexApi
 import top.calmetra.network.net.api.createRankApi
@@ -145,7 +145,7 @@ class CycNetwork : CoroutineScope {
      * The base URL must be resolved before ktorfit is first touched, because ktorfit captures it
      * then.
      */
-    suspend fun indexApi(): IndexApi2 {
+    suspend fun indexApi(): IndexApi {
         if (baseUrlFlow.value.isEmpty()) {
             initBaseUrl()
         }
@@ -162,28 +162,28 @@ class CycNetwork : CoroutineScope {
         }
     }
 
-    suspend fun rankApi(): RankApi2 {
+    suspend fun rankApi(): RankApi {
         if (baseUrlFlow.value.isEmpty()) {
             initBaseUrl()
         }
         return ktorfit.createRankApi()
     }
 
-    suspend fun userApi(): UserApi2 {
+    suspend fun userApi(): UserApi {
         if (baseUrlFlow.value.isEmpty()) {
             initBaseUrl()
         }
         return ktorfit.createUserApi()
     }
 
-    suspend fun videoApi(): VideoApi2 {
+    suspend fun videoApi(): VideoApi {
         if (baseUrlFlow.value.isEmpty()) {
             initBaseUrl()
         }
         return ktorfit.createVideoApi()
     }
 
-    suspend fun appApi(): AppApi2 {
+    suspend fun appApi(): AppApi {
         if (baseUrlFlow.value.isEmpty()) {
             initBaseUrl()
         }

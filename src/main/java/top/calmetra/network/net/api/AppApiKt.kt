@@ -5,4 +5,4 @@ import de.jensklingenberg.ktorfit.Ktorfit
 /**
  * Every call returns a new _AppApiImpl bound to this Ktorfit.
  */
-fun Ktorfit.createAppApi(): AppApi2 = _AppApiImpl(this)
+fun Ktorfit.createAppApi(): AppApi = _AppApiImpl(this)

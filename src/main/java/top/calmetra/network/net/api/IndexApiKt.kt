@@ -5,4 +5,4 @@ import de.jensklingenberg.ktorfit.Ktorfit
 /**
  * Every call returns a new _IndexApiImpl bound to this Ktorfit.
  */
-fun Ktorfit.createIndexApi(): IndexApi2 = _IndexApiImpl(this)
+fun Ktorfit.createIndexApi(): IndexApi = _IndexApiImpl(this)

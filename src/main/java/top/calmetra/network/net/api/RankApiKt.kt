@@ -5,4 +5,4 @@ import de.jensklingenberg.ktorfit.Ktorfit
 /**
  * Every call returns a new _RankApiImpl bound to this Ktorfit.
  */
-fun Ktorfit.createRankApi(): RankApi2 = _RankApiImpl(this)
+fun Ktorfit.createRankApi(): RankApi = _RankApiImpl(this)

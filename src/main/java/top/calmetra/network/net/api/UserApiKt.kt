@@ -5,4 +5,4 @@ import de.jensklingenberg.ktorfit.Ktorfit
 /**
  * Every call returns a new _UserApiImpl bound to this Ktorfit.
  */
-fun Ktorfit.createUserApi(): UserApi2 = _UserApiImpl(this)
+fun Ktorfit.createUserApi(): UserApi = _UserApiImpl(this)

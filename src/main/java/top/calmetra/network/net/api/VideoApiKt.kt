@@ -5,4 +5,4 @@ import de.jensklingenberg.ktorfit.Ktorfit
 /**
  * Every call returns a new _VideoApiImpl bound to this Ktorfit.
  */
-fun Ktorfit.createVideoApi(): VideoApi2 = _VideoApiImpl(this)
+fun Ktorfit.createVideoApi(): VideoApi = _VideoApiImpl(this)

@@ -22,7 +22,7 @@ import network.model.AppVersion
  */
 public class _AppApiImpl(
     _ktorfit: Ktorfit,
-) : AppApi2 {
+) : AppApi {
     private val ktorfit: Ktorfit = _ktorfit
 
     private val converterHelper: KtorfitConverterHelper = KtorfitConverterHelper(_ktorfit)

@@ -21,7 +21,7 @@ import network.model.IndexVideo
  */
 public class _IndexApiImpl(
     _ktorfit: Ktorfit,
-) : IndexApi2 {
+) : IndexApi {
     private val ktorfit: Ktorfit = _ktorfit
 
     private val converterHelper: KtorfitConverterHelper = KtorfitConverterHelper(_ktorfit)

@@ -16,7 +16,7 @@ import network.model.VideoInfo
 
 class _RankApiImpl(
   _ktorfit: Ktorfit
-) : RankApi2 {
+) : RankApi {
   @JvmField
   val ktorfit: Ktorfit = _ktorfit
 

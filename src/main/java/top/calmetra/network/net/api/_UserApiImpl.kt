@@ -25,7 +25,7 @@ import top.calmetra.model.EmailSendResult
 import top.calmetra.model.PayTrade
 import top.calmetra.model.TradeResult
 
-public class _UserApiImpl : UserApi2 {
+public class _UserApiImpl : UserApi {
   private val _ktorfit: Ktorfit
 
   private val _converter: KtorfitConverterHelper

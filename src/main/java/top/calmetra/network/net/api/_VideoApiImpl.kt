@@ -29,7 +29,7 @@ import network.model.VideoInfo
 @OptIn(InternalKtorfitApi::class)
 class _VideoApiImpl(
     ktorfit: Ktorfit
-): VideoApi2 {
+): VideoApi {
     /**
      * The instance is kept so each request can read baseUrl when it is built, not when this object
      * is constructed.

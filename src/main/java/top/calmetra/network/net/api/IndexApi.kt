@@ -7,7 +7,7 @@ import network.model.NavItem
 import network.model.TopNotice
 
 /** The index/ endpoints; [_IndexApiImpl] is the Ktorfit implementation that holds the paths. */
-interface IndexApi2 {
+interface IndexApi {
     suspend fun topNotice(): ApiResult<ApiPage<List<TopNotice>>>
 
     suspend fun video(): ApiResult<ApiPage<List<IndexVideo>>>

@@ -18,7 +18,7 @@ import top.calmetra.model.TradeResult
 /**
  * The user/ endpoints; [_UserApiImpl] is the Ktorfit implementation that holds the paths.
  */
-interface UserApi2 {
+interface UserApi {
   suspend fun fetchNotices(): ApiResult<ApiPage<List<Avatar>>>
 
   suspend fun fetchCategory(token: String, uid: Int, vodId: Int): ApiResult<ApiPage<HistoryItem>>

@@ -13,7 +13,7 @@ import network.model.VideoPlayUrl
 import network.model.VideoType
 
 /** The video/ endpoints; [_VideoApiImpl] is the Ktorfit implementation that holds the paths. */
-interface VideoApi2 {
+interface VideoApi {
     suspend fun getDm(vid: Int, sindex: Int, pg: Int, limit: Int): ApiResult<DmResult>
 
     suspend fun getComment(vid: Int, pid: Int, page: Int, limit: Int, sort: String?, order: Boolean): ApiResult<CommentResult>

@@ -6,7 +6,7 @@ import network.model.RankItem
 import network.model.VideoInfo
 
 /** The rank/ endpoints; [_RankApiImpl] is the Ktorfit implementation that holds the paths. */
-interface RankApi2 {
+interface RankApi {
     suspend fun videoList(id: Int): ApiResult<ApiPage<List<VideoInfo>>>
 
     suspend fun list(): ApiResult<ApiPage<List<RankItem>>>

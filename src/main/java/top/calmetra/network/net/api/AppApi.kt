@@ -7,7 +7,7 @@ import network.model.AppConfig
 import network.model.AppVersion
 
 /** The app/ endpoints; [_AppApiImpl] is the Ktorfit implementation that holds the paths. */
-interface AppApi2 {
+interface AppApi {
     suspend fun getConfig(): ApiResult<ApiPage<AppConfig>>
 
     suspend fun lastVersion(channel: String? = "android"): ApiResult<ApiPage<AppVersion>>
