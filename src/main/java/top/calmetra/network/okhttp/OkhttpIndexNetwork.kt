@@ -1,7 +1,7 @@
 package top.calmetra.network.okhttp
 
 import network.model.ApiResult
-import network.repository.IndexApi2
+import network.repository.IndexApi
 import top.calmetra.model.IndexVideoInner
 import top.calmetra.model.NavInfoInner
 import top.calmetra.model.TopNotice
@@ -14,7 +14,7 @@ import top.calmetra.network.net.CycNetwork
  */
 class OkhttpIndexNetwork(
     private val cycNetwork: CycNetwork,
-) : IndexApi2 {
+) : IndexApi {
     override suspend fun topNotice(): List<TopNotice> {
         val response = cycNetwork.indexApi().topNotice()
         return when (response) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.CoroutineDispatcher
-import network.repository.IndexApi2
+import network.repository.IndexApi
 import repository.IndexRepository
 import top.calmetra.model.IndexVideoInner
 import top.calmetra.model.NavInfoInner
@@ -12,7 +12,7 @@ import top.calmetra.model.TopNotice
 
 class NetworkIndexRepository constructor(
     private val ioDispatcher: CoroutineDispatcher,
-    private val datasource: IndexApi2
+    private val datasource: IndexApi
 ) : IndexRepository {
     /**
      * Each collection makes a fresh request, and nothing is cached here.

@@ -5,7 +5,7 @@ import top.calmetra.model.NavInfoInner
 import top.calmetra.model.TopNotice
 
 /** The index/ data source over the network; [top.calmetra.network.okhttp.OkhttpIndexNetwork] implements it. */
-interface IndexApi2 {
+interface IndexApi {
     suspend fun topNotice(): List<TopNotice>
 
     suspend fun indexNav(): List<NavInfoInner>
