@@ -25,7 +25,7 @@ import cyc.core.foundation.event.showToastSuccess
 import cyc.core.foundation.event.showToast
 import cyc.core.ui.LocalAppColors
 import cyc.core.ui.LocalAppContentColor
-import cyc.core.ui.component.ButtonColors2
+import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.IconButton
 import cyc.core.ui.component.RowContainer
 import cyc.core.ui.component.containerShape
@@ -144,7 +144,7 @@ private inline fun actionButtonColors(
     contentColor: Color,
     pressedContainerColor: Color,
     pressedContentColor: Color
-): ButtonColors2 {
+): ButtonColors {
     // The content color is derived from the theme only when Color.Unspecified is passed. Matching
     // uses exact color equality, and any other container color falls back to LocalAppContentColor.
     var resolvedContentColor = contentColor
@@ -160,7 +160,7 @@ private inline fun actionButtonColors(
         }
     }
     return remember(pressedContainerColor, pressedContentColor) {
-        ButtonColors2(containerColor, resolvedContentColor, pressedContainerColor, pressedContentColor)
+        ButtonColors(containerColor, resolvedContentColor, pressedContainerColor, pressedContentColor)
     }
 }
 

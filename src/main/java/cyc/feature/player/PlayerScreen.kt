@@ -52,7 +52,7 @@ import cyc.core.ui.ThemeColors
 import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.BottomSheetPopup
 import cyc.core.ui.component.Button
-import cyc.core.ui.component.ButtonColors2
+import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.ColumnContainer
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.TextInput
@@ -381,12 +381,12 @@ private fun rememberButtonColors(
     contentColor: Color,
     disabledContainerColor: Color = LocalThemeColors.current.surfaceVariant,
     disabledContentColor: Color = LocalThemeColors.current.textDisabled,
-): ButtonColors2 {
+): ButtonColors {
     // The fallback is resolved outside remember because buttonContentColorFor is composable and
     // reads composition locals, which the remember calculation cannot call.
     val resolvedContentColor = contentColor.takeOrElse { buttonContentColorFor(containerColor) }
     return remember(containerColor, resolvedContentColor, disabledContainerColor, disabledContentColor) {
-        ButtonColors2(containerColor, resolvedContentColor, disabledContainerColor, disabledContentColor)
+        ButtonColors(containerColor, resolvedContentColor, disabledContainerColor, disabledContentColor)
     }
 }
 

@@ -31,7 +31,7 @@ import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.LocalContentColor
 import cyc.core.ui.typography
 import cyc.core.ui.component.Button
-import cyc.core.ui.component.ButtonColors2
+import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.ColumnGapStretch
 import cyc.core.ui.component.Text
 import cyc.core.ui.navigation.BackStackNavigator
@@ -146,7 +146,7 @@ private fun AppSettingsContent() {
                 }
             }
             val buttonColors = remember(containerColor, disabledContainerColor, disabledContentColor) {
-                ButtonColors2(containerColor, contentColor, disabledContainerColor, disabledContentColor)
+                ButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
             }
             Button(
                 onClick = { appSettingsState.logout() },

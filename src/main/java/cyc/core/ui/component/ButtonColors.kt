@@ -15,5 +15,4 @@ data class ButtonColors(
     val disabledContentColor: Color = contentColor.copy(alpha = contentColor.alpha * 0.5f),
 )
 
-typealias ButtonColors2 = ButtonColors
 typealias IconButtonColors = ButtonColors

@@ -42,7 +42,7 @@ fun TextMoreButton(
     }
     // The colors are built again only when one of these keys changes.
     val buttonColors = remember(textColor, themeColor.fillTertiary, themeColor.outline) {
-        ButtonColors2(
+        ButtonColors(
             containerColor = Color.Unspecified,
             contentColor = textColor,
             disabledContainerColor = themeColor.fillTertiary,

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import cyc.core.ui.animation.CircularProgressIndicator
-import cyc.core.ui.component.ButtonColors2
+import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.ColumnGap
 import cyc.core.ui.component.RowGap
 import cyc.core.ui.component.Button
@@ -117,7 +117,7 @@ fun SponsorPaymentScreen(
             Button(
                 onClick = navigator::pop,
                 modifier = Modifier.fillMaxWidth(),
-                colors = ButtonColors2(
+                colors = ButtonColors(
                     containerColor = colors.primary,
                     contentColor = colors.onPrimary
                 ),
@@ -208,7 +208,7 @@ fun PaymentContent(
             },
             modifier = Modifier.fillMaxWidth(),
             shape = SquircleShapeFactory.createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
-            colors = ButtonColors2(
+            colors = ButtonColors(
                 containerColor = colors.primaryContainer,
                 contentColor = colors.primary
             ),
@@ -222,7 +222,7 @@ fun PaymentContent(
             modifier = Modifier.fillMaxWidth(),
             enabled = !state.isBusy && !state.isPaid,
             shape = SquircleShapeFactory.createSquircleShape(14.dp, 14.dp, 14.dp, 14.dp, 0.6f),
-            colors = ButtonColors2(
+            colors = ButtonColors(
                 containerColor = colors.primary,
                 contentColor = Color.White
             ),
@@ -314,7 +314,7 @@ fun OrderErrorView(
         }
         Button(
             onClick = onRetry,
-            colors = ButtonColors2(
+            colors = ButtonColors(
                 containerColor = colors.primary,
                 contentColor = colors.onPrimary
             ),

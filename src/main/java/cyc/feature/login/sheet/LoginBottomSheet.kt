@@ -58,7 +58,7 @@ import cyc.core.ui.component.TextInput
 import cyc.core.ui.component.SecureTextInput
 import cyc.core.ui.component.Icon
 import cyc.core.ui.component.Button
-import cyc.core.ui.component.ButtonColors2
+import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.HorizontalDivider
 import cyc.core.ui.component.VerticalDivider
 
@@ -386,10 +386,10 @@ fun LoginButton(
             else -> LocalContentColor.current
         }
     }
-    // ButtonColors2 is rebuilt only when one of these keys changes, the content color chosen
+    // ButtonColors is rebuilt only when one of these keys changes, the content color chosen
     // above among them.
     val buttonColors = remember(containerColor, preferredContentColor, contentColor, disabledContainerColor, disabledContentColor) {
-        ButtonColors2(
+        ButtonColors(
             containerColor = containerColor,
             contentColor = contentColor,
             disabledContainerColor = disabledContainerColor,

@@ -32,7 +32,7 @@ import cyc.core.ui.LocalColorScheme
 import cyc.core.ui.LocalContentColor
 import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.TypographyHolder
-import cyc.core.ui.component.ButtonColors2
+import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.IconButton
 import cyc.core.ui.component.IconFromVector
 import cyc.core.ui.component.Text
@@ -179,7 +179,7 @@ internal fun CrossfadeToggle(
                 }
             }
             val colors = remember(containerColor, resolvedContentColor, debugOutlineColor, indicationColor) {
-                ButtonColors2(
+                ButtonColors(
                     containerColor = containerColor,
                     contentColor = resolvedContentColor,
                 )

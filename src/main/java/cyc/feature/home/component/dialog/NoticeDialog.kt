@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import cyc.core.ui.component.Button
-import cyc.core.ui.component.ButtonColors2
+import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.Dialog
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.markdown.MarkdownWebContent
@@ -184,7 +184,7 @@ private fun DialogFooter(
         }
         // Cached across recompositions; it is rebuilt only when a keyed color changes.
         val buttonColors = remember(containerColor, disabledContainerColor, disabledContentColor) {
-            ButtonColors2(containerColor, contentColor, disabledContainerColor, disabledContentColor)
+            ButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
         }
         Button(
             onClick = onClick,
