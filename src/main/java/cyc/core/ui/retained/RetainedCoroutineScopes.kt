@@ -6,7 +6,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Returns a [CoroutineScope] retained in the [RetainedStore2] of the current [LocalRetainedOwner].
+ * Returns a [CoroutineScope] retained in the [RetainedRegistry] of the current [LocalRetainedOwner].
  *
  * Without a [LocalRetainedOwner] it falls back to [rememberCoroutineScope].
  */

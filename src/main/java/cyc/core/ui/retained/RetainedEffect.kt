@@ -6,7 +6,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class RetainedEffect(
-    private val registry: RetainedStore2,
+    private val registry: RetainedRegistry,
     private val key: String,
     val block: suspend CoroutineScope.() -> Unit,
 ) : RetainedObserver {

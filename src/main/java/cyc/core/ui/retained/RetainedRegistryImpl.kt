@@ -2,7 +2,7 @@ package cyc.core.ui.retained
 
 import kotlinx.coroutines.CoroutineScope
 
-class RetainedRegistryImpl : RetainedStore2 {
+class RetainedRegistryImpl : RetainedRegistry {
     private val lock = Any()
 
     // The actual registry of retained objects.

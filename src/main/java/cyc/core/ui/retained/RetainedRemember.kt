@@ -6,7 +6,7 @@ import androidx.compose.runtime.currentCompositeKeyHashCode
 import androidx.compose.runtime.remember
 
 /**
- * Remembers a value in the [RetainedStore2] of the current [LocalRetainedOwner], keyed by the composite key hash.
+ * Remembers a value in the [RetainedRegistry] of the current [LocalRetainedOwner], keyed by the composite key hash.
  *
  * Without a [LocalRetainedOwner] the value is only remembered for the lifetime of the composition.
  *
@@ -51,7 +51,7 @@ fun rememberRetained(
 }
 
 private fun commitRetained(
-    registry: RetainedStore2,
+    registry: RetainedRegistry,
     key: String,
     value: Any?,
     onRetire: ((Any?) -> Unit)?,

@@ -3,7 +3,7 @@ package cyc.core.ui.retained
 import kotlinx.coroutines.CoroutineScope
 
 class RetainedSlot(
-    private val registry: RetainedStore2,
+    private val registry: RetainedRegistry,
     private val key: String,
     private var inputs: Array<out Any?>,
     private var onRetire: ((Any?) -> Unit)?,

@@ -55,8 +55,8 @@ fun <T : Any> createNavEntryDecorator(
  * Wraps a store as a RetainedStateOwner so it can be provided through LocalRetainedOwner.
  */
 class RegistryHolder(
-    private val registry: RetainedStore2,
+    private val registry: RetainedRegistry,
 ) : RetainedStateOwner {
-    override val store: RetainedStore2
+    override val store: RetainedRegistry
         get() = registry
 }

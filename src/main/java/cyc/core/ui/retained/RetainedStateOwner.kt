@@ -4,5 +4,5 @@ package cyc.core.ui.retained
  * Gives access to the store that holds retained values.
  */
 interface RetainedStateOwner {
-    val store: RetainedStore2
+    val store: RetainedRegistry
 }

@@ -3,7 +3,7 @@ package cyc.core.ui.retained
 import androidx.lifecycle.ViewModel
 
 internal class RetainedStateViewModel : ViewModel() {
-    val registry: RetainedStore2 = RetainedRegistryImpl()
+    val registry: RetainedRegistry = RetainedRegistryImpl()
 
     /**
      * Retained entries end with this ViewModel; clearing the registry here releases them.

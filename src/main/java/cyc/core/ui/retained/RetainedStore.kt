@@ -5,7 +5,7 @@ class RetainedStore : RetainedObserver {
 
     // Replaced as a whole on every change, so reads outside the lock see a consistent map.
     @Volatile
-    private var entries: Map<Any, RetainedStore2> = emptyMap()
+    private var entries: Map<Any, RetainedRegistry> = emptyMap()
 
     fun remove(key: Any) {
         synchronized(lock) {
@@ -28,7 +28,7 @@ class RetainedStore : RetainedObserver {
         }
     }
 
-    fun getOrCreate(key: Any): RetainedStore2 {
+    fun getOrCreate(key: Any): RetainedRegistry {
         // Fast path without the lock; the key is checked again under the lock so racing callers
         // share one registry.
         entries[key]?.let { return it }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Values, scopes and callbacks here are all addressed by a string key.
  */
-interface RetainedStore2 {
+interface RetainedRegistry {
     fun get(key: String): Any?
 
     fun getScope(key: String): CoroutineScope
