@@ -57,7 +57,7 @@ fun BrightnessIndicator(
     brightColor: Color = Color.White,
     dimColor: Color = Color.White,
 ) {
-    val ps = with(LocalDensity.current) {
+    val strokePx = with(LocalDensity.current) {
         strokeWidth.toPx()
     }
 
@@ -84,30 +84,30 @@ fun BrightnessIndicator(
     // equal to maxBrightness.
     val antiProgress = 1.0f - animatable.value
 
-    val ps2 = lerp(dotMin, dotMax, antiProgress)
-    val ps3 = lerp(lineMin, lineMax, antiProgress)
-    val ps4 = lerp(lineOffsetMin, lineOffsetMax, antiProgress)
-    val ps5 = lerp(rotationStart, rotationEnd, antiProgress)
+    val dotRadius = lerp(dotMin, dotMax, antiProgress)
+    val rayThickness = lerp(lineMin, lineMax, antiProgress)
+    val rayExtension = lerp(lineOffsetMin, lineOffsetMax, antiProgress)
+    val rotationDegrees = lerp(rotationStart, rotationEnd, antiProgress)
     // This falls to 0 as antiProgress reaches 1, so at zero brightness the rays are skipped
     // entirely.
-    val ps6 = lerp(maxBrightness.coerceIn(0.0f, 1.0f), 0.0f, antiProgress)
-    val finalAlpha = ps6.coerceIn(0.0f, 1.0f)
+    val rayAlpha = lerp(maxBrightness.coerceIn(0.0f, 1.0f), 0.0f, antiProgress)
+    val finalAlpha = rayAlpha.coerceIn(0.0f, 1.0f)
     val finalColor = lerp(dimColor, brightColor, antiProgress)
 
     Canvas(
         modifier = modifier
             .requiredSize(size)
-            .graphicsLayer { applyRotation(ps5, this) }
+            .graphicsLayer { applyRotation(rotationDegrees, this) }
             .semantics { setProgressSemantics(animatable, this) }
     ) {
         drawIndicator(
-            dotRadius = ps2,
+            dotRadius = dotRadius,
             dipAlpha = alpha,
-            rayThickness = ps3,
-            rayExtension = ps4,
+            rayThickness = rayThickness,
+            rayExtension = rayExtension,
             alpha = finalAlpha,
             color = finalColor,
-            strokePx = ps,
+            strokePx = strokePx,
             drawScope = this
         )
     }
