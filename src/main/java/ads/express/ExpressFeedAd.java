@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -157,8 +158,7 @@ public class ExpressFeedAd extends SjmInterstitialAdBase implements TTAdNative.N
         expressAd = list.get(0);
         expressAd.setExpressInteractionListener(this);
         loadTime = System.currentTimeMillis();
-        // interaction type 4: the ad leads to an app download
-        if (expressAd.getInteractionType() == 4) {
+        if (expressAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             expressAd.setDownloadListener(this);
         }
         expressAd.render();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -77,9 +78,9 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements TTAdN
         }
         AdSlot slot = null;
         if (expressSize) {
-            slot = new AdSlot.Builder().setCodeId(posId).setSupportDeepLink(true).setExpressViewAcceptedSize(500.0f, 500.0f).setUserID(userId).setMediaExtra(mediaExtra).setOrientation(1).build();
+            slot = new AdSlot.Builder().setCodeId(posId).setSupportDeepLink(true).setExpressViewAcceptedSize(500.0f, 500.0f).setUserID(userId).setMediaExtra(mediaExtra).setOrientation(TTAdConstant.VERTICAL).build();
         } else {
-            slot = new AdSlot.Builder().setCodeId(posId).setSupportDeepLink(true).setUserID(userId).setOrientation(1).build();
+            slot = new AdSlot.Builder().setCodeId(posId).setSupportDeepLink(true).setUserID(userId).setOrientation(TTAdConstant.VERTICAL).build();
         }
         try {
             // Both flags are reset before the request, so a show during loading is refused. The
@@ -189,8 +190,7 @@ public class RewardVideoAdapter extends SjmRewardVideoAdAdapter implements TTAdN
         shown = false;
         adLoaded = true;
         rewardVideoAd.setRewardAdInteractionListener(this);
-        // interaction type 4: the ad leads to an app download
-        if (ad.getInteractionType() == 4) {
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             rewardVideoAd.setDownloadListener(this);
         }
         onSjmAdLoaded(posId);
