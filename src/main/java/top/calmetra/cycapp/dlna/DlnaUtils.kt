@@ -7,7 +7,7 @@ import org.cybergarage.upnp.Device
  * description sent with a URL.
  */
 object DlnaUtils {
-    private const val AV_TRANSPORT = "urn:schemas-upnp-org:service:AVTransport:1"
+    const val AV_TRANSPORT = "urn:schemas-upnp-org:service:AVTransport:1"
 
     /** A device can be cast to when it has the AVTransport service that every EasyDlna call uses. */
     fun isSupportedDevice(device: Device?): Boolean =

@@ -206,7 +206,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
      * Pause DLNA
      */
     suspend fun pause(device: Device) = scope.async {
-        with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+        with(device.getService(DlnaUtils.AV_TRANSPORT)) {
             if (this == null) {
                 return@with false
             }
@@ -222,7 +222,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
      * Subscribe
      */
     suspend fun subscribe(device: Device) = scope.async {
-        with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+        with(device.getService(DlnaUtils.AV_TRANSPORT)) {
             if (this == null) {
                 return@with false
             }
@@ -259,7 +259,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
         return scope.async {
             val metaData = DlnaUtils.createMetaData(url, title)
             val durl = url
-            with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+            with(device.getService(DlnaUtils.AV_TRANSPORT)) {
                 if (this == null) {
                     return@with false
                 }
@@ -277,7 +277,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
      * DLNA playback
      */
     suspend fun play(device: Device) = scope.async {
-        with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+        with(device.getService(DlnaUtils.AV_TRANSPORT)) {
             if (this == null) {
                 return@with false
             }
@@ -297,7 +297,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
         // Integer division drops the sub-second part: 3723500 ms becomes 3723 s, which is
         // formatted as "01:02:03".
         val seconds = position / 1000L
-        with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+        with(device.getService(DlnaUtils.AV_TRANSPORT)) {
             if (this == null) {
                 return@with false
             }
@@ -316,7 +316,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
      * Example: 01:45:50
      */
     suspend fun getPosition(device: Device) = scope.async {
-        val position = with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+        val position = with(device.getService(DlnaUtils.AV_TRANSPORT)) {
             if (this == null) {
                 return@with ""
             }
@@ -339,7 +339,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
      * Example: 01:45:50
      */
     suspend fun getDuration(device: Device) = scope.async {
-        val duration = with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+        val duration = with(device.getService(DlnaUtils.AV_TRANSPORT)) {
             if (this == null) {
                 return@with ""
             }
@@ -360,7 +360,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
      * DLNA stop playback
      */
     suspend fun stop(device: Device) = scope.async {
-        with(device.getService("urn:schemas-upnp-org:service:AVTransport:1")) {
+        with(device.getService(DlnaUtils.AV_TRANSPORT)) {
             if (this == null) {
                 return@with false
             }
