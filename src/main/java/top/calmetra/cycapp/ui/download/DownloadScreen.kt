@@ -60,7 +60,7 @@ import org.orbitmvi.orbit.compose.collectSideEffect
 import top.calmetra.cycapp.LocalNavController
 import top.calmetra.cycapp.Pager
 import top.calmetra.cycapp.R
-import top.calmetra.cycapp.ui.common.BaseDialog as showMessageDialog
+import top.calmetra.cycapp.ui.common.BaseDialog
 import top.calmetra.cycapp.ui.common.clickableWithoutInteraction as noRippleClickable
 import top.calmetra.cycapp.ui.common.currentActivity
 import top.calmetra.cycapp.ui.common.rememberMutableStateOf as rememberMutableState
@@ -232,7 +232,7 @@ internal fun DeleteDialog(
     showDeleteDialog: MutableState<Boolean>,
     onDeleteClick: () -> Unit
 ) {
-    showMessageDialog(
+    BaseDialog(
         showFlag = showDeleteDialog,
         title = "删除任务",
         message = "确定删除这些下载任务吗？",
@@ -458,7 +458,7 @@ fun DownloadScreen() {
 private fun LegacyDownloadNoticeDialog(
     showLegacyNotice: MutableState<Boolean>
 ) {
-    showMessageDialog(
+    BaseDialog(
         showFlag = showLegacyNotice,
         message = "下载功能重新开发中，当前已临时引入老版页面以保证观看（无法新增下载内容）",
         title = "功能提示",
