@@ -30,7 +30,7 @@ import cyc.core.ui.component.TextSingleLine
 import cyc.core.ui.AppIcons
 import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.ThemeColors
-import cyc.core.ui.modifier.padding as combinedPadding
+import cyc.core.ui.modifier.padding as edgePadding
 
 import cyc.core.ui.AppTypography
 
@@ -71,7 +71,7 @@ fun SearchPlaceholder(
 				onClearAll = searchState::clearSearchHistory,
 				onRemove = searchState::removeSearchHistoryItem,
 				colorScheme = colorScheme,
-				modifier = Modifier.combinedPadding(
+				modifier = Modifier.edgePadding(
 					horizontal = 20.dp,
 					top = 12.dp
 				)
@@ -191,7 +191,7 @@ private fun HistoryItem(
 		modifier = modifier
 			.clip(shapeTokens.pillShape)
 			.background(colorScheme.surfaceVariant)
-			.combinedPadding(vertical = 6.dp, start = 12.dp, end = 6.dp)
+			.edgePadding(vertical = 6.dp, start = 12.dp, end = 6.dp)
 			.clickable(interactionSource = null, indication = null, onClick = onClick),
 		verticalAlignment = Alignment.CenterVertically,
 		horizontalArrangement = Arrangement.spacedBy(10.dp)

@@ -11,7 +11,7 @@ import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.TabRow
 import cyc.core.ui.component.TabRowScope
 import cyc.core.ui.component.Text
-import cyc.core.ui.modifier.padding as extendedPadding
+import cyc.core.ui.modifier.padding as edgePadding
 
 @Composable
 fun SearchTabRow(
@@ -26,7 +26,7 @@ fun SearchTabRow(
         selectedTabIndex = selectedTabIndex,
         modifier = modifier
             .fillMaxWidth()
-            .extendedPadding(start = 26.dp, end = 8.dp, bottom = 12.dp),
+            .edgePadding(start = 26.dp, end = 8.dp, bottom = 12.dp),
         selectionFraction = indicatorOffset,
         indicatorHeight = 30.dp,
         indicatorColor = colors.surfaceColor,

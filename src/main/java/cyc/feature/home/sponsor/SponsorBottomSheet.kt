@@ -53,7 +53,7 @@ import cyc.core.ui.component.Icon
 import cyc.core.ui.component.LocalTextStyle
 import cyc.core.ui.component.Text
 import cyc.core.ui.component.VerticalSpacer
-import cyc.core.ui.modifier.padding as flexPadding
+import cyc.core.ui.modifier.padding as edgePadding
 import cyc.core.ui.modifier.paddingValues as flexPaddingValues
 import cyc.core.ui.navigation.LocalNavigator
 import app.core.ui.util.HazeStyleFactory
@@ -85,7 +85,7 @@ fun SponsorBottomSheet(
 ) {
     // 外边距 + 底部安全区
     val container = modifier
-        .flexPadding(horizontal = 24.dp, bottom = 12.dp)
+        .edgePadding(horizontal = 24.dp, bottom = 12.dp)
         .navigationBarsPadding()
         // 圆角裁剪、毛玻璃效果与背景
         .clip(squircleShape(30.dp, 30.dp, 30.dp, 30.dp, 0.6f))
@@ -150,7 +150,7 @@ private fun Content(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .flexPadding(horizontal = 22.dp, top = 24.dp, bottom = 22.dp),
+            .edgePadding(horizontal = 22.dp, top = 24.dp, bottom = 22.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

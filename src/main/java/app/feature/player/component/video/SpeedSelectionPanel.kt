@@ -33,7 +33,7 @@ import cyc.core.ui.ShapeTokensHolder
 import cyc.core.ui.TypographyHolder
 import cyc.core.ui.component.Text
 import cyc.core.ui.modifier.constrainedSize
-import cyc.core.ui.modifier.padding as corePadding
+import cyc.core.ui.modifier.padding as edgePadding
 import cyc.core.ui.retained.rememberRetainedCoroutineScope
 import cyc.data.DataStores
 
@@ -106,7 +106,7 @@ internal fun SpeedSelectionPanel(controlsStore: PlayerControlsStore, hazeState: 
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .corePadding(start = 18.dp, bottom = 18.dp),
+                    .edgePadding(start = 18.dp, bottom = 18.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
                 horizontalAlignment = Alignment.Start,
             ) {

@@ -36,7 +36,7 @@ import cyc.core.ui.LocalAppContentColor
 import cyc.core.ui.component.Button
 import cyc.core.ui.component.ButtonColors
 import cyc.core.ui.component.Text
-import cyc.core.ui.modifier.padding as insetPadding
+import cyc.core.ui.modifier.padding as edgePadding
 import app.data.domain.DanmakuDisplayArea
 import cyc.data.videoDataStore
 import app.feature.player.component.video.CrossfadeToggle
@@ -70,7 +70,7 @@ object ComposableSingletonsDanmakuSettingsPanelKt {
 
     val panelContent: @Composable BoxScope.() -> Unit = {
         Column(
-            modifier = Modifier.insetPadding(start = 18.dp, bottom = 18.dp),
+            modifier = Modifier.edgePadding(start = 18.dp, bottom = 18.dp),
             verticalArrangement = Arrangement.spacedBy(20.dp),
         ) {
             Text("\u5f39\u5e55\u8bbe\u7f6e", color = danmakuAccentColor, style = AppTypography.titleMedium)
