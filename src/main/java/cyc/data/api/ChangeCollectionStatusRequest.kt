@@ -22,6 +22,5 @@ internal suspend inline fun <reified T : Any> ApiClient.changeCollectionStatusRe
 
     // The cast is unchecked, so T must match what the handler decodes.
     @Suppress("UNCHECKED_CAST")
-    val result = handler.execute(httpClient, request) as Result<T>
-    return result
+    return handler.execute(httpClient, request) as Result<T>
 }
