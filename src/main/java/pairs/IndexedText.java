@@ -9,8 +9,8 @@ public class IndexedText {
         this.text = text;
     }
 
-    public static IndexedText of(int right, String row) {
-        return new IndexedText(right, row);
+    public static IndexedText of(int index, String text) {
+        return new IndexedText(index, text);
     }
 
     public int getIndex() {
