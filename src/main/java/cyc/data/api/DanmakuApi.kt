@@ -71,7 +71,7 @@ object DanmakuApi : AppLogger {
         limit: Int = 200
     ): Result<AggregatedDanmaku> {
         return withContext(Dispatchers.IO) {
-            loadDanmakuLambda(videoId, episode, page, limit, videoName)
+            loadAggregatedDanmaku(videoId, episode, page, limit, videoName)
         }
     }
 
@@ -249,7 +249,7 @@ object DanmakuApi : AppLogger {
 
     suspend fun reportDanmaku(cid: Int): Result<Boolean> {
         return withContext(Dispatchers.IO) {
-            reportDanmakuLambda(cid)
+            reportDanmakuRequest(cid)
         }
     }
 
@@ -265,7 +265,7 @@ object DanmakuApi : AppLogger {
         episode: DanDanPlayEpisode
     ): Result<Unit> {
         return withContext(Dispatchers.IO) {
-            saveDanDanPlayEpisodeLambda(videoId, episodeIndex, episode)
+            saveDanDanPlayEpisodeMapping(videoId, episodeIndex, episode)
         }
     }
 

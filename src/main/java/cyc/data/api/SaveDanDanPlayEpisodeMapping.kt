@@ -5,7 +5,7 @@ import app.data.domain.DanDanPlayEpisode
 import app.data.domain.VideoId
 import app.core.DebugFlags
 
-internal suspend fun saveDanDanPlayEpisodeLambda(
+internal suspend fun saveDanDanPlayEpisodeMapping(
     videoId: VideoId,
     episodeIndex: Int,
     episode: DanDanPlayEpisode

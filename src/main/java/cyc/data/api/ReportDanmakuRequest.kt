@@ -15,7 +15,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.util.reflect.typeInfo
 import kotlin.reflect.KClass
 
-internal suspend fun reportDanmakuLambda(danmakuId: Int): Result<Boolean> {
+internal suspend fun reportDanmakuRequest(danmakuId: Int): Result<Boolean> {
     val apiClient = getApiClient()
     val params = mapOf("id" to danmakuId)
     // When the session requires login, no request is sent and an authentication failure is
@@ -36,7 +36,7 @@ internal suspend fun reportDanmakuLambda(danmakuId: Int): Result<Boolean> {
         }
         // With maxRetries = 0 the report is sent once and never repeated.
         executeWithRetry(maxRetries = 0) {
-            reportRequestLambda(
+            executeReportDanmakuRequest(
                 handler = handler,
                 apiClient = apiClient,
                 path = "video/report_dm",

@@ -6,7 +6,7 @@ import app.data.domain.VideoId
 import app.core.DebugFlags
 import kotlinx.coroutines.coroutineScope
 
-internal suspend fun loadDanmakuLambda(
+internal suspend fun loadAggregatedDanmaku(
     videoId: VideoId,
     episodeIndex: Int,
     page: Int,

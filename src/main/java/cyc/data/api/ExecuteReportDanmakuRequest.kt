@@ -5,7 +5,7 @@ import cyc.core.network.internal.RequestExecutor
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.HttpMethod
 
-internal suspend fun reportRequestLambda(
+internal suspend fun executeReportDanmakuRequest(
     handler: RequestExecutor<*>,
     apiClient: ApiClient,
     path: String,
