@@ -17,7 +17,7 @@ import pairs.IndexedText;
  */
 public class NativeAdapter extends RewardAdBase implements NativeLoader.Listener {
     public NativeLoader loader;
-    public boolean loading3;
+    public boolean requestInFlight;
 
     public NativeAdapter(Activity activity, String posId, NativeAdRequestListener listener) {
         super(activity, posId, listener);
@@ -33,12 +33,12 @@ public class NativeAdapter extends RewardAdBase implements NativeLoader.Listener
 
     @Override
     public void loadAd() {
-        // loading3 is cleared when a load result or an error arrives; until then,
+        // requestInFlight is cleared when a load result or an error arrives; until then,
         // later loadAd calls return here.
-        if (this.loading3) {
+        if (this.requestInFlight) {
             return;
         }
-        this.loading3 = true;
+        this.requestInFlight = true;
         this.loadNativeAd();
     }
 
@@ -48,7 +48,7 @@ public class NativeAdapter extends RewardAdBase implements NativeLoader.Listener
 
     @Override
     public void onNativeAdLoaded(List list) {
-        this.loading3 = false;
+        this.requestInFlight = false;
         if (list != null && list.size() > 0) {
             // Only the first ad of the list is used.
             NativeAd ad = (NativeAd) list.get(0);
@@ -64,7 +64,7 @@ public class NativeAdapter extends RewardAdBase implements NativeLoader.Listener
 
     @Override
     public void onNativeAdError(IndexedText error) {
-        this.loading3 = false;
+        this.requestInFlight = false;
         this.onAdError(new AdError2(error.getIndex(), error.getText()));
     }
 }

@@ -15,7 +15,7 @@ import pairs.IndexedText;
 
 public class NativeListAdapter extends RewardAdSimpleBase implements NativeLoader.Listener {
     public NativeLoader loader;
-    public boolean loading4;
+    public boolean requestInFlight;
     /**
      * Static, so the last requested count is shared by every instance.
      */
@@ -35,11 +35,11 @@ public class NativeListAdapter extends RewardAdSimpleBase implements NativeLoade
     @Override
     public void onStatusChanged(int count) {
         // While a request is pending, new counts are ignored rather than queued.
-        if (this.loading4) {
+        if (this.requestInFlight) {
             return;
         }
         adCount = count;
-        this.loading4 = true;
+        this.requestInFlight = true;
         this.requestAds();
     }
 
@@ -52,7 +52,7 @@ public class NativeListAdapter extends RewardAdSimpleBase implements NativeLoade
         if (list != null && list.size() > 0) {
             // The flag is cleared on every result, including empty lists and errors, so
             // later onStatusChanged calls start a new request.
-            this.loading4 = false;
+            this.requestInFlight = false;
             List<AdWrapper> ads = new ArrayList<AdWrapper>();
             for (NativeAd ad : (List<NativeAd>) list) {
                 NativeAdData adData = new NativeAdData(ad);
@@ -62,7 +62,7 @@ public class NativeListAdapter extends RewardAdSimpleBase implements NativeLoade
         } else {
             // A null or empty list is reported as error code 1000 with a fixed message, not as an
             // empty ad list.
-            this.loading4 = false;
+            this.requestInFlight = false;
             AdError2 error = new AdError2(1000, "广告数据为空");
             onAdError(error);
         }
@@ -70,7 +70,7 @@ public class NativeListAdapter extends RewardAdSimpleBase implements NativeLoade
 
     @Override
     public void onNativeAdError(IndexedText error) {
-        this.loading4 = false;
+        this.requestInFlight = false;
         onAdError(new AdError2(error.getIndex(), error.getText()));
     }
 }

@@ -22,7 +22,7 @@ public class NativeBatchAdapter extends RewardAdSimpleBase implements NativeList
     public String unitId;
     public MBNativeHandler nativeHandler;
     public NativeAdWrapper adWrapper;
-    public boolean loading6;
+    public boolean requestInFlight;
 
     public int adNum = 1;
 
@@ -30,11 +30,11 @@ public class NativeBatchAdapter extends RewardAdSimpleBase implements NativeList
     public void onStatusChanged(int status) {
         // Ignored while a request is pending; otherwise status becomes the ad_num of the next
         // request.
-        if (loading6) {
+        if (requestInFlight) {
             return;
         }
         this.adNum = status;
-        loading6 = true;
+        requestInFlight = true;
         loadAd();
     }
 
@@ -64,7 +64,7 @@ public class NativeBatchAdapter extends RewardAdSimpleBase implements NativeList
     public void onAdLoaded(List list, int type) {
 
         if (list != null && list.size() > 0) {
-            loading6 = false;
+            requestInFlight = false;
 
             List list1 = new ArrayList();
             for (Object l : list) {
@@ -76,14 +76,14 @@ public class NativeBatchAdapter extends RewardAdSimpleBase implements NativeList
             onAdShow(list1);
         } else {
             // Empty or null results are reported as code 1001, like load errors.
-            loading6 = false;
+            requestInFlight = false;
             onAdError(new AdError2(1001, "没有广告数据"));
         }
     }
 
     @Override
     public void onAdLoadError(String message) {
-        loading6 = false;
+        requestInFlight = false;
         onAdError(new AdError2(1001, message));
     }
 

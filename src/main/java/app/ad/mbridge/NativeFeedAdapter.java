@@ -15,13 +15,13 @@ import ad.wrapper.AdWrapper;
 import ad.wrapper.NativeAdRequestListener;
 
 /**
- * Loads one native campaign per request. loading5 prevents overlapping requests.
+ * Loads one native campaign per request. requestInFlight prevents overlapping requests.
  */
 public class NativeFeedAdapter extends RewardAdBase implements NativeListener.NativeAdListener {
     public String unitId;
     public MBNativeHandler nativeHandler;
     public NativeAdWrapper adWrapper;
-    public boolean loading5;
+    public boolean requestInFlight;
     public NativeFeedAdapter(Activity activity, String posId, String unitId, NativeAdRequestListener setting) {
         super(activity, posId, setting);
         this.unitId = unitId;
@@ -31,10 +31,10 @@ public class NativeFeedAdapter extends RewardAdBase implements NativeListener.Na
     @Override
     public void loadAd() {
         // A loadAd call while a request is pending is ignored.
-        if (loading5) {
+        if (requestInFlight) {
             return ;
         }
-        loading5 = true;
+        requestInFlight = true;
         requestLoad();
 
     }
@@ -60,7 +60,7 @@ public class NativeFeedAdapter extends RewardAdBase implements NativeListener.Na
     @Override
     public void onAdLoaded(List list, int type) {
         // Cleared on every loaded callback, including an empty list.
-        loading5 = false;
+        requestInFlight = false;
         if(list != null && list.size() > 0) {
             // Only the first campaign is used. The wrapper keeps the handler that loaded it.
             adWrapper = new NativeAdWrapper(nativeHandler, (Campaign) list.get(0));
@@ -72,7 +72,7 @@ public class NativeFeedAdapter extends RewardAdBase implements NativeListener.Na
 
     @Override
     public void onAdLoadError(String message) {
-        loading5 = false;
+        requestInFlight = false;
         onAdError(new AdError2(1001, message));
     }
 
