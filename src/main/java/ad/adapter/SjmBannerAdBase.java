@@ -145,8 +145,8 @@ public abstract class SjmBannerAdBase extends AdAdapter {
         if (com.torrino.sjmsdk.utils.h.a(getAdState()) && this.adListener4 != null) {
             this.adListener4.onAdShow();
         }
-        // The price field of the event receives getLoadTimeout's value.
-        this.adEventInfo.setPrice(getLoadTimeout());
+        // The price field of the event receives getPrice's value.
+        this.adEventInfo.setPrice(getPrice());
         this.adEventInfo.addEventWithMessage("Event_Show", "onSjmAdShow");
         super.handleError(this.adEventInfo);
     }

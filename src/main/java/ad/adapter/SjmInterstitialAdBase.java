@@ -31,9 +31,9 @@ public abstract class SjmInterstitialAdBase extends AdAdapter {
      */
     public float expandRatio = 0.8f;
     /**
-     * getLoadTimeout returns this value, so shows log a price of 200 unless a subclass changes it.
+     * getPrice returns this value, so shows log a price of 200 unless a subclass changes it.
      */
-    public int expandHeight = 200;
+    public int interstitialPrice = 200;
     public AdLog adEventInfo = null;
 
     public abstract void load();
@@ -82,9 +82,9 @@ public abstract class SjmInterstitialAdBase extends AdAdapter {
     }
 
     @Override
-    public int getLoadTimeout() {
-        // Returns expandHeight, not a time value, and notifyShow logs it as the price.
-        return this.expandHeight;
+    public int getPrice() {
+        // notifyShow logs it as the price.
+        return this.interstitialPrice;
     }
 
     @Override
@@ -148,7 +148,7 @@ public abstract class SjmInterstitialAdBase extends AdAdapter {
     public void notifyShow() {
         // The parent's notification runs before the show is logged.
         super.notifyShow();
-        this.adEventInfo.setPrice(getLoadTimeout());
+        this.adEventInfo.setPrice(getPrice());
         this.adEventInfo.addEventWithMessage("Event_Show", "onSjmAdShow");
         super.handleError(this.adEventInfo);
     }

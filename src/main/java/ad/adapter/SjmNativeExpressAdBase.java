@@ -134,9 +134,9 @@ public abstract class SjmNativeExpressAdBase extends AdAdapter {
     public void notifyShow() {
         // The parent's notification runs before the show is logged.
         super.notifyShow();
-        // The price comes from the inherited getLoadTimeout, since this class does not override
+        // The price comes from the inherited getPrice, since this class does not override
         // it.
-        this.adEventInfo.setPrice(getLoadTimeout());
+        this.adEventInfo.setPrice(getPrice());
         this.adEventInfo.addEventWithMessage("Event_Show", "onSjmAdShow");
         super.handleError(this.adEventInfo);
     }

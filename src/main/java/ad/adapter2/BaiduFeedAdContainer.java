@@ -59,9 +59,9 @@ public class BaiduFeedAdContainer extends SjmNativeExpressAdBase implements Baid
      * This needs a loaded adResponse. Calling it before onNativeLoad throws NullPointerException.
      */
     @Override
-    public int getLoadTimeout() {
+    public int getPrice() {
         if (TextUtils.isEmpty(adResponse.getECPMLevel()))
-            return displayTimeoutMs;
+            return price;
         // The level string is parsed as a double and truncated, so "35.8" gives 35. A non-numeric
         // string throws NumberFormatException.
         int ep = (int) Double.parseDouble(adResponse.getECPMLevel());

@@ -143,16 +143,16 @@ public class WindMillBannerAdapter extends SjmBannerAdBase implements WMBannerAd
      * 分成后的ecpm
      */
     @Override
-    public int getDisplayTimeout() {
-        // After onAdShown, the SDK eCPM overwrites displayTimeoutMs, so later getLoadTimeout calls
+    public int getSharedPrice() {
+        // After onAdShown, the SDK eCPM overwrites price, so later getPrice calls
         // return it too. Example: price 400 and sharing 0.8 give 320. An eCPM string that is not
         // an integer, such as "12.5", fails to parse, and the stored value is kept.
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM()))
-                displayTimeoutMs = Integer.parseInt(adInfo.geteCPM());
+                price = Integer.parseInt(adInfo.geteCPM());
         } catch (Throwable e) {
         }
-        return (int) (displayTimeoutMs * splashRatio);
+        return (int) (price * splashRatio);
     }
 
 
@@ -160,13 +160,13 @@ public class WindMillBannerAdapter extends SjmBannerAdBase implements WMBannerAd
      * 真实ecpm
      */
     @Override
-    public int getLoadTimeout() {
+    public int getPrice() {
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM()))
                 return Integer.parseInt(adInfo.geteCPM());
         } catch (Throwable e) {
         }
-        return displayTimeoutMs;
+        return price;
     }
 
     /**
@@ -181,7 +181,7 @@ public class WindMillBannerAdapter extends SjmBannerAdBase implements WMBannerAd
         } catch (Throwable e2) {
         }
         try {
-            displayTimeoutMs = extraJson.optInt("price", 400);
+            price = extraJson.optInt("price", 400);
         } catch (Throwable e2) {
         }
     }

@@ -40,15 +40,15 @@ public class WindMillInterstitialAdapter extends SjmInterstitialAdBase implement
      * 实际ecpm
      */
     @Override
-    public int getLoadTimeout() {
-        // Before play starts, adInfo is null and the configured price in expandHeight (default
+    public int getPrice() {
+        // Before play starts, adInfo is null and the configured price in interstitialPrice (default
         // 200) is returned. An eCPM that is not an integer also falls back to it.
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM()))
                 return Integer.parseInt(adInfo.geteCPM());
         } catch (Throwable e) {
         }
-        return expandHeight;
+        return interstitialPrice;
     }
 
     @Override
@@ -143,7 +143,7 @@ public class WindMillInterstitialAdapter extends SjmInterstitialAdBase implement
         } catch (Throwable e2) {
         }
         try {
-            expandHeight = extraJson.optInt("price", 200);
+            interstitialPrice = extraJson.optInt("price", 200);
         } catch (Throwable e2) {
         }
     }

@@ -104,7 +104,7 @@ public class WindMillNativeAdapter extends SjmNativeExpressAdBase implements WMN
     }
 
     /**
-     * The exposure AdInfo feeds getLoadTimeout.
+     * The exposure AdInfo feeds getPrice.
      */
     @Override
     public void onADExposed(AdInfo paramAdInfo) {
@@ -268,7 +268,7 @@ public class WindMillNativeAdapter extends SjmNativeExpressAdBase implements WMN
      * 实际ecpm
      */
     @Override
-    public int getLoadTimeout() {
+    public int getPrice() {
         // Until exposure, or when the eCPM is not an integer, the configured price (default 400)
         // is returned.
         try {
@@ -276,7 +276,7 @@ public class WindMillNativeAdapter extends SjmNativeExpressAdBase implements WMN
                 return Integer.parseInt(adInfo.geteCPM());
         } catch (Throwable e) {
         }
-        return displayTimeoutMs;
+        return price;
     }
 
     /**
@@ -290,7 +290,7 @@ public class WindMillNativeAdapter extends SjmNativeExpressAdBase implements WMN
         } catch (Throwable e2) {
         }
         try {
-            displayTimeoutMs = extraJson.optInt("price", 400);
+            price = extraJson.optInt("price", 400);
         } catch (Throwable e2) {
         }
     }

@@ -23,7 +23,7 @@ public abstract class AdAdapter {
     public String posId, codeId;
     public AdCallback adListener;
     public float splashRatio = 0.8F;
-    public int displayTimeoutMs = 200;
+    public int price = 200;
     public boolean biddingEnabled = false;
     public int adState = 0;
     /**
@@ -60,18 +60,19 @@ public abstract class AdAdapter {
     }
 
     /**
-     * This getter and getLoadTimeout both return displayTimeoutMs, which defaults to 200.
+     * This getter and getPrice both return price, which defaults to 200; subclasses scale it by
+     * their sharing ratio.
      */
-    public int getDisplayTimeout() {
-        return displayTimeoutMs;
+    public int getSharedPrice() {
+        return price;
     }
 
     public void setAdState(int state) {
         adState = state;
     }
 
-    public int getLoadTimeout() {
-        return displayTimeoutMs;
+    public int getPrice() {
+        return price;
     }
 
     public void setBiddingEnabled(boolean z) {

@@ -125,10 +125,10 @@ public class FullScreenVideoAdapter extends SjmInterstitialAdBase implements TTA
     }
 
     @Override
-    public int getLoadTimeout() {
-        // The timeout is expandHeight as set from "price" in setExtraJson, which is 400 when the
+    public int getPrice() {
+        // The price is interstitialPrice as set from "price" in setExtraJson, which is 400 when the
         // key is absent.
-        return expandHeight;
+        return interstitialPrice;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FullScreenVideoAdapter extends SjmInterstitialAdBase implements TTA
         } catch (Throwable e) {
         }
         try {
-            expandHeight = json.optInt("price", 400);
+            interstitialPrice = json.optInt("price", 400);
         } catch (Throwable e) {
         }
     }

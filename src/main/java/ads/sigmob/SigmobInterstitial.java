@@ -63,20 +63,20 @@ public class SigmobInterstitial extends SjmInterstitialAdBase implements WindNew
 
     /**
      * Returns the ad's eCPM, truncated to int, when it parses to a positive number; "512.9" gives
-     * 512 and also overwrites expandHeight. Otherwise returns the stored value, which starts as
+     * 512 and also overwrites interstitialPrice. Otherwise returns the stored value, which starts as
      * "price" from the extra JSON (default 400).
      */
     @Override
-    public int getLoadTimeout() {
+    public int getPrice() {
         try {
             ad.getEcpm();
             if (!TextUtils.isEmpty(ad.getEcpm())
                     && Double.parseDouble(ad.getEcpm()) > 0) {
-                expandHeight = (int) Double.parseDouble(ad.getEcpm());
+                interstitialPrice = (int) Double.parseDouble(ad.getEcpm());
             }
         } catch (Throwable e) {
         }
-        return expandHeight;
+        return interstitialPrice;
     }
 
     /**
@@ -194,7 +194,7 @@ public class SigmobInterstitial extends SjmInterstitialAdBase implements WindNew
         } catch (Throwable e) {
         }
         try {
-            expandHeight = object.optInt("price", 400);
+            interstitialPrice = object.optInt("price", 400);
         } catch (Throwable e) {
         }
     }

@@ -54,20 +54,20 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
 	}
 
 	/**
-	 * expandHeight holds the price: the SDK price times 100 once data exists (e.g. 2.5 gives 250),
+	 * interstitialPrice holds the price: the SDK price times 100 once data exists (e.g. 2.5 gives 250),
 	 * otherwise the configured value.
 	 */
 	@Override
-	public int getLoadTimeout() {
+	public int getPrice() {
 		try {
 			if (nativeData != null) {
 				nativeData.getPrice();
-				expandHeight = (int) (nativeData.getPrice() * 100.0);
+				interstitialPrice = (int) (nativeData.getPrice() * 100.0);
 			}
 		} catch (Throwable e) {
 			e.getMessage();
 		}
-		return expandHeight;
+		return interstitialPrice;
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class BaiduNativeAd extends SjmInterstitialAdBase implements IFLYBaseAdLi
         } catch (Throwable e) {
         }
         try {
-            expandHeight = extra.optInt("price", 400);
+            interstitialPrice = extra.optInt("price", 400);
         } catch (Throwable e) {
         }
     }

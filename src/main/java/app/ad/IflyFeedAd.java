@@ -42,16 +42,16 @@ public class IflyFeedAd extends SjmNativeExpressAdBase implements IFLYBaseAdList
 	 * configured price, default 400.
 	 */
 	@Override
-	public int getLoadTimeout() {
+	public int getPrice() {
 		try {
 			if (nativeData != null) {
 				nativeData.getPrice();
-				displayTimeoutMs = (int) (nativeData.getPrice() * 100.0);
+				price = (int) (nativeData.getPrice() * 100.0);
 			}
 		} catch (Throwable e) {
 			e.getMessage();
 		}
-		return displayTimeoutMs;
+		return price;
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class IflyFeedAd extends SjmNativeExpressAdBase implements IFLYBaseAdList
 		} catch (Throwable e) {
 		}
 		try {
-			displayTimeoutMs = extra.optInt("price", 400);
+			price = extra.optInt("price", 400);
 		} catch (Throwable e) {
 		}
 	}

@@ -145,7 +145,7 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 		} catch (Throwable e) {
 		}
 		try {
-			displayTimeoutMs = extra.optInt("price", 400);
+			price = extra.optInt("price", 400);
 		} catch (Throwable e) {
 		}
 	}
@@ -155,32 +155,32 @@ public class IflyNativeExpressAd extends SjmBannerAdBase implements IFLYBaseAdLi
 	 * 123. Before that, the value from setExtraJson is returned.
 	 */
 	@Override
-	public int getLoadTimeout() {
+	public int getPrice() {
 		try {
 			if (nativeData != null) {
 				nativeData.getPrice();
-				displayTimeoutMs = (int) (nativeData.getPrice() * 100.0);
+				price = (int) (nativeData.getPrice() * 100.0);
 			}
 		} catch (Throwable ee) {
 			ee.getMessage();
 		}
-		return displayTimeoutMs;
+		return price;
 	}
 	/**
-	 * Applies the same price update as getLoadTimeout, then scales it down, e.g. price 200 with sharing
+	 * Applies the same price update as getPrice, then scales it down, e.g. price 200 with sharing
 	 * 0.8 returns 160.
 	 */
 	@Override
-	public int getDisplayTimeout() {
+	public int getSharedPrice() {
 		try {
 			if (nativeData != null) {
 				nativeData.getPrice();
-				displayTimeoutMs = (int) (nativeData.getPrice() * 100.0);
+				price = (int) (nativeData.getPrice() * 100.0);
 			}
 		} catch (Throwable e) {
 		}
 		// price scaled by the sharing ratio
-		return (int) (displayTimeoutMs * splashRatio);
+		return (int) (price * splashRatio);
 	}
 
 	/**

@@ -70,31 +70,31 @@ public class VlionBannerAdapter extends SjmBannerAdBase implements VlionBannerLi
     }
 
     @Override
-    public int getDisplayTimeout() {
-        // With a positive bid, the timeout is the bid scaled by splashRatio and truncated: 300 ×
+    public int getSharedPrice() {
+        // With a positive bid, the price is the bid scaled by splashRatio and truncated: 300 ×
         // 0.8 gives 240.
         if (bidPrice > 0) {
             return (int) (bidPrice * splashRatio);
         }
         // Without a bid, this is the configured "price", 200 by default.
-        return displayTimeoutMs;
+        return price;
     }
 
     @Override
-    public int getLoadTimeout() {
+    public int getPrice() {
         // A positive bid is returned truncated, so 150.7 gives 150.
         if (bidPrice > 0) {
             return (int) bidPrice;
         } else {
-            return displayTimeoutMs;
+            return price;
         }
     }
 
     @Override
     public void onPrepare() {
         if (null != bannerAd) {
-            // Reports displayTimeoutMs, which holds the configured "price", as the win price.
-            bannerAd.notifyWinPrice(displayTimeoutMs, VlionBidderSource.OtherReason);
+            // Reports price, which holds the configured "price", as the win price.
+            bannerAd.notifyWinPrice(price, VlionBidderSource.OtherReason);
         }
     }
 
@@ -138,9 +138,9 @@ public class VlionBannerAdapter extends SjmBannerAdBase implements VlionBannerLi
 
         }
         try {
-            // "price" defaults to 200 and goes into displayTimeoutMs, which both getters and
+            // "price" defaults to 200 and goes into price, which both getters and
             // onPrepare read.
-            super.displayTimeoutMs = options.optInt("price", 200);
+            super.price = options.optInt("price", 200);
         } catch (Throwable tr) {
 
         }

@@ -43,13 +43,13 @@ public class VlionFeedAdapter extends SjmNativeExpressAdBase implements VlionFee
     }
 
     @Override
-    public int getLoadTimeout() {
-        // A positive bid is returned truncated. Otherwise displayTimeoutMs, the configured "price",
+    public int getPrice() {
+        // A positive bid is returned truncated. Otherwise price, the configured "price",
         // is returned.
         if (bidPrice > 0) {
             return (int) bidPrice;
         } else {
-            return displayTimeoutMs;
+            return price;
         }
     }
 
@@ -94,8 +94,8 @@ public class VlionFeedAdapter extends SjmNativeExpressAdBase implements VlionFee
         } catch (Throwable tr) {
         }
         try {
-            // "price" defaults to 200 and goes into displayTimeoutMs.
-            super.displayTimeoutMs = options.optInt("price", 200);
+            // "price" defaults to 200 and goes into price.
+            super.price = options.optInt("price", 200);
         } catch (Throwable tr) {
         }
     }

@@ -74,20 +74,20 @@ public class VlionInterstitialAdapter extends SjmInterstitialAdBase implements V
     }
 
     @Override
-    public int getLoadTimeout() {
+    public int getPrice() {
         if (bidPrice > 0) {
-            // A positive bid is returned truncated. Otherwise expandHeight, the configured "price"
+            // A positive bid is returned truncated. Otherwise interstitialPrice, the configured "price"
             // (200 by default), is returned.
             return (int) bidPrice;
         }
-        return expandHeight;
+        return interstitialPrice;
     }
 
     @Override
     public void onPrepare() {
         if (null != interstitialAd) {
-            // Reports expandHeight as the win price.
-            interstitialAd.notifyWinPrice(expandHeight, VlionBidderSource.OtherReason);
+            // Reports interstitialPrice as the win price.
+            interstitialAd.notifyWinPrice(interstitialPrice, VlionBidderSource.OtherReason);
         }
     }
 
@@ -139,8 +139,8 @@ public class VlionInterstitialAdapter extends SjmInterstitialAdBase implements V
         } catch (Throwable tr) {
         }
         try {
-            // "price" defaults to 200 and goes into expandHeight.
-            expandHeight = options.optInt("price", 200);
+            // "price" defaults to 200 and goes into interstitialPrice.
+            interstitialPrice = options.optInt("price", 200);
         } catch (Throwable tr) {
 
         }
