@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -56,4 +57,8 @@ abstract class BaseVM<STATE : Any, SIDE_EFFECT : Any>(val savedStateHandle: Save
      */
     fun runOnMain(block: suspend CoroutineScope.() -> Unit) =
         viewModelScope.launch(Dispatchers.Main, block = block)
+
+    /** A scope under viewModelScope that can be cancelled alone; it ends with the ViewModel. */
+    fun childScope(): CoroutineScope =
+        CoroutineScope(viewModelScope.coroutineContext + SupervisorJob(viewModelScope.coroutineContext[Job]))
 }

@@ -9,8 +9,6 @@ import androidx.paging.cachedIn
 import di.CollectPagingSourceFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import top.calmetra.cycapp.BaseVM
@@ -41,10 +39,7 @@ class CollectVM @Inject constructor(
             // cachedIn keeps loaded pages in a child scope of viewModelScope, so collecting the
             // flow again reuses them instead of reloading from the first page. Loading the type
             // again cancels the scope of its earlier flow.
-            val scope = CoroutineScope(
-                viewModelScope.coroutineContext +
-                    SupervisorJob(viewModelScope.coroutineContext[Job])
-            )
+            val scope = childScope()
             val oldScope = _videoScope.put(collectType, scope)
             val flow: Flow<PagingData<VideoItemData>> = Pager(
                 config = PagingConfig(pageSize = 1, prefetchDistance = 20, enablePlaceholders = false),

@@ -12,7 +12,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -216,10 +215,7 @@ class HomeViewModel @Inject constructor(
             )
             // Cached in a child scope of viewModelScope so collectors share pages. A new call
             // replaces the flow stored for this id and cancels the scope of the previous one.
-            val scope = CoroutineScope(
-                viewModelScope.coroutineContext +
-                    SupervisorJob(viewModelScope.coroutineContext[Job])
-            )
+            val scope = childScope()
             val oldScope = _videoScope.put(id, scope)
             val foo = Pager(
                 config = PagingConfig(

@@ -566,9 +566,7 @@ class PlayerScreenVM @Inject constructor(
     fun initSubComment(replyId: Int): Job = intent {
         val pageConfig = PagingConfig(pageSize = 1, prefetchDistance = 20, enablePlaceholders = false)
         subCommentScope?.cancel()
-        val scope = CoroutineScope(
-            viewModelScope.coroutineContext + SupervisorJob(viewModelScope.coroutineContext[Job])
-        )
+        val scope = childScope()
         subCommentScope = scope
         subCommentFlow = Pager(pageConfig) {
             childCommentPagingSourceFactory.create(videoId, replyId, SortType.TIME, true)

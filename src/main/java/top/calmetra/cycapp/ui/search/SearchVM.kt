@@ -12,8 +12,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -173,10 +171,7 @@ class SearchVM @Inject constructor(
      */
     private val _videoScope = mutableMapOf<Int, CoroutineScope>()
     fun loadSearchList(text: String, typeId: Int) = intent {
-        val scope = CoroutineScope(
-            viewModelScope.coroutineContext +
-                SupervisorJob(viewModelScope.coroutineContext[Job])
-        )
+        val scope = childScope()
         val oldScope = _videoScope.put(typeId, scope)
         val flow = Pager(
             config = PagingConfig(pageSize = 1, prefetchDistance = 20, enablePlaceholders = false),
