@@ -176,12 +176,7 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
                 }
                 adapter = new InterstitialVideoAdapter(getActivity(), adItem.adId, unitID, adListener2);
             } else {
-                if (warn != null) {
-                    fallbackUsed = true;
-                    adapter.adListener2.onAdError(warn);
-                } else {
-                    onError2(new AdError2(999999, "未找到广告位"));
-                }
+                reportNoAdapter(warn);
                 return;
             }
             // Adapters that log receive the raw params before any of the setup below runs.
@@ -204,12 +199,18 @@ public class RewardVideoAdWrapper extends SjmInterstitialAdBase implements SjmRe
                 }catch (Throwable e){}
             }
         } else {
-            if (warn != null) {
-                fallbackUsed = true;
-                adapter.adListener2.onAdError(warn);
-            } else {
-                onError2(new AdError2(999999, "未找到广告位"));
-            }
+            reportNoAdapter(warn);
+        }
+    }
+
+    // No adapter for this slot: a retry reports the failed source's error through the previous
+    // adapter's listener, a first pick reports error 999999.
+    private void reportNoAdapter(AdError2 warn) {
+        if (warn != null) {
+            fallbackUsed = true;
+            adapter.adListener2.onAdError(warn);
+        } else {
+            onError2(new AdError2(999999, "未找到广告位"));
         }
     }
 

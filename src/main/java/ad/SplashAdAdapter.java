@@ -176,12 +176,7 @@ public class SplashAdAdapter extends ad.adapter.SplashAdAdapter implements SjmRe
             } else if (platform.equals("xfly")) {
                 this.adapter = new IflySplashAd(getActivity(), listener, adItem.adId, timeoutMs);
             } else {
-                if (fallbackError != null) {
-                    loadFailed = true;
-                    this.adapter.getListener().onAdFailed(fallbackError);
-                } else {
-                    onAdError(new AdError2(999999, "未找到广告位"));
-                }
+                reportNoAdapter(fallbackError);
                 return;
             }
 
@@ -208,7 +203,15 @@ public class SplashAdAdapter extends ad.adapter.SplashAdAdapter implements SjmRe
                 } catch (Throwable ignored) {
                 }
             }
-        } else if (fallbackError != null) {
+        } else {
+            reportNoAdapter(fallbackError);
+        }
+    }
+
+    // No adapter for this slot: a retry reports the failed source's error, a first pick error
+    // 999999.
+    private void reportNoAdapter(AdError2 fallbackError) {
+        if (fallbackError != null) {
             // The error is reported through the previous sub-adapter's listener, so this path
             // relies on an earlier load having set this.adapter.
             loadFailed = true;
