@@ -52,15 +52,18 @@ class PlayerStoreTest {
         store.danmakuPlayer = AndroidDanmakuPlayer().also { it.attachVideoPlayer(player) }
     }
 
-    @Test
-    fun aVideoPlaysItsEpisodeAndResumesWhereItWasLeft() = runBlocking {
+    /** Signed in as a new user, with the texture ready, the store opens video 1. */
+    private suspend fun openVideo1(): PlayerStore {
         StandIn.connect()
         setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
         logInNewUser()
         player.onSurfaceReady()
+        return openStore().also { it.loadVideoData(VideoId(1)) }
+    }
 
-        val store = openStore()
-        store.loadVideoData(VideoId(1))
+    @Test
+    fun aVideoPlaysItsEpisodeAndResumesWhereItWasLeft() = runBlocking {
+        val store = openVideo1()
         assertEquals("星海旅人", store.detailState.dataOrNull()?.name)
         assertEquals(3, store.episodesState.dataOrNull()?.size)
         assertEquals(0, store.episodeIndex)
@@ -93,12 +96,7 @@ class PlayerStoreTest {
     // that source's first episode.
     @Test
     fun aSourceWithFewerEpisodesStartsAtItsFirst() = runBlocking {
-        StandIn.connect()
-        setResourceReaderAndroidContext(RuntimeEnvironment.getApplication())
-        logInNewUser()
-        player.onSurfaceReady()
-        val store = openStore()
-        store.loadVideoData(VideoId(1))
+        val store = openVideo1()
         store.selectEpisode(2)
         awaitUntil { store.episodeIndex == 2 }
 
