@@ -43,24 +43,13 @@ fun WebView(
 ) {
     val context = LocalContext.current
     
-    // remember has no key, so the url-based settings below come from the first composition only.
+    // remember has no key: the one view is set up for a URL page in update, once url is true.
     val webView = remember {
         WebView(context).apply {
             this.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-
-
-            // 配置 WebView
-            if (url) {
-                // Script, DOM storage and the client apply only to URL pages; HTML strings load
-                // with default settings.
-                settings.javaScriptEnabled = true
-                settings.domStorageEnabled = true
-                webViewClient = WebViewInterceptor()
-            }
-
         }
     }
 
@@ -79,7 +68,9 @@ fun WebView(
         modifier = modifier.fillMaxWidth(),
         update = {
             if (url) {
-                // getWebViewClient needs API 26 (minSdk 24): the script flag marks a view set up.
+                // Script, DOM storage and the client apply only to URL pages; HTML strings load
+                // with default settings. getWebViewClient needs API 26 (minSdk 24), so the script
+                // flag marks a view already set up.
                 if (!webView.settings.javaScriptEnabled) {
                     webView.settings.javaScriptEnabled = true
                     webView.settings.domStorageEnabled = true
