@@ -87,7 +87,7 @@ public class BaiduFeedAd extends SjmInterstitialAdBase implements BaiduNativeMan
             public void onClick(View v) {
                 dialog.cancel();
                 dialog = null;
-                onAdLoaded();
+                notifyClose();
             }
         });
         title.setText(adResponse.getTitle());
@@ -245,7 +245,7 @@ public class BaiduFeedAd extends SjmInterstitialAdBase implements BaiduNativeMan
         if (list.size() > 0) {
             adResponse = (XAdNativeResponse) list.get(0);
 
-            notifyClose();
+            onAdLoaded();
 
         } else {
             //加载失败

@@ -86,7 +86,7 @@ public class BaiduVerityFeedAd extends SjmInterstitialAdBase implements BaiduNat
             public void onClick(View v) {
                 dialog.cancel();
                 dialog = null;
-                onAdLoaded();
+                notifyClose();
             }
         });
         title.setText(adResponse.getTitle());
@@ -239,7 +239,7 @@ public class BaiduVerityFeedAd extends SjmInterstitialAdBase implements BaiduNat
         // An empty list is reported as error 10500.
         if (list.size() > 0) {
             adResponse = (XAdNativeResponse) list.get(0);
-            notifyClose();
+            onAdLoaded();
         } else {
             //加载失败
             onError2(new AdError2(10500, "广告数据为空"));
