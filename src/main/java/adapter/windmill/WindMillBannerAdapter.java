@@ -84,7 +84,7 @@ public class WindMillBannerAdapter extends SjmBannerAdBase implements WMBannerAd
      */
     @Override
     public void onAdLoadSuccess(String paramString) {
-        notifyClose();
+        onAdLoaded();
         if (!clickable) {
             refreshBannerContainer();
         }

@@ -121,7 +121,7 @@ public class BannerExpressAd extends SjmBannerAdBase implements TTAdDislike.Disl
             super.onError2(new AdError2(99879, "\u6ca1\u6709\u62c9\u53d6\u5230\u5e7f\u544a"));
             return;
         }
-        notifyClose();
+        onAdLoaded();
         expressAd = list.get(0);
         // Carousel interval in milliseconds, never below 3 seconds: adShowCount 2 gives 3000,
         // adShowCount 5 gives 5000.

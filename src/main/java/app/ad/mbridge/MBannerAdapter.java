@@ -95,7 +95,7 @@ public class MBannerAdapter extends SjmBannerAdBase implements BannerAdListener 
     // methods from Mintegral BannerAdListener
     @Override
     public void onLoadSuccessed(MBridgeIds ids) {
-        notifyClose();
+        onAdLoaded();
     }
 
     @Override
