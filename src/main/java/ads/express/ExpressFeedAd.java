@@ -76,7 +76,8 @@ public class ExpressFeedAd extends SjmInterstitialAdBase implements TTAdNative.N
         adShown = false;
 
 
-        new AdSlot.Builder().setCodeId(posId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(expressWidth, expressHeight).setImageAcceptedSize(640, 320).build();
+        AdSlot slot = new AdSlot.Builder().setCodeId(posId).setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(expressWidth, expressHeight).setImageAcceptedSize(640, 320).build();
+        adNativeHolder.adNative.loadNativeExpressAd(slot, this);
     }
 
     /**
@@ -109,7 +110,7 @@ public class ExpressFeedAd extends SjmInterstitialAdBase implements TTAdNative.N
     @Override
     public void onAdDismiss() {
 
-        onAdLoaded();
+        notifyClose();
     }
 
     @Override
@@ -174,7 +175,7 @@ public class ExpressFeedAd extends SjmInterstitialAdBase implements TTAdNative.N
         // The ad becomes ready only after render, not on load, so showAd never displays an
         // unrendered view.
         adReady = true;
-        notifyClose();
+        onAdLoaded();
     }
 
 }
