@@ -90,7 +90,7 @@ public class WindMillInterstitialAdapter extends SjmInterstitialAdBase implement
 
     @Override
     public void onInterstitialAdLoadSuccess(String paramString) {
-        notifyClose();
+        onAdLoaded();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class WindMillInterstitialAdapter extends SjmInterstitialAdBase implement
 
     @Override
     public void onInterstitialAdClosed(AdInfo paramAdInfo) {
-        onAdLoaded();
+        notifyClose();
     }
 
     @Override

@@ -125,7 +125,7 @@ public class SigmobInterstitial extends SjmInterstitialAdBase implements WindNew
 
     @Override
     public void onInterstitialAdClosed(String s) {
-        onAdLoaded();
+        notifyClose();
         if (ad != null) {
             ad.destroy();
         }
@@ -138,7 +138,7 @@ public class SigmobInterstitial extends SjmInterstitialAdBase implements WindNew
 
     @Override
     public void onInterstitialAdLoadSuccess(String s) {
-        notifyClose();
+        onAdLoaded();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class InterstitialVideoAdapter extends SjmInterstitialAdBase implements N
 
     @Override
     public void onResourceLoadSuccess(MBridgeIds ids) {
-        notifyClose();
+        onAdLoaded();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class InterstitialVideoAdapter extends SjmInterstitialAdBase implements N
 
     @Override
     public void onAdClose(MBridgeIds ids, RewardInfo rewardInfo) {
-        onAdLoaded();
+        notifyClose();
     }
 
     @Override
