@@ -3,7 +3,7 @@
  * CyberLink stand-in (org.cybergarage.upnp) that the control points started here find once it is
  * started. Its AVTransport service keeps the URI it was given and the transport state (play, pause,
  * stop), and a position that runs on this machine's clock while playing and that seek sets; its
- * RenderingControl service keeps the volume (0..100) and mute. It fetches and shows nothing.
+ * RenderingControl service keeps the volume (0..100) and mute of its one channel, Master. It fetches and shows nothing.
  */
 package stub.renderer
 
@@ -45,14 +45,14 @@ class MediaRenderer(friendlyName: String) {
             },
         ))
         device.addService(service("urn:schemas-upnp-org:service:RenderingControl:1",
-            "GetVolume" to { a -> a.setArgumentValue("CurrentVolume", volume); true },
+            "GetVolume" to { a -> master(a) && run { a.setArgumentValue("CurrentVolume", volume); true } },
             "SetVolume" to { a ->
                 val desired = a.getArgumentValue("DesiredVolume")?.toIntOrNull()
-                if (desired != null && desired in 0..100) { volume = desired; true } else false
+                if (master(a) && desired != null && desired in 0..100) { volume = desired; true } else false
             },
-            "GetMute" to { a -> a.setArgumentValue("CurrentMute", if (mute) "1" else "0"); true },
+            "GetMute" to { a -> master(a) && run { a.setArgumentValue("CurrentMute", if (mute) "1" else "0"); true } },
             "SetMute" to { a ->
-                when (a.getArgumentValue("DesiredMute")) {
+                if (!master(a)) false else when (a.getArgumentValue("DesiredMute")) {
                     "1", "true" -> { mute = true; true }
                     "0", "false" -> { mute = false; true }
                     else -> false
@@ -111,6 +111,9 @@ class MediaRenderer(friendlyName: String) {
         playingSince = System.nanoTime()
         return true
     }
+
+    /** RenderingControl's actions name their channel; this TV has one, "Master". */
+    private fun master(a: Action) = a.getArgumentValue("Channel") == "Master"
 
     private fun formatTime(millis: Long): String {
         val seconds = millis / 1000

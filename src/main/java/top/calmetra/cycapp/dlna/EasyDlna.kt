@@ -115,6 +115,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
 
                 val action = getAction("GetVolumeDBRange") ?: return@with ""
                 action.setArgumentValue("InstanceID", 0)
+                action.setArgumentValue("Channel", "Master")
                 if (action.postControlAction()) {
                     action.getArgumentValue("MinValue") ?: ""
                 } else {
@@ -136,6 +137,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
 
             val action = getAction("GetVolume") ?: return@with ""
             action.setArgumentValue("InstanceID", 0)
+            action.setArgumentValue("Channel", "Master")
             if (action.postControlAction()) {
                 action.getArgumentValue("CurrentVolume") ?: ""
             } else {
@@ -156,6 +158,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
 
             val action = getAction("GetMute") ?: return@with ""
             action.setArgumentValue("InstanceID", 0)
+            action.setArgumentValue("Channel", "Master")
             if (action.postControlAction()) {
                 action.getArgumentValue("CurrentMute") ?: ""
             } else {

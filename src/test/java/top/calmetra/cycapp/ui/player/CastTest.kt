@@ -46,6 +46,8 @@ class CastTest {
         assertEquals("01:02:03", dlna.getPosition(device))
         assertTrue(dlna.setVolume(device, 30))
         assertEquals(30, dlna.getVolume(device))
+        assertTrue(dlna.setMute(device, true))
+        assertTrue(dlna.getMute(device))
 
         vm.stop()
         waitFor { vm.uiState().value.connectedDevice == null }
