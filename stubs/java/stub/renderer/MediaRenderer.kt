@@ -3,7 +3,8 @@
  * CyberLink stand-in (org.cybergarage.upnp) that the control points started here find once it is
  * started. Its AVTransport service keeps the URI it was given and the transport state (play, pause,
  * stop), and a position that runs on this machine's clock while playing and that seek sets; its
- * RenderingControl service keeps the volume (0..100) and mute of its one channel, Master. It fetches and shows nothing.
+ * RenderingControl service keeps the volume (0..100) and mute of its one channel, Master. It
+ * fetches and shows nothing.
  */
 package stub.renderer
 
