@@ -59,6 +59,10 @@ suspend fun changeCollectionBatch(status: CollectionStatus, selectAll: Boolean, 
         client.post(handler, "user/change_collection_batch", requiresAuth = true, params = emptyMap(), body = body)
     }.getOrElse { return Result.failure(it) }
 
-    // On success only the server's msg text is returned.
+    // Code 0 or any 2xx counts as success, as for changeCollectionStatus; then only the server's
+    // msg text is returned, else it is the failure's message.
+    if (msgResponse.code != 0 && msgResponse.code !in 200..299) {
+        return Result.failure(IllegalStateException(msgResponse.msg))
+    }
     return Result.success(msgResponse.msg)
 }
