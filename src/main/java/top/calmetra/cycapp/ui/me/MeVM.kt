@@ -51,7 +51,7 @@ class MeVM @Inject constructor(
         // Only the first combined value is used. If user data is still loading at that moment, the
         // list is empty and no advert is set.
         val adverts = combine(
-            appRep.appAdvert(AdvertType.MineInfo).catch { it.printStackTrace() },
+            appRep.appAdvert(AdvertType.MineInfo).catch { it.printStackTrace(); emit(emptyList()) },
             userData.loadingFlow
         ) { items, loading ->
             if (loading) emptyList() else items

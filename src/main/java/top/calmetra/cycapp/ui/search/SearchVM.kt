@@ -62,7 +62,7 @@ class SearchVM @Inject constructor(
 
     private fun initAdvert() = intent {
         val ads = appRep.appAdvert(AdvertType.SearchInfo)
-            .catch { it.printStackTrace() }
+            .catch { it.printStackTrace(); emit(emptyList()) }
             .combine(userData.loadingFlow) { adList, loading ->
                 if (loading) emptyList() else adList
             }
