@@ -1,9 +1,11 @@
 package cyc.core.ui.retained
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.currentCompositeKeyHashCode
 import androidx.compose.runtime.remember
+import kotlinx.coroutines.cancel
 
 /**
  * Remembers a value in the [RetainedRegistry] of the current [LocalRetainedOwner], keyed by the composite key hash.
@@ -26,7 +28,9 @@ fun rememberRetained(
 
     if (owner == null) {
         // Only remember the value for the lifetime of the composition.
-        val scopeProvider = remember { RetainedScopeHolder() }
+        val scopeProvider: ScopeProvider = remember { RetainedScopeHolder() }
+        // Leaving the composition cancels the holder's scope, and the work launched in it.
+        DisposableEffect(scopeProvider) { onDispose { scopeProvider.scope.cancel() } }
         // Plain remember: the value is lost when this call leaves the composition.
         return remember(*inputs) { init(scopeProvider) }
     }
