@@ -92,6 +92,7 @@ class EasyDlna(private val controlPoint: ControlPoint) {
 
             val action = getAction("GetVolumeDBRange") ?: return@with ""
             action.setArgumentValue("InstanceID", 0)
+            action.setArgumentValue("Channel", "Master")
             if (action.postControlAction()) {
                 action.getArgumentValue("MaxValue") ?: ""
             } else {
