@@ -73,6 +73,9 @@ class DownloadService : Hilt_DownloadService() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val notification = getNotification(videoDownloadController.unfinishedCountFlow.value)
         if (notification == null) {
+            // Started through startForegroundService, it must enter the foreground before it
+            // stops, or the system ends the app; stopping removes the notification again.
+            startForeground(137173, getNotification(1)!!)
             stopSelf()
             return super.onStartCommand(intent, flags, startId)
         }
