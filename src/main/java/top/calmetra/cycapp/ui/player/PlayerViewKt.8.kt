@@ -109,7 +109,11 @@ fun PlayerView(modifier: Modifier = Modifier, isCasting: Boolean) {
             if (playerState.isDragging) {
                 LoadingOverlay(Modifier.fillMaxSize(), playerState)
             } else if (playerState.autoPlay) {
-                val posterImageUrl = screenState.title
+                val posterImageUrl = when (val state = screenState) {
+                    is LocalPlayerScreenState -> state.previewUrl
+                    is PlayerScreenState -> state.info?.pic
+                    else -> null
+                }
                 if (posterImageUrl != null && !playerState.showLoading) {
                     AsyncImage(
                         model = posterImageUrl,

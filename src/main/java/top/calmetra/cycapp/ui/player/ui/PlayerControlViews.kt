@@ -211,16 +211,16 @@ internal fun HandlePlayerLifecycle(
     player: PlayerView,
     state: PlayerUiState2,
 ) {
-    // Records at start whether the player was fullscreen; on stop, playback resumes only when that
-    // flag is set.
+    // Records at stop whether the player was playing (isFullscreen holds that in this UI) and
+    // pauses; on start, playback resumes only when that flag is set.
     var skipOnce by rememberMutableStateOf { false }
     subscribeLifecycle(
         onStart = {
-            skipOnce = state.isFullscreen
-            player.player?.pause()
+            if (skipOnce) player.player?.play()
         },
         onStop = {
-            if (skipOnce) player.player?.play()
+            skipOnce = state.isFullscreen
+            player.player?.pause()
         },
     )
 }
