@@ -28,6 +28,12 @@ public class ExpressBannerAd extends SjmNativeExpressAdBase implements TTAdDisli
     }
 
     private void loadExpressAd() {
+        // Checked on every load because the SDK may finish initializing after this object was
+        // built.
+        if (!adNativeHolder.init(getActivity())) {
+            onError2(new AdError2(999985, "SDK\u521d\u59cb\u5316\u5c1a\u672a\u5b8c\u6210\uff01"));
+            return;
+        }
         // Any previous ad is cleared before the request, so a failure never leaves a stale view in
         // place.
         clearContainer();

@@ -25,6 +25,12 @@ public class NativeExpressListAd extends SjmNativeAdBase implements TTAdNative.N
     }
 
     private void loadAds() {
+        // Checked on every load because the SDK may finish initializing after this object was
+        // built.
+        if (!adNativeHolder.init(getActivity())) {
+            onError2(new AdError2(999985, "SDK\u521d\u59cb\u5316\u5c1a\u672a\u5b8c\u6210\uff01"));
+            return;
+        }
         float[] size = getSize();
         AdSlot slot = new AdSlot.Builder().setCodeId(posId).setSupportDeepLink(true).setAdCount(adCount).setExpressViewAcceptedSize(size[0], size[1]).build();
         adNativeHolder.adNative.loadNativeExpressAd(slot, this);

@@ -282,6 +282,11 @@ public class KsNativeAdapter extends RewardAdView implements KsLoadManager.Nativ
     }
 
     public void loadAd4(){
+        // Before the SDK has started there is no load manager; that is reported as an error.
+        if (KsAdSDK.getLoadManager() == null) {
+            onError(999988, "SDK初始化尚未完成！");
+            return;
+        }
         KsAdSDK.getLoadManager().loadNativeAd(scene, this);
     }
 

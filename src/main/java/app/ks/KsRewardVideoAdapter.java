@@ -193,6 +193,11 @@ public class KsRewardVideoAdapter extends SjmRewardVideoAdAdapter {
         // NumberFormatException out of this method.
         ksAd = null;
         KsScene scene = new KsScene.Builder(Long.parseLong(posId)).build();
+        // Before the SDK has started there is no load manager; that is reported as a load error.
+        if (KsAdSDK.getLoadManager() == null) {
+            reportLoadError(KsRewardVideoAdapter.this, new AdError2(999988, "SDK初始化尚未完成！"));
+            return;
+        }
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {

@@ -88,6 +88,11 @@ public class KsSplashAdapter extends SplashAdAdapter implements KsLoadManager.Na
      * this adapter.
      */
     public void addSkipButton() {
+        // Before the SDK has started there is no load manager; that is reported as an error.
+        if (KsAdSDK.getLoadManager() == null) {
+            onError(999988, "SDK初始化尚未完成！");
+            return;
+        }
         KsAdSDK.getLoadManager().loadNativeAd(scene, KsSplashAdapter.this);
     }
 
