@@ -41,7 +41,7 @@ public class NativeExpressAd2 implements NativeExpressAdController {
                     }
                     case 2: {
                         loaded = false;
-                        adImpl = new SplashAdWrapper(activity, placementId, null, container);
+                        adImpl = new SplashAdWrapper(activity, placementId, listener, container);
 
                         if (getListener()!= null) {
                             adImpl.setAdListener(getListener());

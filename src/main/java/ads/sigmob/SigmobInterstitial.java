@@ -27,7 +27,8 @@ public class SigmobInterstitial extends SjmInterstitialAdBase implements WindNew
     public WindNewInterstitialAd ad;
 
     /**
-     * The ad object is built once here and reused for every load. This adapter is its listener.
+     * The ad object is built here, and again after each close destroys it, so every load has a live
+     * one. This adapter is its listener.
      */
     public SigmobInterstitial(Activity activity, String posId, AdSlot2 adSlot2) {
         super(activity, posId, adSlot2);
@@ -128,6 +129,8 @@ public class SigmobInterstitial extends SjmInterstitialAdBase implements WindNew
         notifyClose();
         if (ad != null) {
             ad.destroy();
+            ad = new WindNewInterstitialAd(new WindNewInterstitialAdRequest(posId, "", null));
+            ad.setWindNewInterstitialAdListener(this);
         }
     }
 
