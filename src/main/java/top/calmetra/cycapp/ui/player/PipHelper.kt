@@ -93,7 +93,7 @@ object PipHelper {
 
         // Rebuilt only when fullscreen, activity or current item change, since these decide the
         // icons, titles and enabled flags.
-        val pipActions = remember(playerState.isFullscreen, currentActivity, screenState.currentItem) {
+        val pipActions = remember(playerState.isFullscreen.value, currentActivity, screenState.currentItem) {
             buildPipActions(currentActivity, screenState, playerState)
         }
 
@@ -250,7 +250,7 @@ object PipHelper {
         state: PlayerUiState2,
     ): List<RemoteAction> {
         val item = shell.currentItem
-        val isFullscreen = state.isFullscreen
+        val isFullscreen = state.isFullscreen.value
         val hasPrev = item?.hasPrevious ?: false
         val hasNext = item?.hasNext ?: false
 

@@ -187,7 +187,7 @@ private fun ContentView() {
                 .height(48.dp),
             shape = CircleShape,
             colors = ButtonDefaults.buttonColors(contentColor = getCurrentAppearance().onPrimary),
-            content = ResetButtonContent.instance.buttonContent,
+            content = ResetButtonContent.buttonContent,
         )
     }
 }
